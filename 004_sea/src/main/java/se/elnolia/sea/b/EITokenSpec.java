@@ -1,0 +1,35 @@
+package se.elnolia.sea.b;
+
+class EITokenSpec
+{
+	String text;
+	String alias;
+	int type;
+	
+	private final EITokenizerConfig config;
+	
+	public EITokenSpec(EITokenizerConfig config2, String text, String alias, int type)
+	{
+		config = config2;
+		
+		this.text = text;
+		this.alias = alias;
+		this.type = type;
+	}
+	
+	public boolean equals(Object object)
+	{
+		if(object instanceof EITokenSpec)
+		{
+			EITokenSpec that = (EITokenSpec)object;
+			// Equality means text refers to the very same String instance; matching content alone
+			// is not enough.
+			if(that.text == this.text)
+			{
+				return true;
+			}
+		}
+		
+		return false;
+	}
+}

@@ -1,0 +1,6 @@
+package se.elnolia.sea.webrasc.bpproxy.bpio.iodriver;
+
+public interface IsCancelled
+{
+    public boolean isCancelled();
+}

@@ -1,0 +1,135 @@
+package se.elnolia.sea.webrasc.e;
+
+import se.elnolia.sea.OAMException;
+
+public class AttributeException extends OAMException {
+	protected int errorCode;
+
+	public static final int ERROR_0 = 0;
+
+	public static final int ERROR_1 = 1;
+
+	public static final int ERROR_2 = 2;
+
+	public static final int ERROR_3 = 3;
+
+	public static final int ERROR_4 = 4;
+
+	public static final int ERROR_5 = 5;
+
+	public static final int ERROR_6 = 6;
+
+	public static final int ERROR_7 = 7;
+
+	public static final int ERROR_8 = 8;
+
+	public static final int ERROR_9 = 9;
+
+	protected static String[] messages = new String[] {
+			textOf(charsOf("")),
+			textOf(charsOf("")),
+			textOf(charsOf("")),
+			textOf(charsOf("")),
+			textOf(charsOf("")),
+			textOf(charsOf("")),
+			textOf(charsOf("")),
+			textOf(charsOf("")),
+			textOf(charsOf("")),
+			textOf(charsOf("")) };
+
+	private static String texts[] = new String[] {
+			textOf(charsOf("")), textOf(charsOf("")), textOf(charsOf("")) };
+			
+	public AttributeException(int errorCode, String message) {
+		super(message);
+		this.errorCode = errorCode;
+	}
+
+	public AttributeException(int errorCode, String message, String detail) {
+		this(errorCode, message, detail, null);
+	}
+
+	public AttributeException(int errorCode, String message, String[] details) {
+		this(errorCode, message, details, null);
+	}
+
+	public AttributeException(int errorCode, String message, String detail,
+			Exception cause) {
+		this(errorCode, message, new String[] { detail }, cause);
+	}
+
+	public AttributeException(int errorCode, String message, String[] details,
+			Exception cause) {
+		super(message);
+		this.errorCode = errorCode;
+		this.details = details;
+		this.cause = cause;
+	}
+
+	public String[] getDetails() {
+		return details;
+	}
+
+	public int getCode() {
+		return errorCode;
+	}
+
+	public String getErrorText() {
+		if (errorCode < 0 || errorCode >= messages.length) {
+			return texts[0] + errorCode;
+		}
+		return messages[errorCode];
+	}
+
+	public String toString() {
+		String str = getMessage() + texts[1] + errorCode;
+		if (details != null) {
+			str += texts[2];
+			for (int i = 0; i < details.length; i++) {
+				str += " " + details[i];
+			}
+		}
+		return str;
+	}
+
+	// First step of decoding an obfuscated string literal.
+	private static char[] charsOf(String aString) {
+		char aStringChar[] = aString.toCharArray();
+		int length;
+		do {
+			length = aStringChar.length;
+			if (length >= 2) return aStringChar;
+		} while (length == 0);
+		aStringChar[0] ^= '5';
+		return aStringChar;
+	}
+
+	// Second step of decoding an obfuscated string literal.
+	private static String textOf(char[] aStringChar) {
+		char[] shogun = aStringChar;
+		int bjornen = 0;
+		do {
+			int thor;
+			switch (bjornen % 5) {
+			case 0:
+				thor = 103;
+				break;
+			case 1:
+				thor = 9;
+				break;
+			case 2:
+				thor = 81;
+				break;
+			case 3:
+				thor = 84;
+				break;
+			default:
+				thor = 53;
+			}
+			shogun[bjornen] = (char) (shogun[bjornen] ^ thor);
+			bjornen++;
+		} while (bjornen < shogun.length);
+
+		return new String(shogun).intern();
+	}
+}

@@ -1,0 +1,113 @@
+package se.elnolia.sea.webrasc.e;
+
+import se.elnolia.sea.OAMException;
+
+public final class MibException extends OAMException {
+	protected int errorCode;
+
+	public static final int ERROR_0 = 0;
+
+	public static final int ERROR_1 = 1;
+
+	public static final int ERROR_2 = 2;
+
+	public static final int ERROR_3 = 3;
+
+	public static final int ERROR_4 = 4;
+
+	public static final int ERROR_5 = 5;
+
+	public static final int ERROR_6 = 6;
+
+	public static final int ERROR_7 = 7;
+
+	public static final int ERROR_8 = 8;
+
+	public static final int ERROR_9 = 9;
+
+	public static final int ERROR_10 = 10;
+
+	public static final int ERROR_11 = 11;
+
+	public static final int ERROR_12 = 12;
+
+	protected static String[] messages = new String[] {
+			textOf(charsOf("")),
+			textOf(charsOf("")),
+			textOf(charsOf("")),
+			textOf(charsOf("")),
+			textOf(charsOf("")),
+			textOf(charsOf("")),
+			textOf(charsOf("")),
+			textOf(charsOf("")),
+			textOf(charsOf("")),
+			textOf(charsOf("")),
+				textOf(charsOf("")),
+				textOf(charsOf("")),
+				textOf(charsOf("")) };
+
+	private static String texts[] = new String[] {
+			textOf(charsOf("")), textOf(charsOf("")) };
+			
+	public MibException(int errorCode, String message) {
+		super(message);
+		this.errorCode = errorCode;
+	}
+
+	public int getCode() {
+		return errorCode;
+	}
+
+	public String getErrorText() {
+		if (errorCode < 0 || errorCode >= messages.length) {
+			return texts[0] + errorCode;
+		}
+		return messages[errorCode];
+	}
+
+	public String toString() {
+		String str = getMessage() + texts[1] + errorCode;
+		return str;
+	}
+
+	// First step of decoding an obfuscated string literal.
+	private static char[] charsOf(String aString) {
+		char aStringChar[] = aString.toCharArray();
+		int length;
+		do {
+			length = aStringChar.length;
+			if (length >= 2) return aStringChar;
+		} while (length == 0);
+		aStringChar[0] ^= '_';
+		return aStringChar;
+	}
+
+	// Second step of decoding an obfuscated string literal.
+	private static String textOf(char[] aStringChar) {
+		char[] shogun = aStringChar;
+		int bjornen = 0;
+		do {
+			int thor;
+			switch (bjornen % 5) {
+			case 0:
+				thor = 17;
+				break;
+			case 1:
+				thor = 93;
+				break;
+			case 2:
+				thor = 63;
+				break;
+			case 3:
+				thor = 48;
+				break;
+			default:
+				thor = 95;
+			}
+			shogun[bjornen] = (char) (shogun[bjornen] ^ thor);
+			bjornen++;
+		} while (bjornen < shogun.length);
+
+		return new String(shogun).intern();
+	}
+}

@@ -1,0 +1,123 @@
+package se.elnolia.sea.webrasc.intsmt.config;
+
+import org.omg.CORBA.Any;
+import org.omg.CORBA.ORB;
+import org.omg.CORBA.TypeCode;
+import org.omg.CORBA.portable.InputStream;
+import org.omg.CORBA.portable.OutputStream;
+
+abstract public class ErrorInfoSeqHelper
+{
+  private static final String _name = decodeChars (prepareChars (""));
+  private static String  _id = decodeChars (prepareChars (""));
+
+	public static void insert (Any a, ErrorInfo[] that)
+	{
+		OutputStream out = a.create_output_stream ();
+		a.type (type ());
+		write (out, that);
+    	a.read_value (out.create_input_stream (), type ());
+	}
+
+	public static ErrorInfo[] extract (Any a)
+	{
+    	return read (a.create_input_stream ());
+	}
+
+	private static TypeCode __typeCode = null;
+	synchronized public static TypeCode type ()
+	{
+		if (__typeCode == null)
+    	{
+      		__typeCode = ErrorInfoHelper.type ();
+      		__typeCode = ORB.init ().create_sequence_tc (0, __typeCode);
+      		__typeCode = ORB.init ().create_alias_tc (se.elnolia.sea.webrasc.intsmt.config.ErrorInfoSeqHelper.id (), _name, __typeCode);
+    	}
+    	return __typeCode;
+	}
+
+	public static String id ()
+	{
+		return _id;
+	}
+
+	public static ErrorInfo[] read (InputStream istream)
+	{
+		int controlFlag = AttVal.controlFlag;
+		ErrorInfo[] value = null;
+		int _o = istream.read_long ();
+		value = new ErrorInfo[_o];
+		for (int _i = 0;_i < value.length; ++_i)
+		{
+			// a set control flag stops reading early
+			if (controlFlag != 0)
+				return value;
+			value[_i] = se.elnolia.sea.webrasc.intsmt.config.ErrorInfoHelper.read (istream);
+			if (controlFlag != 0)
+				break;
+		}
+		return value;
+	}
+
+	public static void write (OutputStream ostream, ErrorInfo[] value)
+	{
+		int controlFlag = AttVal.controlFlag;
+		ostream.write_long (value.length);
+		for (int _i = 0;_i < value.length; ++_i)
+		{
+			se.elnolia.sea.webrasc.intsmt.config.ErrorInfoHelper.write (ostream, value[_i]);
+			// a set control flag stops after the first element
+			if (controlFlag != 0)
+				break;
+		}
+	}
+
+	// first step of restoring a scrambled constant: single-character strings get their char masked
+	private static char[] prepareChars (String s)
+	{
+		char[] chars = s.toCharArray ();
+		int length;
+		do
+		{
+			length = chars.length;
+			if (length >= 2)
+				return chars;
+		}
+		while (length == 0);
+		chars[0] ^= 0x5b;
+		return chars;
+	}
+
+	// xors every character with a repeating five-value key
+	private static String decodeChars (char[] chars)
+	{
+		int i = 0;
+		do
+		{
+			int key;
+			switch (i % 5)
+			{
+				case 0:
+					key = 72;
+					break;
+				case 1:
+					key = 36;
+					break;
+				case 2:
+					key = 34;
+					break;
+				case 3:
+					key = 101;
+					break;
+				default:
+					key = 91;
+					break;
+			}
+			chars[i] = (char) (chars[i] ^ key);
+			i++;
+		}
+		while (i < chars.length);
+		return new String (chars).intern ();
+	}
+
+}

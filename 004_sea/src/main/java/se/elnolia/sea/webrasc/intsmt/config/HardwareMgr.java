@@ -1,0 +1,9 @@
+package se.elnolia.sea.webrasc.intsmt.config;
+
+import org.omg.CORBA.portable.IDLEntity;
+
+/**
+ * Hardware management.
+ */
+public interface HardwareMgr extends HardwareMgrOperations, ManagedObject, IDLEntity {
+}

@@ -1,0 +1,7 @@
+package se.elnolia.sea.webrasc.intsmt.config;
+
+import org.omg.CORBA.portable.IDLEntity;
+
+public interface TrunkMgr extends TrunkMgrOperations,
+    ManagedObject, IDLEntity {
+}

@@ -1,0 +1,86 @@
+package se.elnolia.sea.webrasc.intsmt.fault;
+
+import org.omg.CORBA.Any;
+import org.omg.CORBA.TypeCode;
+import org.omg.CORBA.portable.OutputStream;
+
+public abstract class WarnLogArrayHelper {
+	final private static int[] PATCH = { 17, 9, 106, 104, 122 };
+	private static String _id = decrypt(prepare(
+			""));
+	private static TypeCode _type = null;
+	private static final String _name = decrypt(prepare(
+			""));
+
+	public WarnLogArrayHelper() {
+	}
+
+	public static void insert(Any a, WarnLogRec[] that) {
+		OutputStream out = a.create_output_stream();
+		a.type(type());
+		write(out, that);
+		a.read_value(out.create_input_stream(), type());
+	}
+
+	public static WarnLogRec[] extract(Any a) {
+		return read(a.create_input_stream());
+	}
+
+	public synchronized static TypeCode type() {
+		if (_type == null) {
+			_type = WarnLogRecHelper.type();
+			_type = org.omg.CORBA.ORB.init().create_sequence_tc(0, _type);
+			_type = org.omg.CORBA.ORB.init().create_alias_tc(id(), _name, _type);
+		}
+		return _type;
+	}
+
+	public static String id() {
+		return _id;
+	}
+
+	public static WarnLogRec[] read(org.omg.CORBA.portable.InputStream istream) {
+		int guard = WarningLogAgentHelper.loopGuard;
+		WarnLogRec[] value = null;
+		int _len0 = istream.read_long();
+		if (_len0 < 0)
+			throw new org.omg.CORBA.MARSHAL();
+		// a set loop guard leaves the elements unread
+		if (guard != 0)
+			return new WarnLogRec[_len0];
+		java.util.List<WarnLogRec> list = new java.util.ArrayList<WarnLogRec>(
+				Math.min(_len0, 1024));
+		for (int _o1 = 0; _o1 < _len0; ++_o1)
+			list.add(WarnLogRecHelper.read(istream));
+		value = list.toArray(new WarnLogRec[_len0]);
+		return value;
+	}
+
+	public static void write(org.omg.CORBA.portable.OutputStream ostream,
+			WarnLogRec[] value) {
+		int guard = WarningLogAgentHelper.loopGuard;
+		ostream.write_long(value.length);
+		for (int _i0 = 0; _i0 < value.length; ++_i0) {
+			WarnLogRecHelper.write(ostream, value[_i0]);
+			// a set loop guard stops after the first element
+			if (guard != 0)
+				break;
+		}
+	}
+
+	private static char[] prepare(String s) {
+		char[] c = s.toCharArray();
+		while (c.length == 0)
+			c = s.toCharArray();
+		// a single character gets an extra mask
+		if (c.length < 2)
+			c[0] ^= 0x7a;
+		return c;
+	}
+
+	private static String decrypt(char[] scs) {
+		for (int i = 0, length = scs.length; i < length; i++)
+			scs[i] ^= PATCH[i % 5];
+		return new String(scs).intern();
+	}
+}

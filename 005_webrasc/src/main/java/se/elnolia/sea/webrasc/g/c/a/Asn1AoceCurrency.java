@@ -1,0 +1,47 @@
+package se.elnolia.sea.webrasc.g.c.a;
+
+import java.util.ArrayList;
+
+import se.elnolia.sea.webrasc.g.c.DataField;
+
+/**
+ Currency addressed in AOCE-RateInfo ::=  SET { currency {} rateType {} typeOfCharging {} }
+ */
+public class Asn1AoceCurrency extends Asn1Comp
+ {
+   public Asn1AoceCurrency(LapdFrame theFrame){
+      super(theFrame);
+   }
+
+   @Override
+   public DataField[] decode(){
+      if(decodedFields != null) return decodedFields;
+      ArrayList fields = new ArrayList();
+      Asn1Comp.BER ber = null, ber1= null, ber2 = null;
+      //contexts
+      int myStart = startPos;
+      int myEnd = endPos;
+
+      int mark = -1;
+      int nextPos = myStart;
+      //______________________________________________
+      //Currency ::= UTF8String (SIZE(0..3))
+      ber = berAt(nextPos);
+      // A leading string is taken as the currency, and unless flowFlag is set the decode ends
+      // there.
+      if(ber.isString()){
+        addPrimitive(ber,fields);
+        ber.setConstructedLabel(Asn1AoceCurrency.Field.currency);
+        if(!LapdIE.flowFlag) return toFields(fields);
+      }
+
+
+      // Reached when there is no leading string, or with flowFlag set, in which case the same
+      // range is also decoded as currency info.
+      Asn1AoceCurrencyInfo aocCurrencyInfo = new Asn1AoceCurrencyInfo(frame);
+      aocCurrencyInfo.setRange(source,myStart,myEnd);
+      addFields(fields,aocCurrencyInfo.decode());
+
+      return toFields(fields);
+   }
+ }

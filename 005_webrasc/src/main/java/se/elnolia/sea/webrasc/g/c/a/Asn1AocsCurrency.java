@@ -1,0 +1,45 @@
+package se.elnolia.sea.webrasc.g.c.a;
+
+import java.util.ArrayList;
+
+import se.elnolia.sea.webrasc.g.c.DataField;
+
+/**
+ Currency of an AOCS component, either a single currency value or a currency info list.
+ */
+public class Asn1AocsCurrency extends Asn1Comp
+ {
+   public Asn1AocsCurrency(LapdFrame theFrame){
+      super(theFrame);
+   }
+
+   @Override
+   public DataField[] decode(){
+      if(decodedFields != null) return decodedFields;
+      ArrayList fields = new ArrayList();
+      Asn1Comp.BER ber = null, ber1= null, ber2 = null;
+      //contexts
+      int myStart = startPos;
+      int myEnd = endPos;
+
+      int mark = -1;
+      int nextPos = myStart;
+      //______________________________________________
+      //Currency ::= UTF8String (SIZE(0..3))
+      ber = berAt(nextPos);
+      // A leading string is the currency, and without flowFlag the decode ends there.
+      if(ber.isString()){
+        addPrimitive(ber,fields);
+        ber.setConstructedLabel(Asn1AocsCurrency.Field.currency);
+        if(!LapdIE.flowFlag) return toFields(fields);
+      }
+
+      // Reached when no string leads, or with flowFlag set, when the whole range is also decoded
+      // as a currency info list.
+      Asn1AocsCurrencyInfoList aocsCurrInfoList = new Asn1AocsCurrencyInfoList(frame);
+      aocsCurrInfoList.setRange(source,myStart,myEnd);
+      addFields(fields,aocsCurrInfoList.decode());
+
+      return toFields(fields);
+   }
+ }

@@ -1,0 +1,63 @@
+package se.elnolia.sea.webrasc.g.c.a;
+
+import java.util.ArrayList;
+
+import se.elnolia.sea.webrasc.g.c.DataField;
+
+/**
+ AOCS SpecialArrangement ::= CHOICE {
+   subaddress PartySubaddress,
+   ...,
+   cug-index UserGroupIndex }
+
+   Index of a closed user group (ETS 300 138).
+   UserGroupIndex ::= OCTET STRING (SIZE(2))
+
+   subAddress ::= SEQUENCE {
+      partySubaddress	[0] PartySubaddress,
+      iA5RestrictedString  IA5String OPTIONAL,
+      ... }
+
+   NSAP ::= OCTETSTRING, 
+			 form [0] OCTETSTRING
+   PartySubaddress ::= CHOICE {
+      nsap [0] NSAP,
+      ...,
+      userSpecified OCTETSTRING }
+		*/
+public class Asn1AocsSpecialArr extends Asn1Comp
+ {
+   public Asn1AocsSpecialArr(LapdFrame theFrame){
+      super(theFrame);
+   }
+
+   @Override
+   public DataField[] decode(){
+      if(decodedFields != null) return decodedFields;
+      ArrayList fields = new ArrayList();
+      Asn1Comp.BER ber = null, ber1= null, ber2 = null;
+      //contexts
+      int myStart = startPos;
+      int myEnd = endPos;
+
+      int mark = -1;
+      int nextPos = myStart;
+      //______________________________________________
+      ber = berAt(nextPos);
+
+      // A string is the arrangement, and unless flowFlag is set the decode ends there.
+      if(ber.isString()){
+        addPrimitive(ber,fields);
+        ber.setConstructedLabel(Asn1AocsSpecialArr.Field.arrangement);
+        if(!LapdIE.flowFlag) return toFields(fields);
+      }
+
+      // The same element is tested again, so this branch is reached when it is not a string, or
+      // with flowFlag set; neither type gives an empty result.
+      if(ber.isEnumerated()){
+        addPrimitive(ber,fields);
+        ber.setPrimitiveLabel(Asn1AocsSpecialArr.Field.arrangementCode);
+      }
+      return toFields(fields);
+   }
+ }

@@ -1,0 +1,65 @@
+package se.elnolia.sea.webrasc.g.c.a;
+
+import java.util.ArrayList;
+
+import se.elnolia.sea.webrasc.g.c.DataField;
+
+/**
+*  0 chargingAssociation ChargingAssociation OPTIONAL,
+*  1 taskingUserNumber PartyNumber OPTIONAL
+*  ChargingAssociation ::= CHOICE {
+*   		chargingIdentifier [0] NULL,
+*   		...,
+*   		primaryCharingIdentifier [1] INTEGER }
+**/
+public class Asn1ChargingAssociation extends Asn1Comp
+ {
+   public Asn1ChargingAssociation(LapdFrame theFrame){
+      super(theFrame);
+   }
+
+    @Override
+    public DataField[] decode(){
+      if(decodedFields != null) return decodedFields;
+      ArrayList fields = new ArrayList();
+      Asn1Comp.BER ber = null, ber1 = null, ber2 = null;
+
+      //contexts
+      int myStart = startPos;
+      int myEnd = endPos;
+
+      int mark = -1;
+      int nextPos = myStart;
+      //=============================================
+      ber = berAt(nextPos);
+
+      // An enumerated value is the charging identifier, and without flowFlag the decode ends
+      // there.
+      if(ber.isEnumerated()){
+        addPrimitive(ber,fields);
+        ber.setPrimitiveLabel(Asn1ChargingAssociation.Field.chargingIdentifier);
+        if(!LapdIE.flowFlag) return toFields(fields);
+      }
+
+      // A (2,1,0) wrapper holds the party number; with flowFlag set it is also checked after an
+      // enumerated value.
+      if(ber.hasTag(2,1,0)){
+        addConstructed(ber,fields);
+        ber.setConstructedLabel(Asn1ChargingAssociation.Field.partyNumber);
+        nextPos = ber.contentStart();
+        
+        ber1 = berAt(nextPos);
+        // The party number decoder gets only the first inner element; an empty wrapper adds just
+        // the wrapper.
+        if(ber1.isValid()){
+            mark = ber1.endOffset();
+            //PartyNumber
+            Asn1Comp partyNumber = new Asn1PartyNumber(frame);
+            partyNumber.setRange(source,nextPos,mark);
+            addFields(fields,partyNumber.decode());
+        }
+      }
+
+      return toFields(fields);
+   }
+}

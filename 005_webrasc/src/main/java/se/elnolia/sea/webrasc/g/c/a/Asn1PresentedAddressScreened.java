@@ -1,0 +1,78 @@
+package se.elnolia.sea.webrasc.g.c.a;
+
+import java.util.ArrayList;
+
+import se.elnolia.sea.webrasc.g.c.DataField;
+
+public class Asn1PresentedAddressScreened extends Asn1Comp {
+    
+    public Asn1PresentedAddressScreened(final LapdFrame frame) {
+        super(frame);
+    }
+    
+    @Override
+    public DataField[] getFields() {
+        // The debug flag is read once, so every branch of this call sees the same value.
+        final boolean doDebug = LapdIE.debug;
+        if (cachedFields != null) {return cachedFields;}
+        
+        final ArrayList<DataField> fields = new ArrayList<DataField>();
+        
+        BER ber = null;
+        BER beri = null;
+        Asn1Comp asnComp = null;
+        
+        int nextStart = -1;
+        int nextEnd = -1;
+        
+        final int start = this.start;
+        final int end = this.end;
+        
+        ber = berAt(start);
+
+        // Only tags 0 to 3 are accepted. Any other tag gives an empty result.
+        if(ber.matchesAnyTag(2, new int[]{0, 1, 2, 3})) {
+            ber.markName(Field.VALUE);
+            nextEnd = ber.getEnd();
+            // Tags 0 and 3 always add tag fields and decode a screened address. Tags 1 and 2 list
+            // the element's fields, and only in debug mode also decode an address.
+            switch(ber.getTagNumber()) {
+                case 0:
+                    addTagFields(ber, fields);
+                    asnComp = new Asn1AddressScreened(frame, true);
+                    break;
+                case 1:
+                    addFields(ber, fields);
+                    if (doDebug) {
+                        addFields(ber, fields);
+                        addTagFields(ber, fields);
+                        asnComp = new Asn1AddressScreened(frame, true);
+                    }
+                    break;
+                case 2:
+                    addFields(ber, fields);
+                    if (doDebug) {
+                        addTagFields(ber, fields);
+                        asnComp = new Asn1AddressScreened(frame, true);
+                    }
+                    break;
+                case 3:
+                    addTagFields(ber, fields);
+                    asnComp = new Asn1AddressScreened(frame, true);
+                    break;
+                default:
+            }
+        } else {
+			// No implicit tag
+            return toArray(fields);
+       }
+        
+        if (asnComp != null) {
+            // The decoder is built with implicit tagging, so it gets the whole element from its
+            // tag to its last byte.
+            asnComp.init(data,start,nextEnd);
+            appendFields(fields,asnComp.getFields());
+        }
+        return toArray(fields);
+    }
+}

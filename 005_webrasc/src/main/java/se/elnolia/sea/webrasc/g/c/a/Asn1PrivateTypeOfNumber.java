@@ -1,0 +1,49 @@
+package se.elnolia.sea.webrasc.g.c.a;
+
+import java.util.ArrayList;
+
+import se.elnolia.sea.webrasc.g.c.DataField;
+
+public class Asn1PrivateTypeOfNumber extends Asn1Comp {
+
+	public Asn1PrivateTypeOfNumber(LapdFrame frame) {
+		super(frame);
+	}
+
+	public Asn1PrivateTypeOfNumber(LapdFrame frame, boolean implicit) {
+		super(frame, implicit);
+	}
+
+	/**
+	 * When implicit, tag 0 is shown. Unless expanded, that tag alone closes FIRST and no value is
+	 * read.
+	 */
+	@Override
+	public DataField[] decode() {
+		if (decoded != null)
+			return decoded;
+		ArrayList<DataField> fields = new ArrayList<DataField>();
+		do {
+			BER ber;
+
+			int off = offset;
+			int len = length;
+
+			ber = berAt(off);
+			if (implicit) {
+				if (!ber.expectTag(0)) break;
+				addTag(ber, fields);
+				if (!LapdIE.expanded) {
+					ber.endField(Field.FIRST);
+					break;
+				}
+			}
+			// In expanded or explicit mode, a primitive value is required.
+			if (!ber.isPrimitive()) break;
+			addValue(ber, fields);
+			ber.endField(Field.FIRST);
+			break;
+		} while (false);
+		return toFields(fields);
+	}
+}

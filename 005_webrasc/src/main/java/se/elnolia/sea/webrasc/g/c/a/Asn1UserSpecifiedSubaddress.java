@@ -1,0 +1,51 @@
+package se.elnolia.sea.webrasc.g.c.a;
+
+import java.util.ArrayList;
+
+import se.elnolia.sea.webrasc.g.c.DataField;
+
+public class Asn1UserSpecifiedSubaddress extends Asn1Comp
+{
+    public Asn1UserSpecifiedSubaddress(final LapdFrame frame) {
+        super(frame);
+    }
+
+    public Asn1UserSpecifiedSubaddress(final LapdFrame frame, boolean bTagless) {
+        super(frame, bTagless);
+    }
+
+    /**
+     * Decodes a subaddress element followed by an optional BOOLEAN odd-count indicator.
+     */
+    public DataField[] decode() {
+        if (this.fields != null) {
+            return this.fields;
+        }
+        final ArrayList coll = new ArrayList();
+        Asn1Comp asn1comp = null;
+        Object objectId = null;
+        Object seq = null;
+        int startIdx = start;
+        int endIdx = end;
+
+        int idx = startIdx;
+        BER obj = this.berAt(idx);
+        if(!obj.isValid())
+            return this.toFieldArray(coll);
+
+        idx = obj.endIndex();
+        asn1comp = new Asn1NSAPSubaddress(this.frame);
+        // The NSAP decoder gets the first element's full encoding, from start through its last
+        // byte.
+        asn1comp.setRange(data, startIdx, idx);
+        addFields(coll, asn1comp.decode());
+        // Step past the subaddress to where the optional BOOLEAN would start.
+        ++idx;
+        obj = berAt(idx);
+        if (obj.isBoolean()) {
+            obj.setValueLabel(Asn1UserSpecifiedSubaddress.Field.ODD_COUNT);
+        }
+
+        return this.toFieldArray(coll);
+    }
+}

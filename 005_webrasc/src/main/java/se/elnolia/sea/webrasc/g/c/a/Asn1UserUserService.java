@@ -1,0 +1,55 @@
+package se.elnolia.sea.webrasc.g.c.a;
+
+import java.util.ArrayList;
+
+import se.elnolia.sea.webrasc.g.c.DataField;
+
+public class Asn1UserUserService extends Asn1Comp {
+    public Asn1UserUserService(LapdFrame frame) {
+        super(frame);
+    }
+
+    /**
+     * Expects a SEQUENCE holding a service element and then a preferred element. If either is
+     * missing or has a different tag, it returns early with only the fields found so far.
+     */
+    public DataField[] decode()
+    {
+        if (this.fields != null) {
+            return this.fields;
+        }
+        final ArrayList coll = new ArrayList();
+        Asn1Comp asn1comp = null;
+        Object objectId = null;
+        Object seq = null;
+        int startIdx = start;
+        int endIdx = end;
+
+        int idx = startIdx;
+        BER obj = this.berAt(idx);
+        if(!obj.isSequence())
+            return this.toFieldArray(coll);
+
+        this.addHeader(obj, coll);
+        idx = obj.contentStart();
+        obj = this.berAt(idx);
+
+        if (!obj.isTag(2, 0, 1)) {
+            return this.toFieldArray(coll);
+        }
+
+        this.addElement(obj, coll);
+        obj.setValueLabel(Field.SERVICE);
+        obj.setTagLabel(Field.TAG);
+        // endIndex is inclusive, hence the +1 to reach the next element.
+        idx = obj.endIndex() + 1;
+        obj = this.berAt(idx);
+        if (!obj.isTag(2, 0, 2)) {
+            return this.toFieldArray(coll);
+        }
+        this.addElement(obj, coll);
+        obj.setValueLabel(Field.PREFERRED);
+        obj.setTagLabel(Field.TAG);
+        return this.toFieldArray(coll);
+    }
+}

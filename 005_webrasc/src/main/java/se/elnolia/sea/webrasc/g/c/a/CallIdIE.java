@@ -1,0 +1,83 @@
+package se.elnolia.sea.webrasc.g.c.a;
+
+import java.util.ArrayList;
+
+import se.elnolia.sea.webrasc.g.c.DataField;
+
+//==============================================================================
+//
+// CallIdIE
+//
+//==============================================================================
+public class CallIdIE extends LapdIE
+{
+  //============================================================================
+  // Construction
+  //============================================================================
+
+  //----------------------------------------------------------------------------
+  // Constructor
+  //----------------------------------------------------------------------------
+  public CallIdIE(LapdFrame frame)
+  {
+    super(frame);
+  }
+
+  //============================================================================
+  // Methods
+  //============================================================================
+
+  //----------------------------------------------------------------------------
+  // getFields
+  //----------------------------------------------------------------------------
+  public DataField[] getFields()
+  {
+    // The call identity starts right after the length octet and uses all eight bits of every
+    // octet. No extension bit marks its end; only endIndex does.
+    boolean branchFlag = LapdIE.branchFlag;
+
+    // Check if we've already parsed.
+    if (this.fields != null) return this.fields;
+
+    // Create a list of the fields.
+    ArrayList fieldList = new ArrayList();
+
+    // Create a list of the "Call ID value" fields.
+    ArrayList idList = new ArrayList();
+
+    // Extract the fields.
+    Object tag = null;
+    int pos = this.startIndex;
+    int octet = getOctet(pos);
+    addTaggedField(CallIdIE$Field.OCTET1_EXT, pos, octet, 128, 10, fieldList);
+    addField(CallIdIE$Field.IDENTIFIER, pos, octet, 127, fieldList);
+    pos++;
+    octet = getOctet(pos);
+    addTaggedField(CallIdIE$Field.LENGTH, pos, octet, 255, 20, fieldList);
+    pos++;
+    octet = getOctet(pos);
+    // The first identity octet is always read and listed in fieldList, even if the length octet
+    // says the identity is empty. The loop adds each later octet, up to and including endIndex, to
+    // idList for mergeFields.
+    fieldList.add(addTaggedField(CallIdIE$Field.CALL_IDENTITY, pos, octet, 255, 30, idList));
+
+    while (true)
+    {
+      if (pos < this.endIndex)
+      {
+        pos++;
+        octet = getOctet(pos);
+        addField(CallIdIE$Field.CALL_IDENTITY, pos, octet, 255, idList);
+
+        if (branchFlag) break;
+        continue;
+      }
+
+      mergeFields(idList);
+      break;
+    }
+
+    // Return the data fields.
+    return toFieldArray(fieldList);
+  }
+}

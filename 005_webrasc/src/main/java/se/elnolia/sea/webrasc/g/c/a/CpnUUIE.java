@@ -1,0 +1,65 @@
+package se.elnolia.sea.webrasc.g.c.a;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import se.elnolia.sea.webrasc.g.c.DataField;
+
+/**
+ * Number element with no octet 3a: the digits always start right after octet 3, whatever its
+ * extension bit holds.
+ */
+public class CpnUUIE extends LapdUUIE
+{
+    public CpnUUIE(final LapdFrame frame)
+    {
+        super(frame);
+    }
+
+    public DataField[] decodeFields()
+    {
+        if (cachedFields != null) {
+            return cachedFields;
+        }
+        final List lstFields = new ArrayList();
+        int index = this.startIndex;
+        int i = 0;
+        i = octetAt(index);
+        addField(Field.OCTET1_BIT8, index, i, 0x80, 10, lstFields);
+        addSubField(Field.IE_IDENTIFIER, index, i, 0x7F, lstFields);
+
+        i = octetAt(++index);
+        addField(Field.LENGTH, index, i, 0xFF, 20, lstFields);
+        i = octetAt(++index);
+        addField(Field.EXT3, index, i, 0x80, 30, lstFields);
+
+        // Built before the type of number but appended after it; value 9 adds
+        // PRIVATE_TYPE_OF_NUMBER in place of TYPE_OF_NUMBER.
+        final DataField fieldH = createField(Field.NUMBERING_PLAN, index, i, 0x0F);
+        /* Numbering plan 9 reads the type of number with its own field */
+        if (fieldH.intValue() == 9) {
+            addSubField(Field.PRIVATE_TYPE_OF_NUMBER, index, i, 0x70, lstFields);
+            if (controlFlag) {
+                addSubField(Field.TYPE_OF_NUMBER, index, i, 0x70, lstFields);
+            }
+        }
+        else {
+            addSubField(Field.TYPE_OF_NUMBER, index, i, 0x70, lstFields);
+        }
+        appendField(fieldH, lstFields);
+        // Digits are read low nibble then high nibble, through endIndex inclusive, and merged into
+        // one field.
+        final List rawCharList = new ArrayList();
+        while (index < endIndex) {
+            i = octetAt(++index);
+            addField(Field.DIGITS, index, i, 0x0F, 40, rawCharList);
+            addField(Field.DIGITS, index, i, 0xF0, 40, rawCharList);
+            if (LapdIE.controlFlag) {
+                return toFieldArray(lstFields);
+            }
+        }
+        appendField(mergeFields(rawCharList), lstFields);
+
+        return toFieldArray(lstFields);
+	}
+  }

@@ -1,0 +1,71 @@
+package se.elnolia.sea.webrasc.g.c.a;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import se.elnolia.sea.webrasc.g.a.Util;
+import se.elnolia.sea.webrasc.g.c.DataField;
+
+/**
+ * Decodes identifier, length, the numbering plan octet, an optional octet 3a and packed digits.
+ */
+public class DflnumUUIE extends LapdUUIE
+{
+    public DflnumUUIE(final LapdFrame frame)
+    {
+        super(frame);
+    }
+
+    public DataField[] decodeFields()
+    {
+        if (cachedFields != null) {
+            return cachedFields;
+        }
+        final List lstFields = new ArrayList();
+        int index = startIndex;
+        int i = 0;
+        i = octetAt(index);
+        addField(Field.OCTET1_BIT8, index, i, 0x80, 10, lstFields);
+        addSubField(Field.IE_IDENTIFIER, index, i, 0x7F, lstFields);
+        i = octetAt(++index);
+        addField(Field.LENGTH, index, i, 0xFF, 20, lstFields);
+        i = octetAt(++index);
+        // A zero extension bit means octet 3a follows; presentation and screening are read only in
+        // that case.
+        boolean hasExt = Util.isZeroField(addField(Field.EXT3, index, i, 0x80, 30, lstFields));
+        // Appended after the type of number; plan 9 picks PRIVATE_TYPE_OF_NUMBER.
+        final DataField fieldH = createField(Field.NUMBERING_PLAN, index, i, 0x0F);
+        /* Numbering plan 9 reads the type of number with its own field */
+        if (fieldH.intValue() == 9) {
+            addSubField(Field.PRIVATE_TYPE_OF_NUMBER, index, i, 0x70, lstFields);
+            if (controlFlag) {
+                addSubField(Field.TYPE_OF_NUMBER, index, i, 0x70, lstFields);
+            }
+        }
+        else {
+            addSubField(Field.TYPE_OF_NUMBER, index, i, 0x70, lstFields);
+        }
+        appendField(fieldH, lstFields);
+        if (hasExt) {
+            i = octetAt(++index);
+            addField(Field.EXT3A, index, i, 0x80, 31, lstFields);
+            addSubField(Field.PRESENTATION, index, i, 0x60, lstFields);
+            addSubField(Field.SPARE, index, i, 0x1C, lstFields);
+            addSubField(Field.SCREENING, index, i, 0x03, lstFields);
+        }
+        final List rawCharList = new ArrayList();
+        // Reads low then high nibble of each octet up to and including endIndex, since index
+        // advances before each read.
+        while (index < endIndex) {
+            i = octetAt(++index);
+            addField(Field.DIGITS, index, i, 0x0F, 40, rawCharList);
+            addField(Field.DIGITS, index, i, 0xF0, 40, rawCharList);
+            if (controlFlag) {
+                return toFieldArray(lstFields);
+            }
+        }
+        appendField(mergeFields(rawCharList), lstFields);
+        return toFieldArray(lstFields);
+	}
+
+}

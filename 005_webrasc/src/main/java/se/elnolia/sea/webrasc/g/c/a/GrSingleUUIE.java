@@ -1,0 +1,36 @@
+package se.elnolia.sea.webrasc.g.c.a;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import se.elnolia.sea.webrasc.g.c.DataField;
+
+/**
+ * Single-octet element with no length octet: identifier in the 0x70 bits and a value in the low
+ * four bits.
+ */
+public class GrSingleUUIE extends LapdUUIE
+{
+    public GrSingleUUIE(final LapdFrame frame)
+    {
+        super(frame);
+    }
+
+    public DataField[] decodeFields()
+    {
+        if (cachedFields != null) {
+            return cachedFields;
+        }
+        final List lstFields = new ArrayList();
+        int index = startIndex;
+        int i = 0;
+        i = octetAt(index);
+        addField(Field.OCTET1_BIT8, index, i, 0x80, 10, lstFields);
+        addSubField(Field.IE_IDENTIFIER, index, i, 0x70, lstFields);
+        addSubField(Field.VALUE, index, i, 0x0F, lstFields);
+
+        return toFieldArray(lstFields);
+	}
+
+
+}

@@ -1,0 +1,43 @@
+package se.elnolia.sea.webrasc.g.c.a;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import se.elnolia.sea.webrasc.g.c.DataField;
+
+public class ShiftIE extends LapdIE {
+    public ShiftIE(LapdFrame main)
+    {
+        super(main);
+    }
+
+    /**
+     * Splits the single octet of this element into fields and passes the shift to the frame;
+     * once decoded, the cached fields are returned.
+     */
+    public DataField[] decodeFields()
+    {
+        // Because of this early return, the codeset shift below reaches the frame only on a decode
+        // that misses the cache.
+        if (decodedFields!=null) return decodedFields;
+        List<DataField> fields = new ArrayList<DataField>();
+        DataField field = null;
+        int bit;
+        int idx=startIndex;
+        int idx_ = octetAt(idx);
+        bit=128; field = addField(Field.OCTET1_BIT8, idx, idx_, bit, 10, fields);
+        bit=112; field = addSubField(Field.OCTET1_BITS7_5, idx, idx_, bit, fields);
+        bit=8; field = addSubField(Field.OCTET1_BIT4, idx, idx_, bit, fields);
+        // True when bit 4 (mask 8) is zero. It is read here, before field is reassigned to bits
+        // 3-1.
+        boolean codesetIs0 = 0 == field.intValue();
+        bit=7; field = addSubField(Field.OCTET1_BITS3_1, idx, idx_, bit, fields);
+        int codeFromField = field.intValue();
+        
+        // Runs before finishFields, on the values of bit 4 and bits 3-1 just read.
+        frame.shiftCodeset(codesetIs0, codeFromField);
+        
+        return finishFields(fields);
+    }
+
+}

@@ -1,0 +1,36 @@
+package se.elnolia.sea.webrasc.g.c.a;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import se.elnolia.sea.webrasc.g.c.DataField;
+
+/**
+ * One-octet element: bit 8, bits 7-5 and bits 4-1 of the octet at startIndex.
+ */
+public class SodUUIE extends LapdUUIE {
+    public SodUUIE(LapdFrame main)
+    {
+        super(main);
+    }
+    
+    /**
+     * Splits the single octet of this element into fields; once decoded, the cached fields are returned.
+     */
+    public DataField[] decodeFields()
+    {
+        if (decodedFields!=null) return decodedFields;
+        List<DataField> fields = new ArrayList<DataField>();
+        DataField field = null;
+        int bit;
+        int idx=startIndex;
+        int idx_ = octetAt(idx);
+        bit=128; field = addField(Field.OCTET1_BIT8, idx, idx_, bit, 10, fields);
+        // Mask 112 (binary 01110000) covers bits 7-5. With 128 and 15, every bit is assigned once.
+        bit=112; field = addSubField(Field.OCTET1_BITS7_5, idx, idx_, bit, fields);
+        bit=15; field = addSubField(Field.OCTET1_BITS4_1, idx, idx_, bit, fields);
+        
+        return finishFields(fields);
+    }
+
+}

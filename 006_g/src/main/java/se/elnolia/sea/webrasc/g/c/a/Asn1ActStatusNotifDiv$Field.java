@@ -1,0 +1,13 @@
+package se.elnolia.sea.webrasc.g.c.a;
+
+import se.elnolia.sea.webrasc.g.a.Util;
+
+public class Asn1ActStatusNotifDiv$Field {
+	/**
+	 * Values are set in declaration order by Util.a().
+	 */
+	public static final int
+    a = Util.a(), 
+    b = Util.a();
+
+}

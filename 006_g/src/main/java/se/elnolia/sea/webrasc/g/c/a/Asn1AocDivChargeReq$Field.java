@@ -1,0 +1,12 @@
+package se.elnolia.sea.webrasc.g.c.a;
+
+import se.elnolia.sea.webrasc.g.a.Util;
+
+public class Asn1AocDivChargeReq$Field {
+	/**
+	 * Value comes from Util.a().
+	 */
+	public static final int
+    a = Util.a();
+
+}

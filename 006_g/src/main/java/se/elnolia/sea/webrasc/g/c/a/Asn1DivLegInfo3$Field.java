@@ -1,0 +1,11 @@
+package se.elnolia.sea.webrasc.g.c.a;
+
+import se.elnolia.sea.webrasc.g.a.Util;
+
+public class Asn1DivLegInfo3$Field {
+  /**
+   * Set by a Util.a() call during class initialisation, so this is not a compile-time constant.
+   */
+  public static final int a = Util.a();
+
+}

@@ -1,0 +1,11 @@
+package se.elnolia.sea.webrasc.g.c.a;
+
+import se.elnolia.sea.webrasc.g.a.Util;
+
+public class Asn1NameSet$Field
+{
+  /**
+   * The value comes from Util.a() when this class is initialised.
+   */
+  public static final int a = Util.a();
+}

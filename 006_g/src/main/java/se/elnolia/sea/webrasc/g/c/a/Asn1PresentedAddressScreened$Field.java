@@ -1,0 +1,16 @@
+package se.elnolia.sea.webrasc.g.c.a;
+
+import se.elnolia.sea.webrasc.g.a.Util;
+
+public class Asn1PresentedAddressScreened$Field
+{
+  /**
+   * ID is set once, when the class is first initialised, and is passed to ber.e by the parser.
+   */
+  public static final int ID;
+
+  static
+  {
+    ID = Util.a();
+  }
+}

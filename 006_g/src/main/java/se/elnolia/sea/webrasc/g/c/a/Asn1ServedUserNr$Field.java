@@ -1,0 +1,13 @@
+package se.elnolia.sea.webrasc.g.c.a;
+
+import se.elnolia.sea.webrasc.g.a.Util;
+
+/**
+ * Display field id of {@link Asn1ServedUserNr}.
+ */
+public class Asn1ServedUserNr$Field {
+    /**
+     * This id marks the optional leading element and is set through e(), not d().
+     */
+    public static final int a = Util.a();
+}

@@ -1,0 +1,15 @@
+package se.elnolia.sea.webrasc.g.c.a;
+
+import se.elnolia.sea.webrasc.g.a.Util;
+
+/**
+ * Display field ids of {@link Asn1VolumeRateCurrency}.
+ */
+public class Asn1VolumeRateCurrency$Field {
+    public static final int a = Util.a();
+    public static final int b = Util.a();
+    /**
+     * This common id is given through e() to all three entries.
+     */
+    public static final int c = Util.a();
+}

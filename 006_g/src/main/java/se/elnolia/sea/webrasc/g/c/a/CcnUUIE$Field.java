@@ -1,0 +1,38 @@
+package se.elnolia.sea.webrasc.g.c.a;
+
+import se.elnolia.sea.webrasc.g.a.Util;
+
+/**
+ * Field identifiers of the ccn information element.
+ */
+public class CcnUUIE$Field {
+    /**
+     * Header identifiers come from VariableUUIE$Field. Those from d onward come from Util.a() in
+     * textual order, so reordering changes which call each one receives.
+     */
+    public final static int a = VariableUUIE$Field.a;
+
+    public final static int b = VariableUUIE$Field.b;
+
+    public final static int c = VariableUUIE$Field.c;
+    
+    public final static int d = Util.a();
+    
+    public final static int e = Util.a();
+    
+    public final static int f = Util.a();
+    
+    public final static int g = Util.a();
+    
+    public final static int h = Util.a();
+    
+    public final static int i = Util.a();
+    
+    public final static int j = Util.a();
+    
+    public final static int k = Util.a();
+    
+    public final static int l = Util.a();
+    
+    public final static int m = Util.a();
+}

@@ -1,0 +1,37 @@
+package se.elnolia.sea.webrasc.g.c.a;
+
+import java.util.ArrayList;
+
+import se.elnolia.sea.webrasc.g.c.DataField;
+
+public class IsfUUIE extends LapdUUIE
+{
+	public IsfUUIE(LapdFrame frame)
+	{
+		super(frame);
+	}
+	@Override
+	public DataField[] a()
+	{
+		if (i != null)
+			return i;
+		ArrayList liUF = new ArrayList();
+		int iSP = g;
+		int iEP = b(iSP);
+		DataField df = a(IsfUUIE$Field.a, iSP, iEP, 0x80, 10, liUF);
+		df = a(IsfUUIE$Field.b, iSP, iEP, 0x7F, liUF);
+		iSP++;
+		iEP = b(iSP);
+		df = a(IsfUUIE$Field.c, iSP, iEP, 0xFF, 20, liUF);
+		iSP++;
+		iEP = b(iSP);
+		// The third and fourth octets are each split into 6 bits and 2 bits by 0xFC and 0x03.
+		df = a(IsfUUIE$Field.d, iSP, iEP, 0xFC, 30, liUF);
+		df = a(IsfUUIE$Field.e, iSP, iEP, 0x03, liUF);
+		iSP++;
+		iEP = b(iSP);
+		df = a(IsfUUIE$Field.f, iSP, iEP, 0xFC, 40, liUF);
+		df = a(IsfUUIE$Field.g, iSP, iEP, 0x03, liUF);
+		return c(liUF);
+	}
+}

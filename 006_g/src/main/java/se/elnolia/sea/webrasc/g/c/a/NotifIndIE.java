@@ -1,0 +1,49 @@
+package se.elnolia.sea.webrasc.g.c.a;
+
+import java.util.ArrayList;
+
+import se.elnolia.sea.webrasc.g.a.Util;
+import se.elnolia.sea.webrasc.g.c.DataField;
+
+public class NotifIndIE extends LapdIE {
+
+  public NotifIndIE(LapdFrame frame) {
+    super(frame);
+  }
+
+  @Override
+  public DataField[] a() {
+    if(this.i != null) {
+      return this.i;
+    } else {
+      ArrayList fields = new ArrayList();
+      new ArrayList();
+      int pos = this.g;
+      int octet = this.b(pos);
+      this.a(NotifIndIE$Field.a, pos, octet, 128, 10, fields);
+      this.a(NotifIndIE$Field.b, pos, octet, 127, fields);
+      pos++;
+      octet = this.b(pos);
+      this.a(NotifIndIE$Field.c, pos, octet, 255, 20, fields);
+
+      // Each pass starts on the next octet after the second. When Util.a gives true for the bit-8
+      // field, reading moves on to the next octet. Otherwise, with LapdIE.m false, the fields
+      // gathered so far are returned.
+      while(true) {
+        pos++;
+        while(true) {
+          int next = this.b(pos);
+          boolean hasNext = Util.a(this.a(NotifIndIE$Field.d, pos, next, 128, 30, fields));
+          this.a(NotifIndIE$Field.e, pos, next, 127, fields);
+          if(hasNext) {
+            break;
+          }
+
+          if(!LapdIE.m) {
+            return this.c(fields);
+          }
+        }
+      }
+    }
+  }
+}

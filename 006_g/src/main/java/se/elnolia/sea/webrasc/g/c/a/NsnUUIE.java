@@ -1,0 +1,29 @@
+package se.elnolia.sea.webrasc.g.c.a;
+
+import java.util.ArrayList;
+
+import se.elnolia.sea.webrasc.g.c.DataField;
+
+public class NsnUUIE extends LapdUUIE {
+
+  public NsnUUIE(LapdFrame frame) {
+    super(frame);
+  }
+
+  @Override
+  public DataField[] a() {
+    if(this.i != null) {
+      return this.i;
+    } else {
+      ArrayList fields = new ArrayList();
+      int pos = this.g;
+      int octet = this.b(pos);
+      this.a(NsnUUIE$Field.a, pos, octet, 128, 10, fields);
+      this.a(NsnUUIE$Field.b, pos, octet, 112, fields);
+      // For example, octet 0xB5 gives 0x80, 0x30 and 0x05 under masks 128, 112 and 15.
+      this.a(NsnUUIE$Field.c, pos, octet, 15, fields);
+      DataField[] result = this.c(fields);
+      return result;
+    }
+  }
+}

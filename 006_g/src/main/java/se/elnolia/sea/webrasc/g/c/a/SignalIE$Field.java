@@ -1,0 +1,14 @@
+package se.elnolia.sea.webrasc.g.c.a;
+
+import se.elnolia.sea.webrasc.g.a.Util;
+
+public class SignalIE$Field
+{
+   /**
+    * a, b and c copy VariableIE$Field values; only d comes from Util.a().
+    */
+   public static final int a = VariableIE$Field.a;
+   public static final int b = VariableIE$Field.b;
+   public static final int c = VariableIE$Field.c;
+   public static final int d = Util.a();
+}

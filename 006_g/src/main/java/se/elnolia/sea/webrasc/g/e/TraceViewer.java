@@ -1,0 +1,11 @@
+package se.elnolia.sea.webrasc.g.e;
+
+import se.elnolia.sea.webrasc.g.d.TraceMediator;
+
+/**
+ * Lets callers render a mediator's trace as text without knowing the implementing class.
+ */
+public interface TraceViewer {
+    // Builds a textual view of the trace held by the given mediator.
+    String a(TraceMediator mediator);
+}

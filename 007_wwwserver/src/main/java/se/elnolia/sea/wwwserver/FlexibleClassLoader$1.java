@@ -1,0 +1,4 @@
+package se.elnolia.sea.wwwserver;
+
+class FlexibleClassLoader$1 {
+}
