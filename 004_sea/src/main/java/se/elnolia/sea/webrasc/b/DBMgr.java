@@ -11,12 +11,17 @@ import java.util.Properties;
 import javax.swing.JOptionPane;
 
 import se.elnolia.sea.report.Report;
-import se.elnolia.sea.webrasc.resources.errors.ResError;
+import se.elnolia.sea.webrasc.res.error.ResError;
 
 public class DBMgr implements ResError
 {
 	public  static final int    REPORT_ID       = 0x420000;
 	public  static final boolean DEBUG = false;
+
+	// What getStatus() tells
+	public  static final int    STATUS_NOT_CONFIGURED = 0;
+	public  static final int    STATUS_NOT_CONNECTED  = 1;
+	public  static final int    STATUS_CONNECTED      = 2;
 
 	// Default values, can be overridden by configure()
 
@@ -30,6 +35,7 @@ public class DBMgr implements ResError
 	private static boolean closed = false;
 	private static boolean transactional = false;
 	private static DriverInfo driverInfo = null;
+	private static String databaseName = null;
 	private static Properties properties = new Properties();
 
 
@@ -106,7 +112,7 @@ public class DBMgr implements ResError
 	}
 
 
-	private void connect()
+	public void connect()
 	{
 		if (connected)
 			return;
@@ -136,6 +142,7 @@ public class DBMgr implements ResError
 			transactional = (dbmd.getDefaultTransactionIsolation() != Connection.TRANSACTION_NONE);
 
 			driverInfo = new DriverInfo(dbmd.getDriverName(), dbmd.getDriverVersion(), transactional);
+			databaseName = dbmd.getDatabaseProductName();
  
 			properties.put(strings[9], DBMaint.replace(url, strings[11], strings[7], false));
 		}
@@ -199,6 +206,26 @@ public class DBMgr implements ResError
 	public boolean isConnected()
 	{
 		return(connected);
+	}
+
+	// Driver class and url are given
+	public boolean isConfigured()
+	{
+		return(driverClass.length() > 0 && url.length() > 0);
+	}
+
+	// The database product of the last connection made, null before one was made
+	public String getDatabaseName()
+	{
+		return(databaseName);
+	}
+
+	public int getStatus()
+	{
+		if (!isConfigured())
+			return STATUS_NOT_CONFIGURED;
+
+		return (driverInfo != null) ? STATUS_CONNECTED : STATUS_NOT_CONNECTED;
 	}
 
 	public boolean isOracleUrl()
@@ -407,8 +434,8 @@ public class DBMgr implements ResError
 	    {
 		    System.out.println(strings[25]);
 		    DriverInfo driverInfo = dbMgr.getDriverInfo();
-		    System.out.println(strings[22] + ((driverInfo != null) ? driverInfo.driverName : strings[19]));
-		    System.out.println(strings[16] + ((driverInfo != null) ? driverInfo.driverVersion : strings[19]));
+		    System.out.println(strings[22] + ((driverInfo != null) ? driverInfo.name : strings[19]));
+		    System.out.println(strings[16] + ((driverInfo != null) ? driverInfo.version : strings[19]));
 		    System.out.println(strings[23] + ((driverInfo != null) ? driverInfo.transactional : false));
 
 		    // Test connection

@@ -9,7 +9,7 @@ import java.util.Vector;
 
 import se.elnolia.sea.c.Converter;
 import se.elnolia.sea.report.Report;
-import se.elnolia.sea.webrasc.db.DBException;
+import se.elnolia.sea.webrasc.b.DBException;
 import se.elnolia.sea.webrasc.bpproxy.a.DirNameInfo;
 import se.elnolia.sea.webrasc.bpproxy.bpio.iodriver.ConnectionException;
 import se.elnolia.sea.webrasc.bpproxy.bpmib.BPMO;
