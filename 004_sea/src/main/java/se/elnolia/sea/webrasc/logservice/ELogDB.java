@@ -82,7 +82,7 @@ public class ELogDB extends ELog
 			tmpdel = 0;
 		try
 		{
-			conn = DBMgr.getInstance().getConnection();
+			conn = DBMgr.getInstance().getConnection(false);
 			stmt = conn.prepareStatement(insertSql);
 			stmt.setLong(1, maxKey + 1);
 			stmt.setString(2, auditRec.source);
