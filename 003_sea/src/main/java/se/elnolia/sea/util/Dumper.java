@@ -5,14 +5,11 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.security.AccessController;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
 import se.elnolia.sea.Version;
-
-import sun.security.action.GetPropertyAction;
 
 /**
  * Provides methods to dump output to an output stream.
@@ -50,11 +47,9 @@ public final class Dumper
         // and addDate.
         dateFormat = new SimpleDateFormat("EEE, yyyy.MM.dd HH:mm:ss");
 
-        // This goes through doPrivileged so the separator can be read under a security manager
-        // even when calling code lacks the property permission. It is encoded once with the
-        // platform default charset and reused for every newline.
-        lineSeparator = ( (String) AccessController.doPrivileged(
-                                    new GetPropertyAction( "line.separator" ) ) ).getBytes();
+        // The separator is encoded once with the platform default charset and reused for every
+        // newline.
+        lineSeparator = System.getProperty( "line.separator" ).getBytes();
         out = stream;
     }
 
@@ -227,12 +222,12 @@ public final class Dumper
      * Negatives come out in two's complement: -1 gives "ffffffff". Positives get no leading zeros.
      */
     public void printH( int i )                             { print( Integer.toHexString(i) ); }
-    public void printH( int i, int max  )                   { print( Utils.getIntAsString(i,max) ); }
+    public void printH( int i, int max  )                   { print( HexUtils.getIntAsString(i,max) ); }
     public void println( int i )                                { println( Integer.toString(i) ); }
     public void printlnT( int i, char fillchar, int max )     { printlnT( Integer.toString(i),fillchar,max ); }
     public void printlnL( int i, char fillchar, int max )     { printlnL( Integer.toString(i),fillchar,max ); }
     public void printlnH( int i )                               { println( Integer.toHexString(i) ); }
-    public void printlnH( int i, int max  )                     { println( Utils.getIntAsString(i,max) ); }
+    public void printlnH( int i, int max  )                     { println( HexUtils.getIntAsString(i,max) ); }
     public void print( short i )                                { print( Integer.toString( (int)i ) ); }
     /**
      * Masking prints the short unsigned: (short)-1 gives "ffff" rather than "ffffffff".
@@ -252,11 +247,11 @@ public final class Dumper
      * Bytes print unsigned in decimal: (byte)0xF0 gives "240", not "-16".
      */
     public void print( byte aByte )                         { print( Integer.toString( ( (int) aByte ) & 0xff) ); }
-    public void printH( byte aByte )                        { print( Utils.getByteAsString(aByte) ); }
+    public void printH( byte aByte )                        { print( HexUtils.getByteAsString(aByte) ); }
     public void println( byte aByte )                       { println( Integer.toString( ( (int) aByte ) & 0xff) ); }
-    public void printlnH( byte aByte )                      { println( Utils.getByteAsString(aByte) ); }
-    public void print( byte[] aByte, int start, int len )   { print( Utils.getByteFieldAsString( aByte, start, len ) ); }
-    public void println( byte[] aByte, int start, int len ) { println( Utils.getByteFieldAsString( aByte, start, len ) ); }
+    public void printlnH( byte aByte )                      { println( HexUtils.getByteAsString(aByte) ); }
+    public void print( byte[] aByte, int start, int len )   { print( HexUtils.getByteFieldAsString( aByte, start, len ) ); }
+    public void println( byte[] aByte, int start, int len ) { println( HexUtils.getByteFieldAsString( aByte, start, len ) ); }
     public void print( boolean bool )                       { print( (bool ? "true" : "false") ); }
     /**
      * Text and newline are two separate locked writes, unlike println(String).
@@ -285,12 +280,12 @@ public final class Dumper
     public Dumper appendT( int i, char fillchar, int max )  { return appendT( Integer.toString(i), fillchar, max ); }
     public Dumper appendL( int i, char fillchar, int max )  { return appendL( Integer.toString(i), fillchar, max ); }
     public Dumper appendH( int i )                          { return append( Integer.toHexString(i) ); }
-    public Dumper appendH( int i, int max )                 { return append( Utils.getIntAsString(i,max) ); }
+    public Dumper appendH( int i, int max )                 { return append( HexUtils.getIntAsString(i,max) ); }
     public Dumper appendNL( int i )                         { return appendNL( Integer.toString(i) ); }
     public Dumper appendTNL( int i, char fillchar, int max ){ return appendTNL( Integer.toString(i), fillchar, max ); }
     public Dumper appendLNL( int i, char fillchar, int max ){ return appendLNL( Integer.toString(i), fillchar, max ); }
     public Dumper appendNLH( int i )                        { return appendNL( Integer.toHexString(i) ); }
-    public Dumper appendNLH( int i, int max )               { return appendNL( Utils.getIntAsString(i,max) ); }
+    public Dumper appendNLH( int i, int max )               { return appendNL( HexUtils.getIntAsString(i,max) ); }
 
     public Dumper append( short i )                         { return append( Integer.toString( (int)i ) ); }
     public Dumper appendH( short i )                        { return append( Integer.toHexString( i & 0xffff ) ); }
@@ -309,11 +304,11 @@ public final class Dumper
     public Dumper appendNL( double l )                      { return appendNL( Double.toString( l ) ); }
 
     public Dumper append( byte aByte )                           { return append( Integer.toString( ( (int) aByte ) & 0xff) ); }
-    public Dumper appendH( byte aByte )                          { return append( Utils.getByteAsString(aByte) ); }
+    public Dumper appendH( byte aByte )                          { return append( HexUtils.getByteAsString(aByte) ); }
     public Dumper appendNL( byte aByte )                         { return appendNL( Integer.toString( ( (int) aByte ) & 0xff) ); }
-    public Dumper appendNLH( byte aByte )                        { return appendNL( Utils.getByteAsString(aByte) ); }
-    public Dumper append( byte[] aByte, int start, int len )     { return append( Utils.getByteFieldAsString( aByte, start, len ) ); }
-    public Dumper appendNL( byte[] aByte, int start, int len )   { return appendNL( Utils.getByteFieldAsString( aByte, start, len ) ); }
+    public Dumper appendNLH( byte aByte )                        { return appendNL( HexUtils.getByteAsString(aByte) ); }
+    public Dumper append( byte[] aByte, int start, int len )     { return append( HexUtils.getByteFieldAsString( aByte, start, len ) ); }
+    public Dumper appendNL( byte[] aByte, int start, int len )   { return appendNL( HexUtils.getByteFieldAsString( aByte, start, len ) ); }
 
     public Dumper append( boolean bool )                         { print( bool ); return this; }
     public Dumper appendNL( boolean bool )                       { println( bool ); return this; }
@@ -444,12 +439,12 @@ public final class Dumper
                             {
                                 // The prefix is the low 16 bits at width 4 padded to 8, the low 8
                                 // bits at width 2, or the full value at width 8.
-                                append(' ').append(Utils.fillUpLead(Utils.getIntAsString(rowaddress&0xffff, 4), ' ', 8));
+                                append(' ').append(Utils.fillUpLead(HexUtils.getIntAsString(rowaddress&0xffff, 4), ' ', 8));
                             } else if ((config & CONF_2BYTEADDR)>0)
                             {
-                                append(Utils.getIntAsString(rowaddress&0xff, 2));
+                                append(HexUtils.getIntAsString(rowaddress&0xff, 2));
                             } else {
-                                append(' ').append(Utils.getIntAsString(rowaddress, 8));
+                                append(' ').append(HexUtils.getIntAsString(rowaddress, 8));
                             }
                             str.append("  ");
                         } else {

@@ -7,7 +7,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 
 import se.elnolia.sea.report.Report;
-import se.elnolia.sea.webrasc.bpproxy.common.ASBConstants;
+import se.elnolia.sea.webrasc.bpproxy.d.ASBConstants;
 
 /**
  * Text session over a serial or agent driver. Commands go out through sendQueue, and replies are

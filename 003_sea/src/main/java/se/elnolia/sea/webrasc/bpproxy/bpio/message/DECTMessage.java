@@ -6,6 +6,7 @@ import java.io.IOException;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 
+import se.elnolia.sea.util.HexUtils;
 import se.elnolia.sea.util.Utils;
 
 /**
@@ -483,7 +484,7 @@ public final class DECTMessage
     @Override
     public String toString()
 	{
-		return Utils.bytesToString(data);
+		return HexUtils.bytesToString(data);
 	}
 
 	/**

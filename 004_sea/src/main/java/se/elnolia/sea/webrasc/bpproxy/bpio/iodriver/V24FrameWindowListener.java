@@ -14,6 +14,6 @@ class V24FrameWindowListener extends WindowAdapter {
     @Override
     public void windowClosing(WindowEvent e) {
         if (e.getSource() == frame)
-            frame.closeFrame();
+            frame.V24Frame_WindowClosing();
     }
 }
