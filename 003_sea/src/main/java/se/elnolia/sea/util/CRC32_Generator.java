@@ -81,7 +81,7 @@ public class CRC32_Generator
    {
       if (args.length != 1)
       {
-         System.out.println("Useage: java se.elnolia.sea.CRC32_Generator filename");
+         System.out.println("Useage: java se.elnolia.sea.util.CRC32_Generator filename");
          return;
       }
 

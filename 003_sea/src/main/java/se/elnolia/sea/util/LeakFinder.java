@@ -1,5 +1,6 @@
 package se.elnolia.sea.util;
 
+import java.io.File;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.util.StringTokenizer;
@@ -10,7 +11,7 @@ import java.util.Vector;
  * compares the two files per class name.
  */
 public class LeakFinder{
-    private static String filePath = ".\\";
+    private static String filePath = "." + File.separator;
     private static FileWriter deleteFile = null;
     private static FileWriter createFile = null;
     private static boolean enabled = false;
@@ -20,12 +21,12 @@ public class LeakFinder{
         enabled = b;
     }
     /**
-     * A trailing backslash is added so the file names can be appended directly.
+     * A trailing separator is added so the file names can be appended directly.
      */
     public static void setPath(String s){
         filePath = s;
-        if (!filePath.endsWith("\\"))
-            filePath += "\\";
+        if (!filePath.endsWith(File.separator))
+            filePath += File.separator;
     }
     /**
      * Writes one line "className : instanceName"; main splits on the first colon. Each write is
@@ -80,11 +81,11 @@ public class LeakFinder{
 				System.out.println("se.elnolia.sea.util.LeakFinder [filePath]");
 				return;
 			}
-			String filePath = ".\\";
+			String filePath = "." + File.separator;
 			if (args.length == 1){
 				filePath = args[0];
-				if (!filePath.endsWith("\\"))
-					filePath += "\\";
+				if (!filePath.endsWith(File.separator))
+					filePath += File.separator;
 			}
 			Vector createdClass = new Vector();
 			Vector deleted = new Vector();
@@ -102,7 +103,8 @@ public class LeakFinder{
             while (deletedFile.ready()){
 				sb.append((char)deletedFile.read());
 				int len = deletedFile.read(tempBuf);
-				sb.append(tempBuf,0,len);
+				if (len > 0)
+					sb.append(tempBuf,0,len);
 			}
             String dstr = sb.toString();
 			deletedFile.close();

@@ -3,6 +3,7 @@ package se.elnolia.sea.webrasc.bpproxy.bpio.iodriver;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 
@@ -56,7 +57,7 @@ public class LANControl extends Thread
 	
         try
         {
-            serverSocket = new ServerSocket(port);
+            serverSocket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
         }
         catch (IOException e)
         {
@@ -167,7 +168,7 @@ public class LANControl extends Thread
                         System.out.println("Command: START AGENT.");
 
                         output.writeByte(START_AGENT); // done
-                        output.writeInt(7007);
+                        output.writeInt(serverSocket.getLocalPort());
 
                         System.out.println("V24Host: Response sent!");
                         System.out.println("\nV24Host: Release client connection");
@@ -202,13 +203,13 @@ public class LANControl extends Thread
 	
 	/**
 	 * MAIN
-	 * @param arg
+	 * @param arg [port], 7007 if none is given
 	 */
 	public static void main(String[] arg)
 	{
 		try
 		{
-			new LANControl(7007);
+			new LANControl(arg.length > 0 ? Integer.parseInt(arg[0]) : 7007);
 		} 
 		catch(Exception ex)
 		{
