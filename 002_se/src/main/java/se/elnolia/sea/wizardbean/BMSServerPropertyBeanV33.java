@@ -304,9 +304,8 @@ public boolean queryExit(WizardBeanEvent event) {
             // getOamprop reports the saved copy's name from here on. CleanUpAction21 moves it back
             // when conf.oamkept is "true".
             oamFile = "OAMServer.old";
-            // Backslash paths are used because bmsroot is only normalized below.
-            fs.moveFile(bmsroot+"\\OAMServer.properties",
-            bmsroot+"\\"+oamFile, true);
+            fs.moveFile(bmsroot+"/OAMServer.properties",
+            bmsroot+"/"+oamFile, true);
          }
          catch(Exception ex){ex.printStackTrace();}
       }

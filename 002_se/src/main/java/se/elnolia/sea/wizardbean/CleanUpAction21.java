@@ -24,7 +24,7 @@ public class CleanUpAction21
 
    public void setSource(String source) { this.source=source; }
 
-   public String getDescription() { return source; }
+   public String getDescription() { return destination; }
    public void setDescription(String destination) { this.destination=destination; }
 
    public String getDestination() { return destination; }

@@ -108,9 +108,12 @@ public class DBCheckAction extends WizardAction {
 	*	Analyses installed database and store selection options.
 	*/
 	public void execute(WizardBeanEvent evt) {
-		// Results from an earlier run are cleared so the panel never shows an old product name or
-		// version.
+		// Results from an earlier run are cleared so the panel never shows an old product name,
+		// version or analysis.
 		conn2 = null;
+		internalError = false;
+		oldMSDEfound = false;
+		dBfound = false;
 		dbName = null;
 		dbVersion = null;
 		Connection con = null;

@@ -52,9 +52,8 @@ public class ExecWizardActionHelper extends ExecWizardAction implements Runnable
 	public void execute(WizardBeanEvent event) {
 		RunnableWizardBeanState wbi = getState();
 		wbi.setTitle("Exec Action");
-		// description must be set before execute, because equals is called on it. An empty one is
-		// replaced by a single space before it is shown.
-		if(description.equals("")) description = " ";
+		// An empty or null description is replaced by a single space before it is shown.
+		if(description == null || description.equals("")) description = " ";
 		wbi.setStatusDescription(description);
 		// Reset so that status reads 0 until the new process has started.
 		status = 0;

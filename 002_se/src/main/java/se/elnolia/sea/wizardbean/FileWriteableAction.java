@@ -17,7 +17,7 @@ public class FileWriteableAction extends AsciiFileUpdateWizardAction {
 	}
 	
 	public String getDescription() {
-		return source;
+		return destination;
 	}
 	
 	public void setDescription(String descr) {
