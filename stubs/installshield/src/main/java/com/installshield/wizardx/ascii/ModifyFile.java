@@ -64,7 +64,7 @@ public class ModifyFile {
 	public void logChanges() {
 		List<String> changed = new ArrayList<>(lines);
 		changed.removeAll(loaded);
-		support.logEvent(this, "msg", file + ": " + (changed.isEmpty() ? "unchanged" : "now holds " + changed));
+		support.logEvent(support, "msg", file + ": " + (changed.isEmpty() ? "unchanged" : "now holds " + changed));
 	}
 
 	public void writeFile() throws WizardException {
