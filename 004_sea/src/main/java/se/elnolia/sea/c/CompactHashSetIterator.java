@@ -39,7 +39,7 @@ class CompactHashSetIterator implements Iterator {
     message = s;
   }
 
-  private CompactHashSetIterator(CompactHashSet s) {
+  CompactHashSetIterator(CompactHashSet s) {
     set = s;
     index = 0;
   }
@@ -47,7 +47,7 @@ class CompactHashSetIterator implements Iterator {
   public boolean hasNext() {
     int flag = Utils.controlFlag;
     for (int i = index; i < set.table.length; i++) {
-      if (set.table[i] != null && set.table[i] != CompactHashSet.deletedMarker()) {
+      if (set.table[i] != null && set.table[i] != CompactHashSet.getTombstone()) {
         return true;
       }
 
@@ -61,7 +61,7 @@ class CompactHashSetIterator implements Iterator {
   public Object next() {
     int flag = Utils.controlFlag;
     while (index < set.table.length) {
-      if (set.table[index] == null || set.table[index] == CompactHashSet.deletedMarker()) {
+      if (set.table[index] == null || set.table[index] == CompactHashSet.getTombstone()) {
         index++;
         if (flag != 0) {
           break;

@@ -32,7 +32,7 @@ public class FileTool {
   }
 
   public static java.io.InputStream openStream(String filename) throws java.io.FileNotFoundException {
-    if ( filename.toLowerCase().indexOf(strings[0]) == -1 ) return new java.io.FileInputStream(filename);
+    if ( strings[0].length() == 0 || filename.toLowerCase().indexOf(strings[0]) == -1 ) return new java.io.FileInputStream(filename);
     else {
       String zip = filename.substring(0, filename.toLowerCase().indexOf(strings[0])+4);
       String file = filename.substring(zip.length()+1);
@@ -76,7 +76,7 @@ public class FileTool {
   }
   
   public static boolean canRead2(String filename) {
-    if ( filename.toLowerCase().indexOf(strings[0]) == -1 ) return new File(filename).canRead();
+    if ( strings[0].length() == 0 || filename.toLowerCase().indexOf(strings[0]) == -1 ) return new File(filename).canRead();
     else {
       String zip = filename.substring(0, filename.toLowerCase().indexOf(strings[0])+4);
       return new File(zip).canRead();

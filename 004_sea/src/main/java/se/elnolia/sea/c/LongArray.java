@@ -516,7 +516,7 @@ public class LongArray {
 		if (this.count == 0) {
 			return "";
 		}
-		return HexUtils.formatLongsRange(this.data, 0, this.count);
+		return HexUtils.toHexLongRange(this.data, 0, this.count);
 	}
 
 	/**

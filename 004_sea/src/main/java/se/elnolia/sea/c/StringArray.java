@@ -30,7 +30,7 @@ public class StringArray {
    private static String decode(String s) {
       char[] chars = s.toCharArray();
       int i = 0;
-      do {
+      while (i < chars.length) {
          int key;
          switch (i % 5) {
             case 0:
@@ -51,7 +51,7 @@ public class StringArray {
          }
          chars[i] = (char) (chars[i] ^ key);
          ++i;
-      } while (i < chars.length);
+      }
       return new String(chars).intern();
    }
  
@@ -618,11 +618,11 @@ public class StringArray {
          if (Utils.flag != 0) return this;
            if (out[i].length() > 0) {
               s.clear();
-              s.add(out[i]);
-              if (s.get(0) == '"')
-                 s.remove(0);
-              if (s.size() > 0 && s.get(s.size() - 1) == '"')
-                 s.remove(s.size() - 1);
+              s.appendString(out[i]);
+              if (s.charAt(0) == '"')
+                 s.removeAt(0);
+              if (s.size() > 0 && s.charAt(s.size() - 1) == '"')
+                 s.removeAt(s.size() - 1);
               if (out[i].length() != s.size())
                  out[i] = s.toString();
            }

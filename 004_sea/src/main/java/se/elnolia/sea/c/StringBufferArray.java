@@ -581,12 +581,12 @@ public class StringBufferArray {
       }
       if (parts[i].length() > 0) {
         ca.clear();
-        ca.add(parts[i]);
-        if (ca.get(0) == '"') {
-          ca.remove(0);
+        ca.appendString(parts[i]);
+        if (ca.charAt(0) == '"') {
+          ca.removeAt(0);
         }
-        if (ca.size() > 0 && ca.get(ca.size() - 1) == '"') {
-          ca.remove(ca.size() - 1);
+        if (ca.size() > 0 && ca.charAt(ca.size() - 1) == '"') {
+          ca.removeAt(ca.size() - 1);
         }
         if (parts[i].length() != ca.size()) {
           parts[i] = ca.toString();
