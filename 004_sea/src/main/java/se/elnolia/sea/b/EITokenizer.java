@@ -72,16 +72,16 @@ public class EITokenizer extends Tokenizer
         historySize = config.limit;
     }
 
-    protected void readTreeToken(EITokenizerConfig.TreeEntry entry) throws TokenizerException
+    protected void readTreeToken(EITokenizerConfig$TreeEntry entry) throws TokenizerException
     {
         int flag = TokenizerException.flag;
         Object start = saveState();
-        EITokenizerConfig.TreeEntry lastMatch = null;
+        EITokenizerConfig$TreeEntry lastMatch = null;
 
-        rawText.append(entry.key.ch);
+        rawText.append(entry.key.value);
         do
         {
-            if (entry.wordEnd && readKeyword(entry.key.ch))
+            if (entry.wordEnd && readKeyword(entry.key.value))
             {
                 if (rawText.length() == 1)
                 {
@@ -107,8 +107,8 @@ public class EITokenizer extends Tokenizer
             {
                 break;
             }
-            config.lookupKey.ch = readChar();
-            rawText.append(config.lookupKey.ch);
+            config.lookupKey.value = readChar();
+            rawText.append(config.lookupKey.value);
             entry = entry.children.get(config.lookupKey);
         } while (entry != null);
 
@@ -394,7 +394,7 @@ public class EITokenizer extends Tokenizer
     protected Object saveState() throws TokenizerException
     {
         int[] state = new int[4];
-        state[0] = input.position();
+        state[0] = input.getPosition();
         state[1] = line;
         state[2] = column;
         state[3] = (sawCarriageReturn ? 1 : 0);
@@ -406,7 +406,7 @@ public class EITokenizer extends Tokenizer
     {
         int[] state = (int[]) ref;
 
-        input.seek(state[0]);
+        input.setPosition(state[0]);
         line = state[1];
         column = state[2];
         sawCarriageReturn = ((state[3] & 1) == 1);
@@ -427,7 +427,7 @@ public class EITokenizer extends Tokenizer
     }
 
     @Override
-    public void unread() throws TokenizerException
+    public void pushBack() throws TokenizerException
     {
         if (historyCount == 0)
         {
@@ -510,19 +510,19 @@ public class EITokenizer extends Tokenizer
         int flag = TokenizerException.flag;
         StringBuffer digits = new StringBuffer();
         Object last = null;
-        config.lookupKey.ch = readChar();
-        EITokenizerConfig.TreeEntry entry = config.rootEntries.get(config.lookupKey);
+        config.lookupKey.value = readChar();
+        EITokenizerConfig$TreeEntry entry = config.rootEntries.get(config.lookupKey);
         do
         {
             if (entry.type != 5
-                    && (Character.toUpperCase(config.lookupKey.ch) < 'A'
-                    || Character.toUpperCase(config.lookupKey.ch) > 'F'))
+                    && (Character.toUpperCase(config.lookupKey.value) < 'A'
+                    || Character.toUpperCase(config.lookupKey.value) > 'F'))
             {
                 break;
             }
-            digits.append(config.lookupKey.ch);
+            digits.append(config.lookupKey.value);
             last = saveState();
-            config.lookupKey.ch = readChar();
+            config.lookupKey.value = readChar();
             entry = config.rootEntries.get(config.lookupKey);
         } while (flag == 0);
 
@@ -539,7 +539,7 @@ public class EITokenizer extends Tokenizer
 
         while (true)
         {
-            if (!hasNextToken())
+            if (!hasNext())
             {
                 throw new TokenizerException(1);
             }
@@ -571,11 +571,11 @@ public class EITokenizer extends Tokenizer
                 tokenLine = line;
                 tokenColumn = column - 1;
 
-                config.lookupKey.ch = ch;
+                config.lookupKey.value = ch;
                 break;
             }
 
-            EITokenizerConfig.TreeEntry entry = config.rootEntries.get(config.lookupKey);
+            EITokenizerConfig$TreeEntry entry = config.rootEntries.get(config.lookupKey);
             if (entry == null)
             {
                 throw new TokenizerException(7);
@@ -621,7 +621,7 @@ public class EITokenizer extends Tokenizer
     }
 
     @Override
-    public boolean hasNextToken() throws TokenizerException
+    public boolean hasNext() throws TokenizerException
     {
         int flag = TokenizerException.flag;
         Object start = saveState();
@@ -632,8 +632,8 @@ public class EITokenizer extends Tokenizer
             return false;
         }
 
-        config.lookupKey.ch = readChar();
-        EITokenizerConfig.TreeEntry entry = config.rootEntries.get(config.lookupKey);
+        config.lookupKey.value = readChar();
+        EITokenizerConfig$TreeEntry entry = config.rootEntries.get(config.lookupKey);
         if (entry == null)
         {
             restoreState(start);
@@ -643,10 +643,10 @@ public class EITokenizer extends Tokenizer
         {
             if (entry.type != 6 || input.atEnd())
             {
-                ended = input.atEnd();
+                ended = entry.type == 6;
                 break;
             }
-            config.lookupKey.ch = readChar();
+            config.lookupKey.value = readChar();
             entry = config.rootEntries.get(config.lookupKey);
             if (entry != null)
             {
@@ -709,14 +709,14 @@ public class EITokenizer extends Tokenizer
 
     // Return the type of the last token read.
     @Override
-    public int getTokenType() throws TokenizerException
+    public int getType() throws TokenizerException
     {
         return tokenType;
     }
 
     // Return the raw token text of the last token read.
     @Override
-    public String getRawText() throws TokenizerException
+    public String getString() throws TokenizerException
     {
         return rawText.toString();
     }
@@ -727,7 +727,7 @@ public class EITokenizer extends Tokenizer
     }
 
     @Override
-    public String getTokenText() throws TokenizerException
+    public String getText() throws TokenizerException
     {
         return tokenText.toString();
     }

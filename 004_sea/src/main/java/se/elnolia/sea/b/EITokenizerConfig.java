@@ -8,7 +8,7 @@ import java.util.HashMap;
  * tree in buildTree. Every setter calls checkNotLocked, so all configuration must happen before
  * the first build.
  */
-public class EITokenizerConfig implements TokenizerConfig
+public class EITokenizerConfig
 {
     protected static final int TYPE_DEFAULT     = 0;
     protected static final int TYPE_SEPARATOR   = 1;
@@ -46,15 +46,15 @@ public class EITokenizerConfig implements TokenizerConfig
     protected int limit = 3;
 
     /**
-     * Digits '0' to '9' start out as number chars and 'e' and 'E' as extra chars, so adding any of
-     * them again throws 6 until it is removed or cleared.
+     * Digits '0' to '9' start out in class 5, which EITokenizer reads as numbers, and 'e' and 'E' as
+     * extra chars, so adding any of them again throws 6 (the extra chars until they are cleared).
      */
     public EITokenizerConfig() throws TokenizerException
     {
         for(char i = '0'; i <= '9'; i++)
         {
             // Any failure while seeding the digits surfaces as code 4.
-            try{addEntry(i, TYPE_NUMBER);}
+            try{addEntry(i, TYPE_END);}
             catch(TokenizerException e){throw new TokenizerException(4);}
         }
 
@@ -76,14 +76,14 @@ public class EITokenizerConfig implements TokenizerConfig
         locked = true;
 
         //rule kinds: 3 for words, 7 for literals and symbols
-        ArrayList<TokenRule> rules = new ArrayList<TokenRule>();
+        ArrayList<EITokenSpec> rules = new ArrayList<EITokenSpec>();
 
         //words are added first
         for(int i = 0, len = words.size(); i < len; i++)
         {
             // Words go in first as kind 3. Literals and symbols follow as kind 7, so where
             // prefixes are shared, later rules only add flags to nodes a word created.
-            rules.add(new TokenRule(this, words.get(i), null, 3));    
+            rules.add(new EITokenSpec(this, words.get(i), null, 3));    
         }
 
         //literals must not also be defined as words
@@ -96,7 +96,7 @@ public class EITokenizerConfig implements TokenizerConfig
                 throw new TokenizerException(33);
             }
             
-            rules.add(new TokenRule(this, literals.get(i), null, 7));
+            rules.add(new EITokenSpec(this, literals.get(i), null, 7));
         }
 
         //symbols
@@ -107,7 +107,7 @@ public class EITokenizerConfig implements TokenizerConfig
                 throw new TokenizerException(33);
             }
 
-            rules.add(new TokenRule(this, symbols.get(i), symbolValues.get(i), 7));
+            rules.add(new EITokenSpec(this, symbols.get(i), symbolValues.get(i), 7));
         }
 
         //now create the tree
@@ -116,7 +116,7 @@ public class EITokenizerConfig implements TokenizerConfig
         for(int i = 0, len = rules.size(); i < len; i++)
         {
             String text = rules.get(i).text;
-            int ruleType = rules.get(i).kind;
+            int ruleType = rules.get(i).type;
             
             // The first character picks the root node. An empty rule text fails here with
             // StringIndexOutOfBoundsException.

@@ -82,13 +82,13 @@ public class EITokenizerTest
             // Now print out all of the tokens.
             while (true)
             {
-                if (!tokenizer.hasNextToken())
+                if (!tokenizer.hasNext())
                 {
                     break;
                 }
                 tokenizer.nextToken();
                 System.out.print("" + tokenizer.getLine() + messages[10] + tokenizer.getColumn() + messages[3]);
-                int type = tokenizer.getTokenType();
+                int type = tokenizer.getType();
                 if (flag != 0)
                 {
                     break;
@@ -96,22 +96,22 @@ public class EITokenizerTest
                 switch (type)
                 {
                     case 0:
-                        System.out.println(messages[12] + tokenizer.getRawText() + "");
+                        System.out.println(messages[12] + tokenizer.getString() + "");
                         break;
                     case 1:
-                        System.out.println(messages[1] + tokenizer.getRawText() + "");
+                        System.out.println(messages[1] + tokenizer.getString() + "");
                         break;
                     case 2:
-                        System.out.println(messages[19] + tokenizer.getRawText() + "");
+                        System.out.println(messages[19] + tokenizer.getString() + "");
                         break;
                     case 3:
-                        System.out.println(messages[13] + tokenizer.getRawText() + "");
+                        System.out.println(messages[13] + tokenizer.getString() + "");
                         break;
                     case 4:
                         System.out.println(messages[2] + tokenizer.getLongValue());
                         break;
                     case 5:
-                        System.out.println(messages[14] + tokenizer.getCharValue() + tokenizer.getRawText() + tokenizer.getCharValue());
+                        System.out.println(messages[14] + tokenizer.getCharValue() + tokenizer.getString() + tokenizer.getCharValue());
                         break;
                     case 6:
                         System.out.println(messages[7] + tokenizer.getDoubleValue());

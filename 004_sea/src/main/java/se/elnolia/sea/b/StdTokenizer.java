@@ -21,7 +21,7 @@ public class StdTokenizer extends Tokenizer {
   private static final int KIND_UNUSED_ONE = 1;
   int line = 1;
   int column = 1;
-  CharSource charSource = null;
+  TokenizerInput charSource = null;
   StdTokenizerConfig config = null;
 
   Object [] history = null;
@@ -29,7 +29,7 @@ public class StdTokenizer extends Tokenizer {
   int historyIndex = 0;
   int historyCount = 0;
 
-  public StdTokenizer (CharSource s, StdTokenizerConfig cfg) 
+  public StdTokenizer (TokenizerInput s, StdTokenizerConfig cfg) 
     throws TokenizerException {
     if (s==null || cfg==null) {
       throw new TokenizerException(2);
@@ -47,9 +47,9 @@ public class StdTokenizer extends Tokenizer {
    * Walks the symbol tree from the entry of the first character, which nextToken has already read,
    * and remembers the deepest entry with state 3 as the longest complete symbol.
    */
-  protected void readTreeToken (StdTokenizerConfig.TreeEntry entry) 
+  protected void readTreeToken (StdTokenizerConfig$TreeEntry entry) 
     throws TokenizerException {
-    StdTokenizerConfig.TreeEntry last = null;
+    StdTokenizerConfig$TreeEntry last = null;
     Object state = saveState();
     rawBuffer.append(entry.key.value);
 
@@ -362,7 +362,7 @@ public class StdTokenizer extends Tokenizer {
   private String readHex() throws TokenizerException {
     Object state = null;
     StringBuffer buffer = new StringBuffer();
-    StdTokenizerConfig.TreeEntry entry;
+    StdTokenizerConfig$TreeEntry entry;
     // Reads characters while they have a tree entry of type 5 or are A to F in either case, then
     // unreads the first one that is neither.
     config.lookupKey.value = readChar();
@@ -385,7 +385,7 @@ public class StdTokenizer extends Tokenizer {
 
   @Override
   public void nextToken() throws TokenizerException {
-    StdTokenizerConfig.TreeEntry entry;
+    StdTokenizerConfig$TreeEntry entry;
     char ch;
     boolean done;
     // Taken before any character is read, so pushBack re-reads this whole token.
@@ -452,7 +452,7 @@ public class StdTokenizer extends Tokenizer {
 
   @Override
   public boolean hasNext() throws TokenizerException {
-    StdTokenizerConfig.TreeEntry entry;
+    StdTokenizerConfig$TreeEntry entry;
     boolean atEnd;
     // Only peeks: the position is always restored before returning.
     Object state = saveState();
@@ -474,7 +474,7 @@ public class StdTokenizer extends Tokenizer {
         return true;
       }
     }
-    atEnd = charSource.atEnd();
+    atEnd = entry.type == 6;
 
     if (atEnd) {
       restoreState(state);

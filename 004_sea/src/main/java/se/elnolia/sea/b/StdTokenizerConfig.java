@@ -7,7 +7,7 @@ import java.util.HashMap;
 Keeps the token definitions.
 Is locked ('read-only') once compiled.
 **/
-public class StdTokenizerConfig implements TokenizerConfig {
+public class StdTokenizerConfig {
 
 	protected static final int TYPE_NONE	= 0;
 	protected static final int TYPE_SINGLE	= 1;
@@ -92,25 +92,25 @@ public class StdTokenizerConfig implements TokenizerConfig {
 			return;
 		}
 		locked = true;
-		ArrayList<TokenRule2> rules = new ArrayList<TokenRule2>();
+		ArrayList<StdTokenSpec> rules = new ArrayList<StdTokenSpec>();
 		
 		// construct rules from everything
 		int i, l;
 		for(i = 0, l = keywords.size(); i < l; i++){
-			rules.add(new TokenRule2(this, (String)keywords.get(i), null, TYPE_UNSET));
+			rules.add(new StdTokenSpec(this, (String)keywords.get(i), null, TYPE_UNSET));
 		}
 		for(i = 0, l = lineCommentStarts.size(); i < l; i++){
 			// A comment delimiter equal to a keyword is rejected with 33.
 			if(keywords.contains(lineCommentStarts.get(i)))
 				throw new TokenizerException(33);
-			rules.add(new TokenRule2
+			rules.add(new StdTokenSpec
 				(this, (String)lineCommentStarts.get(i), null, TYPE_WORD));
 		}
 		for(i = 0, l = blockStarts.size(); i < l; i++){
 			if(keywords.contains(blockStarts.get(i)))
 				throw new TokenizerException(33);
 			// blockEnds is parallel to blockStarts, so index i gives the matching end.
-			rules.add(new TokenRule2
+			rules.add(new StdTokenSpec
 				(this, (String)blockStarts.get(i), (String)blockEnds.get(i), TYPE_WORD));
 		}
 		
@@ -120,8 +120,8 @@ public class StdTokenizerConfig implements TokenizerConfig {
 		// Only the last node of each pattern gets state set to the rule type (TYPE_UNSET for
 		// keywords, TYPE_WORD for comments). Inner nodes keep TYPE_NONE.
 		for(i = 0, l = rules.size(); i < l; i++){
-			TokenRule2 current = (TokenRule2)rules.get(i);
-			String pattern = current.pattern;
+			StdTokenSpec current = (StdTokenSpec)rules.get(i);
+			String pattern = current.text;
 			int j, m;
 			// Patterns must be non-empty: charAt(0) below throws StringIndexOutOfBoundsException
 			// for an empty one.
