@@ -65,7 +65,7 @@ public class SchedulerForm extends MOBaseForm {
     body.append(wrapElement(lookupStrings[78], buildLink(lookupStrings[96], lookupStrings[86], sessionId, language, "")));
     String actionButtons = lookupStrings[84];
     String bodyClose = "";
-    bodyClose += lookupStrings[97] + Utils.encode(buildUrl(lookupStrings[100], lookupStrings[95], sessionId, language));
+    bodyClose += lookupStrings[97] + Utils.encodeUrl(buildUrl(lookupStrings[100], lookupStrings[95], sessionId, language));
     String statusOutput = lookupStrings[71]+sessionId+lookupStrings[74]+language;
     
     body.append(wrapElement(lookupStrings[102], buildLink(lookupStrings[70], lookupStrings[91], sessionId, language, actionButtons+bodyClose)));

@@ -459,7 +459,7 @@ public class IndShortNumForm extends MOBaseForm {
 		sb.append(hiddenField(encodedStrings[1],buildUrl(encodedStrings[158],encodedStrings[93],sessionId,locale,sSortBy + sVersionParm + sMOParm + sMOIDParm)));
 		String sGroupSelectorP = encodedStrings[28];
 		String sSelectedGroups = encodedStrings[47] + sSubscrInterRequ + "" + sNormalRers;
-		String sCdata = encodedStrings[72] + Utils.encode(buildUrl(encodedStrings[158],encodedStrings[63],sessionId,locale,sSortBy + sVersionParm + sMOParm + sMOIDParm + sSelectedGroups));
+		String sCdata = encodedStrings[72] + Utils.encodeUrl(buildUrl(encodedStrings[158],encodedStrings[63],sessionId,locale,sSortBy + sVersionParm + sMOParm + sMOIDParm + sSelectedGroups));
 		sb.append(hiddenField(encodedStrings[32],buildUrl(encodedStrings[148],encodedStrings[123],sessionId,locale,encodedStrings[50] + sGroupSelectorP + sCdata)));
 		String sLinkText1 = buildUrl(encodedStrings[158],encodedStrings[146],sessionId,locale,sSortBy + sVersionParm + sMOParm + sMOIDParm + sActionParm);
 		String sLinkText2 = buildUrl(encodedStrings[158],encodedStrings[68],sessionId,locale,sSortBy + sVersionParm + sMOParm + sMOIDParm + sActionParm);
@@ -478,8 +478,8 @@ public class IndShortNumForm extends MOBaseForm {
 		else if (encodedStrings[61].equals(sAction))
 			sLinkText3 = encodedStrings[105];
 		sb.append(hiddenField(encodedStrings[136],buildUrl(encodedStrings[158],sLinkText3,sessionId,locale,sGroupNameParm + sVersionParm + sMOParm + sMOIDParm)));
-		sSelectedGroups = encodedStrings[47] + Utils.encode(sGroupName);
-		sCdata = encodedStrings[72] + Utils.encode(buildUrl(encodedStrings[158],encodedStrings[151],sessionId,locale,sGroupNameParm + sMOParm + sSelectedGroups));
+		sSelectedGroups = encodedStrings[47] + Utils.encodeUrl(sGroupName);
+		sCdata = encodedStrings[72] + Utils.encodeUrl(buildUrl(encodedStrings[158],encodedStrings[151],sessionId,locale,sGroupNameParm + sMOParm + sSelectedGroups));
 		sb.append(hiddenField(encodedStrings[62],buildUrl(encodedStrings[148],encodedStrings[123],sessionId,locale,sGroupSelectorP + sCdata)));
 		for (int i = 0; i < groupAttValues.length; i++) {
 			String sName = "" + groupAttValues[i].name;

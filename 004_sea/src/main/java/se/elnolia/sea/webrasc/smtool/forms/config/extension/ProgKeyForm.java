@@ -782,7 +782,7 @@ public class ProgKeyForm extends MOBaseForm {
         String pkC = stringTable[58];
         String pkMsg = stringTable[38] + OSrv1 + "!" + OSrv2;
 
-        String o2 = stringTable[3] + Utils.encode(buildUrl(
+        String o2 = stringTable[3] + Utils.encodeUrl(buildUrl(
                 stringTable[110],
                 stringTable[35],
                 context,
@@ -826,7 +826,7 @@ public class ProgKeyForm extends MOBaseForm {
         // key string for the group selector field
         String description2 = stringTable[38] + programName;
 
-        String category = stringTable[3] + Utils.encode(buildUrl(
+        String category = stringTable[3] + Utils.encodeUrl(buildUrl(
                 stringTable[110],
                 stringTable[112],
                 context,
