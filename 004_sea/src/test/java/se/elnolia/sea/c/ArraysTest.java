@@ -1,0 +1,50 @@
+package se.elnolia.sea.c;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import org.junit.jupiter.api.Test;
+
+class ArraysTest {
+
+	@Test
+	void spacedHexListsParseAndPrint() {
+		ByteArray b = new ByteArray();
+		b.parseHex("0a 10 7f");
+		assertEquals("0A 10 7F ", b.toString());
+		IntArray i = new IntArray();
+		i.parseHex("10 20");
+		assertEquals("16,32", i.toCommaString());
+		LongArray l = new LongArray();
+		l.addHexValues("1f 2");
+		assertEquals("000000000000001F 0000000000000002 ", l.toString());
+		assertEquals("31,2", l.formatList());
+	}
+
+	/** The separator of the decimal lists is emptied: the whole text is one item, which does not parse. */
+	@Test
+	void decimalListsStopAtTheirEmptiedSeparator() {
+		ByteArray b = new ByteArray();
+		b.appendDecimal("1,2,3");
+		assertEquals(1, b.size());
+		assertEquals(0, b.get(0));
+		assertEquals("0", new IntArray().parseDecimal("4,5").toCommaString());
+	}
+
+	@Test
+	void textListsSplitLinesWordsAndStripQuotes() {
+		StringArray quoted = new StringArray();
+		quoted.splitQuoted("\"a b\"");
+		assertEquals(1, quoted.size());
+		assertEquals("a b", quoted.get(0));
+		StringArray lines = new StringArray();
+		lines.addLines("x\ny\nz");
+		assertEquals(3, lines.size());
+		assertEquals("z", lines.get(2));
+		StringBufferArray buffers = new StringBufferArray();
+		buffers.addUnquoted("\"q\"");
+		assertEquals("q", buffers.get(0).toString());
+		FloatArray f = new FloatArray();
+		f.addParsed(" 1.5\t2 x ");
+		assertEquals("1.5,2.0,2.0", f.toCsv());
+	}
+}
