@@ -49,13 +49,13 @@ import se.elnolia.sea.Debug;
 import se.elnolia.sea.c.StringUtils;
 import se.elnolia.sea.filemanager.FileService;
 import se.elnolia.sea.report.Report;
-import se.elnolia.sea.webrasc.ui.text.I18n;
+import se.elnolia.sea.webrasc.common.i18n.I18n;
 import se.elnolia.sea.webrasc.mursula.SMSrv;
 
 public class Certify implements Desilu
 {
     private int[] debugState;
-    private UsageChecker checker;
+    private RenewTask checker;
     private boolean provisional;
     private boolean serviceSigned;
     private static boolean licensed;
@@ -174,7 +174,7 @@ public class Certify implements Desilu
         }
         Certify.licensed = this.loadState();
         if (!this.isServiceCert()) {
-            this.checker = new UsageChecker(this, null);
+            this.checker = new RenewTask(this);
             this.checker.start();
         }
         if (!Certify.standalone && !SMSrv.isLogToFile()) {
@@ -1091,7 +1091,7 @@ public class Certify implements Desilu
         int i = 0;
         while (true) {
             if (i < s.length() - 1) {
-                current = (byte)Character.toUpperCase((char)current);
+                current = (byte)Character.toUpperCase(s.charAt(i));
                 if (guard != 0) {
                     break;
                 }
@@ -2045,7 +2045,7 @@ public class Certify implements Desilu
     // Single-character entries get an extra XOR on their only character.
     private static char[] decodeChars(final String s) {
         final char[] charArray = s.toCharArray();
-        while (charArray.length < 2) {
+        if (charArray.length < 2) {
             if (charArray.length != 0) {
                 charArray[0] ^= 0x32;
                 return charArray;
@@ -2057,7 +2057,7 @@ public class Certify implements Desilu
     // Reverses the XOR masking applied to the string table.
     private static String decodeString(final char[] array) {
         int i = 0;
-        do {
+        while (i < array.length) {
             int key;
             switch (i % 5) {
                 case 0:
@@ -2078,7 +2078,7 @@ public class Certify implements Desilu
             }
             array[i] = (char)(array[i] ^ key);
             ++i;
-        } while (i < array.length);
+        }
         return new String(array).intern();
     }
     

@@ -342,7 +342,7 @@ public class ServerCertificateGenerator {
     // First decoding step: a single-character string gets its character xor-ed
     private static char[] toMaskedChars(String s) {
         char[] chars = s.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 0x77;
         }
         return chars;
