@@ -125,7 +125,7 @@ public class Util implements Mask
 		String result = "";
 		for(int i=0;i<fields.length;i+=1)
 		{
-			if (fields[i] == null || !fields[i].hasValue()) break;
+			if (fields[i] == null || !fields[i].isValid()) break;
 			if (fields[i].getValue() == 15) break;
 			result += String.valueOf(fields[i].getValue());
 			if (Util.abortFlag) break;
@@ -139,7 +139,7 @@ public class Util implements Mask
 		String result = "";
 		for(int i=0;i<fields.length;i+=1)
 		{
-			if (fields[i] == null || !fields[i].hasValue()) break;
+			if (fields[i] == null || !fields[i].isValid()) break;
 			result += (char)fields[i].getValue();
 			if (Util.abortFlag) break;
 		}
@@ -154,7 +154,7 @@ public class Util implements Mask
 		while (i<fields.length)
 		{
 			i++;
-			if (fields[i-1] == null || !fields[i-1].hasValue()) break;
+			if (fields[i-1] == null || !fields[i-1].isValid()) break;
 			result += lastHexByte(fields[i-1].getValue());
 			if (i<fields.length){result += " ";}
 			if (Util.abortFlag) break;
@@ -202,15 +202,15 @@ public class Util implements Mask
 		while (i<fields.length)
 		{
 			if (abort) break;
-			if (!fields[i].hasValue()) return TO;
+			if (!fields[i].isValid()) return TO;
 			int currentByte = (int)fields[i].getValue();
 			DataField li = new DataField(-1,-1,(byte)currentByte,128);
 			currByte = new DataField(-1,-1,(byte)currentByte,127);
 			if (liBytes == null) {
 				liBytes = currByte;
-				if (abort) liBytes.getChain().add(currByte);
+				if (abort) liBytes.getLast().setNext(currByte);
 			} else {
-				liBytes.getChain().add(currByte);
+				liBytes.getLast().setNext(currByte);
 			}
 			if(!isFieldValue(li, 0b00000001)){
 				//Current byte did not have the flag to signal more bytes present
@@ -225,12 +225,12 @@ public class Util implements Mask
 				if (abort) return TO;
 				if (idx == 0) {
 					// The first value holds two numbers: intVal and the value minus 40 * intVal
-					firstByte = Util.fieldsToIntVal(TraceDecoder.toFieldArray(newFields[idx])) - 40 * intVal;
+					firstByte = Util.fieldsToIntVal(TraceDecoder.collectChain(newFields[idx])) - 40 * intVal;
 					if (firstByte >= 0) {
 						TO[intVal]+=""+intVal+" "+firstByte;
 					}
 				} else {
-					prevFirstByte = Util.decodeVarint(TraceDecoder.toFieldArray(newFields[idx]));
+					prevFirstByte = Util.decodeVarint(TraceDecoder.collectChain(newFields[idx]));
 					if (TO[intVal].length()>0) {
 						TO[intVal] += " "+
 								prevFirstByte;
@@ -248,7 +248,7 @@ public class Util implements Mask
 
 	public static boolean isFieldValue(final DataField df,final int value)
 	{
-		if (df == null || !df.hasValue()) return false;
+		if (df == null || !df.isValid()) return false;
 		return (df.getValue() == value);
 	}
 
@@ -314,7 +314,7 @@ public class Util implements Mask
 		int high;
 		int val=0;
 		for(index=0;index<bytes.length;index+=1) {
-			final boolean set = field[index].hasValue();
+			final boolean set = field[index].isValid();
 			if (abort) break;
 			if (!set) break;
 			bytes[index] = (byte)field[index].getValue();
@@ -333,7 +333,7 @@ public class Util implements Mask
 		final boolean abort = Util.abortFlag;
 		final byte[] bytes = new byte[field.length];
 		for(int b=0;b<bytes.length;b+=1) {
-			final boolean set = field[b].hasValue();
+			final boolean set = field[b].isValid();
 			if (abort) return set ? 1 : 0;
 			if (!set) break;
 			bytes[b] = (byte)field[b].getValue();

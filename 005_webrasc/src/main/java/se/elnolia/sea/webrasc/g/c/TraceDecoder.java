@@ -1,6 +1,7 @@
 package se.elnolia.sea.webrasc.g.c;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import se.elnolia.sea.webrasc.g.a.Mask;
 
@@ -146,18 +147,18 @@ public abstract class TraceDecoder implements Mask
         return isValidIndex(i) ? 255 & data[i] : -1;
     }
 
-    protected DataField[] toFieldArray(ArrayList arraylist)
+    protected DataField[] toFieldArray(List arraylist)
     {
         return arraylist != null && arraylist.size() != 0 ? (DataField[])arraylist.toArray(new DataField[arraylist.size()]) : null;
     }
 
-    protected DataField[] setFields(ArrayList arraylist)
+    protected DataField[] setFields(List arraylist)
     {
         fields = arraylist != null && arraylist.size() != 0 ? (DataField[])arraylist.toArray(new DataField[arraylist.size()]) : null;
         return fields;
     }
 
-    public static ArrayList appendFields(ArrayList arraylist, DataField fieldArray[])
+    public static List appendFields(List arraylist, DataField fieldArray[])
     {
         int count = DataField.debugCount;
         if(fieldArray != null)
@@ -173,7 +174,7 @@ public abstract class TraceDecoder implements Mask
         return arraylist;
     }
 
-    public static DataField[] toArray(ArrayList arraylist)
+    public static DataField[] toArray(List arraylist)
     {
         return arraylist != null && arraylist.size() != 0 ? (DataField[])arraylist.toArray(new DataField[arraylist.size()]) : null;
     }
@@ -193,22 +194,22 @@ public abstract class TraceDecoder implements Mask
         return new DataField(type, offset, value, mask, octet);
     }
 
-    public static DataField newField(int offset, ArrayList arraylist)
+    public static DataField newField(int offset, List arraylist)
     {
         return newField(-1, offset, -1, -1, arraylist);
     }
 
-    public static DataField newField(int type, int offset, int value, int mask, ArrayList arraylist)
+    public static DataField newField(int type, int offset, int value, int mask, List arraylist)
     {
         return newField(type, offset, value, mask, 0, arraylist);
     }
 
-    public static DataField newField(int type, int offset, int value, int mask, int octet, ArrayList arraylist)
+    public static DataField newField(int type, int offset, int value, int mask, int octet, List arraylist)
     {
         return addField(newField(type, offset, value, mask, octet), arraylist);
     }
 
-    public static DataField addField(DataField datafield, ArrayList arraylist)
+    public static DataField addField(DataField datafield, List arraylist)
     {
         arraylist.add(datafield);
         return datafield;
@@ -227,7 +228,7 @@ public abstract class TraceDecoder implements Mask
             return resultMismatch;
     }
 
-    public static DataField chainFromList(ArrayList arraylist)
+    public static DataField chainFromList(List arraylist)
     {
         DataField datafield = chainFields((DataField[])arraylist.toArray(new DataField[arraylist.size()]));
         arraylist.clear();

@@ -162,7 +162,7 @@ public abstract class TraceMediator {
     final char[] chars = "".toCharArray();
     final int length = chars.length;
     int index = 0;
-    do {
+    while (index < length) {
       int key;
       switch (index % 5) {
       case 0:
@@ -183,7 +183,7 @@ public abstract class TraceMediator {
       }
       chars[index] = (char) (chars[index] ^ key);
       index++;
-    } while (index < length);
+    }
     unset = (new String(chars).intern());
   }
 

@@ -1,6 +1,6 @@
 package se.elnolia.sea.webrasc.g.e;
 
-import se.elnolia.sea.webrasc.g.d.TraceMediator;
+import se.elnolia.sea.webrasc.trace.mediator.TraceMediator;
 
 /**
  * Lets callers render a mediator's trace as text without knowing the implementing class.

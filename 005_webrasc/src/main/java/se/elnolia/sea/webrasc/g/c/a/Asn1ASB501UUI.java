@@ -26,12 +26,12 @@ public class Asn1ASB501UUI extends Asn1Comp
 		int j = end;
 		int l = -1;
 
-		Asn1Comp$BER ber = readBer(i);
-		if(!ber.isOctetString()){
+		BER ber = berAt(i);
+		if(!ber.isOctet()){
 			return setFields(arraylist);
 		}
-		l = ber.getContentStart();
-		int contentEnd = ber.getEnd();
+		l = ber.contentStart();
+		int contentEnd = ber.endOffset();
 
 		LapdIE ie = new UserUserIE(frame);
 		ie.setBuffer(data, l, contentEnd);

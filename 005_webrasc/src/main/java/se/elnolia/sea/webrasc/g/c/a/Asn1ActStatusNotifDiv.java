@@ -23,35 +23,35 @@ public class Asn1ActStatusNotifDiv extends Asn1Comp
 		int i = start;
 		int j = end;
 		int k = -1;
-		Asn1Comp$BER ber = readBer(i);
-		if(!ber.isSequence())
-			return setFields(arraylist);
-		addHeaderFields(ber, arraylist);
-		ber = readBer(ber.getContentStart());
-		if(!ber.isPrimitive())
-			return setFields(arraylist);
-		addElementFields(ber, arraylist);
-		ber.setValueType(Asn1ActStatusNotifDiv$Field.FIRST_PRIMITIVE);
-		int l = ber.getEnd();
-		int offset = l + 1;
-		ber = readBer(offset);
-		if(!ber.isPrimitive())
-			return setFields(arraylist);
-		addElementFields(ber, arraylist);
-		ber.setValueType(Asn1ActStatusNotifDiv$Field.SECOND_PRIMITIVE);
-		offset = ber.getEnd() + 1;
-		ber = readBer(offset);
+		BER ber = berAt(i);
 		if(!ber.isConstructed())
 			return setFields(arraylist);
-		int elementEnd = ber.getEnd();
+		addHeader(ber, arraylist);
+		ber = berAt(ber.contentStart());
+		if(!ber.isEnumerated())
+			return setFields(arraylist);
+		addElement(ber, arraylist);
+		ber.setValueLabel(Asn1ActStatusNotifDiv$Field.FIRST_PRIMITIVE);
+		int l = ber.endOffset();
+		int offset = l + 1;
+		ber = berAt(offset);
+		if(!ber.isEnumerated())
+			return setFields(arraylist);
+		addElement(ber, arraylist);
+		ber.setValueLabel(Asn1ActStatusNotifDiv$Field.SECOND_PRIMITIVE);
+		offset = ber.endOffset() + 1;
+		ber = berAt(offset);
+		if(!ber.isValid())
+			return setFields(arraylist);
+		int elementEnd = ber.endOffset();
 		Asn1Comp comp = new Asn1Address(frame);
 		comp.setBuffer(data, offset, elementEnd);
 		appendFields(arraylist, comp.getFields());
 		offset = elementEnd + 1;
-		ber = readBer(offset);
-		if(!ber.isConstructed())
+		ber = berAt(offset);
+		if(!ber.isValid())
 			return setFields(arraylist);
-		elementEnd = ber.getEnd();
+		elementEnd = ber.endOffset();
 		comp = new Asn1ServedUserNr(frame);
 		comp.setBuffer(data, offset, elementEnd);
 		appendFields(arraylist, comp.getFields());

@@ -14,53 +14,53 @@ public class Asn1AoceChargingUnitInfo extends Asn1Comp
    }
 
    @Override
-   public DataField[] decode(){
+   public DataField[] getFields(){
       // A non-null decodedFields is returned as is, so the parse below runs only while nothing is
       // cached.
-      if(decodedFields != null) return decodedFields;
+      if(fields != null) return fields;
       ArrayList fields = new ArrayList();
       Asn1Comp.BER ber = null, ber1= null, ber2 = null;
       //contexts
-      int myStart = startPos;
-      int myEnd = endPos;
+      int myStart = start;
+      int myEnd = end;
 
       int mark = -1;
       int nextPos = myStart;
       //______________________________________________
       ber2 = berAt(nextPos);
       // Without an outer sequence nothing is collected and the result is empty.
-      if(!ber2.isSequence()) return toFields(fields);
-      addConstructed(ber2,fields);
+      if(!ber2.isConstructed()) return setFields(fields);
+      addHeader(ber2,fields);
       nextPos = ber2.contentStart();
       {
         ber1 = berAt(nextPos);
         // A first inner element that is not a sequence is accepted only with tag (2,0,1); anything
         // else ends the decode with just the outer header.
-        if(!ber1.isSequence()){
+        if(!ber1.isConstructed()){
           //may be choice 1
-          if(!ber1.hasTag(2,0,1))return toFields(fields);
+          if(!ber1.matchesTag(2,0,1))return setFields(fields);
           //recog choice 1
-          addConstructed(ber1,fields);
-          ber1.setConstructedLabel(Asn1AoceChargingUnitInfo.Field.alternative);
+          addHeader(ber1,fields);
+          ber1.setTagLabel(Asn1AoceChargingUnitInfo$Field.alternative);
           // With flowFlag set, decoding stops after the alternative; otherwise it goes on to look
           // for a charging association.
-          if(LapdIE.flowFlag) return toFields(fields);
+          if(LapdIE.flowFlag) return setFields(fields);
         }else{
           //recog choice 0 recordedUnitsList
           //entry into the sequence of 1 or more
-          addConstructed(ber1,fields);
+          addHeader(ber1,fields);
           int recUnitStart = ber1.contentStart();
           ber = berAt(recUnitStart);
-          if(!ber.hasTag(2,1,1))return toFields(fields);
-          addConstructed(ber,fields);
-          ber.setConstructedLabel(Asn1AoceChargingUnitInfo.Field.recordedUnits);
+          if(!ber.matchesTag(2,1,1))return setFields(fields);
+          addHeader(ber,fields);
+          ber.setTagLabel(Asn1AoceChargingUnitInfo$Field.recordedUnits);
           // recUnitEnd is the last byte of the recorded units element, so the list decoder sees
           // exactly that element and nothing after it.
           int recUnitEnd = ber.endOffset();
 
           Asn1RecordedUnitsList ruItem = new Asn1RecordedUnitsList(frame, true);
-          ruItem.setRange(source,recUnitStart,recUnitEnd);
-          addFields(fields,ruItem.decode());
+          ruItem.setBuffer(data,recUnitStart,recUnitEnd);
+          appendFields(fields,ruItem.getFields());
           /**
           RecordedUnitsList ::= SEQUENCE SIZE (1..maxNumOfMeteringPulses)
             OF CHOICE {
@@ -74,12 +74,12 @@ public class Asn1AoceChargingUnitInfo extends Asn1Comp
           ber1 = berAt(nextPos);
           // An element after the list without tag (2,0,2) is kept, labelled first as recorded
           // units and then as charging type.
-          if(!ber1.hasTag(2,0,2)){
+          if(!ber1.matchesTag(2,0,2)){
               //NO this is not a data err
-              addConstructed(ber1,fields);
-              ber1.setConstructedLabel(Asn1AoceChargingUnitInfo.Field.recordedUnits);
+              addHeader(ber1,fields);
+              ber1.setTagLabel(Asn1AoceChargingUnitInfo$Field.recordedUnits);
               recUnitEnd = ber1.endOffset();
-              ber1.setPrimitiveLabel(Asn1AoceChargingUnitInfo.Field.chargingType);
+              ber1.setValueLabel(Asn1AoceChargingUnitInfo$Field.chargingType);
               addRemainder(ber1,fields);
           }
         }
@@ -95,11 +95,11 @@ public class Asn1AoceChargingUnitInfo extends Asn1Comp
       if(chargingAssociation){
         //put as separate field
         Asn1ChargingAssociation aocsChargingAssoc = new Asn1ChargingAssociation(frame);
-        aocsChargingAssoc.setRange(source,myStart,endPos);
-        addFields(fields,aocsChargingAssoc.decode());
+        aocsChargingAssoc.setBuffer(data,myStart,end);
+        appendFields(fields,aocsChargingAssoc.getFields());
       }
 
 
-      return toFields(fields);
+      return setFields(fields);
    }
  }

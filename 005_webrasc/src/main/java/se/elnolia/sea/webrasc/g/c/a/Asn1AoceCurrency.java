@@ -14,13 +14,13 @@ public class Asn1AoceCurrency extends Asn1Comp
    }
 
    @Override
-   public DataField[] decode(){
-      if(decodedFields != null) return decodedFields;
+   public DataField[] getFields(){
+      if(fields != null) return fields;
       ArrayList fields = new ArrayList();
       Asn1Comp.BER ber = null, ber1= null, ber2 = null;
       //contexts
-      int myStart = startPos;
-      int myEnd = endPos;
+      int myStart = start;
+      int myEnd = end;
 
       int mark = -1;
       int nextPos = myStart;
@@ -29,19 +29,19 @@ public class Asn1AoceCurrency extends Asn1Comp
       ber = berAt(nextPos);
       // A leading string is taken as the currency, and unless flowFlag is set the decode ends
       // there.
-      if(ber.isString()){
-        addPrimitive(ber,fields);
-        ber.setConstructedLabel(Asn1AoceCurrency.Field.currency);
-        if(!LapdIE.flowFlag) return toFields(fields);
+      if(ber.isNull()){
+        addElement(ber,fields);
+        ber.setTagLabel(Asn1AoceCurrency$Field.currency);
+        if(!LapdIE.flowFlag) return setFields(fields);
       }
 
 
       // Reached when there is no leading string, or with flowFlag set, in which case the same
       // range is also decoded as currency info.
       Asn1AoceCurrencyInfo aocCurrencyInfo = new Asn1AoceCurrencyInfo(frame);
-      aocCurrencyInfo.setRange(source,myStart,myEnd);
-      addFields(fields,aocCurrencyInfo.decode());
+      aocCurrencyInfo.setBuffer(data,myStart,myEnd);
+      appendFields(fields,aocCurrencyInfo.getFields());
 
-      return toFields(fields);
+      return setFields(fields);
    }
  }

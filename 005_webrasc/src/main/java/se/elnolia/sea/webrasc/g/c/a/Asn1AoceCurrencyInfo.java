@@ -63,67 +63,67 @@ public class Asn1AoceCurrencyInfo extends Asn1Comp
    }
 
    @Override
-   public DataField[] decode(){
-      if(decodedFields != null) return decodedFields;
+   public DataField[] getFields(){
+      if(fields != null) return fields;
       ArrayList fields = new ArrayList();
       Asn1Comp.BER ber = null, ber1= null, ber2 = null;
       // Holds the recorded currency decoder built for the sequence branch below.
       Asn1Comp aoceItem = null;
 
       //contexts
-      int myStart = startPos;
-      int myEnd = endPos;
+      int myStart = start;
+      int myEnd = end;
 
       int mark = -1;
       int nextPos = myStart;
       //______________________________________________
       ber2 = berAt(nextPos);
       // Without an outer sequence the result is empty.
-      if(!ber2.isSequence()) return toFields(fields);
-      addConstructed(ber2,fields);
+      if(!ber2.isConstructed()) return setFields(fields);
+      addHeader(ber2,fields);
       nextPos = ber2.contentStart();
 
       ber1 = berAt(nextPos);
       // A first inner element that is not a sequence is accepted only with tag (2,0,1); any other
       // tag ends the decode after the outer header.
-      if(!ber1.isSequence()){
+      if(!ber1.isConstructed()){
       //may be choice 1
-         if(!ber1.hasTag(2,0,1))return toFields(fields);
+         if(!ber1.matchesTag(2,0,1))return setFields(fields);
       //recog choice 1
-         addConstructed(ber1,fields);
-         ber1.setConstructedLabel(Asn1AoceCurrencyInfo.Field.alternative);
+         addHeader(ber1,fields);
+         ber1.setTagLabel(Asn1AoceCurrencyInfo$Field.alternative);
          // With flowFlag set the decode ends after the alternative; otherwise it still looks for a
          // charging association.
-         if(LapdIE.flowFlag) return toFields(fields);
+         if(LapdIE.flowFlag) return setFields(fields);
       }else{
       //recog choice 0 recorded currency
       //entry into the sequence of 1 or more
-         addConstructed(ber1,fields);
+         addHeader(ber1,fields);
          int recUnitStart = ber1.contentStart();
          ber = berAt(recUnitStart);
          // The first element inside the inner sequence must carry tag (2,1,1), or only the two
          // headers are returned.
-         if(!ber.hasTag(2,1,1))return toFields(fields);
-         addConstructed(ber,fields);
-         ber.setConstructedLabel(Asn1AoceCurrencyInfo.Field.recordedCurrency);
+         if(!ber.matchesTag(2,1,1))return setFields(fields);
+         addHeader(ber,fields);
+         ber.setTagLabel(Asn1AoceCurrencyInfo$Field.recordedCurrency);
          // recUnitEnd is the last byte of the tagged element; the recorded currency decoder gets
          // the range from the inner content start up to here.
          int recUnitEnd = ber.endOffset();
 
          aoceItem = new Asn1RecordedCurrency(frame,true);
-         aoceItem.setRange(source,recUnitStart,recUnitEnd);
-         addFields(fields,aoceItem.decode());
+         aoceItem.setBuffer(data,recUnitStart,recUnitEnd);
+         appendFields(fields,aoceItem.getFields());
       //still need to recognize the close recEnd
          nextPos = recUnitEnd+1;
          ber1 = berAt(nextPos);
          // A following element without tag (2,0,2) is kept and labelled as recorded currency and
          // then as charging type.
-         if(!ber1.hasTag(2,0,2)){
+         if(!ber1.matchesTag(2,0,2)){
               //NO this is not a data err
-           addConstructed(ber1,fields);
-           ber1.setConstructedLabel(Asn1AoceCurrencyInfo.Field.recordedCurrency);
+           addHeader(ber1,fields);
+           ber1.setTagLabel(Asn1AoceCurrencyInfo$Field.recordedCurrency);
            recUnitEnd = ber1.endOffset();
-           ber1.setPrimitiveLabel(Asn1AoceCurrencyInfo.Field.chargingType);
+           ber1.setValueLabel(Asn1AoceCurrencyInfo$Field.chargingType);
            addRemainder(ber1,fields);
          }
       }
@@ -141,11 +141,11 @@ public class Asn1AoceCurrencyInfo extends Asn1Comp
       if(chargingAssociation){
           //put as separate field
           Asn1ChargingAssociation aocsChargingAssoc = new Asn1ChargingAssociation(frame);
-          aocsChargingAssoc.setRange(source,myStart,endPos);
-          addFields(fields,aocsChargingAssoc.decode());
+          aocsChargingAssoc.setBuffer(data,myStart,end);
+          appendFields(fields,aocsChargingAssoc.getFields());
       }
 
 
-      return toFields(fields);
+      return setFields(fields);
    }
  }

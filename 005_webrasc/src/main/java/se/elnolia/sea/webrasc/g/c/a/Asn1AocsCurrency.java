@@ -14,13 +14,13 @@ public class Asn1AocsCurrency extends Asn1Comp
    }
 
    @Override
-   public DataField[] decode(){
-      if(decodedFields != null) return decodedFields;
+   public DataField[] getFields(){
+      if(fields != null) return fields;
       ArrayList fields = new ArrayList();
       Asn1Comp.BER ber = null, ber1= null, ber2 = null;
       //contexts
-      int myStart = startPos;
-      int myEnd = endPos;
+      int myStart = start;
+      int myEnd = end;
 
       int mark = -1;
       int nextPos = myStart;
@@ -28,18 +28,18 @@ public class Asn1AocsCurrency extends Asn1Comp
       //Currency ::= UTF8String (SIZE(0..3))
       ber = berAt(nextPos);
       // A leading string is the currency, and without flowFlag the decode ends there.
-      if(ber.isString()){
-        addPrimitive(ber,fields);
-        ber.setConstructedLabel(Asn1AocsCurrency.Field.currency);
-        if(!LapdIE.flowFlag) return toFields(fields);
+      if(ber.isNull()){
+        addElement(ber,fields);
+        ber.setTagLabel(Asn1AocsCurrency$Field.currency);
+        if(!LapdIE.flowFlag) return setFields(fields);
       }
 
       // Reached when no string leads, or with flowFlag set, when the whole range is also decoded
       // as a currency info list.
       Asn1AocsCurrencyInfoList aocsCurrInfoList = new Asn1AocsCurrencyInfoList(frame);
-      aocsCurrInfoList.setRange(source,myStart,myEnd);
-      addFields(fields,aocsCurrInfoList.decode());
+      aocsCurrInfoList.setBuffer(data,myStart,myEnd);
+      appendFields(fields,aocsCurrInfoList.getFields());
 
-      return toFields(fields);
+      return setFields(fields);
    }
  }

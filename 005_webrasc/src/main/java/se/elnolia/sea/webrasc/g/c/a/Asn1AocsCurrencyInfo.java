@@ -63,45 +63,45 @@ public class Asn1AocsCurrencyInfo extends Asn1Comp
    }
 
    @Override
-   public DataField[] decode(){
-      if(decodedFields != null) return decodedFields;
+   public DataField[] getFields(){
+      if(fields != null) return fields;
       ArrayList fields = new ArrayList();
       Asn1Comp.BER ber = null, ber1= null, ber2 = null, ber3 = null;
       Asn1Comp aocwItem = null;
 
       //contexts
-      int myStart = startPos;
-      int myEnd = endPos;
+      int myStart = start;
+      int myEnd = end;
 
       int mark = -1;
       int nextPos = myStart;
       //______________________________________________
       ber2 = berAt(nextPos);
       // Without an outer sequence the result is empty.
-      if(!ber2.isSequence()) return toFields(fields);
-      addConstructed(ber2,fields);
+      if(!ber2.isConstructed()) return setFields(fields);
+      addHeader(ber2,fields);
       nextPos = ber2.contentStart();
       ber1 = berAt(nextPos);
       // The currency is read here as an INTEGER; any other first element ends the decode after the
       // sequence header.
-      if(!ber1.isInteger())return toFields(fields);
+      if(!ber1.isInteger())return setFields(fields);
 
-      addPrimitive(ber1,fields);
-      ber1.setPrimitiveLabel(Asn1AocsCurrencyInfo.Field.currency);
+      addElement(ber1,fields);
+      ber1.setValueLabel(Asn1AocsCurrencyInfo$Field.currency);
       // The next element begins one byte after the currency ends.
       nextPos = ber1.endOffset()+1;
       {
         ber3 = berAt(nextPos);
         // Tags 1 to 6 in class 2 are all taken as the rateInfo choice, but only 1, 2 and 3 get a
         // decoder.
-        if(ber3.hasTagIn(2,new int[]{1,2,3,4,5,6})){
+        if(ber3.matchesAnyTag(2,new int[]{1,2,3,4,5,6})){
           //recog choice
-          addConstructed(ber3,fields);
-          ber3.setConstructedLabel(Asn1AocsCurrencyInfo.Field.rateInfo);
+          addHeader(ber3,fields);
+          ber3.setTagLabel(Asn1AocsCurrencyInfo$Field.rateInfo);
 
           // 1 is duration, 2 flat rate and 3 volume rate; 4 to 6 leave aocwItem null, so the
           // element is added as a raw remainder.
-          switch (ber3.tagNumber()){
+          switch (ber3.getTagNumber()){
             case 1:
               aocwItem = new Asn1DurationCurrency(frame,true);
               break;
@@ -117,16 +117,16 @@ public class Asn1AocsCurrencyInfo extends Asn1Comp
           if(aocwItem!=null){
             // The sub-decoder's range starts at the tagged element and runs to myEnd, not just to
             // the end of that element.
-            aocwItem.setRange(source,nextPos,myEnd);
-            addFields(fields,aocwItem.decode());
+            aocwItem.setBuffer(data,nextPos,myEnd);
+            appendFields(fields,aocwItem.getFields());
             // With flowFlag set the raw remainder is added as well as the decoded fields.
             if(LapdIE.flowFlag) addRemainder(ber3,fields);
           }else addRemainder(ber3,fields);
         }else if(ber3.isEnumerated()){
-          addPrimitive(ber3,fields);
-          ber3.setPrimitiveLabel(Asn1AocsCurrencyInfo.Field.rateCode);
+          addElement(ber3,fields);
+          ber3.setValueLabel(Asn1AocsCurrencyInfo$Field.rateCode);
         }
       }
-      return toFields(fields);
+      return setFields(fields);
    }
  }

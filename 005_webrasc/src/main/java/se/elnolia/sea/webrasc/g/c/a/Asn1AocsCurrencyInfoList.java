@@ -63,18 +63,18 @@ public class Asn1AocsCurrencyInfoList extends Asn1Comp
    }
 
    @Override
-   public DataField[] decode(){
+   public DataField[] getFields(){
       // flowFlag is read before the cache check; when it is set the loop below never runs and only
       // the list header is returned.
       boolean flowFlag = LapdIE.flowFlag;
-      if(decodedFields != null) return decodedFields;
+      if(fields != null) return fields;
       ArrayList fields = new ArrayList();
       Asn1Comp.BER ber = null, ber1= null, ber2 = null;
       Asn1Comp aocwItem = null;
 
       //contexts
-      int myStart = startPos;
-      int myEnd = endPos;
+      int myStart = start;
+      int myEnd = end;
 
       int mark = -1;
       int nextPos = myStart;
@@ -83,8 +83,8 @@ public class Asn1AocsCurrencyInfoList extends Asn1Comp
       //maybe is a sequence
       ber1 = berAt(nextPos);
       // The list must be a SEQUENCE OF, or the result is empty.
-      if(!ber1.isSequenceOf())return toFields(fields);
-      addConstructed(ber1,fields);
+      if(!ber1.isSequenceOf())return setFields(fields);
+      addHeader(ber1,fields);
       nextPos = ber1.contentStart();
       //traverse
       int max = 10;
@@ -97,12 +97,12 @@ public class Asn1AocsCurrencyInfoList extends Asn1Comp
           aocwItem = new Asn1AocsCurrencyInfo(frame);
           // Each entry decoder gets exactly one element, from nextPos to its last byte, and the
           // next entry starts one byte later.
-          aocwItem.setRange(source,nextPos,thisPos);
-          addFields(fields,aocwItem.decode());
+          aocwItem.setBuffer(data,nextPos,thisPos);
+          appendFields(fields,aocwItem.getFields());
           nextPos = thisPos+1;
         }else break;
       }
 
-      return toFields(fields);
+      return setFields(fields);
    }
  }

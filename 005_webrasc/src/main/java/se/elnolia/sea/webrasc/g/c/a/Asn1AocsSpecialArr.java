@@ -32,13 +32,13 @@ public class Asn1AocsSpecialArr extends Asn1Comp
    }
 
    @Override
-   public DataField[] decode(){
-      if(decodedFields != null) return decodedFields;
+   public DataField[] getFields(){
+      if(fields != null) return fields;
       ArrayList fields = new ArrayList();
       Asn1Comp.BER ber = null, ber1= null, ber2 = null;
       //contexts
-      int myStart = startPos;
-      int myEnd = endPos;
+      int myStart = start;
+      int myEnd = end;
 
       int mark = -1;
       int nextPos = myStart;
@@ -46,18 +46,18 @@ public class Asn1AocsSpecialArr extends Asn1Comp
       ber = berAt(nextPos);
 
       // A string is the arrangement, and unless flowFlag is set the decode ends there.
-      if(ber.isString()){
-        addPrimitive(ber,fields);
-        ber.setConstructedLabel(Asn1AocsSpecialArr.Field.arrangement);
-        if(!LapdIE.flowFlag) return toFields(fields);
+      if(ber.isNull()){
+        addElement(ber,fields);
+        ber.setTagLabel(Asn1AocsSpecialArr$Field.arrangement);
+        if(!LapdIE.flowFlag) return setFields(fields);
       }
 
       // The same element is tested again, so this branch is reached when it is not a string, or
       // with flowFlag set; neither type gives an empty result.
-      if(ber.isEnumerated()){
-        addPrimitive(ber,fields);
-        ber.setPrimitiveLabel(Asn1AocsSpecialArr.Field.arrangementCode);
+      if(ber.isInteger()){
+        addElement(ber,fields);
+        ber.setValueLabel(Asn1AocsSpecialArr$Field.arrangementCode);
       }
-      return toFields(fields);
+      return setFields(fields);
    }
  }

@@ -18,40 +18,40 @@ public class Asn1CallDeflection extends Asn1Comp
    }
 
     @Override
-    public DataField[] decode(){
-      if(decodedFields != null) return decodedFields;
+    public DataField[] getFields(){
+      if(fields != null) return fields;
       ArrayList fields = new ArrayList();
       BER ber = null, ber1 = null, ber2 = null;
       //contexts
-      int myStart = startPos;
-      int myEnd = endPos;
+      int myStart = start;
+      int myEnd = end;
       int mark = -1;
       int nextPos = myStart;
       
       ber = berAt(nextPos);
       // Without an outer sequence the result is empty.
-      if(!ber.isSequence())
+      if(!ber.isConstructed())
       {
-          return toFields(fields);
+          return setFields(fields);
       }
-      addConstructed(ber, fields);
+      addHeader(ber, fields);
       int paramStart = ber.contentStart();
       ber = berAt(paramStart);
       if(!ber.isValid())
       {
-          return toFields(fields);
+          return setFields(fields);
       }
       // The address decoder gets only the first element inside the sequence.
       int paramEnd = ber.endOffset();
       Asn1Address address = new Asn1Address(frame);
-      address.setRange(source, paramStart, paramEnd);
-      addFields(fields, address.decode());
+      address.setBuffer(data, paramStart, paramEnd);
+      appendFields(fields, address.getFields());
       // The element after the address is checked only for a boolean.
       paramStart = paramEnd + 1;
       ber = berAt(paramStart);
       if(ber.isBoolean()){
-          ber.setPrimitiveLabel(Field.indicator);
+          ber.setValueLabel(Asn1CallDeflection$Field.indicator);
       }
-      return toFields(fields);
+      return setFields(fields);
    }
 }

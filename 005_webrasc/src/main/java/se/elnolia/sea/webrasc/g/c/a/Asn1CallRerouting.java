@@ -16,102 +16,102 @@ public class Asn1CallRerouting extends Asn1Comp
    }
 
     @Override
-    public DataField[] decode(){
-      if(decodedFields != null) return decodedFields;
+    public DataField[] getFields(){
+      if(fields != null) return fields;
       ArrayList fields = new ArrayList();
       BER ber = null, ber1 = null, ber2 = null;
       //contexts
-      int myStart = startPos;
-      int myEnd = endPos;
+      int myStart = start;
+      int myEnd = end;
       int mark = -1;
       int nextPos = myStart;
       
       ber = berAt(nextPos);
-      if(!ber.isSequence())
+      if(!ber.isConstructed())
       {
-          return toFields(fields);
+          return setFields(fields);
       }
-      addConstructed(ber, fields);
+      addHeader(ber, fields);
       // The first element inside the sequence must be an INTEGER, labelled userType, or only the
       // header is returned.
       ber = berAt(ber.contentStart());
-      if(!ber.isInteger())
+      if(!ber.isEnumerated())
       {
-          return toFields(fields);
+          return setFields(fields);
       }
-      addPrimitive(ber, fields);
-      ber.setPrimitiveLabel(Field.userType);
+      addElement(ber, fields);
+      ber.setValueLabel(Asn1CallRerouting$Field.userType);
       nextPos = ber.endOffset() + 1;
       ber = berAt(nextPos);
       
       //Address
       if(!ber.isValid())
-          return toFields(fields);
+          return setFields(fields);
       // mark is the last byte of the address element; the next element starts at mark + 1.
       mark = ber.endOffset();
       Asn1Address address = new Asn1Address(frame);
-      address.setRange(source, nextPos, mark);
-      addFields(fields, address.decode());
+      address.setBuffer(data, nextPos, mark);
+      appendFields(fields, address.getFields());
       nextPos = mark + 1;
 
       ber = berAt(nextPos);
       // The reason, the Q.931 element and the tagged number are each required here; a missing one
       // ends the decode, keeping what came before.
-      if(!ber.isEnumerated())
+      if(!ber.isInteger())
       {
-          return toFields(fields);
+          return setFields(fields);
       }
-      addPrimitive(ber, fields);
-      ber.setPrimitiveLabel(Field.reroutingReason);
+      addElement(ber, fields);
+      ber.setValueLabel(Asn1CallRerouting$Field.reroutingReason);
       nextPos = ber.endOffset() + 1;
       ber = berAt(nextPos);
       //Q931InfoElement ::= OCTETSTRING
       if(!ber.isValid())
       {
-          return toFields(fields);
+          return setFields(fields);
       }
       mark = ber.endOffset();
       Asn1Comp diagUI = new Asn1Q931InfoElement(frame);
-      diagUI.setRange(source, nextPos, mark);
-      addFields(fields, diagUI.decode());
+      diagUI.setBuffer(data, nextPos, mark);
+      appendFields(fields, diagUI.getFields());
       nextPos = mark + 1;
       ber = berAt(nextPos);
       
       
       if(!ber.isValid())
       {
-          return toFields(fields);
+          return setFields(fields);
       }
-      addConstructed(ber, fields);
-      ber.setConstructedLabel(Field.tagged);
+      addHeader(ber, fields);
+      ber.setTagLabel(Asn1CallRerouting$Field.tagged);
       // The presented number decoder gets the content of the tagged wrapper, not the wrapper
       // itself.
       nextPos = ber.contentStart();
       mark = ber.endOffset();
       Asn1Comp dnUI = new Asn1PresentedNumberUnscreened(frame);
-      dnUI.setRange(source, nextPos, mark);
+      dnUI.setBuffer(data, nextPos, mark);
       // nextPos moves past the wrapper before decoding; dnUI's range is already fixed, so the
       // order has no effect.
       nextPos = mark + 1;
-      addFields(fields, dnUI.decode());
+      appendFields(fields, dnUI.getFields());
 
       ber = berAt(nextPos);
       // The tag is not checked, so the first valid element after the presented number is treated
       // as the counter wrapper.
       if(ber.isValid())
       {
-          addConstructed(ber, fields);
-          ber.setConstructedLabel(Field.tagged);
+          addHeader(ber, fields);
+          ber.setTagLabel(Asn1CallRerouting$Field.tagged);
           nextPos = ber.contentStart();
           mark = ber.endOffset();
 
           ber1 = berAt(nextPos);
           // Only an INTEGER inside the wrapper is added as counter; other content is skipped, but
           // the wrapper itself stays in the fields.
-          if(ber1.isInteger())
+          if(ber1.isEnumerated())
           {
-              addPrimitive(ber1, fields);
-              ber1.setPrimitiveLabel(Field.counter);
+              addElement(ber1, fields);
+              ber1.setValueLabel(Asn1CallRerouting$Field.counter);
           }
           nextPos = mark + 1;
       }
@@ -120,14 +120,14 @@ public class Asn1CallRerouting extends Asn1Comp
       // Any valid element left after this point is decoded as a tagged party subaddress.
       if(ber.isValid())
       {
-          addConstructed(ber, fields);
-          ber.setConstructedLabel(Field.tagged);
+          addHeader(ber, fields);
+          ber.setTagLabel(Asn1CallRerouting$Field.tagged);
           nextPos = ber.contentStart();
           mark = ber.endOffset();
           Asn1Comp partySubAddress = new Asn1PartySubaddress(frame);
-          partySubAddress.setRange(source, nextPos, mark);
-          addFields(fields, partySubAddress.decode());
+          partySubAddress.setBuffer(data, nextPos, mark);
+          appendFields(fields, partySubAddress.getFields());
       }
-      return toFields(fields);
+      return setFields(fields);
    }
 }

@@ -21,22 +21,22 @@ public class Asn1CalledName extends Asn1Comp {
     }
 
     @Override
-    public DataField[] decode() {
-        if (decodedFields != null) return decodedFields;
+    public DataField[] getFields() {
+        if (fields != null) return fields;
         ArrayList fields = new ArrayList();
         Asn1Comp.BER ber = null, ber1 = null, ber2 = null;
         boolean hasNext = false;
         //contexts
-        int myStart = startPos;
-        int myEnd = endPos;
+        int myStart = start;
+        int myEnd = end;
         int mark = -1;
         int nextPos = myStart;
         //Maybe optional...
         //Name [0]  [IMPLICIT]
         ber2 = berAt(nextPos);
-        if (ber2.isSequence()) {
+        if (ber2.isConstructed()) {
             hasNext = true;
-            addConstructed(ber2, fields);
+            addHeader(ber2, fields);
             nextPos = ber2.contentStart();
         }
         ber = berAt(nextPos);
@@ -45,10 +45,10 @@ public class Asn1CalledName extends Asn1Comp {
         }
         mark = ber.endOffset();
         Asn1Comp nameItem = new Asn1Name(frame);
-        nameItem.setRange(source, nextPos, mark);
-        addFields(fields, nameItem.decode());
+        nameItem.setBuffer(data, nextPos, mark);
+        appendFields(fields, nameItem.getFields());
         nextPos = mark + 1;
-        if (ber.endOffset() == endPos) complete = true;
+        if (ber.endOffset() == end) complete = true;
         boolean done;
         if (hasNext) {
             ber2 = berAt(nextPos);
@@ -61,7 +61,7 @@ public class Asn1CalledName extends Asn1Comp {
             int check;
             if (done) {
                 check = complete ? 1 : 0;
-                if (!LapdIE.flowFlag) return check != 0 ? toFields(fields) : null;
+                if (!LapdIE.flowFlag) return check != 0 ? setFields(fields) : null;
             } else {
                 ber2 = berAt(nextPos);
                 if (!ber2.hasAnyTag(new int[]{5, 6})) {
@@ -72,7 +72,7 @@ public class Asn1CalledName extends Asn1Comp {
                 nextPos = ber2.endOffset() + 1;
                 check = nextPos;
             }
-            if (check > endPos) {
+            if (check > end) {
                 done = true;
                 continue;
             }

@@ -21,40 +21,40 @@ public class Asn1ChargeRequest extends Asn1Comp {
     }
 
     @Override
-    public DataField[] decode() {
+    public DataField[] getFields() {
         // flowFlag is captured first; with it set no integers are read.
         boolean flowFlag = LapdIE.flowFlag;
-        if (decodedFields != null) return decodedFields;
+        if (fields != null) return fields;
         ArrayList fields = new ArrayList();
         BER ber = null, ber1 = null, ber2 = null;
         //contexts
-        int myStart = startPos;
-        int myEnd = endPos;
+        int myStart = start;
+        int myEnd = end;
         int mark = -1;
         // complete is set before any check, so even an empty result counts as complete.
         this.complete = true;
         int nextPos = myStart;
         ber1 = berAt(nextPos);
-        if (!ber1.isSequence()) return toFields(fields);
-        addConstructed(ber1, fields);
+        if (!ber1.isConstructed()) return setFields(fields);
+        addHeader(ber1, fields);
         nextPos = ber1.contentStart();
         ber1 = berAt(nextPos);
 
         // The inner element must be a SEQUENCE OF, or only the outer header is returned.
-        if (!ber1.isSequenceOf()) return toFields(fields);
-        addConstructed(ber1, fields);
+        if (!ber1.isSequenceOf()) return setFields(fields);
+        addHeader(ber1, fields);
         nextPos = ber1.contentStart();
         int currentPos = nextPos;
         // Reads at most seven consecutive integers, all labelled area; the first non-integer stops
         // the loop.
         for (int i = 0; i < 7 && !flowFlag; i++) {
             ber = berAt(currentPos);
-            if (ber.isInteger()) {
-                addPrimitive(ber, fields);
-                ber.setPrimitiveLabel(Field.area);
+            if (ber.isEnumerated()) {
+                addElement(ber, fields);
+                ber.setValueLabel(Asn1ChargeRequest$Field.area);
                 currentPos = ber.endOffset() + 1;
             } else break;
         }
-        return toFields(fields);
+        return setFields(fields);
     }
 }

@@ -19,14 +19,14 @@ public class Asn1ChargingAssociation extends Asn1Comp
    }
 
     @Override
-    public DataField[] decode(){
-      if(decodedFields != null) return decodedFields;
+    public DataField[] getFields(){
+      if(fields != null) return fields;
       ArrayList fields = new ArrayList();
       Asn1Comp.BER ber = null, ber1 = null, ber2 = null;
 
       //contexts
-      int myStart = startPos;
-      int myEnd = endPos;
+      int myStart = start;
+      int myEnd = end;
 
       int mark = -1;
       int nextPos = myStart;
@@ -35,17 +35,17 @@ public class Asn1ChargingAssociation extends Asn1Comp
 
       // An enumerated value is the charging identifier, and without flowFlag the decode ends
       // there.
-      if(ber.isEnumerated()){
-        addPrimitive(ber,fields);
-        ber.setPrimitiveLabel(Asn1ChargingAssociation.Field.chargingIdentifier);
-        if(!LapdIE.flowFlag) return toFields(fields);
+      if(ber.isInteger()){
+        addElement(ber,fields);
+        ber.setValueLabel(Asn1ChargingAssociation$Field.chargingIdentifier);
+        if(!LapdIE.flowFlag) return setFields(fields);
       }
 
       // A (2,1,0) wrapper holds the party number; with flowFlag set it is also checked after an
       // enumerated value.
-      if(ber.hasTag(2,1,0)){
-        addConstructed(ber,fields);
-        ber.setConstructedLabel(Asn1ChargingAssociation.Field.partyNumber);
+      if(ber.matchesTag(2,1,0)){
+        addHeader(ber,fields);
+        ber.setTagLabel(Asn1ChargingAssociation$Field.partyNumber);
         nextPos = ber.contentStart();
         
         ber1 = berAt(nextPos);
@@ -55,11 +55,11 @@ public class Asn1ChargingAssociation extends Asn1Comp
             mark = ber1.endOffset();
             //PartyNumber
             Asn1Comp partyNumber = new Asn1PartyNumber(frame);
-            partyNumber.setRange(source,nextPos,mark);
-            addFields(fields,partyNumber.decode());
+            partyNumber.setBuffer(data,nextPos,mark);
+            appendFields(fields,partyNumber.getFields());
         }
       }
 
-      return toFields(fields);
+      return setFields(fields);
    }
 }

@@ -14,14 +14,14 @@ public class Asn1ChargingRequest extends Asn1Comp
    }
 
     @Override
-    public DataField[] decode(){
-      if(decodedFields != null) return decodedFields;
+    public DataField[] getFields(){
+      if(fields != null) return fields;
       ArrayList fields = new ArrayList();
       Asn1Comp.BER ber = null, ber1 = null, ber2 = null;
 
       //contexts
-      int myStart = startPos;
-      int myEnd = endPos;
+      int myStart = start;
+      int myEnd = end;
 
       int mark = -1;
       int nextPos = myStart;
@@ -30,11 +30,11 @@ public class Asn1ChargingRequest extends Asn1Comp
 
       // Only a leading INTEGER is read, labelled requestValue; anything after it is ignored, and a
       // non-integer gives an empty result.
-      if(!ber.isInteger()) return toFields(fields);
+      if(!ber.isEnumerated()) return setFields(fields);
 
-        addPrimitive(ber,fields);
-        ber.setPrimitiveLabel(Asn1ChargingRequest.Field.requestValue);
+        addElement(ber,fields);
+        ber.setValueLabel(Asn1ChargingRequest$Field.requestValue);
 
-      return toFields(fields);
+      return setFields(fields);
    }
 }

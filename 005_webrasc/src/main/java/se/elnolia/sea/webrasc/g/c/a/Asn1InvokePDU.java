@@ -25,7 +25,7 @@ public class Asn1InvokePDU extends Asn1Comp {
     public DataField[] getFields() {
 
         // A result already held in cachedFields is returned as is.
-        if (cachedFields != null) {return cachedFields;}
+        if (fields != null) {return fields;}
 
         final ArrayList<DataField> fields = new ArrayList<DataField>();
 
@@ -52,42 +52,42 @@ public class Asn1InvokePDU extends Asn1Comp {
             if (!ber.isConstructed()) {
                 return toArray(fields);
             }
-            addTagFields(ber, fields);
+            addHeader(ber, fields);
         }
 
         // The first inner element starts at the position getContentEnd returns for the outer
         // element.
-        nextStart = ber.getContentEnd();
+        nextStart = ber.contentStart();
         ber = berAt(nextStart);
         // The invoke id is required. Without it, only the header fields are returned.
-        if (!ber.isSequence()) {
+        if (!ber.isInteger()) {
             return toArray(fields);
         }
-        addFields(ber, fields);
+        addElement(ber, fields);
 
-        ber.markValue(Field.INVOKE_ID);
+        ber.setValueLabel(Asn1InvokePDU$Field.INVOKE_ID);
 
         // Elements lie back to back, so the next one begins one byte after the current element's
         // last byte.
-        nextStart = ber.getEnd() + 1;
+        nextStart = ber.endOffset() + 1;
         ber = berAt(nextStart);
         // The linked id is optional. When it is absent, nextStart stays put and the same element
         // is tested as the operation below.
         if (ber.matchesTag(2,0,0)) {
-            addFields(ber, fields);
+            addElement(ber, fields);
 
-            ber.markValue(Field.LINKED_ID);
+            ber.setValueLabel(Asn1InvokePDU$Field.LINKED_ID);
 
-            nextStart = ber.getEnd() + 1;
+            nextStart = ber.endOffset() + 1;
         }
 
         ber = berAt(nextStart);
-        if (ber.isSequence()) {
-            addFields(ber, fields);
+        if (ber.isInteger()) {
+            addElement(ber, fields);
 
-            ber.markValue(Field.OPERATION);
+            ber.setValueLabel(Asn1InvokePDU$Field.OPERATION);
 
-            nextStart = ber.getEnd()+1;
+            nextStart = ber.endOffset()+1;
 
             // The first switch covers operations whose decoder reads the bytes after the operation
             // element. Values it does not list set found and go straight to the argument step.
@@ -140,22 +140,22 @@ public class Asn1InvokePDU extends Asn1Comp {
                     break;
             }
 
-            // A decoder that reports itself incomplete stops the argument step. A complete one
-            // lets it run. Value 1 is in both switches, so a complete Asn1CalledName is followed
-            // by Asn1UserUserService over the same range.
+            // A decoder that completed ends the decode. One that did not lets the argument step
+            // run: value 1 is in both switches, so an Asn1CalledName that did not complete is
+            // followed by Asn1UserUserService over the same range.
             if (asnComp != null) {
                 // The range runs from just after the operation element to the end of this
                 // component.
-                asnComp.init(data,nextStart,end);
+                asnComp.setBuffer(data,nextStart,end);
                 appendFields(fields,asnComp.getFields());
-                found = !asnComp.isIncomplete();
+                found = !asnComp.isComplete();
             }
 
             // Reached for values the first switch does not list, and for first-switch decoders
-            // that completed.
+            // that did not complete.
             if (found) {
                 // Parse the argument.
-                ber.markValue(Field.ARGUMENT);
+                ber.setValueLabel(Asn1InvokePDU$Field.ARGUMENT);
                 // Cleared so a first-switch decoder is not appended again when the value has no
                 // argument decoder.
                 asnComp = null;
@@ -246,20 +246,20 @@ public class Asn1InvokePDU extends Asn1Comp {
                         break;
                 }
                 if (asnComp != null) {
-                    asnComp.init(data,nextStart,end);
+                    asnComp.setBuffer(data,nextStart,end);
                     appendFields(fields,asnComp.getFields());
                 }
             }
-        } else if (ber.isSet()) {
+        } else if (ber.isObjectId()) {
             // A set here holds an operation code instead of a plain value. Its bytes are decoded
             // on their own and compared with known operation values to choose a decoder.
-            addLeadingFields(ber, fields);
-            ber.markValue(Field.OPERATION_CODE);
+            addTagged(ber, fields);
+            ber.setValueLabel(Asn1InvokePDU$Field.OPERATION_CODE);
 
-            nextStart = ber.getEnd() + 1;
+            nextStart = ber.endOffset() + 1;
 
            // Check if we can find any operations in this IE
-            final DataField[] tmpFields = TraceDecoder.setBuffer(ber.getBytes());
+            final DataField[] tmpFields = TraceDecoder.collectChain(ber.getValueField());
 
             // Tests run in this order and the first match wins. No match leaves only the operation
             // code fields.
@@ -281,7 +281,7 @@ public class Asn1InvokePDU extends Asn1Comp {
             }
             if (asnComp != null) {
                 // The decoder starts after the set and runs to the end of this component.
-                asnComp.init(data,nextStart,end);
+                asnComp.setBuffer(data,nextStart,end);
                 appendFields(fields,asnComp.getFields());
             }
         }

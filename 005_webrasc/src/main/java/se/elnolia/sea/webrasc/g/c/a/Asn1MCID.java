@@ -14,7 +14,7 @@ public class Asn1MCID extends Asn1Comp {
     public DataField[] getFields() {
 
         // A result already held in cachedFields is returned as is.
-        if (cachedFields != null) {return cachedFields;}
+        if (fields != null) {return fields;}
 
         final ArrayList<DataField> fields = new ArrayList<DataField>();
 

@@ -17,7 +17,7 @@ public class Asn1NSAPSubaddress extends Asn1Comp {
     @Override
     public DataField[] getFields() {
 
-        if (cachedFields != null) {return cachedFields;}
+        if (fields != null) {return fields;}
 
         final ArrayList<DataField> fields = new ArrayList<DataField>();
 
@@ -40,9 +40,9 @@ public class Asn1NSAPSubaddress extends Asn1Comp {
             if (!ber.matchesImplicitTag(0)) {
                 return toArray(fields);
             }
-            addLeadingFields(ber, fields);
+            addTagged(ber, fields);
             if (!LapdIE.debug) {
-                ber.markValue(Field.VALUE);
+                ber.setValueLabel(Asn1NSAPSubaddress$Field.VALUE);
                 return toArray(fields);
             }
         }
@@ -53,8 +53,8 @@ public class Asn1NSAPSubaddress extends Asn1Comp {
             return toArray(fields);
         }
 
-        addFields(ber, fields);
-        ber.markValue(Field.VALUE);
+        addElement(ber, fields);
+        ber.setValueLabel(Asn1NSAPSubaddress$Field.VALUE);
 
         return toArray(fields);
     }

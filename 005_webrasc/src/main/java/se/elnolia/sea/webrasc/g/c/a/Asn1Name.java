@@ -13,7 +13,7 @@ public class Asn1Name extends Asn1Comp {
     @Override
     public DataField[] getFields() {
 
-        if (cachedFields != null) {return cachedFields;}
+        if (fields != null) {return fields;}
 
         final ArrayList<DataField> fields = new ArrayList<DataField>();
 
@@ -33,9 +33,9 @@ public class Asn1Name extends Asn1Comp {
 
         // Only tags 0, 1, 2, 3, 4 and 7 are accepted. Any other tag gives an empty result.
         if(ber.matchesAnyTag(2, new int[]{0, 1, 2, 3, 4, 7})) {
-            addTagFields(ber, fields);
-            ber.markName(Field.VALUE);
-            nextEnd = ber.getEnd();
+            addHeader(ber, fields);
+            ber.setTagLabel(Asn1Name$Field.VALUE);
+            nextEnd = ber.endOffset();
         } else {
 			// No implicit tag
             return toArray(fields);
@@ -60,7 +60,7 @@ public class Asn1Name extends Asn1Comp {
         if (asnComp != null) {
             // The sub-decoder gets the tagged element from its first byte to its last, because it
             // is built with implicit tagging and checks the tag itself.
-            asnComp.init(this.data,start,nextEnd);
+            asnComp.setBuffer(this.data,start,nextEnd);
             appendFields(fields,asnComp.getFields());
         }
 

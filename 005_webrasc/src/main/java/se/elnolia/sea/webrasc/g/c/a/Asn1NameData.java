@@ -17,7 +17,7 @@ public class Asn1NameData extends Asn1Comp {
     @Override
     public DataField[] getFields() {
 
-        if (cachedFields != null) {return cachedFields;}
+        if (fields != null) {return fields;}
 
         final ArrayList<DataField> fields = new ArrayList<DataField>();
 
@@ -40,9 +40,9 @@ public class Asn1NameData extends Asn1Comp {
             if (!ber.matchesImplicitTag(0)) {
                 return toArray(fields);
             }
-            addLeadingFields(ber, fields);
+            addTagged(ber, fields);
             if (!LapdIE.debug) {
-                ber.markValue(Field.VALUE);
+                ber.setValueLabel(Asn1NameData$Field.VALUE);
                 return toArray(fields);
             }
         }
@@ -52,9 +52,9 @@ public class Asn1NameData extends Asn1Comp {
         if (!ber.isOctet()) {
             return toArray(fields);
         }
-        addFields(ber, fields);
+        addElement(ber, fields);
 
-        ber.markValue(Field.VALUE);
+        ber.setValueLabel(Asn1NameData$Field.VALUE);
 
         return toArray(fields);
     }

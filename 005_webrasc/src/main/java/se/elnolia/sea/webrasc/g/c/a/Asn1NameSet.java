@@ -17,7 +17,7 @@ public class Asn1NameSet extends Asn1Comp {
     @Override
     public DataField[] getFields() {
 
-        if (cachedFields != null) {return cachedFields;}
+        if (fields != null) {return fields;}
 
         final ArrayList<DataField> fields = new ArrayList<DataField>();
 
@@ -45,30 +45,30 @@ public class Asn1NameSet extends Asn1Comp {
             if (!ber.isConstructed()) {
                 return toArray(fields);
             }
-            addTagFields(ber, fields);
+            addHeader(ber, fields);
         }
 
         // The first inner element starts at the position getContentEnd returns for the outer
         // element.
-        nextStart = ber.getContentEnd();
+        nextStart = ber.contentStart();
         ber = berAt(nextStart);
-        if (!ber.isInteger()) {
+        if (!ber.isValid()) {
             return toArray(fields);
         }
-        nextEnd = ber.getEnd();
+        nextEnd = ber.endOffset();
         // The leading integer element alone is handed to Asn1NameData, with its range ending at
         // that element's last byte.
         asnComp = new Asn1NameData(frame);
-        asnComp.init(data, nextStart, nextEnd);
+        asnComp.setBuffer(data, nextStart, nextEnd);
         appendFields(fields, asnComp.getFields());
 
         nextStart = nextEnd + 1;
         ber = berAt(nextStart);
         // The trailing element is optional. Anything other than a sequence is skipped without
         // adding fields.
-        if (ber.isSequence()) {
-            addFields(ber, fields);
-            ber.markValue(Field.VALUE);
+        if (ber.isInteger()) {
+            addElement(ber, fields);
+            ber.setValueLabel(Asn1NameSet$Field.VALUE);
         }
 
         return toArray(fields);

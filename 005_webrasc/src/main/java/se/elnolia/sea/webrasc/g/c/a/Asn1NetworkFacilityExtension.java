@@ -17,8 +17,8 @@ public class Asn1NetworkFacilityExtension extends Asn1Comp {
     @Override
     public DataField[] getFields() {
 
-        if (cachedFields != null) {
-            return cachedFields;
+        if (fields != null) {
+            return fields;
         }
 
         final ArrayList<DataField> fields = new ArrayList<DataField>();
@@ -39,34 +39,34 @@ public class Asn1NetworkFacilityExtension extends Asn1Comp {
         if (!ber.matchesTag(2, 1, 10)) {
             return toArray(fields);
         }
-        addTagFields(ber, fields);
+        addHeader(ber, fields);
 		// The first inner element starts where getContentEnd points for the wrapper.
-		nextStart = ber.getContentEnd();
+		nextStart = ber.contentStart();
         
         ber = berAt(nextStart);
         if (!ber.matchesTag(2, 0, 0)) {
             return toArray(fields);
         }
-        addFields(ber, fields);
-        ber.markValue(Field.VALUE); 
-        ber.markName(Field.TAG);
+        addElement(ber, fields);
+        ber.setValueLabel(Asn1NetworkFacilityExtension$Field.VALUE); 
+        ber.setTagLabel(Asn1NetworkFacilityExtension$Field.TAG);
         
-        nextStart = ber.getEnd()+1;
+        nextStart = ber.endOffset()+1;
         
         ber = berAt(nextStart);
         // This number is optional. When it is absent, nextStart is unchanged and the same element
         // is tested against (2, 0, 2) next.
         if (ber.matchesTag(2, 1, 1)) {
-            addTagFields(ber, fields);
-            ber.markName(Field.TAG);
+            addHeader(ber, fields);
+            ber.setTagLabel(Asn1NetworkFacilityExtension$Field.TAG);
             
-            nextStart = ber.getContentEnd();
-            nextEnd = ber.getEnd();
+            nextStart = ber.contentStart();
+            nextEnd = ber.endOffset();
 
             asnComp = new Asn1PartyNumber(frame);
             // The party number decoder gets the inner element, from the content start to the
             // wrapper's last byte.
-            asnComp.init(data,nextStart,nextEnd);
+            asnComp.setBuffer(data,nextStart,nextEnd);
             appendFields(fields,asnComp.getFields());
             
             nextStart = nextEnd+1;
@@ -77,22 +77,22 @@ public class Asn1NetworkFacilityExtension extends Asn1Comp {
         if (!ber.matchesTag(2,0,2)) {
             return toArray(fields);
         }
-        addFields(ber, fields);
-        ber.markValue(Field.OPTION);
-        ber.markName(Field.TAG);
+        addElement(ber, fields);
+        ber.setValueLabel(Asn1NetworkFacilityExtension$Field.OPTION);
+        ber.setTagLabel(Asn1NetworkFacilityExtension$Field.TAG);
         
-        nextStart = ber.getEnd()+1;
+        nextStart = ber.endOffset()+1;
         ber = berAt(nextStart);
         // This is the last element read. Anything after it in the range is ignored.
         if (ber.matchesTag(2, 1, 3)) {
-            addTagFields(ber, fields);
-            ber.markName(Field.TAG);
+            addHeader(ber, fields);
+            ber.setTagLabel(Asn1NetworkFacilityExtension$Field.TAG);
             
-            nextStart = ber.getContentEnd();
-            nextEnd = ber.getEnd();
+            nextStart = ber.contentStart();
+            nextEnd = ber.endOffset();
             
             asnComp = new Asn1PartyNumber(frame);
-            asnComp.init(data,nextStart,nextEnd);
+            asnComp.setBuffer(data,nextStart,nextEnd);
             appendFields(fields,asnComp.getFields());
         }
         

@@ -12,8 +12,8 @@ public class Asn1NetworkProtocolProfile extends Asn1Comp {
     @Override
     public DataField[] getFields() {
 
-        if (cachedFields != null) {
-            return cachedFields;
+        if (fields != null) {
+            return fields;
         }
 
         final ArrayList<DataField> fields = new ArrayList<DataField>();
@@ -34,8 +34,8 @@ public class Asn1NetworkProtocolProfile extends Asn1Comp {
             return toArray(fields);
         }
         
-        addFields(ber, fields);
-        ber.markValue(Field.VALUE);
+        addElement(ber, fields);
+        ber.setValueLabel(Asn1NetworkProtocolProfile$Field.VALUE);
         
         return toArray(fields);
     }

@@ -16,8 +16,8 @@ public class Asn1NumberScreened extends Asn1Comp {
     @Override
     public DataField[] getFields() {
 
-        if (cachedFields != null) {
-            return cachedFields;
+        if (fields != null) {
+            return fields;
         }
 
         final ArrayList<DataField> fields = new ArrayList<DataField>();
@@ -46,38 +46,38 @@ public class Asn1NumberScreened extends Asn1Comp {
             if (!ber.isConstructed()) {
                 return toArray(fields);
             }
-            addTagFields(ber, fields);
+            addHeader(ber, fields);
         }
 
         // The first inner element starts at the position getContentEnd returns for the outer
         // element.
-        nextStart = ber.getContentEnd();
+        nextStart = ber.contentStart();
         ber = berAt(nextStart);
-        if (!ber.isInteger()) {
+        if (!ber.isValid()) {
             return toArray(fields);
         }
 
-        nextEnd = ber.getEnd();
+        nextEnd = ber.endOffset();
 
         // The first element is decoded as a party number and the second as a screening indicator.
         // Both are required in that order, and a missing one ends decoding.
         asnComp = new Asn1PartyNumber(frame);
-        asnComp.init(data, nextStart, nextEnd);
+        asnComp.setBuffer(data, nextStart, nextEnd);
         appendFields(fields, asnComp.getFields());
 
         nextStart = nextEnd + 1;
 
 
         ber = berAt(nextStart);
-        if (!ber.isInteger()) {
+        if (!ber.isValid()) {
             return toArray(fields);
         }
 
-        nextEnd = ber.getEnd();
+        nextEnd = ber.endOffset();
 
         // The screening indicator is the last element read. Nothing after it is examined.
         asnComp = new Asn1ScreeningIndicator(frame);
-        asnComp.init(data, nextStart, nextEnd);
+        asnComp.setBuffer(data, nextStart, nextEnd);
         appendFields(fields, asnComp.getFields());
 
         nextStart = nextEnd + 1;

@@ -13,7 +13,7 @@ public class Asn1PartyNumber extends Asn1Comp {
     @Override
     public DataField[] getFields() {
 
-        if (cachedFields != null) {return cachedFields;}
+        if (fields != null) {return fields;}
 
         final ArrayList<DataField> fields = new ArrayList<DataField>();
 
@@ -34,10 +34,10 @@ public class Asn1PartyNumber extends Asn1Comp {
 
         // Only tags 0, 1, 3, 4, 5 and 8 are accepted. Any other tag gives an empty result.
         if(ber.matchesAnyTag(2, new int[]{0, 1, 3, 4, 5, 8})) {
-            ber.markName(Field.VALUE);
-            nextEnd = ber.getEnd();
+            ber.setTagLabel(Asn1PartyNumber$Field.VALUE);
+            nextEnd = ber.endOffset();
             tagNumber = ber.getTagNumber();
-			addTagFields(ber, fields);
+			addHeader(ber, fields);
         } else {
 			// No implicit tag
             return toArray(fields);
@@ -77,7 +77,7 @@ public class Asn1PartyNumber extends Asn1Comp {
         if (asnComp != null) {
             // The range starts at the tag rather than the contents, because the implicitly tagged
             // decoders read the tag themselves.
-            asnComp.init(data,start,nextEnd);
+            asnComp.setBuffer(data,start,nextEnd);
             appendFields(fields,asnComp.getFields());
         }
         return toArray(fields);

@@ -17,7 +17,7 @@ public class Asn1PartySubaddress extends Asn1Comp {
     @Override
     public DataField[] getFields() {
 
-        if (cachedFields != null) {return cachedFields;}
+        if (fields != null) {return fields;}
 
         final ArrayList<DataField> fields = new ArrayList<DataField>();
 
@@ -32,7 +32,7 @@ public class Asn1PartySubaddress extends Asn1Comp {
         final int end = this.end;
 
         ber = berAt(start);
-        nextEnd = ber.getEnd();
+        nextEnd = ber.endOffset();
         
         // The choice depends only on the element's form. A constructed element goes to the
         // user-specified decoder and an octet string to the NSAP decoder. Anything else adds no
@@ -41,12 +41,12 @@ public class Asn1PartySubaddress extends Asn1Comp {
             // User specified subaddress
             asnComp = new Asn1UserSpecifiedSubaddress(frame);
             // Both decoders receive the whole element, tag included.
-            asnComp.init(data,start,nextEnd);
+            asnComp.setBuffer(data,start,nextEnd);
             appendFields(fields,asnComp.getFields());
         } else if (ber.isOctet()) {
             // NSAP subaddress
             asnComp = new Asn1NSAPSubaddress(frame);
-            asnComp.init(data,start,nextEnd);
+            asnComp.setBuffer(data,start,nextEnd);
             appendFields(fields,asnComp.getFields());
         }
         

@@ -14,7 +14,7 @@ public class Asn1PresentedAddressUnscreened extends Asn1Comp {
     public DataField[] getFields() {
         // The debug flag is read once, so every branch of this call sees the same value.
         final boolean doDebug = LapdIE.debug;
-        if (cachedFields != null) {return cachedFields;}
+        if (fields != null) {return fields;}
 
         final ArrayList<DataField> fields = new ArrayList<DataField>();
 
@@ -33,32 +33,32 @@ public class Asn1PresentedAddressUnscreened extends Asn1Comp {
 
         // Only tags 0 to 3 are accepted. Any other tag gives an empty result.
         if(ber.matchesAnyTag(2, new int[]{0, 1, 2, 3})) {
-            ber.markName(Field.VALUE);
-            nextEnd = ber.getEnd();
+            ber.setTagLabel(Asn1PresentedAddressUnscreened$Field.VALUE);
+            nextEnd = ber.endOffset();
             // Tags 0 and 3 always add tag fields and decode an address. Tags 1 and 2 list the
             // element's fields, and only in debug mode also decode an address.
             switch(ber.getTagNumber()) {
                 case 0:
-                    addTagFields(ber, fields);
+                    addHeader(ber, fields);
                     asnComp = new Asn1Address(frame, true);
                     break;
                 case 1:
-                    addFields(ber, fields);
+                    addElement(ber, fields);
                     if (doDebug) {
-                        addFields(ber, fields);
-                        addTagFields(ber, fields);
+                        addElement(ber, fields);
+                        addHeader(ber, fields);
                         asnComp = new Asn1Address(frame, true);
                     }
                     break;
                 case 2:
-                    addFields(ber, fields);
+                    addElement(ber, fields);
                     if (doDebug) {
-                        addTagFields(ber, fields);
+                        addHeader(ber, fields);
                         asnComp = new Asn1Address(frame, true);
                     }
                     break;
                 case 3:
-                    addTagFields(ber, fields);
+                    addHeader(ber, fields);
                     asnComp = new Asn1Address(frame, true);
                     break;
                 default:
@@ -72,7 +72,7 @@ public class Asn1PresentedAddressUnscreened extends Asn1Comp {
         if (asnComp != null) {
             // The decoder is built with implicit tagging, so it gets the whole element from its
             // tag to its last byte.
-            asnComp.init(data,start,nextEnd);
+            asnComp.setBuffer(data,start,nextEnd);
             appendFields(fields,asnComp.getFields());
         }
         return toArray(fields);

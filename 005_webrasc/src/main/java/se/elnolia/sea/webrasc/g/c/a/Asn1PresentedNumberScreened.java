@@ -15,10 +15,10 @@ public class Asn1PresentedNumberScreened extends Asn1Comp {
 	}
 
 	@Override
-	public DataField[] decode() {
+	public DataField[] getFields() {
 		boolean expanded = LapdIE.expanded;
-		if (decoded != null)
-			return decoded;
+		if (fields != null)
+			return fields;
 		ArrayList<DataField> fields = new ArrayList<DataField>();
 		// The do/while(false) lets any failed check break out and still return the fields gathered
 		// so far.
@@ -26,37 +26,37 @@ public class Asn1PresentedNumberScreened extends Asn1Comp {
 			BER ber;
 			Asn1Comp asn1Comp = null;
 
-			int off = offset;
-			int len = length;
+			int off = start;
+			int len = end;
 
 			ber = berAt(off);
-			if (!ber.expectTagIn(2, new int[] {0, 1, 2, 3})) break;
-			ber.setField(Field.FIRST);
-			len = ber.length();
+			if (!ber.matchesAnyTag(2, new int[] {0, 1, 2, 3})) break;
+			ber.setTagLabel(Asn1PresentedNumberScreened$Field.FIRST);
+			len = ber.endOffset();
 
 			// Choices 1 and 2 continue into the following choices when expanded
-			switch (ber.choice()) {
+			switch (ber.getTagNumber()) {
 				case 0:
 					addHeader(ber, fields);
-					asn1Comp = new Asn1NumberScreened(lapdFrame, true);
+					asn1Comp = new Asn1NumberScreened(frame, true);
 					break;
 				case 1:
-					addValue(ber, fields);
+					addElement(ber, fields);
 					if (!expanded) break;
 				case 2:
-					addValue(ber, fields);
+					addElement(ber, fields);
 					if (!expanded) break;
 				case 3:
 					addHeader(ber, fields);
-					asn1Comp = new Asn1NumberScreened(lapdFrame, true);
+					asn1Comp = new Asn1NumberScreened(frame, true);
 			}
 
 			if (asn1Comp != null) {
-				asn1Comp.setRange(frame, off, len);
-				appendFields(fields, asn1Comp.decode());
+				asn1Comp.setBuffer(data, off, len);
+				appendFields(fields, asn1Comp.getFields());
 			}
 			break;
 		} while (false);
-		return toFields(fields);
+		return setFields(fields);
 	}
 }

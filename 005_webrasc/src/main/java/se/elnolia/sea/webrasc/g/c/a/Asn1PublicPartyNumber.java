@@ -19,46 +19,46 @@ public class Asn1PublicPartyNumber extends Asn1Comp {
 	 * 1 and no header field is added. Otherwise a SEQUENCE header is required and shown.
 	 */
 	@Override
-	public DataField[] decode() {
-		if (decoded != null)
-			return decoded;
+	public DataField[] getFields() {
+		if (fields != null)
+			return fields;
 		ArrayList<DataField> fields = new ArrayList<DataField>();
 		do {
 			BER ber;
 			Asn1Comp asn1Comp;
 
-			int off = offset;
-			int len = length;
+			int off = start;
+			int len = end;
 			int pos;
 
 			ber = berAt(off);
 			if (implicit) {
-				if (!ber.expectTag(1)) break;
+				if (!ber.matchesImplicitTag(1)) break;
 			} else {
-				if (!ber.isSequenceHeader()) break;
+				if (!ber.isConstructed()) break;
 				addHeader(ber, fields);
 			}
-			pos = ber.nextOffset();
+			pos = ber.contentStart();
 
 			ber = berAt(pos);
 			// A missing element ends decoding, and the fields already found are still returned.
-			if (!ber.hasElement()) break; // PublicTypeOfNumber
-			len = ber.length();
+			if (!ber.isValid()) break; // PublicTypeOfNumber
+			len = ber.endOffset();
 
-			asn1Comp = new Asn1PublicTypeOfNumber(lapdFrame);
-			asn1Comp.setRange(frame, pos, len);
-			appendFields(fields, asn1Comp.decode());
+			asn1Comp = new Asn1PublicTypeOfNumber(frame);
+			asn1Comp.setBuffer(data, pos, len);
+			appendFields(fields, asn1Comp.getFields());
 			pos = len + 1;
 
 			ber = berAt(pos);
-			if (!ber.hasElement()) break; // NumberDigits
-			len = ber.length();
+			if (!ber.isValid()) break; // NumberDigits
+			len = ber.endOffset();
 
-			asn1Comp = new Asn1NumberDigits(lapdFrame);
-			asn1Comp.setRange(frame, pos, len);
-			appendFields(fields, asn1Comp.decode());
+			asn1Comp = new Asn1NumberDigits(frame);
+			asn1Comp.setBuffer(data, pos, len);
+			appendFields(fields, asn1Comp.getFields());
 			break;
 		} while (false);
-		return toFields(fields);
+		return setFields(fields);
 	}
 }

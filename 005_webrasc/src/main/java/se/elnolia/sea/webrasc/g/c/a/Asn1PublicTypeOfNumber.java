@@ -19,31 +19,31 @@ public class Asn1PublicTypeOfNumber extends Asn1Comp {
 	 * read.
 	 */
 	@Override
-	public DataField[] decode() {
-		if (decoded != null)
-			return decoded;
+	public DataField[] getFields() {
+		if (fields != null)
+			return fields;
 		ArrayList<DataField> fields = new ArrayList<DataField>();
 		do {
 			BER ber;
 
-			int off = offset;
-			int len = length;
+			int off = start;
+			int len = end;
 
 			ber = berAt(off);
 			if (implicit) {
-				if (!ber.expectTag(0)) break;
-				addTag(ber, fields);
+				if (!ber.matchesImplicitTag(0)) break;
+				addTagged(ber, fields);
 				if (!LapdIE.expanded) {
-					ber.endField(Field.FIRST);
+					ber.setValueLabel(Asn1PublicTypeOfNumber$Field.FIRST);
 					break;
 				}
 			}
 			// In expanded or explicit mode, a primitive value is required.
-			if (!ber.isPrimitive()) break;
-			addValue(ber, fields);
-			ber.endField(Field.FIRST);
+			if (!ber.isEnumerated()) break;
+			addElement(ber, fields);
+			ber.setValueLabel(Asn1PublicTypeOfNumber$Field.FIRST);
 			break;
 		} while (false);
-		return toFields(fields);
+		return setFields(fields);
 	}
 }

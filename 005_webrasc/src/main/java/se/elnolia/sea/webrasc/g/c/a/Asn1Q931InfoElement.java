@@ -15,22 +15,22 @@ public class Asn1Q931InfoElement extends Asn1Comp {
 	 * else returns an empty field list.
 	 */
 	@Override
-	public DataField[] decode() {
-		if (decoded != null)
-			return decoded;
+	public DataField[] getFields() {
+		if (fields != null)
+			return fields;
 		ArrayList<DataField> fields = new ArrayList<DataField>();
 		do {
 			BER ber;
 
-			int off = offset;
-			int len = length;
+			int off = start;
+			int len = end;
 
 			ber = berAt(off);
-			if (!ber.expectTagSpec(1, 0, 0)) break;
-			addValue(ber, fields);
-			ber.endField(Field.FIRST);
+			if (!ber.matchesTag(1, 0, 0)) break;
+			addElement(ber, fields);
+			ber.setValueLabel(Asn1Q931InfoElement$Field.FIRST);
 			break;
 		} while (false);
-		return toFields(fields);
+		return setFields(fields);
 	}
 }

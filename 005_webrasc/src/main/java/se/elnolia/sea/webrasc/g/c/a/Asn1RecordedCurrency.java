@@ -19,50 +19,50 @@ public class Asn1RecordedCurrency extends Asn1Comp {
 	 * The outer element must be tag 1 when implicit, or a SEQUENCE otherwise.
 	 */
 	@Override
-	public DataField[] decode() {
-		if (decoded != null)
-			return decoded;
+	public DataField[] getFields() {
+		if (fields != null)
+			return fields;
 		ArrayList<DataField> fields = new ArrayList<DataField>();
 		do {
 			BER ber;
 			Asn1Comp asn1Comp;
 
-			int off = offset;
-			int len = length;
+			int off = start;
+			int len = end;
 			int pos;
 
 			ber = berAt(off);
 			if (implicit) {
-				if (!ber.expectTag(1)) break;
+				if (!ber.matchesImplicitTag(1)) break;
 			} else {
-				if (!ber.isSequenceHeader()) break;
+				if (!ber.isConstructed()) break;
 				addHeader(ber, fields);
 			}
-			pos = ber.nextOffset();
+			pos = ber.contentStart();
 
 			ber = berAt(pos);
-			if (!ber.expectTagSpec(2, 0, 1)) break;
+			if (!ber.matchesTag(2, 0, 1)) break;
 			addHeader(ber, fields);
-			ber.setField(Field.SECOND);
-			len = ber.length();
+			ber.setTagLabel(Asn1RecordedCurrency$Field.SECOND);
+			len = ber.endOffset();
 
-			ber.endField(Field.FIRST);
-			addTag(ber, fields);
+			ber.setValueLabel(Asn1RecordedCurrency$Field.FIRST);
+			addTagged(ber, fields);
 			pos = len + 1;
 
 			ber = berAt(pos);
-			if (!ber.expectTagSpec(2, 1, 2)) break; // Amount
+			if (!ber.matchesTag(2, 1, 2)) break; // Amount
 			addHeader(ber, fields);
-			ber.setField(Field.SECOND);
-			len = ber.length();
+			ber.setTagLabel(Asn1RecordedCurrency$Field.SECOND);
+			len = ber.endOffset();
 
 			// The context tag replaces Amount's own tag, so the nested decoder is built as
 			// implicit.
-			asn1Comp = new Asn1Amount(lapdFrame, true);
-			asn1Comp.setRange(frame, pos, len);
-			appendFields(fields, asn1Comp.decode());
+			asn1Comp = new Asn1Amount(frame, true);
+			asn1Comp.setBuffer(data, pos, len);
+			appendFields(fields, asn1Comp.getFields());
 			break;
 		} while (false);
-		return toFields(fields);
+		return setFields(fields);
 	}
 }

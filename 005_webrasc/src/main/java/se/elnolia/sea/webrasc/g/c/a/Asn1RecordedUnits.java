@@ -11,46 +11,46 @@ public class Asn1RecordedUnits extends Asn1Comp {
 	}
 
 	@Override
-	public DataField[] decode() {
-		if (decoded != null)
-			return decoded;
+	public DataField[] getFields() {
+		if (fields != null)
+			return fields;
 		ArrayList<DataField> fields = new ArrayList<DataField>();
 		do {
 			BER ber;
 
-			int off = offset;
-			int len = length;
+			int off = start;
+			int len = end;
 			int pos;
 
 			ber = berAt(off);
-			if (!ber.isSequenceHeader()) break; // RecordedUnits
+			if (!ber.isConstructed()) break; // RecordedUnits
 			addHeader(ber, fields);
-			pos = ber.nextOffset();
+			pos = ber.contentStart();
 
 			ber = berAt(pos);
 			// ENUMERATED and INTEGER are alternatives for the first element. Only in expanded mode
 			// are both tried on the same element.
 			firstElement: {
-				if (ber.isEnumerated()) {
-					addValue(ber, fields);
-					ber.setField(Field.FIRST);
+				if (ber.isNull()) {
+					addElement(ber, fields);
+					ber.setTagLabel(Asn1RecordedUnits$Field.FIRST);
 					if (!LapdIE.expanded) break firstElement;
 				}
 				if (ber.isInteger()) {
-					addValue(ber, fields);
-					ber.endField(Field.SECOND);
+					addElement(ber, fields);
+					ber.setValueLabel(Asn1RecordedUnits$Field.SECOND);
 				}
 			}
 
-			ber = berAt(ber.length() + 1);
+			ber = berAt(ber.endOffset() + 1);
 
 			// The trailing INTEGER is optional, and its absence simply ends decoding.
 			if (ber.isInteger()) {
-				addValue(ber, fields);
-				ber.endField(Field.THIRD);
+				addElement(ber, fields);
+				ber.setValueLabel(Asn1RecordedUnits$Field.THIRD);
 			}
 			break;
 		} while (false);
-		return toFields(fields);
+		return setFields(fields);
 	}
 }

@@ -19,27 +19,27 @@ public class Asn1RecordedUnitsList extends Asn1Comp {
 	 * decoder.
 	 */
 	@Override
-	public DataField[] decode() {
+	public DataField[] getFields() {
 		boolean expanded = LapdIE.expanded;
-		if (decoded != null)
-			return decoded;
+		if (fields != null)
+			return fields;
 		ArrayList<DataField> fields = new ArrayList<DataField>();
 		do {
 			BER ber;
 			Asn1Comp asn1Comp;
 
-			int off = offset;
-			int len = length;
+			int off = start;
+			int len = end;
 			int pos;
 
 			ber = berAt(off);
 			if (implicit) {
-				if (!ber.expectTag(1)) break; // RecordedUnitsList
+				if (!ber.matchesImplicitTag(1)) break; // RecordedUnitsList
 			} else {
 				if (!ber.isSequenceOf()) break; // RecordedUnitsList
 				addHeader(ber, fields);
 			}
-			pos = ber.nextOffset();
+			pos = ber.contentStart();
 
 			// At most 10 RecordedUnits entries are decoded
 			for (int i = 0; i < 10; ++i) {
@@ -47,17 +47,17 @@ public class Asn1RecordedUnitsList extends Asn1Comp {
 				ber = berAt(pos);
 				// The list ends at the first position with no element, so fewer than 10 entries is
 				// normal.
-				if (!ber.hasElement()) break;
-				len = ber.length();
+				if (!ber.isValid()) break;
+				len = ber.endOffset();
 
-				asn1Comp = new Asn1RecordedUnits(lapdFrame);
-				asn1Comp.setRange(frame, pos, len);
-				appendFields(fields, asn1Comp.decode());
+				asn1Comp = new Asn1RecordedUnits(frame);
+				asn1Comp.setBuffer(data, pos, len);
+				appendFields(fields, asn1Comp.getFields());
 
 				pos = len + 1;
 			}
 			break;
 		} while (false);
-		return toFields(fields);
+		return setFields(fields);
 	}
 }

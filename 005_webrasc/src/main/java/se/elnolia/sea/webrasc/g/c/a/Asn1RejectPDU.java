@@ -15,63 +15,63 @@ public class Asn1RejectPDU extends Asn1Comp {
 	}
 
 	@Override
-	public DataField[] decode() {
+	public DataField[] getFields() {
 		boolean expanded = LapdIE.expanded;
-		if (decoded != null)
-			return decoded;
+		if (fields != null)
+			return fields;
 		ArrayList<DataField> fields = new ArrayList<DataField>();
 		do {
 			BER ber;
 
-			int off = offset;
-			int len = length;
+			int off = start;
+			int len = end;
 			int pos;
 
 			ber = berAt(off);
 			if (implicit) {
-				if (!ber.expectTag(1)) break;
+				if (!ber.matchesImplicitTag(1)) break;
 			} else {
-				if (!ber.isSequenceHeader()) break;
+				if (!ber.isConstructed()) break;
 				addHeader(ber, fields);
 			}
-			pos = ber.nextOffset();
+			pos = ber.contentStart();
 
 			ber = berAt(pos);
 			// The invoke id is either an INTEGER or an ENUMERATED. Only in expanded mode are both
 			// tried on the same element.
 			invokeId: {
 				if (ber.isInteger()) {
-					addValue(ber, fields);
-					ber.endField(Field.FIRST);
+					addElement(ber, fields);
+					ber.setValueLabel(Asn1RejectPDU$Field.FIRST);
 					if (!expanded) break invokeId;
 				}
-				if (!ber.isEnumerated()) break;
-				addValue(ber, fields);
+				if (!ber.isNull()) break;
+				addElement(ber, fields);
 				if (expanded) break;
 			}
 
 			// Get next BER
-			ber = berAt(ber.length() + 1);
-			if (!ber.expectTagSpecIn(2, 0, new int[] {0, 1, 2, 3})) break;
-			addValue(ber, fields);
+			ber = berAt(ber.endOffset() + 1);
+			if (!ber.matchesTag(2, 0, new int[] {0, 1, 2, 3})) break;
+			addElement(ber, fields);
 
 			// Each choice closes its own field. In expanded mode it falls through and closes every
 			// later one as well. For example, choice 1 closes THIRD, FOURTH and FIFTH.
-			switch (ber.choice()) {
+			switch (ber.getTagNumber()) {
 				case 0:
-					ber.endField(Field.SECOND);
+					ber.setValueLabel(Asn1RejectPDU$Field.SECOND);
 					if (!expanded) break;
 				case 1:
-					ber.endField(Field.THIRD);
+					ber.setValueLabel(Asn1RejectPDU$Field.THIRD);
 					if (!expanded) break;
 				case 2:
-					ber.endField(Field.FOURTH);
+					ber.setValueLabel(Asn1RejectPDU$Field.FOURTH);
 					if (!expanded) break;
 				case 3:
-					ber.endField(Field.FIFTH);
+					ber.setValueLabel(Asn1RejectPDU$Field.FIFTH);
 			}
 			break;
 		} while (false);
-		return toFields(fields);
+		return setFields(fields);
 	}
 }

@@ -18,46 +18,46 @@ public class Asn1ReturnErrorPDU extends Asn1Comp {
 	 * Decodes an INTEGER invoke id, then either an INTEGER error code or a wrapped error.
 	 */
 	@Override
-	public DataField[] decode() {
-		if (decoded != null)
-			return decoded;
+	public DataField[] getFields() {
+		if (fields != null)
+			return fields;
 		ArrayList<DataField> fields = new ArrayList<DataField>();
 		do {
 			BER ber;
 
-			int off = offset;
-			int len = length;
+			int off = start;
+			int len = end;
 			int pos;
 
 			ber = berAt(off);
 			if (implicit) {
-				if (!ber.expectTag(1)) break;
+				if (!ber.matchesImplicitTag(1)) break;
 			} else {
-				if (!ber.isSequenceHeader()) break;
+				if (!ber.isConstructed()) break;
 				addHeader(ber, fields);
 			}
-			pos = ber.nextOffset();
+			pos = ber.contentStart();
 
 			ber = berAt(pos);
 			if (!ber.isInteger()) break;
-			addValue(ber, fields);
-			ber.endField(Field.FIRST);
+			addElement(ber, fields);
+			ber.setValueLabel(Asn1ReturnErrorPDU$Field.FIRST);
 
 			// Get next BER
-			ber = berAt(ber.length() + 1);
+			ber = berAt(ber.endOffset() + 1);
 			// An INTEGER here ends decoding unless expanded. Otherwise a wrapper, if present, is
 			// shown in THIRD.
 			if (ber.isInteger()) {
-				addValue(ber, fields);
-				ber.endField(Field.SECOND);
+				addElement(ber, fields);
+				ber.setValueLabel(Asn1ReturnErrorPDU$Field.SECOND);
 				if (!LapdIE.expanded) break;
 			}
-			if (ber.isWrapper()) {
-				addTag(ber, fields);
-				ber.endField(Field.THIRD);
+			if (ber.isObjectId()) {
+				addTagged(ber, fields);
+				ber.setValueLabel(Asn1ReturnErrorPDU$Field.THIRD);
 			}
 			break;
 		} while (false);
-		return toFields(fields);
+		return setFields(fields);
 	}
 }

@@ -19,113 +19,113 @@ public class Asn1ReturnResultPDU extends Asn1Comp {
 	 * SEQUENCE picks how the rest is read.
 	 */
 	@Override
-	public DataField[] decode() {
+	public DataField[] getFields() {
 		boolean expanded = LapdIE.expanded;
-		if (decoded != null)
-			return decoded;
+		if (fields != null)
+			return fields;
 		ArrayList<DataField> fields = new ArrayList<DataField>();
 		do {
 			BER ber;
 			Asn1Comp asn1Comp;
 
-			int off = offset;
-			int len = length;
+			int off = start;
+			int len = end;
 			int pos;
 
 			ber = berAt(off);
 			if (implicit) {
-				if (!ber.expectTag(1)) break;
+				if (!ber.matchesImplicitTag(1)) break;
 			} else {
-				if (!ber.isSequenceHeader()) break;
+				if (!ber.isConstructed()) break;
 				addHeader(ber, fields);
 			}
-			pos = ber.nextOffset();
+			pos = ber.contentStart();
 
 			ber = berAt(pos);
 			if (!ber.isInteger()) break;
-			addValue(ber, fields);
-			ber.endField(Field.FIRST);
+			addElement(ber, fields);
+			ber.setValueLabel(Asn1ReturnResultPDU$Field.FIRST);
 
 			// Get next BER
-			ber = berAt(ber.length() + 1);
-			if (!ber.isSequenceHeader()) break;
+			ber = berAt(ber.endOffset() + 1);
+			if (!ber.isConstructed()) break;
 			addHeader(ber, fields);
-			pos = ber.nextOffset();
+			pos = ber.contentStart();
 
 			ber = berAt(pos);
 			if (ber.isInteger()) {
-				addValue(ber, fields);
-				ber.endField(Field.SECOND);
+				addElement(ber, fields);
+				ber.setValueLabel(Asn1ReturnResultPDU$Field.SECOND);
 
-				pos = ber.length() + 1;
+				pos = ber.endOffset() + 1;
 
 				asn1Comp = null;
 				// Values 11 and 17 use list decoders, 30 reads some elements inline before a list,
 				// and 59 and 64 are read inline only.
-				switch (ber.tagValue()) {
+				switch (ber.getIntValue()) {
 					case 11:
-						asn1Comp = new Asn1IntResultList(lapdFrame);
+						asn1Comp = new Asn1IntResultList(frame);
 						break;
 					case 17:
-						asn1Comp = new Asn1ServedUserNrList(lapdFrame);
+						asn1Comp = new Asn1ServedUserNrList(frame);
 						break;
 					case 30:
 						ber = berAt(pos);
 						// Unless expanded, the first ENUMERATED or INTEGER found ends this case,
 						// and no currency list is decoded.
-						if (ber.isEnumerated()) {
-							addValue(ber, fields);
-							ber.setField(Field.FIFTH);
+						if (ber.isNull()) {
+							addElement(ber, fields);
+							ber.setTagLabel(Asn1ReturnResultPDU$Field.FIFTH);
 							if (!expanded) break;
 						}
 						if (ber.isInteger()) {
-							addValue(ber, fields);
-							ber.endField(Field.SIXTH);
+							addElement(ber, fields);
+							ber.setValueLabel(Asn1ReturnResultPDU$Field.SIXTH);
 							if (!expanded) break;
 						}
-						asn1Comp = new Asn1AocsCurrencyInfoList(lapdFrame);
+						asn1Comp = new Asn1AocsCurrencyInfoList(frame);
 						break;
 					case 59:
-						ber.endField(Field.THIRD);
+						ber.setValueLabel(Asn1ReturnResultPDU$Field.THIRD);
 						ber = berAt(pos);
 						// An unexpected element returns at once, so no nested decoder runs.
-						if (!ber.isSequenceHeader()) return toFields(fields);
+						if (!ber.isConstructed()) return setFields(fields);
 						addHeader(ber, fields);
-						pos = ber.nextOffset();
+						pos = ber.contentStart();
 
 						ber = berAt(pos);
-						if (!ber.isPrimitive()) return toFields(fields);
-						addValue(ber, fields);
-						ber.endField(Field.SEVENTH);
+						if (!ber.isEnumerated()) return setFields(fields);
+						addElement(ber, fields);
+						ber.setValueLabel(Asn1ReturnResultPDU$Field.SEVENTH);
 						if (!expanded) break;
 					// Case 59 falls through into case 64 only when expanded.
 					case 64:
-						ber.endField(Field.THIRD);
+						ber.setValueLabel(Asn1ReturnResultPDU$Field.THIRD);
 						ber = berAt(pos);
-						if (!ber.isSequenceHeader()) return toFields(fields);
+						if (!ber.isConstructed()) return setFields(fields);
 						addHeader(ber, fields);
 
-						ber = berAt(ber.nextOffset());
-						if (!ber.isPrimitive()) return toFields(fields);
-						addValue(ber, fields);
-						ber.endField(Field.EIGHTH);
+						ber = berAt(ber.contentStart());
+						if (!ber.isEnumerated()) return setFields(fields);
+						addElement(ber, fields);
+						ber.setValueLabel(Asn1ReturnResultPDU$Field.EIGHTH);
 						break;
 				}
 
 				// A null asn1Comp means the case was handled inline or the operation value is not
 				// one listed above.
 				if (asn1Comp != null) {
-					asn1Comp.setRange(frame, pos, len);
-					appendFields(fields, asn1Comp.decode());
+					asn1Comp.setBuffer(data, pos, len);
+					appendFields(fields, asn1Comp.getFields());
 				}
-			} else if (ber.isWrapper()) {
-				addTag(ber, fields);
-				ber.endField(Field.FOURTH);
+			} else if (ber.isObjectId()) {
+				addTagged(ber, fields);
+				ber.setValueLabel(Asn1ReturnResultPDU$Field.FOURTH);
 
-				pos = ber.length() + 1;
+				pos = ber.endOffset() + 1;
 			}
 			break;
 		} while (false);
-		return toFields(fields);
+		return setFields(fields);
 	}
 }

@@ -13,7 +13,7 @@ public class Asn1ServedUserNr extends Asn1Comp {
      * Decodes either a NULL meaning all numbers or a party number spanning the whole range.
      * Returns the cached fields when they are already set.
      */
-    public DataField[] decode() {
+    public DataField[] getFields() {
         boolean altMode = LapdIE.altMode;
         if (this.fields != null) {
             return this.fields;
@@ -32,7 +32,7 @@ public class Asn1ServedUserNr extends Asn1Comp {
         {
             if (obj.isNull()) {
                 addElement(obj, coll);
-                obj.setTagLabel(Asn1ServedUserNr.Field.ALL_NUMBERS);
+                obj.setTagLabel(Asn1ServedUserNr$Field.ALL_NUMBERS);
                 if (!altMode) {
                     break decodeNumber;
                 }
@@ -41,8 +41,8 @@ public class Asn1ServedUserNr extends Asn1Comp {
             // A non-NULL first element means the entire start..end range is one party number.
             idx = startIdx;
             asn1comp = new Asn1PartyNumber(frame);
-            asn1comp.setRange(data, idx, endIdx);
-            addFields(coll, asn1comp.decode());
+            asn1comp.setBuffer(data, idx, endIdx);
+            appendFields(coll, asn1comp.getFields());
         }
 
         return toFieldArray(coll);

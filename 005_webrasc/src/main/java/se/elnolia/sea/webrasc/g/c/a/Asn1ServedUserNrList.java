@@ -15,7 +15,7 @@ public class Asn1ServedUserNrList extends Asn1Comp
      * Decodes a SET of party numbers. A missing SET yields an empty array, and decoding stops at
      * the first invalid element.
      */
-    public DataField[] decode() {
+    public DataField[] getFields() {
         boolean altMode = LapdIE.altMode;
         if (this.fields != null) {
             return this.fields;
@@ -53,11 +53,11 @@ public class Asn1ServedUserNrList extends Asn1Comp
             if (n == 0) {
                 break;
             }
-            final int elementEnd = element.endIndex();
+            final int elementEnd = element.endOffset();
             final Asn1Comp partyNumber = new Asn1PartyNumber(this.frame);
             // The range covers the element's full encoding, tag and length included.
-            partyNumber.setRange(this.data, idx, elementEnd);
-            this.addFields(coll, partyNumber.decode());
+            partyNumber.setBuffer(this.data, idx, elementEnd);
+            this.appendFields(coll, partyNumber.getFields());
             // endIndex is the element's last byte, so the next element begins one past it.
             idx = elementEnd + 1;
             ++i;

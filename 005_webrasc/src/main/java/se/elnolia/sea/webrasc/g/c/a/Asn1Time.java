@@ -17,7 +17,7 @@ public class Asn1Time extends Asn1Comp {
      * Decodes an INTEGER length of time unit followed by an ENUMERATED scale. Each failed check
      * returns whatever was collected so far, so partial results are normal.
      */
-    public DataField[] decode() {
+    public DataField[] getFields() {
         if (this.fields != null) {
             return this.fields;
         }
@@ -31,14 +31,14 @@ public class Asn1Time extends Asn1Comp {
         BER obj;
         // In the tagless form the outer element carries tag number 1 instead of being a SEQUENCE,
         // and no header field is added.
-        if (tagless) {
+        if (implicit) {
             obj = berAt(startIdx);
-            if (!obj.hasTagNumber(1)) {
+            if (!obj.matchesImplicitTag(1)) {
                 return toFieldArray(coll);
             }
         } else {
             obj = berAt(startIdx);
-            if (!obj.isSequence()) {
+            if (!obj.isConstructed()) {
                 return toFieldArray(coll);
             }
             addHeader(obj, coll);
@@ -50,18 +50,18 @@ public class Asn1Time extends Asn1Comp {
             return toFieldArray(coll);
         }
         addElement(obj, coll);
-        obj.setValueLabel(Field.LENGTH_OF_TIME_UNIT);
-        obj.setTagLabel(Field.TAG);
+        obj.setValueLabel(Asn1Time$Field.LENGTH_OF_TIME_UNIT);
+        obj.setTagLabel(Asn1Time$Field.TAG);
 
-        idx = obj.endIndex();
+        idx = obj.endOffset();
         obj = berAt(idx + 1);
         if (!obj.isEnumerated()) {
             return toFieldArray(coll);
         }
 
         addElement(obj, coll);
-        obj.setValueLabel(Field.SCALE);
-        obj.setTagLabel(Field.TAG);
+        obj.setValueLabel(Asn1Time$Field.SCALE);
+        obj.setTagLabel(Asn1Time$Field.TAG);
         return toFieldArray(coll);
     }
 }

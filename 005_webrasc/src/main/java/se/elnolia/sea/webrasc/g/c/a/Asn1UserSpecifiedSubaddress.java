@@ -17,7 +17,7 @@ public class Asn1UserSpecifiedSubaddress extends Asn1Comp
     /**
      * Decodes a subaddress element followed by an optional BOOLEAN odd-count indicator.
      */
-    public DataField[] decode() {
+    public DataField[] getFields() {
         if (this.fields != null) {
             return this.fields;
         }
@@ -33,17 +33,17 @@ public class Asn1UserSpecifiedSubaddress extends Asn1Comp
         if(!obj.isValid())
             return this.toFieldArray(coll);
 
-        idx = obj.endIndex();
+        idx = obj.endOffset();
         asn1comp = new Asn1NSAPSubaddress(this.frame);
         // The NSAP decoder gets the first element's full encoding, from start through its last
         // byte.
-        asn1comp.setRange(data, startIdx, idx);
-        addFields(coll, asn1comp.decode());
+        asn1comp.setBuffer(data, startIdx, idx);
+        appendFields(coll, asn1comp.getFields());
         // Step past the subaddress to where the optional BOOLEAN would start.
         ++idx;
         obj = berAt(idx);
         if (obj.isBoolean()) {
-            obj.setValueLabel(Asn1UserSpecifiedSubaddress.Field.ODD_COUNT);
+            obj.setValueLabel(Asn1UserSpecifiedSubaddress$Field.ODD_COUNT);
         }
 
         return this.toFieldArray(coll);

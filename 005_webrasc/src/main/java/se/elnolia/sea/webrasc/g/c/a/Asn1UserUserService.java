@@ -13,7 +13,7 @@ public class Asn1UserUserService extends Asn1Comp {
      * Expects a SEQUENCE holding a service element and then a preferred element. If either is
      * missing or has a different tag, it returns early with only the fields found so far.
      */
-    public DataField[] decode()
+    public DataField[] getFields()
     {
         if (this.fields != null) {
             return this.fields;
@@ -27,29 +27,29 @@ public class Asn1UserUserService extends Asn1Comp {
 
         int idx = startIdx;
         BER obj = this.berAt(idx);
-        if(!obj.isSequence())
+        if(!obj.isConstructed())
             return this.toFieldArray(coll);
 
         this.addHeader(obj, coll);
         idx = obj.contentStart();
         obj = this.berAt(idx);
 
-        if (!obj.isTag(2, 0, 1)) {
+        if (!obj.matchesTag(2, 0, 1)) {
             return this.toFieldArray(coll);
         }
 
         this.addElement(obj, coll);
-        obj.setValueLabel(Field.SERVICE);
-        obj.setTagLabel(Field.TAG);
+        obj.setValueLabel(Asn1UserUserService$Field.SERVICE);
+        obj.setTagLabel(Asn1UserUserService$Field.TAG);
         // endIndex is inclusive, hence the +1 to reach the next element.
-        idx = obj.endIndex() + 1;
+        idx = obj.endOffset() + 1;
         obj = this.berAt(idx);
-        if (!obj.isTag(2, 0, 2)) {
+        if (!obj.matchesTag(2, 0, 2)) {
             return this.toFieldArray(coll);
         }
         this.addElement(obj, coll);
-        obj.setValueLabel(Field.PREFERRED);
-        obj.setTagLabel(Field.TAG);
+        obj.setValueLabel(Asn1UserUserService$Field.PREFERRED);
+        obj.setTagLabel(Asn1UserUserService$Field.TAG);
         return this.toFieldArray(coll);
     }
 }

@@ -18,7 +18,7 @@ public class Asn1VolumeRateCurrency extends Asn1Comp
      * Decodes currency, amount and volume unit in that order. Any tag mismatch ends decoding with
      * the fields collected so far. The tagless form expects tag number 1 in place of a SEQUENCE.
      */
-    public DataField[] decode()
+    public DataField[] getFields()
     {
         if (this.fields != null) {
             return this.fields;
@@ -32,16 +32,16 @@ public class Asn1VolumeRateCurrency extends Asn1Comp
         int idx = -1;
 
         BER obj;
-        if (tagless) {
+        if (implicit) {
             obj = this.berAt(startIdx);
-            if (!obj.hasTagNumber(1)) {
+            if (!obj.matchesImplicitTag(1)) {
                 return this.toFieldArray(coll);
             }
         }
 
         else {
             obj = this.berAt(startIdx);
-            if (!obj.isSequence()) {
+            if (!obj.isConstructed()) {
                 return this.toFieldArray(coll);
             }
             this.addHeader(obj, coll);
@@ -49,40 +49,40 @@ public class Asn1VolumeRateCurrency extends Asn1Comp
 
         idx = obj.contentStart();
         obj = this.berAt(idx);
-        if (!obj.isTag(2, 0, 1)) {
+        if (!obj.matchesTag(2, 0, 1)) {
             return this.toFieldArray(coll);
         }
         this.addHeader(obj, coll);
-        obj.setTagLabel(Field.TAG);
+        obj.setTagLabel(Asn1VolumeRateCurrency$Field.TAG);
 
         // Read before advancing, because the amount element starts the byte after this one ends.
-        final int currencyEnd = obj.endIndex();
-        obj.setValueLabel(Field.CURRENCY);
-        this.addContents(obj, coll);
+        final int currencyEnd = obj.endOffset();
+        obj.setValueLabel(Asn1VolumeRateCurrency$Field.CURRENCY);
+        this.addTagged(obj, coll);
         idx = currencyEnd + 1;
         obj = this.berAt(idx);
-        if (!obj.isTag(2, 1, 2)) {
+        if (!obj.matchesTag(2, 1, 2)) {
             return this.toFieldArray(coll);
         }
         this.addHeader(obj, coll);
-        obj.setTagLabel(Field.TAG);
-        final int amountEnd = obj.endIndex();
+        obj.setTagLabel(Asn1VolumeRateCurrency$Field.TAG);
+        final int amountEnd = obj.endOffset();
 
         // The amount decoder gets the whole tagged element, header included, even though its
         // header was already added above.
         asn1comp = new Asn1Amount(this.frame, true);
-        asn1comp.setRange(this.data, idx, amountEnd);
-        this.addFields(coll, asn1comp.decode());
+        asn1comp.setBuffer(this.data, idx, amountEnd);
+        this.appendFields(coll, asn1comp.getFields());
 
         obj = this.berAt(amountEnd + 1);
-        if (!obj.isTag(2, 0, 3)) {
+        if (!obj.matchesTag(2, 0, 3)) {
             return this.toFieldArray(coll);
         }
         this.addHeader(obj, coll);
-        obj.setTagLabel(Field.TAG);
-        obj.endIndex();
-        obj.setValueLabel(Field.VOLUME_UNIT);
-        this.addContents(obj, coll);
+        obj.setTagLabel(Asn1VolumeRateCurrency$Field.TAG);
+        obj.endOffset();
+        obj.setValueLabel(Asn1VolumeRateCurrency$Field.VOLUME_UNIT);
+        this.addTagged(obj, coll);
         return this.toFieldArray(coll);
     }
 }

@@ -10,7 +10,7 @@ public class AuthUUIE extends LapdUUIE {
     }
 
     @Override
-    public DataField[] decode() {
+    public DataField[] getFields() {
         boolean altMode = LapdIE.altMode;
         if (fields != null) {
             return fields;
@@ -24,24 +24,24 @@ public class AuthUUIE extends LapdUUIE {
 
         endIdx = byteAt(idx);
 
-        addOctetField(Field.IE_TYPE_BIT, idx, endIdx, 128, 10, coll);
-        addBitField(Field.IE_IDENTIFIER, idx, endIdx, 127, coll);
+        newField(AuthUUIE$Field.IE_TYPE_BIT, idx, endIdx, 128, 10, coll);
+        newField(AuthUUIE$Field.IE_IDENTIFIER, idx, endIdx, 127, coll);
         ++idx;
         endIdx = byteAt(idx);
-        addOctetField(Field.IE_LENGTH, idx, endIdx, 255, 20, coll);
+        newField(AuthUUIE$Field.IE_LENGTH, idx, endIdx, 255, 20, coll);
 
         // each remaining octet holds two digits, low nibble first
         while (idx < end) {
             ++idx;
             endIdx = byteAt(idx);
-            addOctetField(Field.DIGIT, idx, endIdx, 15, 30, coll2);
-            addOctetField(Field.DIGIT, idx, endIdx, 240, 30, coll2);
+            newField(AuthUUIE$Field.DIGIT, idx, endIdx, 15, 30, coll2);
+            newField(AuthUUIE$Field.DIGIT, idx, endIdx, 240, 30, coll2);
             if (altMode) {
                 return toFieldArray(coll);
             }
         }
         // The per-nibble digits collected in coll2 are merged into a single field.
-        addField(mergeFields(coll2), coll);
+        addField(chainFromList(coll2), coll);
         return toFieldArray(coll);
     }
 }

@@ -13,7 +13,7 @@ public class CLDPSubIE extends LapdIE {
      * Decodes a subaddress IE. Octet 3 carries the type, odd/even flag and spare bits, and every
      * octet after it is subaddress information up to end inclusive.
      */
-    public DataField[] decode() {
+    public DataField[] getFields() {
         final boolean altMode = LapdIE.altMode;
         if (fields != null) {
             return fields;
@@ -26,32 +26,32 @@ public class CLDPSubIE extends LapdIE {
         int idx = startIdx;
 
         endIdx = byteAt(idx);
-        addOctetField(Field.IE_TYPE_BIT, idx, endIdx, 128, 10, coll);
-        addBitField(Field.IE_IDENTIFIER, idx, endIdx, 127, coll);
+        newField(CLDPSubIE$Field.IE_TYPE_BIT, idx, endIdx, 128, 10, coll);
+        newField(CLDPSubIE$Field.IE_IDENTIFIER, idx, endIdx, 127, coll);
         ++idx;
         endIdx = byteAt(idx);
-        addOctetField(Field.IE_LENGTH, idx, endIdx, 255, 20, coll);
+        newField(CLDPSubIE$Field.IE_LENGTH, idx, endIdx, 255, 20, coll);
         ++idx;
         endIdx = byteAt(idx);
-        addOctetField(Field.EXT_3, idx, endIdx, 128, 30, coll);
+        newField(CLDPSubIE$Field.EXT_3, idx, endIdx, 128, 30, coll);
         // Mask 112 (0x70) takes bits 4-6, 8 takes bit 3, and 7 the low three bits.
-        addBitField(Field.SUBADDRESS_TYPE, idx, endIdx, 112, coll);
-        addBitField(Field.ODD_EVEN, idx, endIdx, 8, coll);
-        addBitField(Field.SPARE_BITS, idx, endIdx, 7, coll);
+        newField(CLDPSubIE$Field.SUBADDRESS_TYPE, idx, endIdx, 112, coll);
+        newField(CLDPSubIE$Field.ODD_EVEN, idx, endIdx, 8, coll);
+        newField(CLDPSubIE$Field.SPARE_BITS, idx, endIdx, 7, coll);
         ++idx;
         endIdx = byteAt(idx);
-        subaddressField = addOctetField(Field.SUBADDRESS_INFO, idx, endIdx, 255, 40, coll2);
+        subaddressField = newField(CLDPSubIE$Field.SUBADDRESS_INFO, idx, endIdx, 255, 40, coll2);
         // The first information octet is kept in coll2 for merging and is also listed in coll.
         coll.add(subaddressField);
         while (idx < end) {
             ++idx;
             endIdx = byteAt(idx);
-            addBitField(Field.SUBADDRESS_INFO, idx, endIdx, 255, coll2);
+            newField(CLDPSubIE$Field.SUBADDRESS_INFO, idx, endIdx, 255, coll2);
             if (altMode) {
                 return toFieldArray(coll);
             }
         }
-        mergeFields(coll2);
+        chainFromList(coll2);
         return toFieldArray(coll);
     }
 }

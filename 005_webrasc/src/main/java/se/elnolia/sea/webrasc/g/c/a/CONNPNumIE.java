@@ -14,7 +14,7 @@ public class CONNPNumIE extends LapdIE {
      * Decodes a connected number: octet 3, an optional octet 3a, then digit octets up to end
      * inclusive.
      */
-    public DataField[] decode()
+    public DataField[] getFields()
     {
         boolean altMode = LapdIE.altMode;
         if (this.fields != null) {
@@ -29,56 +29,56 @@ public class CONNPNumIE extends LapdIE {
         boolean ieLength2 = false;
 
         endIdx = this.byteAt(idx);
-        this.addOctetField(CONNPNumIE.Field.IE_TYPE_BIT, idx, endIdx, 128, 10, coll);
-        this.addBitField(CONNPNumIE.Field.IE_IDENTIFIER, idx, endIdx, 127, coll);
+        this.newField(CONNPNumIE$Field.IE_TYPE_BIT, idx, endIdx, 128, 10, coll);
+        this.newField(CONNPNumIE$Field.IE_IDENTIFIER, idx, endIdx, 127, coll);
         ++idx;
         endIdx = this.byteAt(idx);
-        this.addOctetField(CONNPNumIE.Field.IE_LENGTH, idx, endIdx, 255, 20, coll);
+        this.newField(CONNPNumIE$Field.IE_LENGTH, idx, endIdx, 255, 20, coll);
         ++idx;
 
         endIdx = this.byteAt(idx);
         // A zero extension bit on octet 3 means octet 3a, with presentation and screening,
         // follows.
-        ieLength2 = Util.isZeroField(this.addOctetField(CONNPNumIE.Field.EXT_3, idx, endIdx, 128, 30, coll));
+        ieLength2 = Util.isZeroField(this.newField(CONNPNumIE$Field.EXT_3, idx, endIdx, 128, 30, coll));
         // Created but not yet added. Its value picks the type-of-number label, and adding it
         // afterwards keeps the fields in bit order.
-        dataField = this.createBitField(CONNPNumIE.Field.NUMBERING_PLAN, idx, endIdx, 15);
+        dataField = this.newField(CONNPNumIE$Field.NUMBERING_PLAN, idx, endIdx, 15);
 
-        if (dataField.intValue() == 9) {
-            this.addBitField(CONNPNumIE.Field.PRIVATE_TYPE_OF_NUMBER, idx, endIdx, 112, coll);
+        if (dataField.getValue() == 9) {
+            this.newField(CONNPNumIE$Field.PRIVATE_TYPE_OF_NUMBER, idx, endIdx, 112, coll);
             if (altMode) {
-                this.addBitField(CONNPNumIE.Field.TYPE_OF_NUMBER, idx, endIdx, 112, coll);
+                this.newField(CONNPNumIE$Field.TYPE_OF_NUMBER, idx, endIdx, 112, coll);
             }
         } else {
-            this.addBitField(CONNPNumIE.Field.TYPE_OF_NUMBER, idx, endIdx, 112, coll);
+            this.newField(CONNPNumIE$Field.TYPE_OF_NUMBER, idx, endIdx, 112, coll);
         }
         this.addField(dataField, coll);
 
         if (ieLength2) {
             ++idx;
             endIdx = this.byteAt(idx);
-            this.addOctetField(CONNPNumIE.Field.EXT_3A, idx, endIdx, 128, 31, coll);
-            this.addBitField(CONNPNumIE.Field.PRESENTATION_INDICATOR, idx, endIdx, 96, coll);
+            this.newField(CONNPNumIE$Field.EXT_3A, idx, endIdx, 128, 31, coll);
+            this.newField(CONNPNumIE$Field.PRESENTATION_INDICATOR, idx, endIdx, 96, coll);
             // Mask 96 takes bits 5-6, 28 (0x1C) bits 2-4, and 3 the low two bits.
-            this.addBitField(CONNPNumIE.Field.SPARE_3A, idx, endIdx, 28, coll);
-            this.addBitField(CONNPNumIE.Field.SCREENING_INDICATOR, idx, endIdx, 3, coll);
+            this.newField(CONNPNumIE$Field.SPARE_3A, idx, endIdx, 28, coll);
+            this.newField(CONNPNumIE$Field.SCREENING_INDICATOR, idx, endIdx, 3, coll);
         }
 
         // Digits start at the next octet whether or not octet 3a was present.
         ++idx;
         endIdx = this.byteAt(idx);
-        this.addOctetField(CONNPNumIE.Field.SPARE_BIT, idx, endIdx, 128, 40, coll);
-        dataField = this.addBitField(CONNPNumIE.Field.NUMBER_DIGITS, idx, endIdx, 127, coll2);
+        this.newField(CONNPNumIE$Field.SPARE_BIT, idx, endIdx, 128, 40, coll);
+        dataField = this.newField(CONNPNumIE$Field.NUMBER_DIGITS, idx, endIdx, 127, coll2);
         coll.add(dataField);
         while (idx < this.end) {
             ++idx;
             endIdx = this.byteAt(idx);
-            this.addBitField(CONNPNumIE.Field.NUMBER_DIGITS, idx, endIdx, 127, coll2);
+            this.newField(CONNPNumIE$Field.NUMBER_DIGITS, idx, endIdx, 127, coll2);
             if (altMode) {
                 return this.toFieldArray(coll);
             }
         }
-        this.mergeFields(coll2);
+        this.chainFromList(coll2);
         return this.toFieldArray(coll);
     }
 }

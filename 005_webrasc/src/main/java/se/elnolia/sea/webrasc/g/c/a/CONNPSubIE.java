@@ -13,7 +13,7 @@ public class CONNPSubIE extends LapdIE {
      * Decodes a connected subaddress IE laid out like the called party subaddress: octet 3 flags,
      * then information octets up to end inclusive.
      */
-    public DataField[] decode()
+    public DataField[] getFields()
     {
         final boolean altMode = LapdIE.altMode;
         if (this.fields != null) {
@@ -27,32 +27,32 @@ public class CONNPSubIE extends LapdIE {
         int idx = startIdx;
 
         endIdx = this.byteAt(idx);
-        this.addOctetField(CONNPSubIE.Field.IE_TYPE_BIT, idx, endIdx, 128, 10, coll);
-        this.addBitField(CONNPSubIE.Field.IE_IDENTIFIER, idx, endIdx, 127, coll);
+        this.newField(CONNPSubIE$Field.IE_TYPE_BIT, idx, endIdx, 128, 10, coll);
+        this.newField(CONNPSubIE$Field.IE_IDENTIFIER, idx, endIdx, 127, coll);
         ++idx;
         endIdx = this.byteAt(idx);
-        this.addOctetField(CONNPSubIE.Field.IE_LENGTH, idx, endIdx, 255, 20, coll);
+        this.newField(CONNPSubIE$Field.IE_LENGTH, idx, endIdx, 255, 20, coll);
         ++idx;
         endIdx = this.byteAt(idx);
-        this.addOctetField(CONNPSubIE.Field.EXT_3, idx, endIdx, 128, 30, coll);
-        this.addBitField(CONNPSubIE.Field.SUBADDRESS_TYPE, idx, endIdx, 112, coll);
-        this.addBitField(CONNPSubIE.Field.ODD_EVEN, idx, endIdx, 8, coll);
-        this.addBitField(CONNPSubIE.Field.SPARE_BITS, idx, endIdx, 7, coll);
+        this.newField(CONNPSubIE$Field.EXT_3, idx, endIdx, 128, 30, coll);
+        this.newField(CONNPSubIE$Field.SUBADDRESS_TYPE, idx, endIdx, 112, coll);
+        this.newField(CONNPSubIE$Field.ODD_EVEN, idx, endIdx, 8, coll);
+        this.newField(CONNPSubIE$Field.SPARE_BITS, idx, endIdx, 7, coll);
         ++idx;
         endIdx = this.byteAt(idx);
         // Octet 4 is always read, before the end check that governs the later octets.
-        subaddressField = this.addOctetField(CONNPSubIE.Field.SUBADDRESS_INFO, idx, endIdx, 255, 40, coll2);
+        subaddressField = this.newField(CONNPSubIE$Field.SUBADDRESS_INFO, idx, endIdx, 255, 40, coll2);
         coll.add(subaddressField);
         // endIdx is reused here as the octet value, not an index.
         while (idx < this.end) {
             ++idx;
             endIdx = this.byteAt(idx);
-            this.addBitField(CONNPSubIE.Field.SUBADDRESS_INFO, idx, endIdx, 255, coll2);
+            this.newField(CONNPSubIE$Field.SUBADDRESS_INFO, idx, endIdx, 255, coll2);
             if (altMode) {
                 return this.toFieldArray(coll);
             }
         }
-        this.mergeFields(coll2);
+        this.chainFromList(coll2);
         return this.toFieldArray(coll);
     }
 }

@@ -50,72 +50,72 @@ public class CPNumIE extends LapdIE
     // Extract the fields.
     Object tag = null;
     int numDigitOctets = 0;
-    int pos = this.startIndex;
-    int octet = getOctet(pos);
-    addTaggedField(CPNumIE$Field.OCTET1_EXT, pos, octet, 128, 10, fieldList);
-    addField(CPNumIE$Field.IDENTIFIER, pos, octet, 127, fieldList);
+    int pos = this.start;
+    int octet = byteAt(pos);
+    newField(CPNumIE$Field.OCTET1_EXT, pos, octet, 128, 10, fieldList);
+    newField(CPNumIE$Field.IDENTIFIER, pos, octet, 127, fieldList);
     pos++;
-    octet = getOctet(pos);
-    addTaggedField(CPNumIE$Field.LENGTH, pos, octet, 255, 20, fieldList);
+    octet = byteAt(pos);
+    newField(CPNumIE$Field.LENGTH, pos, octet, 255, 20, fieldList);
     pos++;
-    octet = getOctet(pos);
+    octet = byteAt(pos);
     boolean octet3aPresent = Util.isZeroField
-      (addTaggedField(CPNumIE$Field.OCTET3_EXT, pos, octet, 128, 30, fieldList));
+      (newField(CPNumIE$Field.OCTET3_EXT, pos, octet, 128, 30, fieldList));
     // The plan is created but not listed yet. Its value decides which type-of-number field is
     // added, and appending it afterwards keeps the list in bit order: type in bits 7-5 before plan
     // in bits 4-1.
-    DataField planField = createField(CPNumIE$Field.NUMBERING_PLAN, pos, octet, 15);
+    DataField planField = newField(CPNumIE$Field.NUMBERING_PLAN, pos, octet, 15);
 
     // A private numbering plan has its own type of number.
     if (planField.getValue() == 9)
     {
       // Octet 3 = 0x89, for example, has extension bit 1, type bits 000 and plan 9, so it takes
       // this branch and no octet 3a follows.
-      addField(CPNumIE$Field.PRIVATE_TYPE_OF_NUMBER, pos, octet, 112, fieldList);
+      newField(CPNumIE$Field.PRIVATE_TYPE_OF_NUMBER, pos, octet, 112, fieldList);
       if (branchFlag)
       {
-        addField(CPNumIE$Field.TYPE_OF_NUMBER, pos, octet, 112, fieldList);
+        newField(CPNumIE$Field.TYPE_OF_NUMBER, pos, octet, 112, fieldList);
       }
     }
     else
     {
-      addField(CPNumIE$Field.TYPE_OF_NUMBER, pos, octet, 112, fieldList);
+      newField(CPNumIE$Field.TYPE_OF_NUMBER, pos, octet, 112, fieldList);
     }
 
-    appendField(planField, fieldList);
+    addField(planField, fieldList);
 
     // Octet 3a is read only when octet 3's extension bit is zero; with the bit set, the next octet
     // is octet 4.
     if (octet3aPresent)
     {
       pos++;
-      octet = getOctet(pos);
-      addTaggedField(CPNumIE$Field.OCTET3A_EXT, pos, octet, 128, 31, fieldList);
-      addField(CPNumIE$Field.PRESENTATION_INDICATOR, pos, octet, 96, fieldList);
-      addField(CPNumIE$Field.SPARE, pos, octet, 28, fieldList);
-      addField(CPNumIE$Field.SCREENING_INDICATOR, pos, octet, 3, fieldList);
+      octet = byteAt(pos);
+      newField(CPNumIE$Field.OCTET3A_EXT, pos, octet, 128, 31, fieldList);
+      newField(CPNumIE$Field.PRESENTATION_INDICATOR, pos, octet, 96, fieldList);
+      newField(CPNumIE$Field.SPARE, pos, octet, 28, fieldList);
+      newField(CPNumIE$Field.SCREENING_INDICATOR, pos, octet, 3, fieldList);
     }
 
     pos++;
-    octet = getOctet(pos);
-    addTaggedField(CPNumIE$Field.OCTET4_EXT, pos, octet, 128, 40, fieldList);
+    octet = byteAt(pos);
+    newField(CPNumIE$Field.OCTET4_EXT, pos, octet, 128, 40, fieldList);
     // The first digit octet is always read. It is the only digit field put in fieldList directly;
     // later digit octets reach the output only through mergeFields(otherList).
-    fieldList.add(addField(CPNumIE$Field.DIGITS, pos, octet, 127, otherList));
+    fieldList.add(newField(CPNumIE$Field.DIGITS, pos, octet, 127, otherList));
 
     while (true)
     {
-      if (pos < this.endIndex)
+      if (pos < this.end)
       {
         pos++;
-        octet = getOctet(pos);
-        addField(CPNumIE$Field.DIGITS, pos, octet, 127, otherList);
+        octet = byteAt(pos);
+        newField(CPNumIE$Field.DIGITS, pos, octet, 127, otherList);
 
         if (branchFlag) break;
         continue;
       }
 
-      mergeFields(otherList);
+      chainFromList(otherList);
       break;
     }
 

@@ -47,40 +47,40 @@ public class CPSubIE extends LapdIE
 
     // Extract the fields.
     Object tag = null;
-    int pos = this.startIndex;
-    int octet = getOctet(pos);
-    addTaggedField(CPSubIE$Field.OCTET1_EXT, pos, octet, 128, 10, fieldList);
-    addField(CPSubIE$Field.IDENTIFIER, pos, octet, 127, fieldList);
+    int pos = this.start;
+    int octet = byteAt(pos);
+    newField(CPSubIE$Field.OCTET1_EXT, pos, octet, 128, 10, fieldList);
+    newField(CPSubIE$Field.IDENTIFIER, pos, octet, 127, fieldList);
     pos++;
-    octet = getOctet(pos);
-    addTaggedField(CPSubIE$Field.LENGTH, pos, octet, 255, 20, fieldList);
+    octet = byteAt(pos);
+    newField(CPSubIE$Field.LENGTH, pos, octet, 255, 20, fieldList);
     pos++;
-    octet = getOctet(pos);
-    addTaggedField(CPSubIE$Field.OCTET3_EXT, pos, octet, 128, 30, fieldList);
-    addField(CPSubIE$Field.TYPE_OF_SUBADDRESS, pos, octet, 112, fieldList);
-    addField(CPSubIE$Field.ODD_EVEN_INDICATOR, pos, octet, 8, fieldList);
-    addField(CPSubIE$Field.SPARE, pos, octet, 7, fieldList);
+    octet = byteAt(pos);
+    newField(CPSubIE$Field.OCTET3_EXT, pos, octet, 128, 30, fieldList);
+    newField(CPSubIE$Field.TYPE_OF_SUBADDRESS, pos, octet, 112, fieldList);
+    newField(CPSubIE$Field.ODD_EVEN_INDICATOR, pos, octet, 8, fieldList);
+    newField(CPSubIE$Field.SPARE, pos, octet, 7, fieldList);
 
     pos++;
-    octet = getOctet(pos);
+    octet = byteAt(pos);
     // Subaddress information uses all eight bits of each octet, so no extension bit is split off
     // and only endIndex ends it. The first information octet is always read and goes into
     // fieldList. Later octets, up to and including endIndex, go to digitList for mergeFields.
-    fieldList.add(addTaggedField(CPSubIE$Field.SUBADDRESS_INFO, pos, octet, 255, 40, digitList));
+    fieldList.add(newField(CPSubIE$Field.SUBADDRESS_INFO, pos, octet, 255, 40, digitList));
 
     while (true)
     {
-      if (pos < this.endIndex)
+      if (pos < this.end)
       {
         pos++;
-        octet = getOctet(pos);
-        addField(CPSubIE$Field.SUBADDRESS_INFO, pos, octet, 255, digitList);
+        octet = byteAt(pos);
+        newField(CPSubIE$Field.SUBADDRESS_INFO, pos, octet, 255, digitList);
 
         if (branchFlag) break;
         continue;
       }
 
-      mergeFields(digitList);
+      chainFromList(digitList);
       break;
     }
 

@@ -47,33 +47,33 @@ public class CallIdIE extends LapdIE
 
     // Extract the fields.
     Object tag = null;
-    int pos = this.startIndex;
-    int octet = getOctet(pos);
-    addTaggedField(CallIdIE$Field.OCTET1_EXT, pos, octet, 128, 10, fieldList);
-    addField(CallIdIE$Field.IDENTIFIER, pos, octet, 127, fieldList);
+    int pos = this.start;
+    int octet = byteAt(pos);
+    newField(CallIdIE$Field.OCTET1_EXT, pos, octet, 128, 10, fieldList);
+    newField(CallIdIE$Field.IDENTIFIER, pos, octet, 127, fieldList);
     pos++;
-    octet = getOctet(pos);
-    addTaggedField(CallIdIE$Field.LENGTH, pos, octet, 255, 20, fieldList);
+    octet = byteAt(pos);
+    newField(CallIdIE$Field.LENGTH, pos, octet, 255, 20, fieldList);
     pos++;
-    octet = getOctet(pos);
+    octet = byteAt(pos);
     // The first identity octet is always read and listed in fieldList, even if the length octet
     // says the identity is empty. The loop adds each later octet, up to and including endIndex, to
     // idList for mergeFields.
-    fieldList.add(addTaggedField(CallIdIE$Field.CALL_IDENTITY, pos, octet, 255, 30, idList));
+    fieldList.add(newField(CallIdIE$Field.CALL_IDENTITY, pos, octet, 255, 30, idList));
 
     while (true)
     {
-      if (pos < this.endIndex)
+      if (pos < this.end)
       {
         pos++;
-        octet = getOctet(pos);
-        addField(CallIdIE$Field.CALL_IDENTITY, pos, octet, 255, idList);
+        octet = byteAt(pos);
+        newField(CallIdIE$Field.CALL_IDENTITY, pos, octet, 255, idList);
 
         if (branchFlag) break;
         continue;
       }
 
-      mergeFields(idList);
+      chainFromList(idList);
       break;
     }
 

@@ -49,74 +49,74 @@ public class CauseIE extends LapdIE
     // Extract the fields.
     Object tag = null;
     int numDiagnosticOctets = 0;
-    int pos = this.startIndex;
-    int octet = getOctet(pos);
-    addTaggedField(CauseIE$Field.OCTET1_EXT, pos, octet, 128, 10, fieldList);
-    addField(CauseIE$Field.IDENTIFIER, pos, octet, 127, fieldList);
+    int pos = this.start;
+    int octet = byteAt(pos);
+    newField(CauseIE$Field.OCTET1_EXT, pos, octet, 128, 10, fieldList);
+    newField(CauseIE$Field.IDENTIFIER, pos, octet, 127, fieldList);
     pos++;
-    octet = getOctet(pos);
-    addTaggedField(CauseIE$Field.LENGTH, pos, octet, 255, 20, fieldList);
+    octet = byteAt(pos);
+    newField(CauseIE$Field.LENGTH, pos, octet, 255, 20, fieldList);
     pos++;
-    octet = getOctet(pos);
+    octet = byteAt(pos);
     boolean octet3aPresent = Util.isZeroField
-      (addTaggedField(CauseIE$Field.OCTET3_EXT, pos, octet, 128, 30, fieldList));
+      (newField(CauseIE$Field.OCTET3_EXT, pos, octet, 128, 30, fieldList));
     // The coding standard is kept because at octet 4 it decides whether the cause value is listed
     // as a national one.
     int codingStandard =
-      addField(CauseIE$Field.CODING_STANDARD, pos, octet, 96, fieldList).getValue();
-    addField(CauseIE$Field.SPARE, pos, octet, 16, fieldList);
-    addField(CauseIE$Field.LOCATION, pos, octet, 15, fieldList);
+      newField(CauseIE$Field.CODING_STANDARD, pos, octet, 96, fieldList).getValue();
+    newField(CauseIE$Field.SPARE, pos, octet, 16, fieldList);
+    newField(CauseIE$Field.LOCATION, pos, octet, 15, fieldList);
 
     // Octet 3a is read only when octet 3's extension bit is zero.
     if (octet3aPresent)
     {
       pos++;
-      octet = getOctet(pos);
-      addTaggedField(CauseIE$Field.OCTET3A_EXT, pos, octet, 128, 31, fieldList);
-      addField(CauseIE$Field.RECOMMENDATION, pos, octet, 127, fieldList);
+      octet = byteAt(pos);
+      newField(CauseIE$Field.OCTET3A_EXT, pos, octet, 128, 31, fieldList);
+      newField(CauseIE$Field.RECOMMENDATION, pos, octet, 127, fieldList);
     }
 
     pos++;
-    octet = getOctet(pos);
-    addTaggedField(CauseIE$Field.OCTET4_EXT, pos, octet, 128, 40, fieldList);
+    octet = byteAt(pos);
+    newField(CauseIE$Field.OCTET4_EXT, pos, octet, 128, 40, fieldList);
 
     // Coding standard 2 selects the national cause values.
     if (codingStandard == 2)
     {
       // Octet 3 = 0xC2, for example, has bits 7-6 = 10, which is coding standard 2, and location 2
       // in bits 4-1.
-      addField(CauseIE$Field.NATIONAL_CAUSE_VALUE, pos, octet, 127, fieldList);
+      newField(CauseIE$Field.NATIONAL_CAUSE_VALUE, pos, octet, 127, fieldList);
       if (branchFlag)
       {
-        addField(CauseIE$Field.CAUSE_VALUE, pos, octet, 127, fieldList);
+        newField(CauseIE$Field.CAUSE_VALUE, pos, octet, 127, fieldList);
       }
     }
     else
     {
-      addField(CauseIE$Field.CAUSE_VALUE, pos, octet, 127, fieldList);
+      newField(CauseIE$Field.CAUSE_VALUE, pos, octet, 127, fieldList);
     }
 
     // Diagnostics are optional. When octet 4 is the last octet (pos equals endIndex), no
     // diagnostic field is added at all.
-    if (pos < this.endIndex)
+    if (pos < this.end)
     {
       pos++;
-      octet = getOctet(pos);
-      fieldList.add(addTaggedField(CauseIE$Field.DIAGNOSTIC, pos, octet, 255, 50, diagnosticList));
+      octet = byteAt(pos);
+      fieldList.add(newField(CauseIE$Field.DIAGNOSTIC, pos, octet, 255, 50, diagnosticList));
 
       while (true)
       {
-        if (pos < this.endIndex)
+        if (pos < this.end)
         {
           pos++;
-          octet = getOctet(pos);
-          addField(CauseIE$Field.DIAGNOSTIC, pos, octet, 255, diagnosticList);
+          octet = byteAt(pos);
+          newField(CauseIE$Field.DIAGNOSTIC, pos, octet, 255, diagnosticList);
 
           if (branchFlag) break;
           continue;
         }
 
-        mergeFields(diagnosticList);
+        chainFromList(diagnosticList);
         break;
       }
     }

@@ -49,70 +49,70 @@ public class CcnUUIE extends LapdUUIE
     // Extract the fields.
     Object tag = null;
     int numDigitOctets = 0;
-    int pos = this.startIndex;
-    int octet = getOctet(pos);
-    addTaggedField(CcnUUIE$Field.OCTET1_EXT, pos, octet, 128, 10, fieldList);
-    addField(CcnUUIE$Field.IDENTIFIER, pos, octet, 127, fieldList);
+    int pos = this.start;
+    int octet = byteAt(pos);
+    newField(CcnUUIE$Field.OCTET1_EXT, pos, octet, 128, 10, fieldList);
+    newField(CcnUUIE$Field.IDENTIFIER, pos, octet, 127, fieldList);
     pos++;
-    octet = getOctet(pos);
-    addTaggedField(CcnUUIE$Field.LENGTH, pos, octet, 255, 20, fieldList);
+    octet = byteAt(pos);
+    newField(CcnUUIE$Field.LENGTH, pos, octet, 255, 20, fieldList);
     pos++;
-    octet = getOctet(pos);
+    octet = byteAt(pos);
     boolean octet3aPresent = Util.isZeroField
-      (addTaggedField(CcnUUIE$Field.OCTET3_EXT, pos, octet, 128, 30, fieldList));
+      (newField(CcnUUIE$Field.OCTET3_EXT, pos, octet, 128, 30, fieldList));
     // The plan field is held back from the list. Its value chooses the type-of-number field, and
     // appending it afterwards keeps type (bits 7-5) ahead of plan (bits 4-1).
-    DataField planField = createField(CcnUUIE$Field.NUMBERING_PLAN, pos, octet, 15);
+    DataField planField = newField(CcnUUIE$Field.NUMBERING_PLAN, pos, octet, 15);
 
     // A private numbering plan has its own type of number.
     if (planField.getValue() == 9)
     {
       // Octet 3 = 0x89 has extension bit 1, type bits 000 and plan 9, so it lands here and octet 4
       // comes next.
-      addField(CcnUUIE$Field.PRIVATE_TYPE_OF_NUMBER, pos, octet, 112, fieldList);
+      newField(CcnUUIE$Field.PRIVATE_TYPE_OF_NUMBER, pos, octet, 112, fieldList);
       if (branchFlag)
       {
-        addField(CcnUUIE$Field.TYPE_OF_NUMBER, pos, octet, 112, fieldList);
+        newField(CcnUUIE$Field.TYPE_OF_NUMBER, pos, octet, 112, fieldList);
       }
     }
     else
     {
-      addField(CcnUUIE$Field.TYPE_OF_NUMBER, pos, octet, 112, fieldList);
+      newField(CcnUUIE$Field.TYPE_OF_NUMBER, pos, octet, 112, fieldList);
     }
 
-    appendField(planField, fieldList);
+    addField(planField, fieldList);
 
     // Octet 3a is present only when octet 3's extension bit is zero.
     if (octet3aPresent)
     {
       pos++;
-      octet = getOctet(pos);
-      addTaggedField(CcnUUIE$Field.OCTET3A_EXT, pos, octet, 128, 31, fieldList);
-      addField(CcnUUIE$Field.PRESENTATION_INDICATOR, pos, octet, 96, fieldList);
-      addField(CcnUUIE$Field.SPARE, pos, octet, 28, fieldList);
-      addField(CcnUUIE$Field.SCREENING_INDICATOR, pos, octet, 3, fieldList);
+      octet = byteAt(pos);
+      newField(CcnUUIE$Field.OCTET3A_EXT, pos, octet, 128, 31, fieldList);
+      newField(CcnUUIE$Field.PRESENTATION_INDICATOR, pos, octet, 96, fieldList);
+      newField(CcnUUIE$Field.SPARE, pos, octet, 28, fieldList);
+      newField(CcnUUIE$Field.SCREENING_INDICATOR, pos, octet, 3, fieldList);
     }
 
     pos++;
-    octet = getOctet(pos);
-    addTaggedField(CcnUUIE$Field.OCTET4_EXT, pos, octet, 128, 40, fieldList);
+    octet = byteAt(pos);
+    newField(CcnUUIE$Field.OCTET4_EXT, pos, octet, 128, 40, fieldList);
     // The first digit octet is read unconditionally and is the only digit field placed straight
     // into fieldList. The rest reach the output only through mergeFields(otherList).
-    fieldList.add(addField(CcnUUIE$Field.DIGITS, pos, octet, 127, otherList));
+    fieldList.add(newField(CcnUUIE$Field.DIGITS, pos, octet, 127, otherList));
 
     while (true)
     {
-      if (pos < this.endIndex)
+      if (pos < this.end)
       {
         pos++;
-        octet = getOctet(pos);
-        addField(CcnUUIE$Field.DIGITS, pos, octet, 127, otherList);
+        octet = byteAt(pos);
+        newField(CcnUUIE$Field.DIGITS, pos, octet, 127, otherList);
 
         if (branchFlag) break;
         continue;
       }
 
-      mergeFields(otherList);
+      chainFromList(otherList);
       break;
     }
 

@@ -47,39 +47,39 @@ public class CcnamUUIE extends LapdUUIE
 
     // Begin to extract the fields.
     Object tag = null;
-    int pos = this.startIndex;
-    int octet = getOctet(pos);
-    addTaggedField(CcnamUUIE$Field.OCTET1_EXT, pos, octet, 128, 10, fieldList);
-    addField(CcnamUUIE$Field.IDENTIFIER, pos, octet, 127, fieldList);
+    int pos = this.start;
+    int octet = byteAt(pos);
+    newField(CcnamUUIE$Field.OCTET1_EXT, pos, octet, 128, 10, fieldList);
+    newField(CcnamUUIE$Field.IDENTIFIER, pos, octet, 127, fieldList);
     pos++;
-    octet = getOctet(pos);
-    addTaggedField(CcnamUUIE$Field.LENGTH, pos, octet, 255, 20, fieldList);
+    octet = byteAt(pos);
+    newField(CcnamUUIE$Field.LENGTH, pos, octet, 255, 20, fieldList);
     pos++;
-    octet = getOctet(pos);
-    addTaggedField(CcnamUUIE$Field.OCTET3_EXT, pos, octet, 128, 30, fieldList);
-    addField(CcnamUUIE$Field.TYPE_OF_NUMBER, pos, octet, 112, fieldList);
-    addField(CcnamUUIE$Field.NUMBERING_PLAN, pos, octet, 15, fieldList);
+    octet = byteAt(pos);
+    newField(CcnamUUIE$Field.OCTET3_EXT, pos, octet, 128, 30, fieldList);
+    newField(CcnamUUIE$Field.TYPE_OF_NUMBER, pos, octet, 112, fieldList);
+    newField(CcnamUUIE$Field.NUMBERING_PLAN, pos, octet, 15, fieldList);
     pos++;
-    octet = getOctet(pos);
-    addTaggedField(CcnamUUIE$Field.OCTET4_EXT, pos, octet, 128, 40, fieldList);
+    octet = byteAt(pos);
+    newField(CcnamUUIE$Field.OCTET4_EXT, pos, octet, 128, 40, fieldList);
     // Only the first-part length bounds the split. The second-part length is listed but not used,
     // so the second part takes every octet left up to endIndex.
     int numCcnNameOctets =
-      addField(CcnamUUIE$Field.FIRST_PART_LENGTH, pos, octet, 127, fieldList).getValue();
+      newField(CcnamUUIE$Field.FIRST_PART_LENGTH, pos, octet, 127, fieldList).getValue();
     pos++;
-    octet = getOctet(pos);
-    addTaggedField(CcnamUUIE$Field.OCTET5_EXT, pos, octet, 128, 50, fieldList);
-    addField(CcnamUUIE$Field.SECOND_PART_LENGTH, pos, octet, 127, fieldList).getValue();
+    octet = byteAt(pos);
+    newField(CcnamUUIE$Field.OCTET5_EXT, pos, octet, 128, 50, fieldList);
+    newField(CcnamUUIE$Field.SECOND_PART_LENGTH, pos, octet, 127, fieldList).getValue();
     // j stays 1 until the first part has been closed; i counts name octets from 1.
     int j = 1;
     int i = 1;
 
     while (true)
     {
-      if (pos < this.endIndex)
+      if (pos < this.end)
       {
         pos++;
-        octet = getOctet(pos);
+        octet = byteAt(pos);
 
         if (branchFlag)
           break;
@@ -89,7 +89,7 @@ public class CcnamUUIE extends LapdUUIE
         {
           // With a first-part length of 3 and five name octets, octets 1-3 go to FIRST_PART and
           // octets 4-5 to SECOND_PART.
-          addTaggedField(CcnamUUIE$Field.FIRST_PART, pos, octet, 255, 60, nameList);
+          newField(CcnamUUIE$Field.FIRST_PART, pos, octet, 255, 60, nameList);
         }
         else
         {
@@ -97,12 +97,12 @@ public class CcnamUUIE extends LapdUUIE
           // and a fresh list starts the second part. Clearing j makes this happen only once.
           if (1 == j)
           {
-            appendField(mergeFields(nameList), fieldList);
+            addField(chainFromList(nameList), fieldList);
             nameList = new ArrayList();
             j = 0;
           }
 
-          addTaggedField(CcnamUUIE$Field.SECOND_PART, pos, octet, 255, 60, nameList);
+          newField(CcnamUUIE$Field.SECOND_PART, pos, octet, 255, 60, nameList);
         }
 
         i++;
@@ -111,7 +111,7 @@ public class CcnamUUIE extends LapdUUIE
 
       // Merges whichever part is open at endIndex. If no octet went past the first-part count,
       // that is the first part.
-      appendField(mergeFields(nameList), fieldList);
+      addField(chainFromList(nameList), fieldList);
       break;
     }
 

@@ -54,18 +54,18 @@ public class ChannelIdIE extends LapdIE
     int interfaceIdPresent = 0;
 
     // Extract the fields.
-    int pos = this.startIndex;
-    int octet = getOctet(pos);
-    addTaggedField(ChannelIdIE$Field.OCTET1_EXT, pos, octet, 128, 10, fieldList);
-    addField(ChannelIdIE$Field.IDENTIFIER, pos, octet, 127, fieldList);
+    int pos = this.start;
+    int octet = byteAt(pos);
+    newField(ChannelIdIE$Field.OCTET1_EXT, pos, octet, 128, 10, fieldList);
+    newField(ChannelIdIE$Field.IDENTIFIER, pos, octet, 127, fieldList);
     pos++;
-    octet = getOctet(pos);
-    addTaggedField(ChannelIdIE$Field.LENGTH, pos, octet, 255, 20, fieldList);
+    octet = byteAt(pos);
+    newField(ChannelIdIE$Field.LENGTH, pos, octet, 255, 20, fieldList);
     pos++;
-    octet = getOctet(pos);
-    addTaggedField(ChannelIdIE$Field.OCTET3_EXT, pos, octet, 128, 30, fieldList);
+    octet = byteAt(pos);
+    newField(ChannelIdIE$Field.OCTET3_EXT, pos, octet, 128, 30, fieldList);
     DataField idPresentField =
-      addField(ChannelIdIE$Field.INTERFACE_ID_PRESENT, pos, octet, 64, fieldList);
+      newField(ChannelIdIE$Field.INTERFACE_ID_PRESENT, pos, octet, 64, fieldList);
     // An invalid field leaves the default of 0. That means no identifier octets are read and the
     // interface counts as basic.
     if (idPresentField.isValid())
@@ -73,15 +73,15 @@ public class ChannelIdIE extends LapdIE
       interfaceIdPresent = idPresentField.getValue();
     }
     DataField typeField =
-      addField(ChannelIdIE$Field.INTERFACE_TYPE, pos, octet, 32, fieldList);
+      newField(ChannelIdIE$Field.INTERFACE_TYPE, pos, octet, 32, fieldList);
     if (typeField.isValid())
     {
       interfaceType = typeField.getValue();
     }
-    addField(ChannelIdIE$Field.SPARE, pos, octet, 16, fieldList);
-    addField(ChannelIdIE$Field.PREFERRED_EXCLUSIVE, pos, octet, 8, fieldList);
-    addField(ChannelIdIE$Field.D_CHANNEL_INDICATOR, pos, octet, 4, fieldList);
-    addField(ChannelIdIE$Field.INFO_CHANNEL_SELECTION, pos, octet, 3, fieldList);
+    newField(ChannelIdIE$Field.SPARE, pos, octet, 16, fieldList);
+    newField(ChannelIdIE$Field.PREFERRED_EXCLUSIVE, pos, octet, 8, fieldList);
+    newField(ChannelIdIE$Field.D_CHANNEL_INDICATOR, pos, octet, 4, fieldList);
+    newField(ChannelIdIE$Field.INFO_CHANNEL_SELECTION, pos, octet, 3, fieldList);
 
     // Tell the frame whether the interface is a basic one.
     if (interfaceType == 1)
@@ -130,16 +130,16 @@ public class ChannelIdIE extends LapdIE
       else
       {
         pos++;
-        octet = getOctet(pos);
+        octet = byteAt(pos);
         // A zero extension bit means another identifier octet follows; a set bit ends the
         // identifier. Neither loop here checks endIndex, so only an extension bit stops them.
         moreIdOctets = Util.isZeroField
-          (addTaggedField(ChannelIdIE$Field.INTERFACE_ID_EXT, pos, octet, 128, 31, fieldList));
+          (newField(ChannelIdIE$Field.INTERFACE_ID_EXT, pos, octet, 128, 31, fieldList));
         fieldType = ChannelIdIE$Field.INTERFACE_ID;
         fieldPos = pos;
       }
 
-      addField(fieldType, fieldPos, octet, 127, fieldList);
+      newField(fieldType, fieldPos, octet, 127, fieldList);
 
       if (!moreIdOctets)
       {
@@ -155,11 +155,11 @@ public class ChannelIdIE extends LapdIE
     if (interfaceType == 1)
     {
       pos++;
-      octet = getOctet(pos);
-      addTaggedField(ChannelIdIE$Field.OCTET3_2_EXT, pos, octet, 128, 32, fieldList);
-      addField(ChannelIdIE$Field.CODING_STANDARD, pos, octet, 96, fieldList);
-      addField(ChannelIdIE$Field.NUMBER_MAP, pos, octet, 16, fieldList);
-      addField(ChannelIdIE$Field.CHANNEL_TYPE, pos, octet, 15, fieldList);
+      octet = byteAt(pos);
+      newField(ChannelIdIE$Field.OCTET3_2_EXT, pos, octet, 128, 32, fieldList);
+      newField(ChannelIdIE$Field.CODING_STANDARD, pos, octet, 96, fieldList);
+      newField(ChannelIdIE$Field.NUMBER_MAP, pos, octet, 16, fieldList);
+      newField(ChannelIdIE$Field.CHANNEL_TYPE, pos, octet, 15, fieldList);
       channelOctetsDone = 0;
     }
     else
@@ -185,10 +185,10 @@ public class ChannelIdIE extends LapdIE
         pos++;
       }
 
-      octet = getOctet(pos);
+      octet = byteAt(pos);
       boolean moreChannelOctets = Util.isZeroField
-        (addTaggedField(ChannelIdIE$Field.OCTET3_3_EXT, pos, octet, 128, 33, fieldList));
-      addField(ChannelIdIE$Field.CHANNEL_NUMBER, pos, octet, 127, fieldList);
+        (newField(ChannelIdIE$Field.OCTET3_3_EXT, pos, octet, 128, 33, fieldList));
+      newField(ChannelIdIE$Field.CHANNEL_NUMBER, pos, octet, 127, fieldList);
 
       if (!moreChannelOctets)
       {

@@ -49,22 +49,22 @@ public class ChargeAdviceIE extends LapdIE
     // Begin to extract the fields.
     Object tag = null;
     int numChargeOctets = 0;
-    int pos = this.startIndex;
-    int octet = getOctet(pos);
-    addTaggedField(ChargeAdviceIE$Field.OCTET1_EXT, pos, octet, 128, 10, fieldList);
-    addField(ChargeAdviceIE$Field.IDENTIFIER, pos, octet, 127, fieldList);
+    int pos = this.start;
+    int octet = byteAt(pos);
+    newField(ChargeAdviceIE$Field.OCTET1_EXT, pos, octet, 128, 10, fieldList);
+    newField(ChargeAdviceIE$Field.IDENTIFIER, pos, octet, 127, fieldList);
     pos++;
-    octet = getOctet(pos);
-    addTaggedField(ChargeAdviceIE$Field.LENGTH, pos, octet, 255, 20, fieldList);
+    octet = byteAt(pos);
+    newField(ChargeAdviceIE$Field.LENGTH, pos, octet, 255, 20, fieldList);
     pos++;
-    octet = getOctet(pos);
+    octet = byteAt(pos);
     boolean octet3aPresent = Util.isZeroField
-      (addTaggedField(ChargeAdviceIE$Field.OCTET3_EXT, pos, octet, 128, 30, fieldList));
-    addField(ChargeAdviceIE$Field.OCTET3_BITS_7_6, pos, octet, 96, fieldList);
-    addField(ChargeAdviceIE$Field.OCTET3_BITS_5_4, pos, octet, 24, fieldList);
+      (newField(ChargeAdviceIE$Field.OCTET3_EXT, pos, octet, 128, 30, fieldList));
+    newField(ChargeAdviceIE$Field.OCTET3_BITS_7_6, pos, octet, 96, fieldList);
+    newField(ChargeAdviceIE$Field.OCTET3_BITS_5_4, pos, octet, 24, fieldList);
     // The charging type is kept because it picks which optional octets follow.
     int chargingTypeValue =
-      addField(ChargeAdviceIE$Field.CHARGING_TYPE, pos, octet, 7, fieldList).getValue();
+      newField(ChargeAdviceIE$Field.CHARGING_TYPE, pos, octet, 7, fieldList).getValue();
 
     // Charging type 5 is followed by octet 3c, the others by octets 3a and 3b.
     extension:
@@ -75,12 +75,12 @@ public class ChargeAdviceIE extends LapdIE
       if (chargingTypeValue != 5)
       {
         pos++;
-        octet = getOctet(pos);
+        octet = byteAt(pos);
         // Octet 3b is read only if octet 3a's extension bit is zero. Otherwise extension parsing
         // stops after octet 3a.
         boolean octet3bPresent = Util.isZeroField
-          (addTaggedField(ChargeAdviceIE$Field.OCTET3A_EXT, pos, octet, 128, 31, fieldList));
-        addField(ChargeAdviceIE$Field.OCTET3A_VALUE, pos, octet, 127, fieldList);
+          (newField(ChargeAdviceIE$Field.OCTET3A_EXT, pos, octet, 128, 31, fieldList));
+        newField(ChargeAdviceIE$Field.OCTET3A_VALUE, pos, octet, 127, fieldList);
 
         if (!octet3bPresent)
         {
@@ -88,9 +88,9 @@ public class ChargeAdviceIE extends LapdIE
         }
 
         pos++;
-        octet = getOctet(pos);
-        addTaggedField(ChargeAdviceIE$Field.OCTET3B_EXT, pos, octet, 128, 32, fieldList);
-        addField(ChargeAdviceIE$Field.OCTET3B_VALUE, pos, octet, 127, fieldList);
+        octet = byteAt(pos);
+        newField(ChargeAdviceIE$Field.OCTET3B_EXT, pos, octet, 128, 32, fieldList);
+        newField(ChargeAdviceIE$Field.OCTET3B_VALUE, pos, octet, 127, fieldList);
 
         if (!branchFlag)
         {
@@ -101,26 +101,26 @@ public class ChargeAdviceIE extends LapdIE
       // Only charging type 5 reaches octet 3c. Other types leave the labelled block after octet 3a
       // or 3b.
       pos++;
-      octet = getOctet(pos);
-      addTaggedField(ChargeAdviceIE$Field.OCTET3C_EXT, pos, octet, 128, 33, fieldList);
-      addField(ChargeAdviceIE$Field.OCTET3C_BITS_7_5, pos, octet, 112, fieldList);
-      addField(ChargeAdviceIE$Field.OCTET3C_BITS_4_3, pos, octet, 12, fieldList);
-      addField(ChargeAdviceIE$Field.OCTET3C_BITS_2_1, pos, octet, 3, fieldList);
+      octet = byteAt(pos);
+      newField(ChargeAdviceIE$Field.OCTET3C_EXT, pos, octet, 128, 33, fieldList);
+      newField(ChargeAdviceIE$Field.OCTET3C_BITS_7_5, pos, octet, 112, fieldList);
+      newField(ChargeAdviceIE$Field.OCTET3C_BITS_4_3, pos, octet, 12, fieldList);
+      newField(ChargeAdviceIE$Field.OCTET3C_BITS_2_1, pos, octet, 3, fieldList);
     }
 
     pos++;
-    octet = getOctet(pos);
+    octet = byteAt(pos);
     // The first charge octet is always read and uses all eight bits. Later charge octets, up to
     // and including endIndex, go to chargeList for mergeFields.
-    fieldList.add(addTaggedField(ChargeAdviceIE$Field.CHARGE, pos, octet, 255, 40, chargeList));
+    fieldList.add(newField(ChargeAdviceIE$Field.CHARGE, pos, octet, 255, 40, chargeList));
 
     while (true)
     {
-      if (pos < this.endIndex)
+      if (pos < this.end)
       {
         pos++;
-        octet = getOctet(pos);
-        addField(ChargeAdviceIE$Field.CHARGE, pos, octet, 255, chargeList);
+        octet = byteAt(pos);
+        newField(ChargeAdviceIE$Field.CHARGE, pos, octet, 255, chargeList);
 
         if (branchFlag)
           break;
@@ -128,7 +128,7 @@ public class ChargeAdviceIE extends LapdIE
         continue;
       }
 
-      mergeFields(chargeList);
+      chainFromList(chargeList);
       break;
     }
 

@@ -47,25 +47,25 @@ public class CidUUIE extends LapdUUIE
 
     // Begin to extract the fields.
     Object tag = null;
-    int pos = this.startIndex;
-    int octet = getOctet(pos);
-    addTaggedField(CidUUIE$Field.OCTET1_EXT, pos, octet, 128, 10, fieldList);
-    addField(CidUUIE$Field.IDENTIFIER, pos, octet, 127, fieldList);
+    int pos = this.start;
+    int octet = byteAt(pos);
+    newField(CidUUIE$Field.OCTET1_EXT, pos, octet, 128, 10, fieldList);
+    newField(CidUUIE$Field.IDENTIFIER, pos, octet, 127, fieldList);
     pos++;
-    octet = getOctet(pos);
-    addTaggedField(CidUUIE$Field.LENGTH, pos, octet, 255, 20, fieldList);
+    octet = byteAt(pos);
+    newField(CidUUIE$Field.LENGTH, pos, octet, 255, 20, fieldList);
 
     // Each octet holds two digits, the low nibble first.
     while (true)
     {
-      if (pos < this.endIndex)
+      if (pos < this.end)
       {
         pos++;
-        octet = getOctet(pos);
+        octet = byteAt(pos);
         // For octet 0x21 the low-nibble digit 1 is added before the high-nibble digit 2, and both
         // digits share tag 30.
-        addTaggedField(CidUUIE$Field.DIGIT, pos, octet, 15, 30, keypadCharacterList);
-        addTaggedField(CidUUIE$Field.DIGIT, pos, octet, 240, 30, keypadCharacterList);
+        newField(CidUUIE$Field.DIGIT, pos, octet, 15, 30, keypadCharacterList);
+        newField(CidUUIE$Field.DIGIT, pos, octet, 240, 30, keypadCharacterList);
 
         if (branchFlag)
           break;
@@ -74,7 +74,7 @@ public class CidUUIE extends LapdUUIE
       }
 
       // All digits are merged into one field and appended after the length field.
-      appendField(mergeFields(keypadCharacterList), fieldList);
+      addField(chainFromList(keypadCharacterList), fieldList);
       break;
     }
 

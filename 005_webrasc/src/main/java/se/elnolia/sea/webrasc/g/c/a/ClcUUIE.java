@@ -43,11 +43,11 @@ public class ClcUUIE extends LapdUUIE
     // This element is a single octet with no length octet. Its identifier is only bits 7-5, not
     // the seven bits used elsewhere, and the value sits in bits 4-1. Octet 0x93, for example,
     // gives identifier bits 001 and value 3.
-    int pos = this.startIndex;
-    int octet = getOctet(pos);
-    addTaggedField(ClcUUIE$Field.OCTET1_EXT, pos, octet, 128, 10, fieldList);
-    addField(ClcUUIE$Field.IDENTIFIER, pos, octet, 112, fieldList);
-    addField(ClcUUIE$Field.VALUE, pos, octet, 15, fieldList);
+    int pos = this.start;
+    int octet = byteAt(pos);
+    newField(ClcUUIE$Field.OCTET1_EXT, pos, octet, 128, 10, fieldList);
+    newField(ClcUUIE$Field.IDENTIFIER, pos, octet, 112, fieldList);
+    newField(ClcUUIE$Field.VALUE, pos, octet, 15, fieldList);
 
     // Return the data fields.
     return toFieldArray(fieldList);

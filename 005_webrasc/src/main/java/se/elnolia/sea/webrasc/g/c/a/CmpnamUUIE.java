@@ -45,36 +45,36 @@ public class CmpnamUUIE extends LapdUUIE
 
     // Begin to extract the fields.
     Object tag = null;
-    int pos = this.startIndex;
-    int octet = getOctet(pos);
-    addTaggedField(CmpnamUUIE$Field.OCTET1_EXT, pos, octet, 128, 10, fieldList);
-    addField(CmpnamUUIE$Field.IDENTIFIER, pos, octet, 127, fieldList);
+    int pos = this.start;
+    int octet = byteAt(pos);
+    newField(CmpnamUUIE$Field.OCTET1_EXT, pos, octet, 128, 10, fieldList);
+    newField(CmpnamUUIE$Field.IDENTIFIER, pos, octet, 127, fieldList);
     pos++;
-    octet = getOctet(pos);
-    addTaggedField(CmpnamUUIE$Field.LENGTH, pos, octet, 255, 20, fieldList);
+    octet = byteAt(pos);
+    newField(CmpnamUUIE$Field.LENGTH, pos, octet, 255, 20, fieldList);
     pos++;
-    octet = getOctet(pos);
-    addTaggedField(CmpnamUUIE$Field.OCTET3_EXT, pos, octet, 128, 30, fieldList);
-    addField(CmpnamUUIE$Field.TYPE_OF_NUMBER, pos, octet, 112, fieldList);
-    addField(CmpnamUUIE$Field.NUMBERING_PLAN, pos, octet, 15, fieldList);
+    octet = byteAt(pos);
+    newField(CmpnamUUIE$Field.OCTET3_EXT, pos, octet, 128, 30, fieldList);
+    newField(CmpnamUUIE$Field.TYPE_OF_NUMBER, pos, octet, 112, fieldList);
+    newField(CmpnamUUIE$Field.NUMBERING_PLAN, pos, octet, 15, fieldList);
     pos++;
-    octet = getOctet(pos);
-    addTaggedField(CmpnamUUIE$Field.OCTET4_EXT, pos, octet, 128, 40, fieldList);
+    octet = byteAt(pos);
+    newField(CmpnamUUIE$Field.OCTET4_EXT, pos, octet, 128, 40, fieldList);
     int numCallingPartyNameOctetsValue =
-      addField(CmpnamUUIE$Field.FIRST_PART_LENGTH, pos, octet, 127, fieldList).getValue();
+      newField(CmpnamUUIE$Field.FIRST_PART_LENGTH, pos, octet, 127, fieldList).getValue();
     pos++;
-    octet = getOctet(pos);
-    addTaggedField(CmpnamUUIE$Field.OCTET5_EXT, pos, octet, 128, 50, fieldList);
-    addField(CmpnamUUIE$Field.SECOND_PART_LENGTH, pos, octet, 127, fieldList).getValue();
+    octet = byteAt(pos);
+    newField(CmpnamUUIE$Field.OCTET5_EXT, pos, octet, 128, 50, fieldList);
+    newField(CmpnamUUIE$Field.SECOND_PART_LENGTH, pos, octet, 127, fieldList).getValue();
     int j = 1;
     int i = 1;
 
     while (true)
     {
-      if (pos < this.endIndex)
+      if (pos < this.end)
       {
         pos++;
-        octet = getOctet(pos);
+        octet = byteAt(pos);
 
         if (branchFlag)
           break;
@@ -82,25 +82,25 @@ public class CmpnamUUIE extends LapdUUIE
         // The first octets, as many as the count says, form the first part.
         if (i <= numCallingPartyNameOctetsValue)
         {
-          addTaggedField(CmpnamUUIE$Field.FIRST_PART, pos, octet, 255, 60, nameList);
+          newField(CmpnamUUIE$Field.FIRST_PART, pos, octet, 255, 60, nameList);
         }
         else
         {
           if (1 == j)
           {
-            appendField(mergeFields(nameList), fieldList);
+            addField(chainFromList(nameList), fieldList);
             nameList = new ArrayList();
             j = 0;
           }
 
-          addTaggedField(CmpnamUUIE$Field.SECOND_PART, pos, octet, 255, 60, nameList);
+          newField(CmpnamUUIE$Field.SECOND_PART, pos, octet, 255, 60, nameList);
         }
 
         i++;
         continue;
       }
 
-      appendField(mergeFields(nameList), fieldList);
+      addField(chainFromList(nameList), fieldList);
       break;
     }
 

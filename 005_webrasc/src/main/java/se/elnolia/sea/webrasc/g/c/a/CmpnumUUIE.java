@@ -18,65 +18,65 @@ public class CmpnumUUIE extends LapdUUIE
         super(frame);
     }
 
-    public DataField[] decodeFields()
+    public DataField[] getFields()
     {
         // Reuses the earlier result when cachedFields is already set, so no octets are read again.
-        if (cachedFields != null) {
-            return cachedFields;
+        if (fields != null) {
+            return fields;
         }
         final List lstFields = new ArrayList();
-        int index = startIndex;
+        int index = start;
         int i = 0;
-        i = octetAt(index);
-        addField(Field.OCTET1_BIT8, index, i, 0x80, 10, lstFields);
-        addSubField(Field.IE_IDENTIFIER, index, i, 0x7F, lstFields);
+        i = byteAt(index);
+        newField(CmpnumUUIE$Field.OCTET1_BIT8, index, i, 0x80, 10, lstFields);
+        newField(CmpnumUUIE$Field.IE_IDENTIFIER, index, i, 0x7F, lstFields);
 
-        i = octetAt(++index);
-        addField(Field.LENGTH, index, i, 0xFF, 20, lstFields);
+        i = byteAt(++index);
+        newField(CmpnumUUIE$Field.LENGTH, index, i, 0xFF, 20, lstFields);
 
-        i = octetAt(++index);
+        i = byteAt(++index);
         // A zero extension bit means octet 3a follows; the flag is kept until after the numbering
         // plan is added.
-        boolean hasExt = Util.isZeroField(addField(Field.EXT3, index, i, 0x80, 30, lstFields));
+        boolean hasExt = Util.isZeroField(newField(CmpnumUUIE$Field.EXT3, index, i, 0x80, 30, lstFields));
 
         // Created before the type of number but appended after it, because its value picks which
         // type of number field is added.
-        final DataField fieldH = createField(Field.NUMBERING_PLAN, index, i, 0x0F);
+        final DataField fieldH = newField(CmpnumUUIE$Field.NUMBERING_PLAN, index, i, 0x0F);
 
         /* Numbering plan 9 reads the type of number with its own field */
-        if (fieldH.intValue() == 9) {
-            addSubField(Field.PRIVATE_TYPE_OF_NUMBER, index, i, 0x70, lstFields);
+        if (fieldH.getValue() == 9) {
+            newField(CmpnumUUIE$Field.PRIVATE_TYPE_OF_NUMBER, index, i, 0x70, lstFields);
             if (controlFlag) {
-                addSubField(Field.TYPE_OF_NUMBER, index, i, 0x70, lstFields);
+                newField(CmpnumUUIE$Field.TYPE_OF_NUMBER, index, i, 0x70, lstFields);
 
             }
         } else {
-            addSubField(Field.TYPE_OF_NUMBER, index, i, 0x70, lstFields);
+            newField(CmpnumUUIE$Field.TYPE_OF_NUMBER, index, i, 0x70, lstFields);
 
         }
-        appendField(fieldH, lstFields);
+        addField(fieldH, lstFields);
         if (hasExt) {
             /** Octet 3a follows when the extension bit is zero */
-            i = octetAt(++index);
-            addField(Field.EXT3A, index, i, 0x80, 31, lstFields);
+            i = byteAt(++index);
+            newField(CmpnumUUIE$Field.EXT3A, index, i, 0x80, 31, lstFields);
 
-            addSubField(Field.PRESENTATION, index, i, 0x60, lstFields);
-            addSubField(Field.SPARE, index, i, 0x1C, lstFields);
-            addSubField(Field.SCREENING, index, i, 0x03, lstFields);
+            newField(CmpnumUUIE$Field.PRESENTATION, index, i, 0x60, lstFields);
+            newField(CmpnumUUIE$Field.SPARE, index, i, 0x1C, lstFields);
+            newField(CmpnumUUIE$Field.SCREENING, index, i, 0x03, lstFields);
         }
         // Digits collect in their own list and are merged into one field, so lstFields gets a
         // single DIGITS entry.
         final List rawCharList = new ArrayList();
         // index is incremented before each read, so the last octet read is endIndex itself.
-        while (index < endIndex) {
-            i = octetAt(++index);
+        while (index < end) {
+            i = byteAt(++index);
             /** Two digits per octet, low nibble first */
-            addField(Field.DIGITS, index, i, 0x0F, 40, rawCharList);
-            addField(Field.DIGITS, index, i, 0xF0, 40, rawCharList);
+            newField(CmpnumUUIE$Field.DIGITS, index, i, 0x0F, 40, rawCharList);
+            newField(CmpnumUUIE$Field.DIGITS, index, i, 0xF0, 40, rawCharList);
             if (controlFlag) {
                 return toFieldArray(lstFields);
             }
         }
-        appendField(mergeFields(rawCharList), lstFields);
+        addField(chainFromList(rawCharList), lstFields);
         return toFieldArray(lstFields);	}
 }

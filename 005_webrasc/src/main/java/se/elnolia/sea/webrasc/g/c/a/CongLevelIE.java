@@ -16,19 +16,19 @@ public class CongLevelIE extends LapdIE
         super(frame);
     }
 
-    public DataField[] decodeFields()
+    public DataField[] getFields()
     {
-        if (cachedFields != null) {
-            return cachedFields;
+        if (fields != null) {
+            return fields;
         }
         final List lstFields = new ArrayList();
-        int index = startIndex;
+        int index = start;
         int i = 0;
-        i = octetAt(index);
+        i = byteAt(index);
 
-        addField(Field.OCTET1_BIT8, index, i, 0x80, 10, lstFields);
-        addSubField(Field.IE_IDENTIFIER, index, i, 0x70, lstFields);
-        addSubField(Field.CONGESTION_LEVEL, index, i, 0x0F, lstFields);
+        newField(CongLevelIE$Field.OCTET1_BIT8, index, i, 0x80, 10, lstFields);
+        newField(CongLevelIE$Field.IE_IDENTIFIER, index, i, 0x70, lstFields);
+        newField(CongLevelIE$Field.CONGESTION_LEVEL, index, i, 0x0F, lstFields);
         return toFieldArray(lstFields);
 
     }

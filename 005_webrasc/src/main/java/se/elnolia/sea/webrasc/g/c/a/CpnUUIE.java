@@ -16,49 +16,49 @@ public class CpnUUIE extends LapdUUIE
         super(frame);
     }
 
-    public DataField[] decodeFields()
+    public DataField[] getFields()
     {
-        if (cachedFields != null) {
-            return cachedFields;
+        if (fields != null) {
+            return fields;
         }
         final List lstFields = new ArrayList();
-        int index = this.startIndex;
+        int index = this.start;
         int i = 0;
-        i = octetAt(index);
-        addField(Field.OCTET1_BIT8, index, i, 0x80, 10, lstFields);
-        addSubField(Field.IE_IDENTIFIER, index, i, 0x7F, lstFields);
+        i = byteAt(index);
+        newField(CpnUUIE$Field.OCTET1_BIT8, index, i, 0x80, 10, lstFields);
+        newField(CpnUUIE$Field.IE_IDENTIFIER, index, i, 0x7F, lstFields);
 
-        i = octetAt(++index);
-        addField(Field.LENGTH, index, i, 0xFF, 20, lstFields);
-        i = octetAt(++index);
-        addField(Field.EXT3, index, i, 0x80, 30, lstFields);
+        i = byteAt(++index);
+        newField(CpnUUIE$Field.LENGTH, index, i, 0xFF, 20, lstFields);
+        i = byteAt(++index);
+        newField(CpnUUIE$Field.EXT3, index, i, 0x80, 30, lstFields);
 
         // Built before the type of number but appended after it; value 9 adds
         // PRIVATE_TYPE_OF_NUMBER in place of TYPE_OF_NUMBER.
-        final DataField fieldH = createField(Field.NUMBERING_PLAN, index, i, 0x0F);
+        final DataField fieldH = newField(CpnUUIE$Field.NUMBERING_PLAN, index, i, 0x0F);
         /* Numbering plan 9 reads the type of number with its own field */
-        if (fieldH.intValue() == 9) {
-            addSubField(Field.PRIVATE_TYPE_OF_NUMBER, index, i, 0x70, lstFields);
+        if (fieldH.getValue() == 9) {
+            newField(CpnUUIE$Field.PRIVATE_TYPE_OF_NUMBER, index, i, 0x70, lstFields);
             if (controlFlag) {
-                addSubField(Field.TYPE_OF_NUMBER, index, i, 0x70, lstFields);
+                newField(CpnUUIE$Field.TYPE_OF_NUMBER, index, i, 0x70, lstFields);
             }
         }
         else {
-            addSubField(Field.TYPE_OF_NUMBER, index, i, 0x70, lstFields);
+            newField(CpnUUIE$Field.TYPE_OF_NUMBER, index, i, 0x70, lstFields);
         }
-        appendField(fieldH, lstFields);
+        addField(fieldH, lstFields);
         // Digits are read low nibble then high nibble, through endIndex inclusive, and merged into
         // one field.
         final List rawCharList = new ArrayList();
-        while (index < endIndex) {
-            i = octetAt(++index);
-            addField(Field.DIGITS, index, i, 0x0F, 40, rawCharList);
-            addField(Field.DIGITS, index, i, 0xF0, 40, rawCharList);
+        while (index < end) {
+            i = byteAt(++index);
+            newField(CpnUUIE$Field.DIGITS, index, i, 0x0F, 40, rawCharList);
+            newField(CpnUUIE$Field.DIGITS, index, i, 0xF0, 40, rawCharList);
             if (LapdIE.controlFlag) {
                 return toFieldArray(lstFields);
             }
         }
-        appendField(mergeFields(rawCharList), lstFields);
+        addField(chainFromList(rawCharList), lstFields);
 
         return toFieldArray(lstFields);
 	}

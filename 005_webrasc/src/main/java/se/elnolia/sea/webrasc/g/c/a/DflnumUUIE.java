@@ -16,55 +16,55 @@ public class DflnumUUIE extends LapdUUIE
         super(frame);
     }
 
-    public DataField[] decodeFields()
+    public DataField[] getFields()
     {
-        if (cachedFields != null) {
-            return cachedFields;
+        if (fields != null) {
+            return fields;
         }
         final List lstFields = new ArrayList();
-        int index = startIndex;
+        int index = start;
         int i = 0;
-        i = octetAt(index);
-        addField(Field.OCTET1_BIT8, index, i, 0x80, 10, lstFields);
-        addSubField(Field.IE_IDENTIFIER, index, i, 0x7F, lstFields);
-        i = octetAt(++index);
-        addField(Field.LENGTH, index, i, 0xFF, 20, lstFields);
-        i = octetAt(++index);
+        i = byteAt(index);
+        newField(DflnumUUIE$Field.OCTET1_BIT8, index, i, 0x80, 10, lstFields);
+        newField(DflnumUUIE$Field.IE_IDENTIFIER, index, i, 0x7F, lstFields);
+        i = byteAt(++index);
+        newField(DflnumUUIE$Field.LENGTH, index, i, 0xFF, 20, lstFields);
+        i = byteAt(++index);
         // A zero extension bit means octet 3a follows; presentation and screening are read only in
         // that case.
-        boolean hasExt = Util.isZeroField(addField(Field.EXT3, index, i, 0x80, 30, lstFields));
+        boolean hasExt = Util.isZeroField(newField(DflnumUUIE$Field.EXT3, index, i, 0x80, 30, lstFields));
         // Appended after the type of number; plan 9 picks PRIVATE_TYPE_OF_NUMBER.
-        final DataField fieldH = createField(Field.NUMBERING_PLAN, index, i, 0x0F);
+        final DataField fieldH = newField(DflnumUUIE$Field.NUMBERING_PLAN, index, i, 0x0F);
         /* Numbering plan 9 reads the type of number with its own field */
-        if (fieldH.intValue() == 9) {
-            addSubField(Field.PRIVATE_TYPE_OF_NUMBER, index, i, 0x70, lstFields);
+        if (fieldH.getValue() == 9) {
+            newField(DflnumUUIE$Field.PRIVATE_TYPE_OF_NUMBER, index, i, 0x70, lstFields);
             if (controlFlag) {
-                addSubField(Field.TYPE_OF_NUMBER, index, i, 0x70, lstFields);
+                newField(DflnumUUIE$Field.TYPE_OF_NUMBER, index, i, 0x70, lstFields);
             }
         }
         else {
-            addSubField(Field.TYPE_OF_NUMBER, index, i, 0x70, lstFields);
+            newField(DflnumUUIE$Field.TYPE_OF_NUMBER, index, i, 0x70, lstFields);
         }
-        appendField(fieldH, lstFields);
+        addField(fieldH, lstFields);
         if (hasExt) {
-            i = octetAt(++index);
-            addField(Field.EXT3A, index, i, 0x80, 31, lstFields);
-            addSubField(Field.PRESENTATION, index, i, 0x60, lstFields);
-            addSubField(Field.SPARE, index, i, 0x1C, lstFields);
-            addSubField(Field.SCREENING, index, i, 0x03, lstFields);
+            i = byteAt(++index);
+            newField(DflnumUUIE$Field.EXT3A, index, i, 0x80, 31, lstFields);
+            newField(DflnumUUIE$Field.PRESENTATION, index, i, 0x60, lstFields);
+            newField(DflnumUUIE$Field.SPARE, index, i, 0x1C, lstFields);
+            newField(DflnumUUIE$Field.SCREENING, index, i, 0x03, lstFields);
         }
         final List rawCharList = new ArrayList();
         // Reads low then high nibble of each octet up to and including endIndex, since index
         // advances before each read.
-        while (index < endIndex) {
-            i = octetAt(++index);
-            addField(Field.DIGITS, index, i, 0x0F, 40, rawCharList);
-            addField(Field.DIGITS, index, i, 0xF0, 40, rawCharList);
+        while (index < end) {
+            i = byteAt(++index);
+            newField(DflnumUUIE$Field.DIGITS, index, i, 0x0F, 40, rawCharList);
+            newField(DflnumUUIE$Field.DIGITS, index, i, 0xF0, 40, rawCharList);
             if (controlFlag) {
                 return toFieldArray(lstFields);
             }
         }
-        appendField(mergeFields(rawCharList), lstFields);
+        addField(chainFromList(rawCharList), lstFields);
         return toFieldArray(lstFields);
 	}
 

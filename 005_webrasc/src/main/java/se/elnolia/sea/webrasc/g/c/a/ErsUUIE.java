@@ -16,22 +16,22 @@ public class ErsUUIE extends LapdUUIE
         super(frame);
     }
 
-    public DataField[] decodeFields()
+    public DataField[] getFields()
     {
-        if (cachedFields != null) {
-            return cachedFields;
+        if (fields != null) {
+            return fields;
         }
         final List lstFields = new ArrayList();
-        int index = startIndex;
+        int index = start;
         int i = 0;
-        i = octetAt(index);
-        addField(Field.OCTET1_BIT8, index, i, 0x80, 10, lstFields);
-        addSubField(Field.IE_IDENTIFIER, index, i, 0x7F, lstFields);
-        i = octetAt(++index);
-        addField(Field.LENGTH, index, i, 0xFF, 20, lstFields);
+        i = byteAt(index);
+        newField(ErsUUIE$Field.OCTET1_BIT8, index, i, 0x80, 10, lstFields);
+        newField(ErsUUIE$Field.IE_IDENTIFIER, index, i, 0x7F, lstFields);
+        i = byteAt(++index);
+        newField(ErsUUIE$Field.LENGTH, index, i, 0xFF, 20, lstFields);
 
-        i = octetAt(++index);
-        addField(Field.OCTET3, index, i, 0xFF, 30, lstFields);
+        i = byteAt(++index);
+        newField(ErsUUIE$Field.OCTET3, index, i, 0xFF, 30, lstFields);
         return toFieldArray(lstFields);
 	}
 }

@@ -16,31 +16,31 @@ public class FacilityIE extends LapdIE
     {
         super(frame);
     }
-    public DataField[] decodeFields()
+    public DataField[] getFields()
     {
-        if (cachedFields != null) {
-            return cachedFields;
+        if (fields != null) {
+            return fields;
         }
         final List lstFields = new ArrayList();
-        int index = startIndex;
+        int index = start;
         int i = 0;
-        i = octetAt(index);
-        addField(Field.OCTET1_BIT8, index, i, 0x80, 10, lstFields);
-        addSubField(Field.IE_IDENTIFIER, index, i, 0x7F, lstFields);
-        i = octetAt(++index);
-        addField(Field.LENGTH, index, i, 0xFF, 20, lstFields);
+        i = byteAt(index);
+        newField(FacilityIE$Field.OCTET1_BIT8, index, i, 0x80, 10, lstFields);
+        newField(FacilityIE$Field.IE_IDENTIFIER, index, i, 0x7F, lstFields);
+        i = byteAt(++index);
+        newField(FacilityIE$Field.LENGTH, index, i, 0xFF, 20, lstFields);
 
-        i = octetAt(++index);
-        addField(Field.EXT3, index, i, 0x80, 30, lstFields);
-        addSubField(Field.SPARE, index, i, 0x60, lstFields);
-        addSubField(Field.PROTOCOL_PROFILE, index, i, 0x1F, lstFields);
+        i = byteAt(++index);
+        newField(FacilityIE$Field.EXT3, index, i, 0x80, 30, lstFields);
+        newField(FacilityIE$Field.SPARE, index, i, 0x60, lstFields);
+        newField(FacilityIE$Field.PROTOCOL_PROFILE, index, i, 0x1F, lstFields);
 
         // With no octets past the profile octet, no component is decoded and only the header
         // fields are returned.
-        if (index < endIndex) {
+        if (index < end) {
             final Asn1Comp component = new Asn1Comp(frame);
-            component.decode(frameData, index + 1, endIndex);
-            appendAll(lstFields, component.getFields());
+            component.setBuffer(data, index + 1, end);
+            appendFields(lstFields, component.getFields());
         }//end if
         return toFieldArray(lstFields);
 

@@ -12,24 +12,24 @@ public class FeatureActIE extends LapdIE
         super(frame);
     }
 
-    public DataField[] decodeFields()
+    public DataField[] getFields()
     {
-        if (cachedFields != null) {
-            return cachedFields;
+        if (fields != null) {
+            return fields;
         }
         final List lstFields = new ArrayList();
-        int index = startIndex;
+        int index = start;
         int i = 0;
-        i = octetAt(index);
-        addField(Field.OCTET1_BIT8, index, i, 0x80, 10, lstFields);
-        addSubField(Field.IE_IDENTIFIER, index, i, 0x7F, lstFields);
-        i = octetAt(++index);
-        addField(Field.LENGTH, index, i, 0xFF, 20, lstFields);
+        i = byteAt(index);
+        newField(FeatureActIE$Field.OCTET1_BIT8, index, i, 0x80, 10, lstFields);
+        newField(FeatureActIE$Field.IE_IDENTIFIER, index, i, 0x7F, lstFields);
+        i = byteAt(++index);
+        newField(FeatureActIE$Field.LENGTH, index, i, 0xFF, 20, lstFields);
 
-        i = octetAt(++index);
+        i = byteAt(++index);
         // Only the low seven bits of octet 3 are taken; bit 8 gets no field, and octets after
         // octet 3 are not decoded.
-        addField(Field.FEATURE_ID, index, i, 0x7F, 30, lstFields);
+        newField(FeatureActIE$Field.FEATURE_ID, index, i, 0x7F, 30, lstFields);
 
         return toFieldArray(lstFields);
 	}

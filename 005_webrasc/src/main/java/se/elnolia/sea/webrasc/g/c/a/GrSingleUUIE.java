@@ -16,18 +16,18 @@ public class GrSingleUUIE extends LapdUUIE
         super(frame);
     }
 
-    public DataField[] decodeFields()
+    public DataField[] getFields()
     {
-        if (cachedFields != null) {
-            return cachedFields;
+        if (fields != null) {
+            return fields;
         }
         final List lstFields = new ArrayList();
-        int index = startIndex;
+        int index = start;
         int i = 0;
-        i = octetAt(index);
-        addField(Field.OCTET1_BIT8, index, i, 0x80, 10, lstFields);
-        addSubField(Field.IE_IDENTIFIER, index, i, 0x70, lstFields);
-        addSubField(Field.VALUE, index, i, 0x0F, lstFields);
+        i = byteAt(index);
+        newField(GrSingleUUIE$Field.OCTET1_BIT8, index, i, 0x80, 10, lstFields);
+        newField(GrSingleUUIE$Field.IE_IDENTIFIER, index, i, 0x70, lstFields);
+        newField(GrSingleUUIE$Field.VALUE, index, i, 0x0F, lstFields);
 
         return toFieldArray(lstFields);
 	}

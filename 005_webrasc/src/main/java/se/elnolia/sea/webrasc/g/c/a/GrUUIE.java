@@ -13,35 +13,35 @@ public class GrUUIE extends LapdUUIE
         super(frame);
     }
 
-    public DataField[] decodeFields()
+    public DataField[] getFields()
     {
-        if (cachedFields != null) {
-            return cachedFields;
+        if (fields != null) {
+            return fields;
         }
         final List lstFields = new ArrayList();
-        int index = startIndex;
+        int index = start;
         int i = 0;
-        i = octetAt(index);
-        addField(Field.OCTET1_BIT8, index, i, 0x80, 10, lstFields);
-        addSubField(Field.IE_IDENTIFIER, index, i, 0x7F, lstFields);
-        i = octetAt(++index);
-        addField(Field.LENGTH, index, i, 0xFF, 20, lstFields);
-        i = octetAt(++index);
-        addField(Field.EXT3, index, i, 0x80, 30, lstFields);
+        i = byteAt(index);
+        newField(GrUUIE$Field.OCTET1_BIT8, index, i, 0x80, 10, lstFields);
+        newField(GrUUIE$Field.IE_IDENTIFIER, index, i, 0x7F, lstFields);
+        i = byteAt(++index);
+        newField(GrUUIE$Field.LENGTH, index, i, 0xFF, 20, lstFields);
+        i = byteAt(++index);
+        newField(GrUUIE$Field.EXT3, index, i, 0x80, 30, lstFields);
         // The type from octet 3 decides the labels: type 3 adds later octets as TYPE3_ITEM, others
         // as ITEM.
-        final int n = addSubField(Field.TYPE, index, i, 0x7F, lstFields).intValue();
+        final int n = newField(GrUUIE$Field.TYPE, index, i, 0x7F, lstFields).getValue();
 
         // Read octets until one has its extension bit set
         while (true) {
-            i = octetAt(++index);
+            i = byteAt(++index);
             // A zero extension bit means another octet follows this one.
-            final boolean ext = Util.isZeroField(addField(Field.EXT4, index, i, 0x80, 40, lstFields));
+            final boolean ext = Util.isZeroField(newField(GrUUIE$Field.EXT4, index, i, 0x80, 40, lstFields));
             if (n == 3) {
-                addSubField(Field.TYPE3_ITEM, index, i, 0x7F, lstFields);
+                newField(GrUUIE$Field.TYPE3_ITEM, index, i, 0x7F, lstFields);
             }
             else {
-                addSubField(Field.ITEM, index, i, 0x7F, lstFields);
+                newField(GrUUIE$Field.ITEM, index, i, 0x7F, lstFields);
 
             }
             while (!ext) {

@@ -12,25 +12,25 @@ public class InfoReqIE extends LapdIE
         super(frame);
     }
 
-    public DataField[] decodeFields()
+    public DataField[] getFields()
     {
-        if (cachedFields != null) {
-            return cachedFields;
+        if (fields != null) {
+            return fields;
         }
         final List lstFields = new ArrayList();
-        int index = startIndex;
+        int index = start;
         int i = 0;
-        i = octetAt(index);
-        addField(Field.OCTET1_BIT8, index, i, 0x80, 10, lstFields);
-        addSubField(Field.IE_IDENTIFIER, index, i, 0x7F, lstFields);
+        i = byteAt(index);
+        newField(InfoReqIE$Field.OCTET1_BIT8, index, i, 0x80, 10, lstFields);
+        newField(InfoReqIE$Field.IE_IDENTIFIER, index, i, 0x7F, lstFields);
 
-        i = octetAt(++index);
-        addField(Field.LENGTH, index, i, 0xFF, 20, lstFields);
-        i = octetAt(++index);
+        i = byteAt(++index);
+        newField(InfoReqIE$Field.LENGTH, index, i, 0xFF, 20, lstFields);
+        i = byteAt(++index);
         // Octet 3 is split: 0x40 gives the indicator and the low six bits the info type; bit 8 is
         // not decoded.
-        addField(Field.INDICATOR, index, i, 0x40, 30, lstFields);
-        addField(Field.INFO_TYPE, index, i, 0x3F, 30, lstFields);
+        newField(InfoReqIE$Field.INDICATOR, index, i, 0x40, 30, lstFields);
+        newField(InfoReqIE$Field.INFO_TYPE, index, i, 0x3F, 30, lstFields);
         return toFieldArray(lstFields);
 	}
 

@@ -13,6 +13,15 @@ public class LapdIE extends TraceDecoder {
 	protected LapdFrame frame;
 	protected int codeset;
 	public static boolean fallThrough = false;
+	public static boolean branchFlag = false;
+	public static boolean flowFlag = false;
+	public static boolean stopEarly = false;
+	public static boolean controlFlag = false;
+	public static boolean expanded = false;
+	public static boolean altMode = false;
+	public static boolean debug = false;
+	public static boolean debugFlag = false;
+	public static boolean abortFlag = false;
 
 	public LapdIE(LapdFrame _frame) {
 		frame = _frame;
@@ -275,7 +284,7 @@ public class LapdIE extends TraceDecoder {
 			}
 			// The codeset is stored only after setBuffer, and it is the value read from the frame,
 			// not from the child's own state.
-			children[0].setBuffer(buffer, start, end);
+			children[0].setBuffer(data, start, end);
 			((LapdIE) children[0]).setCodeset(codeset);
 		}
 		DataField[] df = children[0].getFields();
@@ -302,7 +311,7 @@ public class LapdIE extends TraceDecoder {
 		if (isVariable()) {
 			int offset = (start + 1);
 			if (isValidIndex(offset)) {
-				int i = Util.extractBits(buffer[offset], 0xFF);
+				int i = Util.extractBits(data[offset], 0xFF);
 				if (i < 0) {
 					i = 0;
 				}
@@ -319,11 +328,11 @@ public class LapdIE extends TraceDecoder {
 		int i = start;
 		if (isValidIndex(i)) {
 			if (isSingle1()) {
-				int j = Util.extractBits(buffer[i], 0x70);
+				int j = Util.extractBits(data[i], 0x70);
 				if (!fallThrough)
 					return j;
 			}
-			i = Util.extractBits(buffer[i], 0x7F);
+			i = Util.extractBits(data[i], 0x7F);
 		} else {
 			i = -1;
 		}
@@ -362,9 +371,9 @@ public class LapdIE extends TraceDecoder {
 		// variable element.
 		int i = start;
 		if (isValidIndex(i)) {
-			int j = Util.extractBits(buffer[i], 0x80);
+			int j = Util.extractBits(data[i], 0x80);
 			if (j == 1) {
-				i = Util.extractBits(buffer[i], 0x70);
+				i = Util.extractBits(data[i], 0x70);
 				switch (i) {
 				case 0:
 				case 1:

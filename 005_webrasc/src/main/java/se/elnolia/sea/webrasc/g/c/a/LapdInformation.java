@@ -21,15 +21,34 @@ public class LapdInformation extends TraceDecoder {
 
 	protected boolean extended;
 
-	public enum I_Field {
-		PROTOCOL_DISCRIMINATOR, SPARE, CALL_REF_LENGTH, CALL_REF_FLAG, CALL_REF_VALUE, MESSAGE_SPARE, MESSAGE_TYPE
-	};
-	public enum UI_Field {
-		ENTITY, REFERENCE, MESSAGE_TYPE, ACTION, EXTENSION
-	};
-	public enum FRMR_Field {
-		REJECTED_CONTROL, SEND_SEQUENCE, SPARE, RECEIVE_SEQUENCE, COMMAND_RESPONSE, SPARE_BITS, FLAG_Z, FLAG_Y, FLAG_X, FLAG_W
-	};
+	public static class I_Field {
+		public static final int PROTOCOL_DISCRIMINATOR = Util.nextCount();
+		public static final int SPARE = Util.nextCount();
+		public static final int CALL_REF_LENGTH = Util.nextCount();
+		public static final int CALL_REF_FLAG = Util.nextCount();
+		public static final int CALL_REF_VALUE = Util.nextCount();
+		public static final int MESSAGE_SPARE = Util.nextCount();
+		public static final int MESSAGE_TYPE = Util.nextCount();
+	}
+	public static class UI_Field {
+		public static final int ENTITY = Util.nextCount();
+		public static final int REFERENCE = Util.nextCount();
+		public static final int MESSAGE_TYPE = Util.nextCount();
+		public static final int ACTION = Util.nextCount();
+		public static final int EXTENSION = Util.nextCount();
+	}
+	public static class FRMR_Field {
+		public static final int REJECTED_CONTROL = Util.nextCount();
+		public static final int SEND_SEQUENCE = Util.nextCount();
+		public static final int SPARE = Util.nextCount();
+		public static final int RECEIVE_SEQUENCE = Util.nextCount();
+		public static final int COMMAND_RESPONSE = Util.nextCount();
+		public static final int SPARE_BITS = Util.nextCount();
+		public static final int FLAG_Z = Util.nextCount();
+		public static final int FLAG_Y = Util.nextCount();
+		public static final int FLAG_X = Util.nextCount();
+		public static final int FLAG_W = Util.nextCount();
+	}
 
 	public LapdInformation(LapdFrame _frame) {
 		frame = _frame;
@@ -47,12 +66,12 @@ public class LapdInformation extends TraceDecoder {
 		extended = false;
 		LapdAddress address = frame.getAddress();
 		LapdControl control = frame.getControl();
-		if (classifyValue(address.getFields(), (address.getLastValue())) == resultMatch)
+		if (classify(address.getFields(), (address.getLastValue())) == resultMatch)
 			;
 		else {
 			return;
 		}
-		if (classifyValue(control.getFields(), (control.getLastValue())) == resultMatch)
+		if (classify(control.getFields(), (control.getLastValue())) == resultMatch)
 			;
 		else {
 			return;
@@ -87,7 +106,7 @@ public class LapdInformation extends TraceDecoder {
 					}
 					informationFrame = true;
 					// When the byte after start is 8, the header is decoded from one byte later.
-					if (_buffer[_start + 1] == 8) {
+					if (isValidIndex(_start + 1) && _buffer[_start + 1] == 8) {
 						start += 1;
 					}
 				} else if (m == 17) {
@@ -95,7 +114,7 @@ public class LapdInformation extends TraceDecoder {
 				}
 			}
 		}
-		if (informationFrame && classifyValue(getFields(), getLastValue()) == resultMatch) {
+		if (informationFrame && classify(getFields(), getLastValue()) == resultMatch) {
 			// Each element starts right after the previous one ends. The list ends once an offset
 			// falls outside the buffer. Every element gets the frame's end and narrows it itself.
 			int offset = (getLastValue() + 1);

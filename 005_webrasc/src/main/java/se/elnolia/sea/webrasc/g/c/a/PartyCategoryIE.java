@@ -18,30 +18,30 @@ public class PartyCategoryIE extends LapdIE {
     /**
      * Splits the octets of this element into fields; once decoded, the cached fields are returned.
      */
-    public DataField[] decodeFields()
+    public DataField[] getFields()
     {
-        if (decodedFields!=null) return decodedFields;
+        if (fields!=null) return fields;
         List<DataField> fields = new ArrayList<DataField>();
         List<DataField> part2Fields = new ArrayList<DataField>();
 
         DataField field = null;
         int bit;
-        int idx=startIndex;
-        int idx_ = octetAt(idx);
-        bit=128; field = addField(Field.OCTET1_BIT8, idx, idx_, bit, 10, fields);
-        bit=127; field = addSubField(Field.OCTET1_BITS7_1, idx, idx_, bit, fields);
+        int idx=start;
+        int idx_ = byteAt(idx);
+        bit=128; field = newField(PartyCategoryIE$Field.OCTET1_BIT8, idx, idx_, bit, 10, fields);
+        bit=127; field = newField(PartyCategoryIE$Field.OCTET1_BITS7_1, idx, idx_, bit, fields);
         ++idx;
-        idx_ = octetAt(idx);
-        bit=255; field = addField(Field.OCTET2_BITS8_1, idx, idx_, bit, 20, fields);
+        idx_ = byteAt(idx);
+        bit=255; field = newField(PartyCategoryIE$Field.OCTET2_BITS8_1, idx, idx_, bit, 20, fields);
         ++idx;
-        idx_ = octetAt(idx);
-        bit=128; field = addField(Field.OCTET3_BIT8, idx, idx_, bit, 30, fields);
+        idx_ = byteAt(idx);
+        bit=128; field = newField(PartyCategoryIE$Field.OCTET3_BIT8, idx, idx_, bit, 30, fields);
         // Mask 120 (binary 01111000) covers bits 7-4. With masks 128 and 7, every bit of octet 3
         // is assigned exactly once.
-        bit=120; field = addSubField(Field.OCTET3_BITS7_4, idx, idx_, bit, fields);
-        bit=7; field = addSubField(Field.OCTET3_BITS3_1, idx, idx_, bit, fields);
+        bit=120; field = newField(PartyCategoryIE$Field.OCTET3_BITS7_4, idx, idx_, bit, fields);
+        bit=7; field = newField(PartyCategoryIE$Field.OCTET3_BITS3_1, idx, idx_, bit, fields);
         
-        return finishFields(fields);
+        return setFields(fields);
     }
 
 }

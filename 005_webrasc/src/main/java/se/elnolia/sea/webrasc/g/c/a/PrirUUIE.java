@@ -18,29 +18,29 @@ public class PrirUUIE extends LapdUUIE {
     /**
      * Splits the octets of this element into fields; once decoded, the cached fields are returned.
      */
-    public DataField[] decodeFields()
+    public DataField[] getFields()
     {
-        if (decodedFields!=null) return decodedFields;
+        if (fields!=null) return fields;
         List<DataField> fields = new ArrayList<DataField>();
         List<DataField> part2Fields = new ArrayList<DataField>();
 
         DataField field = null;
         int bit;
-        int idx=startIndex;
-        int idx_ = octetAt(idx);
-        bit=128; field = addField(Field.OCTET1_BIT8, idx, idx_, bit, 10, fields);
-        bit=127; field = addSubField(Field.OCTET1_BITS7_1, idx, idx_, bit, fields);
+        int idx=start;
+        int idx_ = byteAt(idx);
+        bit=128; field = newField(PrirUUIE$Field.OCTET1_BIT8, idx, idx_, bit, 10, fields);
+        bit=127; field = newField(PrirUUIE$Field.OCTET1_BITS7_1, idx, idx_, bit, fields);
         ++idx;
-        idx_ = octetAt(idx);
-        bit=255; field = addField(Field.OCTET2_BITS8_1, idx, idx_, bit, 20, fields);
+        idx_ = byteAt(idx);
+        bit=255; field = newField(PrirUUIE$Field.OCTET2_BITS8_1, idx, idx_, bit, 20, fields);
         ++idx;
-        idx_ = octetAt(idx);
+        idx_ = byteAt(idx);
         // Mask 248 (binary 11111000) covers bits 8-4, so octet 3 gets no separate bit-8 field
         // here. Mask 7 on the next line takes bits 3-1.
-        bit=248; field = addField(Field.OCTET3_BITS8_4, idx, idx_, bit, 30, fields);
-        bit=7; field = addSubField(Field.OCTET3_BITS3_1, idx, idx_, bit, fields);
+        bit=248; field = newField(PrirUUIE$Field.OCTET3_BITS8_4, idx, idx_, bit, 30, fields);
+        bit=7; field = newField(PrirUUIE$Field.OCTET3_BITS3_1, idx, idx_, bit, fields);
         
-        return finishFields(fields);
+        return setFields(fields);
     }
 
 }

@@ -19,66 +19,66 @@ public class RedirectionNumIE extends LapdIE {
     /**
      * Splits the octets of this element into fields; once decoded, the cached fields are returned.
      */
-    public DataField[] decodeFields()
+    public DataField[] getFields()
     {
-        if (decodedFields!=null) return decodedFields;
+        if (fields!=null) return fields;
         List<DataField> fields = new ArrayList<DataField>();
         List<DataField> part2Fields = new ArrayList<DataField>();
 
         DataField field = null;
         int bit;
-        int idx=startIndex;
-        int idx_ = octetAt(idx);
-        bit=128; field = addField(Field.OCTET1_BIT8, idx, idx_, bit, 10, fields);
-        bit=127; field = addSubField(Field.OCTET1_BITS7_1, idx, idx_, bit, fields);
+        int idx=start;
+        int idx_ = byteAt(idx);
+        bit=128; field = newField(RedirectionNumIE$Field.OCTET1_BIT8, idx, idx_, bit, 10, fields);
+        bit=127; field = newField(RedirectionNumIE$Field.OCTET1_BITS7_1, idx, idx_, bit, fields);
         ++idx;
-        idx_ = octetAt(idx);
-        bit=255; field = addField(Field.OCTET2_BITS8_1, idx, idx_, bit, 20, fields);
+        idx_ = byteAt(idx);
+        bit=255; field = newField(RedirectionNumIE$Field.OCTET2_BITS8_1, idx, idx_, bit, 20, fields);
         ++idx;
-        idx_ = octetAt(idx);
-        bit=128; field = addField(Field.OCTET3_BIT8, idx, idx_, bit, 30, fields);
+        idx_ = byteAt(idx);
+        bit=128; field = newField(RedirectionNumIE$Field.OCTET3_BIT8, idx, idx_, bit, 30, fields);
         // A zero bit 8 in octet 3 means octet 3a follows. It is taken here, before field is
         // reassigned below.
         boolean some17moreFollows = Util.isZeroField(field);
         // read first, appended after the bits 7-5 field
-        bit=15; DataField planField = createField(Field.OCTET3_BITS4_1, idx, idx_, bit);
+        bit=15; DataField planField = newField(RedirectionNumIE$Field.OCTET3_BITS4_1, idx, idx_, bit);
         
         // Bits 4-1 equal to 9 select OCTET3_BITS7_5_PLAN9 for bits 7-5. If that sets abortFlag,
         // they are added again as plain OCTET3_BITS7_5.
-        if (planField.intValue()==9) {
-            bit=112; field = addSubField(Field.OCTET3_BITS7_5_PLAN9, idx, idx_, bit, fields);
-            if (abortFlag) { bit=112; field = addSubField(Field.OCTET3_BITS7_5, idx, idx_, bit, fields); }
+        if (planField.getValue()==9) {
+            bit=112; field = newField(RedirectionNumIE$Field.OCTET3_BITS7_5_PLAN9, idx, idx_, bit, fields);
+            if (abortFlag) { bit=112; field = newField(RedirectionNumIE$Field.OCTET3_BITS7_5, idx, idx_, bit, fields); }
         }
         else {
-            bit=112; field = addSubField(Field.OCTET3_BITS7_5, idx, idx_, bit, fields);
+            bit=112; field = newField(RedirectionNumIE$Field.OCTET3_BITS7_5, idx, idx_, bit, fields);
         }
-        appendField(planField, fields);
+        addField(planField, fields);
         if (some17moreFollows) {
             ++idx;
-            idx_ = octetAt(idx);
-            bit=128; field = addField(Field.OCTET3A_BIT8, idx, idx_, bit, 31, fields);
-            bit=96; field = addSubField(Field.OCTET3A_BITS7_6, idx, idx_, bit, fields);
-            bit=31; field = addSubField(Field.OCTET3A_BITS5_1, idx, idx_, bit, fields);
+            idx_ = byteAt(idx);
+            bit=128; field = newField(RedirectionNumIE$Field.OCTET3A_BIT8, idx, idx_, bit, 31, fields);
+            bit=96; field = newField(RedirectionNumIE$Field.OCTET3A_BITS7_6, idx, idx_, bit, fields);
+            bit=31; field = newField(RedirectionNumIE$Field.OCTET3A_BITS5_1, idx, idx_, bit, fields);
         }
         ++idx;
-        idx_ = octetAt(idx);
-        bit=128; field = addField(Field.OCTET4_BIT8, idx, idx_, bit, 40, fields);
+        idx_ = byteAt(idx);
+        bit=128; field = newField(RedirectionNumIE$Field.OCTET4_BIT8, idx, idx_, bit, 40, fields);
         // octet 4 and every following octet go into part2
-        bit=127; fields.add(addSubField(Field.OCTET4_BITS7_1, idx, idx_, bit, part2Fields));
+        bit=127; fields.add(newField(RedirectionNumIE$Field.OCTET4_BITS7_1, idx, idx_, bit, part2Fields));
         // Collects bits 7-1 of each remaining octet up to endIndex. abortFlag ends the loop before
         // the join.
         for (;;) {
-            if (idx >= endIndex) {
-                field = joinFields(part2Fields);
+            if (idx >= end) {
+                field = chainFromList(part2Fields);
                 break;
             }
             ++idx;
-            idx_ = octetAt(idx);
-            bit=127; field = addSubField(Field.OCTET4_BITS7_1, idx, idx_, bit, part2Fields);
+            idx_ = byteAt(idx);
+            bit=127; field = newField(RedirectionNumIE$Field.OCTET4_BITS7_1, idx, idx_, bit, part2Fields);
             if (abortFlag) break;
         }
         
-        return finishFields(fields);
+        return setFields(fields);
     }
 
 }

@@ -19,20 +19,20 @@ public class ReservedIE extends LapdIE {
     /**
      * Splits the single octet of this element into fields; once decoded, the cached fields are returned.
      */
-    public DataField[] decodeFields()
+    public DataField[] getFields()
     {
-        if (decodedFields!=null) return decodedFields;
+        if (fields!=null) return fields;
         List<DataField> fields = new ArrayList<DataField>();
         DataField field = null;
         int bit;
-        int idx=startIndex;
-        int idx_ = octetAt(idx);
+        int idx=start;
+        int idx_ = byteAt(idx);
         // Only octetAt(startIndex) is read and endIndex is not consulted.
-        bit=128; field = addField(Field.OCTET1_BIT8, idx, idx_, bit, 10, fields);
-        bit=112; field = addSubField(Field.OCTET1_BITS7_5, idx, idx_, bit, fields);
-        bit=15; field = addSubField(Field.OCTET1_BITS4_1, idx, idx_, bit, fields);
+        bit=128; field = newField(ReservedIE$Field.OCTET1_BIT8, idx, idx_, bit, 10, fields);
+        bit=112; field = newField(ReservedIE$Field.OCTET1_BITS7_5, idx, idx_, bit, fields);
+        bit=15; field = newField(ReservedIE$Field.OCTET1_BITS4_1, idx, idx_, bit, fields);
         
-        return finishFields(fields);
+        return setFields(fields);
     }
 
 }

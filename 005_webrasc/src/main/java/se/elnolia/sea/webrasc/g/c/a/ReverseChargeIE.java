@@ -17,28 +17,28 @@ public class ReverseChargeIE extends LapdIE {
     /**
      * Splits the octets of this element into fields; once decoded, the cached fields are returned.
      */
-    public DataField[] decodeFields()
+    public DataField[] getFields()
     {
-        if (decodedFields!=null) return decodedFields;
+        if (fields!=null) return fields;
         List<DataField> fields = new ArrayList<DataField>();
         List<DataField> part2Fields = new ArrayList<DataField>();
 
         DataField field = null;
         int bit;
-        int idx=startIndex;
-        int idx_ = octetAt(idx);
-        bit=128; field = addField(Field.OCTET1_BIT8, idx, idx_, bit, 10, fields);
-        bit=127; field = addSubField(Field.OCTET1_BITS7_1, idx, idx_, bit, fields);
+        int idx=start;
+        int idx_ = byteAt(idx);
+        bit=128; field = newField(ReverseChargeIE$Field.OCTET1_BIT8, idx, idx_, bit, 10, fields);
+        bit=127; field = newField(ReverseChargeIE$Field.OCTET1_BITS7_1, idx, idx_, bit, fields);
         ++idx;
-        idx_ = octetAt(idx);
-        bit=255; field = addField(Field.OCTET2_BITS8_1, idx, idx_, bit, 20, fields);
+        idx_ = byteAt(idx);
+        bit=255; field = newField(ReverseChargeIE$Field.OCTET2_BITS8_1, idx, idx_, bit, 20, fields);
         ++idx;
-        idx_ = octetAt(idx);
+        idx_ = byteAt(idx);
         // Mask 7 opens octet 3 through addField, so bits 8-4 of this octet produce no field at
         // all.
-        bit=7; field = addField(Field.OCTET3_BITS3_1, idx, idx_, bit, 30, fields);
+        bit=7; field = newField(ReverseChargeIE$Field.OCTET3_BITS3_1, idx, idx_, bit, 30, fields);
         
-        return finishFields(fields);
+        return setFields(fields);
     }
 
 }

@@ -17,33 +17,33 @@ public class SegmentedMsgIE extends LapdIE {
     /**
      * Splits the octets of this element into fields; once decoded, the cached fields are returned.
      */
-    public DataField[] decodeFields()
+    public DataField[] getFields()
     {
-        if (decodedFields!=null) return decodedFields;
+        if (fields!=null) return fields;
         List<DataField> fields = new ArrayList<DataField>();
         List<DataField> part2Fields = new ArrayList<DataField>();
 
         DataField field = null;
         int bit;
-        int idx=startIndex;
-        int idx_ = octetAt(idx);
-        bit=128; field = addField(Field.OCTET1_BIT8, idx, idx_, bit, 10, fields);
-        bit=127; field = addSubField(Field.OCTET1_BITS7_1, idx, idx_, bit, fields);
+        int idx=start;
+        int idx_ = byteAt(idx);
+        bit=128; field = newField(SegmentedMsgIE$Field.OCTET1_BIT8, idx, idx_, bit, 10, fields);
+        bit=127; field = newField(SegmentedMsgIE$Field.OCTET1_BITS7_1, idx, idx_, bit, fields);
         ++idx;
-        idx_ = octetAt(idx);
-        bit=255; field = addField(Field.OCTET2_BITS8_1, idx, idx_, bit, 20, fields);
+        idx_ = byteAt(idx);
+        bit=255; field = newField(SegmentedMsgIE$Field.OCTET2_BITS8_1, idx, idx_, bit, 20, fields);
         ++idx;
-        idx_ = octetAt(idx);
+        idx_ = byteAt(idx);
         // Bit 8 of octet 3 is only decoded, never tested, so octet 4 is read at startIndex+3 in
         // every case.
-        bit=128; field = addField(Field.OCTET3_BIT8, idx, idx_, bit, 30, fields);
-        bit=127; field = addSubField(Field.OCTET3_BITS7_1, idx, idx_, bit, fields);
+        bit=128; field = newField(SegmentedMsgIE$Field.OCTET3_BIT8, idx, idx_, bit, 30, fields);
+        bit=127; field = newField(SegmentedMsgIE$Field.OCTET3_BITS7_1, idx, idx_, bit, fields);
         ++idx;
-        idx_ = octetAt(idx);
-        bit=128; field = addField(Field.OCTET4_BIT8, idx, idx_, bit, 40, fields);
-        bit=127; field = addSubField(Field.OCTET4_BITS7_1, idx, idx_, bit, fields);
+        idx_ = byteAt(idx);
+        bit=128; field = newField(SegmentedMsgIE$Field.OCTET4_BIT8, idx, idx_, bit, 40, fields);
+        bit=127; field = newField(SegmentedMsgIE$Field.OCTET4_BITS7_1, idx, idx_, bit, fields);
         
-        return finishFields(fields);
+        return setFields(fields);
     }
 
 }

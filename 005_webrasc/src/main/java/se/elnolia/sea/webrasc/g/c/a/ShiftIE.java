@@ -15,29 +15,29 @@ public class ShiftIE extends LapdIE {
      * Splits the single octet of this element into fields and passes the shift to the frame;
      * once decoded, the cached fields are returned.
      */
-    public DataField[] decodeFields()
+    public DataField[] getFields()
     {
         // Because of this early return, the codeset shift below reaches the frame only on a decode
         // that misses the cache.
-        if (decodedFields!=null) return decodedFields;
+        if (fields!=null) return fields;
         List<DataField> fields = new ArrayList<DataField>();
         DataField field = null;
         int bit;
-        int idx=startIndex;
-        int idx_ = octetAt(idx);
-        bit=128; field = addField(Field.OCTET1_BIT8, idx, idx_, bit, 10, fields);
-        bit=112; field = addSubField(Field.OCTET1_BITS7_5, idx, idx_, bit, fields);
-        bit=8; field = addSubField(Field.OCTET1_BIT4, idx, idx_, bit, fields);
+        int idx=start;
+        int idx_ = byteAt(idx);
+        bit=128; field = newField(ShiftIE$Field.OCTET1_BIT8, idx, idx_, bit, 10, fields);
+        bit=112; field = newField(ShiftIE$Field.OCTET1_BITS7_5, idx, idx_, bit, fields);
+        bit=8; field = newField(ShiftIE$Field.OCTET1_BIT4, idx, idx_, bit, fields);
         // True when bit 4 (mask 8) is zero. It is read here, before field is reassigned to bits
         // 3-1.
-        boolean codesetIs0 = 0 == field.intValue();
-        bit=7; field = addSubField(Field.OCTET1_BITS3_1, idx, idx_, bit, fields);
-        int codeFromField = field.intValue();
+        boolean codesetIs0 = 0 == field.getValue();
+        bit=7; field = newField(ShiftIE$Field.OCTET1_BITS3_1, idx, idx_, bit, fields);
+        int codeFromField = field.getValue();
         
         // Runs before finishFields, on the values of bit 4 and bits 3-1 just read.
-        frame.shiftCodeset(codesetIs0, codeFromField);
+        frame.setShift(codesetIs0, codeFromField);
         
-        return finishFields(fields);
+        return setFields(fields);
     }
 
 }

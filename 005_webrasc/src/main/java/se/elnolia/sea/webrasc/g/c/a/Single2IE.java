@@ -18,18 +18,18 @@ public class Single2IE extends LapdIE {
     /**
      * Splits the single octet of this element into fields; once decoded, the cached fields are returned.
      */
-    public DataField[] decodeFields()
+    public DataField[] getFields()
     {
-        if (decodedFields!=null) return decodedFields;
+        if (fields!=null) return fields;
         List<DataField> fields = new ArrayList<DataField>();
         DataField field = null;
         int bit;
-        int idx=startIndex;
-        int idx_ = octetAt(idx);
-        bit=128; field = addField(Field.OCTET1_BIT8, idx, idx_, bit, 10, fields);
-        bit=127; field = addSubField(Field.OCTET1_BITS7_1, idx, idx_, bit, fields);
+        int idx=start;
+        int idx_ = byteAt(idx);
+        bit=128; field = newField(Single2IE$Field.OCTET1_BIT8, idx, idx_, bit, 10, fields);
+        bit=127; field = newField(Single2IE$Field.OCTET1_BITS7_1, idx, idx_, bit, fields);
         
-        return finishFields(fields);
+        return setFields(fields);
     }
 
 }

@@ -13,44 +13,44 @@ public class TransNetSelIE extends LapdIE {
   @Override
   public DataField[] getFields() {
     final boolean stopEarly = LapdIE.stopEarly;
-    if (cachedFields != null) {
-      return cachedFields;
+    if (fields != null) {
+      return fields;
     }
 
     final ArrayList fields = new ArrayList();
     final ArrayList internalFields = new ArrayList();
 
     DataField field = null;
-    int p = startOffset; // start offset
+    int p = start; // start offset
 
-    int octet = readOctet(p);
-    addField(Field.EXTENSION_1, p, octet, 128, 10, fields);
-    addSubField(Field.IDENTIFIER, p, octet, 127, fields);
-
-    p++;
-    octet = readOctet(p);
-    addField(Field.LENGTH, p, octet, 255, 20, fields);
+    int octet = byteAt(p);
+    newField(TransNetSelIE$Field.EXTENSION_1, p, octet, 128, 10, fields);
+    newField(TransNetSelIE$Field.IDENTIFIER, p, octet, 127, fields);
 
     p++;
-    octet = readOctet(p);
-    addField(Field.EXTENSION_3, p, octet, 128, 30, fields);
-    addSubField(Field.NETWORK_ID_TYPE, p, octet, 112, fields);
-    addSubField(Field.NETWORK_ID_PLAN, p, octet, 15, fields);
+    octet = byteAt(p);
+    newField(TransNetSelIE$Field.LENGTH, p, octet, 255, 20, fields);
 
     p++;
-    octet = readOctet(p);
-    addField(Field.EXTENSION_4, p, octet, 128, 40, fields);
-    field = addSubField(Field.NETWORK_ID, p, octet, 127, internalFields);
+    octet = byteAt(p);
+    newField(TransNetSelIE$Field.EXTENSION_3, p, octet, 128, 30, fields);
+    newField(TransNetSelIE$Field.NETWORK_ID_TYPE, p, octet, 112, fields);
+    newField(TransNetSelIE$Field.NETWORK_ID_PLAN, p, octet, 15, fields);
+
+    p++;
+    octet = byteAt(p);
+    newField(TransNetSelIE$Field.EXTENSION_4, p, octet, 128, 40, fields);
+    field = newField(TransNetSelIE$Field.NETWORK_ID, p, octet, 127, internalFields);
     fields.add(field);
 
-    while (p < endOffset) {
+    while (p < end) {
       p++;
-      octet = readOctet(p);
-      addSubField(Field.NETWORK_ID, p, octet, 127, internalFields);
+      octet = byteAt(p);
+      newField(TransNetSelIE$Field.NETWORK_ID, p, octet, 127, internalFields);
       if (stopEarly)
         return toFieldArray(fields);
     }
-    groupFields(internalFields);
+    chainFromList(internalFields);
 
     return toFieldArray(fields);
 

@@ -12,29 +12,29 @@ public class TransitCounterIE extends LapdIE {
 
   @Override
   public DataField[] getFields() {
-    if (cachedFields != null) {
-      return cachedFields;
+    if (fields != null) {
+      return fields;
     }
 
     final ArrayList fields = new ArrayList();
     final ArrayList internalFields = new ArrayList();
 
     DataField field = null;
-    int p = startOffset; // start offset
+    int p = start; // start offset
 
-    int octet = readOctet(p);
-    addField(Field.EXTENSION_1, p, octet, 128, 10, fields);
-    addSubField(Field.IDENTIFIER, p, octet, 127, fields);
-
-    p++;
-    octet = readOctet(p);
-    addField(Field.LENGTH, p, octet, 255, 20, fields);
+    int octet = byteAt(p);
+    newField(TransitCounterIE$Field.EXTENSION_1, p, octet, 128, 10, fields);
+    newField(TransitCounterIE$Field.IDENTIFIER, p, octet, 127, fields);
 
     p++;
-    octet = readOctet(p);
-    addField(Field.EXTENSION_3, p, octet, 128, 30, fields);
-    addSubField(Field.SPARE, p, octet, 96, fields);
-    addSubField(Field.TRANSIT_COUNT, p, octet, 31, fields);
+    octet = byteAt(p);
+    newField(TransitCounterIE$Field.LENGTH, p, octet, 255, 20, fields);
+
+    p++;
+    octet = byteAt(p);
+    newField(TransitCounterIE$Field.EXTENSION_3, p, octet, 128, 30, fields);
+    newField(TransitCounterIE$Field.SPARE, p, octet, 96, fields);
+    newField(TransitCounterIE$Field.TRANSIT_COUNT, p, octet, 31, fields);
 
     return toFieldArray(fields);
 

@@ -13,68 +13,68 @@ public class UserUserIE extends LapdIE {
   @Override
   public DataField[] getFields() {
     final boolean stopEarly = LapdIE.stopEarly;
-    if (cachedFields != null) {
-      return cachedFields;
+    if (fields != null) {
+      return fields;
     }
 
     final ArrayList fields = new ArrayList();
     final ArrayList internalFields = new ArrayList();
 
     DataField field = null;
-    int pivot = startOffset;
+    int pivot = start;
 
-    int octet = readOctet(pivot);
-    addField(Field.EXTENSION_1, pivot, octet, 128, 10, fields);
-    addSubField(Field.IDENTIFIER, pivot, octet, 127, fields);
-
-    pivot++;
-    octet = readOctet(pivot);
-    addField(Field.LENGTH, pivot, octet, 255, 20, fields);
+    int octet = byteAt(pivot);
+    newField(UserUserIE$Field.EXTENSION_1, pivot, octet, 128, 10, fields);
+    newField(UserUserIE$Field.IDENTIFIER, pivot, octet, 127, fields);
 
     pivot++;
-    octet = readOctet(pivot);
-    field = addField(Field.PROTOCOL_DISCRIMINATOR, pivot, octet, 255, 30, fields);
+    octet = byteAt(pivot);
+    newField(UserUserIE$Field.LENGTH, pivot, octet, 255, 20, fields);
+
+    pivot++;
+    octet = byteAt(pivot);
+    field = newField(UserUserIE$Field.PROTOCOL_DISCRIMINATOR, pivot, octet, 255, 30, fields);
 
     switch (field.getValue()) {
     case 0:
       pivot++;
-      octet = readOctet(pivot);
-      field = createField(Field.DATA_TYPE, pivot, octet, 255, 40);
+      octet = byteAt(pivot);
+      field = newField(UserUserIE$Field.DATA_TYPE, pivot, octet, 255, 40);
       // 254: the remaining octets are decoded as a sequence of UUIEs
       if (field.getValue() == 254) {
         fields.add(field);
 
-        while (pivot < endOffset) {
+        while (pivot < end) {
           pivot++;
           final LapdUUIE lapdUUIE = new LapdUUIE(frame);
-          lapdUUIE.setData(data, pivot, endOffset);
+          lapdUUIE.setBuffer(data, pivot, end);
           final DataField[] tempFields = lapdUUIE.getFields();
           if (stopEarly)
             return tempFields;
           for (int i = 0; i < tempFields.length; i++) {
             fields.add(tempFields[i]);
           }
-          pivot = lapdUUIE.getEndOffset();
+          pivot = lapdUUIE.getEnd();
         }
       }
       break;
     case 4:
-      if (pivot >= endOffset) {
+      if (pivot >= end) {
         return toFieldArray(fields);
       }
       pivot++;
-      octet = readOctet(pivot);
-      field = addField(Field.USER_DATA, pivot, octet, 255, 40, internalFields);
+      octet = byteAt(pivot);
+      field = newField(UserUserIE$Field.USER_DATA, pivot, octet, 255, 40, internalFields);
       fields.add(field);
 
-      while (pivot < endOffset) {
+      while (pivot < end) {
         pivot++;
-        octet = readOctet(pivot);
-        addSubField(Field.USER_DATA, pivot, octet, 255, internalFields);
+        octet = byteAt(pivot);
+        newField(UserUserIE$Field.USER_DATA, pivot, octet, 255, internalFields);
         if (stopEarly)
           return toFieldArray(fields);
       }
-      groupFields(internalFields);
+      chainFromList(internalFields);
       break;
     }
 

@@ -12,27 +12,27 @@ public class UuiUUIE extends LapdUUIE {
 
   @Override
   public DataField[] getFields() {
-    if (cachedFields != null) {
-      return cachedFields;
+    if (fields != null) {
+      return fields;
     }
 
     final ArrayList fields = new ArrayList();
     final ArrayList internalFields = new ArrayList();
 
     DataField field = null;
-    int pivot = startOffset;
+    int pivot = start;
 
-    int octet = readOctet(pivot);
-    addField(Field.EXTENSION_1, pivot, octet, 128, 10, fields);
-    addSubField(Field.IDENTIFIER, pivot, octet, 127, fields);
-
-    pivot++;
-    octet = readOctet(pivot);
-    addField(Field.LENGTH, pivot, octet, 255, 20, fields);
+    int octet = byteAt(pivot);
+    newField(UuiUUIE$Field.EXTENSION_1, pivot, octet, 128, 10, fields);
+    newField(UuiUUIE$Field.IDENTIFIER, pivot, octet, 127, fields);
 
     pivot++;
-    octet = readOctet(pivot);
-    field = addField(Field.CONTENT, pivot, octet, 255, 30, fields);
+    octet = byteAt(pivot);
+    newField(UuiUUIE$Field.LENGTH, pivot, octet, 255, 20, fields);
+
+    pivot++;
+    octet = byteAt(pivot);
+    field = newField(UuiUUIE$Field.CONTENT, pivot, octet, 255, 30, fields);
 
     return toFieldArray(fields);
 

@@ -14,38 +14,38 @@ public class VariableIE extends LapdIE {
   public DataField[] getFields() {
     final boolean stopEarly = LapdIE.stopEarly;
 
-    if (cachedFields != null) {
-      return cachedFields;
+    if (fields != null) {
+      return fields;
     }
 
     final ArrayList fields = new ArrayList();
     final ArrayList internalFields = new ArrayList();
 
     DataField field = null;
-    int pivot = startOffset;
+    int pivot = start;
 
-    int octet = readOctet(pivot);
-    addField(Field.EXTENSION_1, pivot, octet, 128, 10, fields);
-    addSubField(Field.IDENTIFIER, pivot, octet, 127, fields);
+    int octet = byteAt(pivot);
+    newField(VariableIE$Field.EXTENSION_1, pivot, octet, 128, 10, fields);
+    newField(VariableIE$Field.IDENTIFIER, pivot, octet, 127, fields);
 
     pivot++;
-    octet = readOctet(pivot);
-    addField(Field.LENGTH, pivot, octet, 255, 20, fields);
+    octet = byteAt(pivot);
+    newField(VariableIE$Field.LENGTH, pivot, octet, 255, 20, fields);
 
-    if (pivot < endOffset) {
+    if (pivot < end) {
       pivot++;
-      octet = readOctet(pivot);
-      field = addField(Field.CONTENT, pivot, octet, 255, 30, internalFields);
+      octet = byteAt(pivot);
+      field = newField(VariableIE$Field.CONTENT, pivot, octet, 255, 30, internalFields);
       fields.add(field);
 
-      while (pivot < endOffset) {
+      while (pivot < end) {
         pivot++;
-        octet = readOctet(pivot);
-        addSubField(Field.CONTENT, pivot, octet, 255, internalFields);
+        octet = byteAt(pivot);
+        newField(VariableIE$Field.CONTENT, pivot, octet, 255, internalFields);
         if (stopEarly)
           return toFieldArray(fields);
       }
-      groupFields(internalFields);
+      chainFromList(internalFields);
 
     }
 

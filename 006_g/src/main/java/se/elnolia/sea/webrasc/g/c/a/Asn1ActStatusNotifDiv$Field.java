@@ -4,10 +4,10 @@ import se.elnolia.sea.webrasc.g.a.Util;
 
 public class Asn1ActStatusNotifDiv$Field {
 	/**
-	 * Values are set in declaration order by Util.a().
+	 * Values are set in declaration order by Util.nextCount().
 	 */
 	public static final int
-    a = Util.a(), 
-    b = Util.a();
+    FIRST_PRIMITIVE = Util.nextCount(), 
+    SECOND_PRIMITIVE = Util.nextCount();
 
 }

@@ -11,51 +11,51 @@ public class Asn1ActivationDiv extends Asn1Comp {
 	}
 
 	@Override
-	public DataField[] a() {
-		if( i != null ) {
-			return i;
+	public DataField[] getFields() {
+		if( fields != null ) {
+			return fields;
 		}
 		ArrayList<DataField> data = new ArrayList<>();
 		Asn1Comp comp;
-		int pos = g;
-		int len = h;
+		int pos = start;
+		int len = end;
 		
-		Asn1Comp$BER tag = e( pos );
-		if( ! tag.I() ) {
-			return c( data );
+		BER tag = berAt( pos );
+		if( ! tag.isConstructed() ) {
+			return setFields( data );
 		}
-		g( tag, data );
+		addHeader( tag, data );
 		// The first inner element is found through tag.e() of the outer one; later elements start
 		// one past tag.g() of the previous one.
-		tag = e( tag.e() );
-		if ( ! tag.y() ) {
-			return c( data );
+		tag = berAt( tag.contentStart() );
+		if ( ! tag.isEnumerated() ) {
+			return setFields( data );
 		}
-		a( tag, data );
-		tag.d( Asn1ActivationDiv$Field.a );
-		tag = e( tag.g() + 1 );
-		if ( ! tag.y() ) {
-			return c( data );
+		addElement( tag, data );
+		tag.setValueLabel( Asn1ActivationDiv$Field.a );
+		tag = berAt( tag.endOffset() + 1 );
+		if ( ! tag.isEnumerated() ) {
+			return setFields( data );
 		}
-		a( tag, data );
-		tag.d( Asn1ActivationDiv$Field.b );
-		pos = tag.g() + 1;
-		tag = e( pos );
+		addElement( tag, data );
+		tag.setValueLabel( Asn1ActivationDiv$Field.b );
+		pos = tag.endOffset() + 1;
+		tag = berAt( pos );
 		// The served user number is tried only after an address is found.
-		if ( tag.p() ) {
-			len = tag.g();
-			comp = new Asn1Address( m );
-			comp.a( f, pos, len );
-			a( data, comp.a() );
+		if ( tag.isValid() ) {
+			len = tag.endOffset();
+			comp = new Asn1Address( frame );
+			comp.setBuffer( this.data, pos, len );
+			appendFields( data, comp.getFields() );
 			pos = len + 1;
-			tag = e( pos );
-			if ( tag.p() ) {
-				len = tag.g();
-				comp = new Asn1ServedUserNr( m );
-				comp.a( f, pos, len );
-				a( data, comp.a() );
+			tag = berAt( pos );
+			if ( tag.isValid() ) {
+				len = tag.endOffset();
+				comp = new Asn1ServedUserNr( frame );
+				comp.setBuffer( this.data, pos, len );
+				appendFields( data, comp.getFields() );
             }
 		}
-		return c( data );
+		return setFields( data );
 	}
 }

@@ -15,54 +15,54 @@ public class Asn1AddressScreened extends Asn1Comp {
 	}
 
 	@Override
-	public DataField[] a() {
-		if( i != null ) {
-			return i;
+	public DataField[] getFields() {
+		if( fields != null ) {
+			return fields;
 		}
 		ArrayList<DataField> data = new ArrayList<>();
 		Asn1Comp comp;
-		int pos = g;
-		int len = h;
+		int pos = start;
+		int len = end;
 		
-		Asn1Comp$BER tag = e( pos );
+		BER tag = berAt( pos );
 		// When k is set, the outer element must pass tag.b(1) and adds no entry of its own.
-		if( k ) {
-			if( ! tag.b( 1 ) ) {
-				return c( data );
+		if( implicit ) {
+			if( ! tag.matchesImplicitTag( 1 ) ) {
+				return setFields( data );
 			}
-		} else if( ! tag.I() ) {
-			return c( data );
+		} else if( ! tag.isConstructed() ) {
+			return setFields( data );
 		} else {
-			g( tag, data );
+			addHeader( tag, data );
 		}
-		pos = tag.e();
-		tag = e( pos );
-		if ( ! tag.p() ) {
-			return c( data );
+		pos = tag.contentStart();
+		tag = berAt( pos );
+		if ( ! tag.isValid() ) {
+			return setFields( data );
 		}
-		len = tag.g();
-		comp = new Asn1PartyNumber( m );
-		comp.a( f, pos, len );
-		a( data, comp.a() );
+		len = tag.endOffset();
+		comp = new Asn1PartyNumber( frame );
+		comp.setBuffer( this.data, pos, len );
+		appendFields( data, comp.getFields() );
 		pos = len + 1;
-		tag = e( pos );
+		tag = berAt( pos );
 		// A missing screening indicator ends parsing with only the party number, and the
 		// subaddress is not tried.
-		if ( ! tag.p() ) {
-			return c( data );
+		if ( ! tag.isValid() ) {
+			return setFields( data );
 		}
-		len = tag.g();
-		comp = new Asn1ScreeningIndicator( m );
-		comp.a( f, pos, len );
-		a( data, comp.a() );
+		len = tag.endOffset();
+		comp = new Asn1ScreeningIndicator( frame );
+		comp.setBuffer( this.data, pos, len );
+		appendFields( data, comp.getFields() );
 		pos = len + 1;
-		tag = e( pos );
-		if ( tag.p() ) {
-			len = tag.g();
-			comp = new Asn1PartySubaddress( m );
-			comp.a( f, pos, len );
-			a( data, comp.a() );
+		tag = berAt( pos );
+		if ( tag.isValid() ) {
+			len = tag.endOffset();
+			comp = new Asn1PartySubaddress( frame );
+			comp.setBuffer( this.data, pos, len );
+			appendFields( data, comp.getFields() );
         }
-		return c( data );
+		return setFields( data );
 	}
 }

@@ -4,11 +4,11 @@ import se.elnolia.sea.webrasc.g.a.Util;
 
 public class Asn1Amount$Field {
 	/**
-	 * Values are set in declaration order by Util.a().
+	 * Values are set in declaration order by Util.nextCount().
 	 */
 	public static final int
-    a = Util.a(), 
-    b = Util.a(), 
-    c = Util.a();
+    a = Util.nextCount(), 
+    b = Util.nextCount(), 
+    c = Util.nextCount();
 
 }

@@ -15,43 +15,43 @@ public class Asn1Amount extends Asn1Comp {
 	}
 
 	@Override
-	public DataField[] a() {
-		if( i != null ) {
-			return i;
+	public DataField[] getFields() {
+		if( fields != null ) {
+			return fields;
 		}
 		ArrayList<DataField> data = new ArrayList<>();
-		int pos = g;
-		int len = h;
+		int pos = start;
+		int len = end;
 		
-		Asn1Comp$BER tag = e( pos );
+		BER tag = berAt( pos );
 		// When k is set, the outer element must pass tag.b(1) and adds no entry of its own.
-		if( k ) {
-			if( ! tag.b( 1 ) ) {
-				return c( data );
+		if( implicit ) {
+			if( ! tag.matchesImplicitTag( 1 ) ) {
+				return setFields( data );
 			}
-		} else if( ! tag.I() ) {
-			return c( data );
+		} else if( ! tag.isConstructed() ) {
+			return setFields( data );
 		} else {
-			g( tag, data );
+			addHeader( tag, data );
 		}
-		pos = tag.e();
-		tag = e( pos );
-		if( ! tag.a( 2, 0, 1 ) ) {
-			return c( data );
+		pos = tag.contentStart();
+		tag = berAt( pos );
+		if( ! tag.matchesTag( 2, 0, 1 ) ) {
+			return setFields( data );
 		}
-		a( tag, data );
-		tag.e( Asn1Amount$Field.c );
-		tag.d( Asn1Amount$Field.a );
-		pos = tag.g() + 1;
-		tag = e( pos );
+		addElement( tag, data );
+		tag.setTagLabel( Asn1Amount$Field.c );
+		tag.setValueLabel( Asn1Amount$Field.a );
+		pos = tag.endOffset() + 1;
+		tag = berAt( pos );
 		// Field c is set on the second element before its check, so it is applied even if the
 		// check fails.
-		tag.e( Asn1Amount$Field.c );
-		if ( ! tag.a( 2, 0, 2 ) ) {
-			return c( data );
+		tag.setTagLabel( Asn1Amount$Field.c );
+		if ( ! tag.matchesTag( 2, 0, 2 ) ) {
+			return setFields( data );
 		}
-		a( tag, data );
-		tag.d( Asn1Amount$Field.b );
-		return c( data );
+		addElement( tag, data );
+		tag.setValueLabel( Asn1Amount$Field.b );
+		return setFields( data );
 	}
 }

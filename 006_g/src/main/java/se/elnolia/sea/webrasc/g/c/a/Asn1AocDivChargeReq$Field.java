@@ -4,9 +4,9 @@ import se.elnolia.sea.webrasc.g.a.Util;
 
 public class Asn1AocDivChargeReq$Field {
 	/**
-	 * Value comes from Util.a().
+	 * Value comes from Util.nextCount().
 	 */
 	public static final int
-    a = Util.a();
+    a = Util.nextCount();
 
 }

@@ -11,48 +11,48 @@ public class Asn1AocDivChargeReq extends Asn1Comp {
 	}
 
 	@Override
-	public DataField[] a() {
-		if( i != null ) {
-			return i;
+	public DataField[] getFields() {
+		if( fields != null ) {
+			return fields;
 		}
 		ArrayList<DataField> data = new ArrayList<>();
 		Asn1Comp comp;
-		int pos = g;
-		int len = h;
+		int pos = start;
+		int len = end;
 		
 		// l is set before any check, so it stays set even on an early return.
-		l = true;
-		Asn1Comp$BER tag = e( pos );
-		if( ! tag.I() ) {
-			return c( data );
+		complete = true;
+		BER tag = berAt( pos );
+		if( ! tag.isConstructed() ) {
+			return setFields( data );
 		}
-		g( tag, data );
-		pos = tag.e();
-		tag = e( pos );
-		if ( ! tag.p() ) {
-			return c( data );
+		addHeader( tag, data );
+		pos = tag.contentStart();
+		tag = berAt( pos );
+		if ( ! tag.isValid() ) {
+			return setFields( data );
 		}
-		len = tag.g();
-		comp = new Asn1PartyNumber( m );
-		comp.a( f, pos, len );
-		a( data, comp.a() );
+		len = tag.endOffset();
+		comp = new Asn1PartyNumber( frame );
+		comp.setBuffer( this.data, pos, len );
+		appendFields( data, comp.getFields() );
 		pos = len + 1;
-		tag = e( pos );
+		tag = berAt( pos );
 		// An element that passes tag.y() is not taken as a charging association; it is read below
 		// as field a instead.
-		if ( ! tag.y() && tag.p() ) {
-			len = tag.g();
-			comp = new Asn1ChargingAssociation( m );
-			comp.a( f, pos, len );
-			a( data, comp.a() );
+		if ( ! tag.isEnumerated() && tag.isValid() ) {
+			len = tag.endOffset();
+			comp = new Asn1ChargingAssociation( frame );
+			comp.setBuffer( this.data, pos, len );
+			appendFields( data, comp.getFields() );
 			pos = len + 1;
         }
-		tag = e( pos );
-		if ( tag.y() ) {
-			a( tag, data );
-			tag.d( Asn1AocDivChargeReq$Field.a );
-			pos = tag.g() + 1;
+		tag = berAt( pos );
+		if ( tag.isEnumerated() ) {
+			addElement( tag, data );
+			tag.setValueLabel( Asn1AocDivChargeReq$Field.a );
+			pos = tag.endOffset() + 1;
         }
-		return c( data );
+		return setFields( data );
 	}
 }

@@ -4,12 +4,12 @@ import se.elnolia.sea.webrasc.g.a.Util;
 
 public class Asn1AocFinal$Field {
 	/**
-	 * Values are set in declaration order by Util.a().
+	 * Values are set in declaration order by Util.nextCount().
 	 */
 	public static final int
-    a = Util.a(), 
-    b = Util.a(), 
-    c = Util.a(), 
-    d = Util.a();
+    a = Util.nextCount(), 
+    b = Util.nextCount(), 
+    c = Util.nextCount(), 
+    d = Util.nextCount();
 
 }

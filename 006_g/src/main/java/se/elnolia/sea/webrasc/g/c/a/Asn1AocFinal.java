@@ -11,67 +11,67 @@ public class Asn1AocFinal extends Asn1Comp {
 	}
 
 	@Override
-	public DataField[] a() {
-		if( i != null ) {
-			return i;
+	public DataField[] getFields() {
+		if( fields != null ) {
+			return fields;
 		}
 		ArrayList<DataField> data = new ArrayList<>();
 		Asn1Comp comp;
-		int pos = g;
-		int len = h;
+		int pos = start;
+		int len = end;
 		
 		// l is set before any check, so it stays set even on an early return.
-		l = true;
-		Asn1Comp$BER tag = e( pos );
-		if( ! tag.I() ) {
-			return c( data );
+		complete = true;
+		BER tag = berAt( pos );
+		if( ! tag.isConstructed() ) {
+			return setFields( data );
 		}
-		g( tag, data );
-		pos = tag.e();
-		tag = e( pos );
-		if( tag.I() ) {
-			g( tag, data );
-			pos = tag.e();
-			tag = e( pos );
-			if( ! tag.b( 2, 1 ) ) {
-				return c( data );
+		addHeader( tag, data );
+		pos = tag.contentStart();
+		tag = berAt( pos );
+		if( tag.isConstructed() ) {
+			addHeader( tag, data );
+			pos = tag.contentStart();
+			tag = berAt( pos );
+			if( ! tag.matchesTag( 2, 1 ) ) {
+				return setFields( data );
 			}
-			g( tag, data );
-			tag.e( Asn1AocFinal$Field.d );
-			len = tag.g();
+			addHeader( tag, data );
+			tag.setTagLabel( Asn1AocFinal$Field.d );
+			len = tag.endOffset();
 			// the recorded currency is implicitly tagged, so it starts at the tag itself
-			comp = new Asn1RecordedCurrency( m, true );
-			comp.a( f, pos, len );
-			a( data, comp.a() );
+			comp = new Asn1RecordedCurrency( frame, true );
+			comp.setBuffer( this.data, pos, len );
+			appendFields( data, comp.getFields() );
 			pos = len + 1;
-			tag = e( pos );
+			tag = berAt( pos );
 			// The element marked c after the currency is optional.
-			if( tag.b( 2, 2 ) ) {
-				a( tag, data );
-				tag.e( Asn1AocFinal$Field.d );
-				tag.d( Asn1AocFinal$Field.c );
-				pos = tag.g() + 1;
+			if( tag.matchesTag( 2, 2 ) ) {
+				addElement( tag, data );
+				tag.setTagLabel( Asn1AocFinal$Field.d );
+				tag.setValueLabel( Asn1AocFinal$Field.c );
+				pos = tag.endOffset() + 1;
 	        }
 		} else {
 			// If neither check matches, pos is unchanged and the charging association is tried at
 			// the same position.
-			if( tag.a( 2, 0, 0 ) ) {
-				a( tag, data );
-				tag.e( Asn1AocFinal$Field.a );
-				pos = tag.g() + 1;
-			} else if( tag.a( 2, 0, 1 ) ) {
-				a( tag, data );
-				tag.e( Asn1AocFinal$Field.b );
-				pos = tag.g() + 1;
+			if( tag.matchesTag( 2, 0, 0 ) ) {
+				addElement( tag, data );
+				tag.setTagLabel( Asn1AocFinal$Field.a );
+				pos = tag.endOffset() + 1;
+			} else if( tag.matchesTag( 2, 0, 1 ) ) {
+				addElement( tag, data );
+				tag.setTagLabel( Asn1AocFinal$Field.b );
+				pos = tag.endOffset() + 1;
 	        }
 		}
-		tag = e( pos );
-		if ( tag.p() ) {
-			len = tag.g();
-			comp = new Asn1ChargingAssociation( m );
-			comp.a( f, pos, len );
-			a( data, comp.a() );
+		tag = berAt( pos );
+		if ( tag.isValid() ) {
+			len = tag.endOffset();
+			comp = new Asn1ChargingAssociation( frame );
+			comp.setBuffer( this.data, pos, len );
+			appendFields( data, comp.getFields() );
         }
-		return c( data );
+		return setFields( data );
 	}
 }

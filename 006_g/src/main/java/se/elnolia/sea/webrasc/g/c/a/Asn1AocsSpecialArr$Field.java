@@ -3,9 +3,9 @@ package se.elnolia.sea.webrasc.g.c.a;
 import se.elnolia.sea.webrasc.g.a.Util;
 
 /**
- * Each constant gets its value from Util.a() once, at class initialisation, FIRST before SECOND.
+ * Each constant gets its value from Util.nextCount() once, at class initialisation, FIRST before SECOND.
  */
 public class Asn1AocsSpecialArr$Field {
-    public static final int FIRST = Util.a();
-    public static final int SECOND = Util.a();
+    public static final int arrangement = Util.nextCount();
+    public static final int arrangementCode = Util.nextCount();
 }

@@ -3,8 +3,8 @@ package se.elnolia.sea.webrasc.g.c.a;
 import se.elnolia.sea.webrasc.g.a.Util;
 
 /**
- * FIELD is assigned from Util.a() once, when the class is initialised.
+ * FIELD is assigned from Util.nextCount() once, when the class is initialised.
  */
 public class Asn1ChargingRequest$Field {
-    public static final int FIELD = Util.a();
+    public static final int requestValue = Util.nextCount();
 }

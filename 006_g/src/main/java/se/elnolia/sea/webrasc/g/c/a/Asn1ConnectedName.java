@@ -11,9 +11,9 @@ public class Asn1ConnectedName extends Asn1Comp {
   }
 
   @Override
-  public DataField[] a() {
-    if (i != null)
-      return i;
+  public DataField[] getFields() {
+    if (fields != null)
+      return fields;
 
     final ArrayList<DataField> dataFieldList = new ArrayList<DataField>();
 
@@ -21,53 +21,53 @@ public class Asn1ConnectedName extends Asn1Comp {
     Object msgIe = null;
     Object ieMsg = null;
 
-    int berStart = g;
-    final int endOffset = h;
+    int berStart = start;
+    final int endOffset = end;
     int berIdentifier = -1;
 
     // Only a leading I() element turns on the tag 5 and 6 scan below.
     boolean hasPrefix = false;
-    Asn1Comp$BER ber = e(berStart);
-    if (ber.I()) {
+    BER ber = berAt(berStart);
+    if (ber.isConstructed()) {
       hasPrefix = true;
-      g(ber, dataFieldList);
-      berStart = ber.e();
+      addHeader(ber, dataFieldList);
+      berStart = ber.contentStart();
     }
 
-    ber = e(berStart);
+    ber = berAt(berStart);
     // Without a p() element the method returns null, not an empty result.
-    if (ber.p()) {
-      final int berEnd = ber.g();
-      Asn1Comp comp = new Asn1Name(m);
-      comp.a(f, berStart, berEnd);
-      a(dataFieldList, comp.a());
+    if (ber.isValid()) {
+      final int berEnd = ber.endOffset();
+      Asn1Comp comp = new Asn1Name(frame);
+      comp.setBuffer(data, berStart, berEnd);
+      appendFields(dataFieldList, comp.getFields());
 
       berStart = berEnd + 1;
       // This sets l only when the name reaches h exactly. Otherwise only a tag 5 or 6 field can
       // set it.
-      if (ber.g() == h)
-        l = true;
+      if (ber.endOffset() == end)
+        complete = true;
     }
     else
       return null;
 
     // after a prefix, collect further optional fields tagged 5 or 6
     if (hasPrefix) {
-      ber = e(berStart);
+      ber = berAt(berStart);
       do {
-        ber = e(berStart);
-        if (!ber.c(new int[] { 5, 6 }))
+        ber = berAt(berStart);
+        if (!ber.hasAnyTag(new int[] { 5, 6 }))
           break;
         // another optional field is found!
-        berStart = ber.g() + 1;
-        l = true;
-      } while (berStart <= h);
+        berStart = ber.endOffset() + 1;
+        complete = true;
+      } while (berStart <= end);
     }
     // A null result here means l is still false after both checks.
-    if (!l)
+    if (!complete)
       return null;
 
-    return c(dataFieldList);
+    return setFields(dataFieldList);
   }
 
 }

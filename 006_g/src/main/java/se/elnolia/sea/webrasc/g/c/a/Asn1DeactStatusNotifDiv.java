@@ -11,9 +11,9 @@ public class Asn1DeactStatusNotifDiv extends Asn1Comp {
   }
 
   @Override
-  public DataField[] a() {
-    if (i != null)
-      return i;
+  public DataField[] getFields() {
+    if (fields != null)
+      return fields;
 
     final ArrayList<DataField> dataFieldList = new ArrayList<DataField>();
 
@@ -21,44 +21,44 @@ public class Asn1DeactStatusNotifDiv extends Asn1Comp {
     Object msgIe = null;
     Object ieMsg = null;
 
-    int berStart = g;
-    final int endOffset = h;
+    int berStart = start;
+    final int endOffset = end;
     int berIdentifier = -1;
 
-    Asn1Comp$BER ber = e(berStart);
+    BER ber = berAt(berStart);
     // The served user number is reached only when the I() wrapper and both y() elements come
     // first, in order. Any gap returns the fields collected so far.
-    if (!ber.I())
-      return c(dataFieldList);
-    g(ber, dataFieldList);
+    if (!ber.isConstructed())
+      return setFields(dataFieldList);
+    addHeader(ber, dataFieldList);
 
-    ber = e(ber.e());
-    if (!ber.y())
-      return c(dataFieldList);
-    a(ber, dataFieldList);
-    ber.d(Asn1DeactStatusNotifDiv$Field.FIRST);
+    ber = berAt(ber.contentStart());
+    if (!ber.isEnumerated())
+      return setFields(dataFieldList);
+    addElement(ber, dataFieldList);
+    ber.setValueLabel(Asn1DeactStatusNotifDiv$Field.FIRST);
 
     // Each y() element ends at ber.g(), so the next begins one after it. An end of 9 gives a start
     // of 10.
-    berStart = ber.g() + 1;
-    ber = e(berStart);
-    if (!ber.y())
-      return c(dataFieldList);
+    berStart = ber.endOffset() + 1;
+    ber = berAt(berStart);
+    if (!ber.isEnumerated())
+      return setFields(dataFieldList);
 
-    a(ber, dataFieldList);
-    ber.d(Asn1DeactStatusNotifDiv$Field.SECOND);
+    addElement(ber, dataFieldList);
+    ber.setValueLabel(Asn1DeactStatusNotifDiv$Field.SECOND);
 
-    berStart = ber.g() + 1;
-    ber = e(berStart);
-    if (!ber.p())
-      return c(dataFieldList);
+    berStart = ber.endOffset() + 1;
+    ber = berAt(berStart);
+    if (!ber.isValid())
+      return setFields(dataFieldList);
 
-    final int berEnd = ber.g();
-    Asn1Comp comp = new Asn1ServedUserNr(m);
-    comp.a(f, berStart, berEnd);
-    a(dataFieldList, comp.a());
+    final int berEnd = ber.endOffset();
+    Asn1Comp comp = new Asn1ServedUserNr(frame);
+    comp.setBuffer(data, berStart, berEnd);
+    appendFields(dataFieldList, comp.getFields());
 
-    return c(dataFieldList);
+    return setFields(dataFieldList);
   }
 
 }

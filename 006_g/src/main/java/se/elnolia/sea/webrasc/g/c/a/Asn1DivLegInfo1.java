@@ -11,62 +11,62 @@ public class Asn1DivLegInfo1 extends Asn1Comp {
   }
 
   @Override
-  public DataField[] a() {
+  public DataField[] getFields() {
     // Returns i unchanged once it is non-null; the local list below shadows that field, so parsing
     // runs only while i is null.
-    if (i != null) {
-      return i;
+    if (fields != null) {
+      return fields;
     }
 
     ArrayList<DataField> i = new ArrayList<DataField>();
-    Asn1Comp$BER str = null;
-    int idx = g;
-    final int len = h;
+    BER str = null;
+    int idx = start;
+    final int len = end;
 
-    str = e(idx);
+    str = berAt(idx);
     // If any required check fails, the fields gathered so far are returned and no later element is
     // read.
-    if (!str.I()) {
-      return c(i);
+    if (!str.isConstructed()) {
+      return setFields(i);
     } else {
-      g(str, i);
+      addHeader(str, i);
     }
     // The next read starts at str.e(). Each later element starts at str.g() + 1 of the one before
     // it.
-    idx = str.e();
+    idx = str.contentStart();
 
-    str = e(idx);
-    if (!str.y()) {
-      return c(i);
+    str = berAt(idx);
+    if (!str.isEnumerated()) {
+      return setFields(i);
     } else {
-      a(str, i);
-      str.d(Asn1DivLegInfo1$Field.a);
+      addElement(str, i);
+      str.setValueLabel(Asn1DivLegInfo1$Field.a);
     }
-    idx = str.g() + 1;
+    idx = str.endOffset() + 1;
 
-    str = e(idx);
-    if (!str.y()) {
-      return c(i);
+    str = berAt(idx);
+    if (!str.isEnumerated()) {
+      return setFields(i);
     } else {
-      a(str, i);
-      str.d(Asn1DivLegInfo1$Field.b);
+      addElement(str, i);
+      str.setValueLabel(Asn1DivLegInfo1$Field.b);
     }
-    idx = str.g() + 1;
+    idx = str.endOffset() + 1;
 
     // Optional number
-    str = e(idx);
+    str = berAt(idx);
     // An absent number is not an error. The same list is returned either way.
-    if (str.p()) {
-      g(str, i);
-      final int start = str.e();
-      final int end = str.g();
+    if (str.isValid()) {
+      addHeader(str, i);
+      final int start = str.contentStart();
+      final int end = str.endOffset();
 
-      Asn1Comp comp = new Asn1PresentedNumberUnscreened(m);
-      comp.a(f, start, end);
-      a(i, comp.a());
+      Asn1Comp comp = new Asn1PresentedNumberUnscreened(frame);
+      comp.setBuffer(data, start, end);
+      appendFields(i, comp.getFields());
     }
 
-    return c(i);
+    return setFields(i);
   }
 
 }

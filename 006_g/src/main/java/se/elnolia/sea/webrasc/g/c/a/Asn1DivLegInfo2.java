@@ -11,75 +11,75 @@ public class Asn1DivLegInfo2 extends Asn1Comp {
   }
 
   @Override
-  public DataField[] a() {
+  public DataField[] getFields() {
     // Returns i unchanged once it is non-null; the local list below shadows that field.
-    if (i != null) {
-      return i;
+    if (fields != null) {
+      return fields;
     }
 
     ArrayList<DataField> i = new ArrayList<DataField>();
-    Asn1Comp$BER str = null;
-    int idx = g;
-    final int len = h;
+    BER str = null;
+    int idx = start;
+    final int len = end;
 
-    str = e(idx);
-    if (!str.I()) {
-      return c(i);
+    str = berAt(idx);
+    if (!str.isConstructed()) {
+      return setFields(i);
     } else {
-      g(str, i);
+      addHeader(str, i);
     }
-    idx = str.e();
+    idx = str.contentStart();
 
-    str = e(idx);
+    str = berAt(idx);
     // The first element must pass str.B(), not str.y() as in Asn1DivLegInfo1.
-    if (!str.B()) {
-      return c(i);
+    if (!str.isInteger()) {
+      return setFields(i);
     } else {
-      a(str, i);
-      str.d(Asn1DivLegInfo2$Field.a);
+      addElement(str, i);
+      str.setValueLabel(Asn1DivLegInfo2$Field.a);
     }
-    idx = str.g() + 1;
+    idx = str.endOffset() + 1;
 
-    str = e(idx);
-    if (!str.y()) {
-      return c(i);
+    str = berAt(idx);
+    if (!str.isEnumerated()) {
+      return setFields(i);
     } else {
-      a(str, i);
-      str.d(Asn1DivLegInfo2$Field.b);
+      addElement(str, i);
+      str.setValueLabel(Asn1DivLegInfo2$Field.b);
     }
-    idx = str.g() + 1;
+    idx = str.endOffset() + 1;
 
     // First optional number
-    str = e(idx);
-    if (str.p()) {
-      g(str, i);
+    str = berAt(idx);
+    if (str.isValid()) {
+      addHeader(str, i);
       // Both optional numbers carry Field.c, so only their order tells them apart.
-      str.e(Asn1DivLegInfo2$Field.c);
-      final int start = str.e();
-      final int end = str.g();
+      str.setTagLabel(Asn1DivLegInfo2$Field.c);
+      final int start = str.contentStart();
+      final int end = str.endOffset();
 
-      Asn1Comp comp = new Asn1PresentedNumberUnscreened(m);
-      comp.a(f, start, end);
-      a(i, comp.a());
+      Asn1Comp comp = new Asn1PresentedNumberUnscreened(frame);
+      comp.setBuffer(data, start, end);
+      appendFields(i, comp.getFields());
       // idx moves only when the first number is present. Otherwise the second number is looked for
       // at the same position.
       idx = end + 1;
     }
 
     // Second optional number
-    str = e(idx);
-    if (str.p()) {
-      g(str, i);
-      str.e(Asn1DivLegInfo2$Field.c);
-      final int start = str.e();
-      final int end = str.g();
+    str = berAt(idx);
+    if (str.isValid()) {
+      addHeader(str, i);
+      str.setTagLabel(Asn1DivLegInfo2$Field.c);
+      final int start = str.contentStart();
+      final int end = str.endOffset();
 
-      Asn1Comp comp = new Asn1PresentedNumberUnscreened(m);
-      comp.a(f, start, end);
-      a(i, comp.a());
+      Asn1Comp comp = new Asn1PresentedNumberUnscreened(frame);
+      comp.setBuffer(data, start, end);
+      appendFields(i, comp.getFields());
     }
 
-    return c(i);
+    return setFields(i);
   }
 
 }

@@ -11,26 +11,26 @@ public class Asn1DivLegInfo3 extends Asn1Comp {
   }
 
   @Override
-  public DataField[] a() {
-    if (i != null) {
-      return i;
+  public DataField[] getFields() {
+    if (fields != null) {
+      return fields;
     }
 
     ArrayList<DataField> i = new ArrayList<DataField>();
-    Asn1Comp$BER str = null;
-    int idx = g;
-    final int len = h;
+    BER str = null;
+    int idx = start;
+    final int len = end;
 
-    str = e(idx);
+    str = berAt(idx);
     // Only one element is read. If str.v() fails, the list comes back empty.
-    if (!str.v()) {
-      return c(i);
+    if (!str.isBoolean()) {
+      return setFields(i);
     } else {
-      a(str, i);
-      str.d(Asn1DivLegInfo3$Field.a);
+      addElement(str, i);
+      str.setValueLabel(Asn1DivLegInfo3$Field.a);
     }
 
-    return c(i);
+    return setFields(i);
   }
 
 }

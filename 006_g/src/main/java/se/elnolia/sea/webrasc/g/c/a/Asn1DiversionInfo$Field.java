@@ -4,11 +4,11 @@ import se.elnolia.sea.webrasc.g.a.Util;
 
 public class Asn1DiversionInfo$Field {
   /**
-   * Set by successive Util.a() calls during class initialisation, so these are not compile-time
+   * Set by successive Util.nextCount() calls during class initialisation, so these are not compile-time
    * constants.
    */
-  public static final int a = Util.a();
-  public static final int b = Util.a();
-  public static final int c = Util.a();
+  public static final int a = Util.nextCount();
+  public static final int b = Util.nextCount();
+  public static final int c = Util.nextCount();
 
 }

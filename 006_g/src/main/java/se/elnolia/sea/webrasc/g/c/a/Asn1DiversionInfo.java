@@ -11,133 +11,133 @@ public class Asn1DiversionInfo extends Asn1Comp {
   }
 
   @Override
-  public DataField[] a() {
-    if (i != null) {
-      return i;
+  public DataField[] getFields() {
+    if (fields != null) {
+      return fields;
     }
 
     ArrayList<DataField> i = new ArrayList<DataField>();
-    Asn1Comp$BER str = null;
-    int idx = g;
-    final int len = h;
+    BER str = null;
+    int idx = start;
+    final int len = end;
 
     // If any required check fails, the fields gathered so far are returned and no later element is
     // read.
-    str = e(idx);
-    if (!str.I()) {
-      return c(i);
+    str = berAt(idx);
+    if (!str.isConstructed()) {
+      return setFields(i);
     } else {
-      g(str, i);
+      addHeader(str, i);
     }
-    idx = str.e();
+    idx = str.contentStart();
 
-    str = e(idx);
-    if (!str.y()) {
-      return c(i);
+    str = berAt(idx);
+    if (!str.isEnumerated()) {
+      return setFields(i);
     } else {
-      a(str, i);
-      str.d(Asn1DiversionInfo$Field.a);
+      addElement(str, i);
+      str.setValueLabel(Asn1DiversionInfo$Field.a);
     }
-    idx = str.g() + 1;
+    idx = str.endOffset() + 1;
 
-    str = e(idx);
-    if (!str.y()) {
-      return c(i);
+    str = berAt(idx);
+    if (!str.isEnumerated()) {
+      return setFields(i);
     } else {
-      a(str, i);
-      str.d(Asn1DiversionInfo$Field.b);
+      addElement(str, i);
+      str.setValueLabel(Asn1DiversionInfo$Field.b);
     }
-    idx = str.g() + 1;
+    idx = str.endOffset() + 1;
 
     // Optional party subaddress
-    str = e(idx);
+    str = berAt(idx);
     // Each optional part advances idx only when present. When a part is absent, the next part is
     // tried at the same position.
-    if (str.p()) {
+    if (str.isValid()) {
       // The subaddress component gets idx rather than str.e(), so it reads this element from its
       // own start. The number parts below are handed str.e() instead.
-      final int end = str.g();
+      final int end = str.endOffset();
 
-      Asn1Comp comp = new Asn1PartySubaddress(m);
-      comp.a(f, idx, end);
-      a(i, comp.a());
+      Asn1Comp comp = new Asn1PartySubaddress(frame);
+      comp.setBuffer(data, idx, end);
+      appendFields(i, comp.getFields());
       idx = end + 1;
     }
 
     // Optional screened address
-    str = e(idx);
-    if (str.p()) {
-      g(str, i);
+    str = berAt(idx);
+    if (str.isValid()) {
+      addHeader(str, i);
       // Every optional part from here on carries Field.c, so only their order tells them apart.
-      str.e(Asn1DiversionInfo$Field.c);
-      final int start = str.e();
-      final int end = str.g();
+      str.setTagLabel(Asn1DiversionInfo$Field.c);
+      final int start = str.contentStart();
+      final int end = str.endOffset();
 
-      Asn1Comp comp = new Asn1PresentedAddressScreened(m);
-      comp.a(f, start, end);
-      a(i, comp.a());
+      Asn1Comp comp = new Asn1PresentedAddressScreened(frame);
+      comp.setBuffer(data, start, end);
+      appendFields(i, comp.getFields());
       idx = end + 1;
     }
 
     // First optional number
-    str = e(idx);
-    if (str.p()) {
-      g(str, i);
-      str.e(Asn1DiversionInfo$Field.c);
-      final int start = str.e();
-      final int end = str.g();
+    str = berAt(idx);
+    if (str.isValid()) {
+      addHeader(str, i);
+      str.setTagLabel(Asn1DiversionInfo$Field.c);
+      final int start = str.contentStart();
+      final int end = str.endOffset();
 
-      Asn1Comp comp = new Asn1PresentedNumberUnscreened(m);
-      comp.a(f, start, end);
-      a(i, comp.a());
+      Asn1Comp comp = new Asn1PresentedNumberUnscreened(frame);
+      comp.setBuffer(data, start, end);
+      appendFields(i, comp.getFields());
       idx = end + 1;
     }
 
     // Second optional number
-    str = e(idx);
-    if (str.p()) {
-      g(str, i);
-      str.e(Asn1DiversionInfo$Field.c);
-      final int start = str.e();
-      final int end = str.g();
+    str = berAt(idx);
+    if (str.isValid()) {
+      addHeader(str, i);
+      str.setTagLabel(Asn1DiversionInfo$Field.c);
+      final int start = str.contentStart();
+      final int end = str.endOffset();
 
-      Asn1Comp comp = new Asn1PresentedNumberUnscreened(m);
-      comp.a(f, start, end);
-      a(i, comp.a());
+      Asn1Comp comp = new Asn1PresentedNumberUnscreened(frame);
+      comp.setBuffer(data, start, end);
+      appendFields(i, comp.getFields());
       idx = end + 1;
     }
 
     // Optional tagged value wrapping a single field
-    str = e(idx);
-    if (str.p()) {
-      g(str, i);
-      str.e(Asn1DiversionInfo$Field.c);
-      final int start = str.e();
-      final int end = str.g();
+    str = berAt(idx);
+    if (str.isValid()) {
+      addHeader(str, i);
+      str.setTagLabel(Asn1DiversionInfo$Field.c);
+      final int start = str.contentStart();
+      final int end = str.endOffset();
 
       // str now points at the inner element at start. idx still moves past the outer end, not the
       // inner one.
-      str = e(start);
-      if (str.y()) {
-        a(str, i);
+      str = berAt(start);
+      if (str.isEnumerated()) {
+        addElement(str, i);
         // The inner value reuses Field.a, the same tag as the first required field.
-        str.d(Asn1DiversionInfo$Field.a);
+        str.setValueLabel(Asn1DiversionInfo$Field.a);
       }
       idx = end + 1;
     }
 
     // Optional Q.931 information element
-    str = e(idx);
-    if (str.p()) {
-      final int end = str.g();
+    str = berAt(idx);
+    if (str.isValid()) {
+      final int end = str.endOffset();
 
-      Asn1Comp comp = new Asn1Q931InfoElement(m);
+      Asn1Comp comp = new Asn1Q931InfoElement(frame);
       // This is the last part, so idx is not advanced after it.
-      comp.a(f, idx, end);
-      a(i, comp.a());
+      comp.setBuffer(data, idx, end);
+      appendFields(i, comp.getFields());
     }
 
-    return c(i);
+    return setFields(i);
   }
 
 }

@@ -16,120 +16,120 @@ public class Asn1DurationCurrency extends Asn1Comp {
   }
 
   @Override
-  public DataField[] a() {
-    if (i != null) {
-      return i;
+  public DataField[] getFields() {
+    if (fields != null) {
+      return fields;
     }
 
     ArrayList<DataField> i = new ArrayList<DataField>();
-    Asn1Comp$BER str = null;
-    int idx = g;
-    final int len = h;
+    BER str = null;
+    int idx = start;
+    final int len = end;
 
     // Duration Currency
-    if (k) {
-      str = e(idx);
-      if (!str.b(S1)) {
-        return c(i);
+    if (implicit) {
+      str = berAt(idx);
+      if (!str.matchesImplicitTag(S1)) {
+        return setFields(i);
       }
     } else {
-      str = e(idx);
-      if (!str.I()) {
-        return c(i);
+      str = berAt(idx);
+      if (!str.isConstructed()) {
+        return setFields(i);
       } else {
-        g(str, i);
+        addHeader(str, i);
       }
     }
-    idx = str.e();
+    idx = str.contentStart();
 
-    str = e(idx);
+    str = berAt(idx);
     // The third argument of str.a runs 1 to 5 across the elements, so they must arrive in that
     // order. The first mismatch returns what has been gathered.
-    if (!str.a(2, 0, 1)) {
-      return c(i);
+    if (!str.matchesTag(2, 0, 1)) {
+      return setFields(i);
     } else {
-      g(str, i);
-      str.e(Asn1DurationCurrency$Field.c);
+      addHeader(str, i);
+      str.setTagLabel(Asn1DurationCurrency$Field.c);
     }
     {
-      final int end = str.g();
+      final int end = str.endOffset();
 
       // The same element carries Field.c from the check above and Field.a here.
-      str.d(Asn1DurationCurrency$Field.a);
-      c(str, i);
+      str.setValueLabel(Asn1DurationCurrency$Field.a);
+      addTagged(str, i);
 
       idx = end + 1;
     }
 
     // Amount
-    str = e(idx);
-    if (!str.a(2, 1, 2)) {
-      return c(i);
+    str = berAt(idx);
+    if (!str.matchesTag(2, 1, 2)) {
+      return setFields(i);
     } else {
-      g(str, i);
-      str.e(Asn1DurationCurrency$Field.c);
+      addHeader(str, i);
+      str.setTagLabel(Asn1DurationCurrency$Field.c);
     }
     {
-      final int end = str.g();
+      final int end = str.endOffset();
 
       // Asn1Amount is handed idx, the outer start, not str.e(). Asn1Time below is handed idx the
       // same way.
-      Asn1Comp comp = new Asn1Amount(m, true);
-      comp.a(f, idx, end);
-      a(i, comp.a());
+      Asn1Comp comp = new Asn1Amount(frame, true);
+      comp.setBuffer(data, idx, end);
+      appendFields(i, comp.getFields());
       idx = end + 1;
     }
 
-    str = e(idx);
-    if (!str.a(2, 0, 3)) {
-      return c(i);
+    str = berAt(idx);
+    if (!str.matchesTag(2, 0, 3)) {
+      return setFields(i);
     } else {
-      g(str, i);
-      str.e(Asn1DurationCurrency$Field.c);
+      addHeader(str, i);
+      str.setTagLabel(Asn1DurationCurrency$Field.c);
     }
     {
-      final int end = str.g();
+      final int end = str.endOffset();
 
-      str.d(Asn1DurationCurrency$Field.b);
-      c(str, i);
+      str.setValueLabel(Asn1DurationCurrency$Field.b);
+      addTagged(str, i);
 
       idx = end + 1;
     }
 
     // Time
-    str = e(idx);
-    if (!str.a(2, 1, 4)) {
-      return c(i);
+    str = berAt(idx);
+    if (!str.matchesTag(2, 1, 4)) {
+      return setFields(i);
     } else {
-      g(str, i);
-      str.e(Asn1DurationCurrency$Field.c);
+      addHeader(str, i);
+      str.setTagLabel(Asn1DurationCurrency$Field.c);
     }
     {
-      final int end = str.g();
+      final int end = str.endOffset();
 
-      Asn1Comp comp = new Asn1Time(m, true);
-      comp.a(f, idx, end);
-      a(i, comp.a());
+      Asn1Comp comp = new Asn1Time(frame, true);
+      comp.setBuffer(data, idx, end);
+      appendFields(i, comp.getFields());
       idx = end + 1;
     }
 
     // Optional second time
-    str = e(idx);
+    str = berAt(idx);
     // A missing fifth element just ends parsing with the four parts already read.
-    if (str.a(2, 1, 5)) {
-      g(str, i);
-      str.e(Asn1DurationCurrency$Field.c);
+    if (str.matchesTag(2, 1, 5)) {
+      addHeader(str, i);
+      str.setTagLabel(Asn1DurationCurrency$Field.c);
     } else {
-      return c(i);
+      return setFields(i);
     }
     {
-      final int end = str.g();
+      final int end = str.endOffset();
 
-      Asn1Comp comp = new Asn1Time(m, true);
-      comp.a(f, idx, end);
-      a(i, comp.a());
+      Asn1Comp comp = new Asn1Time(frame, true);
+      comp.setBuffer(data, idx, end);
+      appendFields(i, comp.getFields());
     }
 
-    return c(i);
+    return setFields(i);
   }
 }

@@ -16,67 +16,67 @@ public class Asn1FlatRateCurrency extends Asn1Comp {
   }
 
   @Override
-  public DataField[] a() {
-    if (i != null) {
-      return i;
+  public DataField[] getFields() {
+    if (fields != null) {
+      return fields;
     }
 
     ArrayList<DataField> i = new ArrayList<DataField>();
-    Asn1Comp$BER str = null;
-    int idx = g;
-    final int len = h;
+    BER str = null;
+    int idx = start;
+    final int len = end;
 
     // Flat Rate Currency
-    if (k) {
-      str = e(idx);
-      if (!str.b(S1)) {
-        return c(i);
+    if (implicit) {
+      str = berAt(idx);
+      if (!str.matchesImplicitTag(S1)) {
+        return setFields(i);
       }
     } else {
-      str = e(idx);
-      if (!str.I()) {
-        return c(i);
+      str = berAt(idx);
+      if (!str.isConstructed()) {
+        return setFields(i);
       } else {
-        g(str, i);
+        addHeader(str, i);
       }
     }
-    idx = str.e();
+    idx = str.contentStart();
 
-    str = e(idx);
-    if (!str.a(2, 0, 1)) {
-      return c(i);
+    str = berAt(idx);
+    if (!str.matchesTag(2, 0, 1)) {
+      return setFields(i);
     } else {
-      g(str, i);
+      addHeader(str, i);
       // Both elements carry Field.b. Only the first also gets Field.a.
-      str.e(Asn1FlatRateCurrency$Field.b);
+      str.setTagLabel(Asn1FlatRateCurrency$Field.b);
     }
     {
-      final int end = str.g();
+      final int end = str.endOffset();
 
-      str.d(Asn1FlatRateCurrency$Field.a);
-      c(str, i);
+      str.setValueLabel(Asn1FlatRateCurrency$Field.a);
+      addTagged(str, i);
 
       idx = end + 1;
     }
 
     // Amount Charged
-    str = e(idx);
-    if (!str.a(2, 1, 2)) {
-      return c(i);
+    str = berAt(idx);
+    if (!str.matchesTag(2, 1, 2)) {
+      return setFields(i);
     } else {
-      g(str, i);
-      str.e(Asn1FlatRateCurrency$Field.b);
+      addHeader(str, i);
+      str.setTagLabel(Asn1FlatRateCurrency$Field.b);
     }
     {
-      final int end = str.g();
+      final int end = str.endOffset();
 
       // Asn1Amount is handed idx, the outer start, not str.e(). idx is not advanced because this
       // is the last element.
-      Asn1Comp comp = new Asn1Amount(m, true);
-      comp.a(f, idx, end);
-      a(i, comp.a());
+      Asn1Comp comp = new Asn1Amount(frame, true);
+      comp.setBuffer(data, idx, end);
+      appendFields(i, comp.getFields());
     }
 
-    return c(i);
+    return setFields(i);
   }
 }

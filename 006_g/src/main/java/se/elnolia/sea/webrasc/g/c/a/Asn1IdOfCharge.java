@@ -11,28 +11,28 @@ public class Asn1IdOfCharge extends Asn1Comp {
   }
 
   @Override
-  public DataField[] a() {
-    if (i != null) {
-      return i;
+  public DataField[] getFields() {
+    if (fields != null) {
+      return fields;
     }
 
     ArrayList<DataField> i = new ArrayList<DataField>();
-    Asn1Comp$BER str = null;
-    int idx = g;
-    final int len = h;
+    BER str = null;
+    int idx = start;
+    final int len = end;
 
     // chargingAssociation
-    str = e(idx);
+    str = berAt(idx);
     // The only element is optional. When it is absent, the list comes back empty.
-    if (str.p()) {
-      final int end = str.g();
+    if (str.isValid()) {
+      final int end = str.endOffset();
 
-      Asn1Comp comp = new Asn1ChargingAssociation(m);
-      comp.a(f, idx, end);
-      a(i, comp.a());
+      Asn1Comp comp = new Asn1ChargingAssociation(frame);
+      comp.setBuffer(data, idx, end);
+      appendFields(i, comp.getFields());
     }
 
-    return c(i);
+    return setFields(i);
   }
 
 }

@@ -11,69 +11,69 @@ public class Asn1IntResult extends Asn1Comp {
   }
 
   @Override
-  public DataField[] a() {
-    if (i != null) {
-      return i;
+  public DataField[] getFields() {
+    if (fields != null) {
+      return fields;
     }
 
     ArrayList<DataField> i = new ArrayList<DataField>();
-    Asn1Comp$BER str = null;
-    int idx = g;
-    final int len = h;
+    BER str = null;
+    int idx = start;
+    final int len = end;
 
-    str = e(idx);
-    if (!str.I()) {
-      return c(i);
+    str = berAt(idx);
+    if (!str.isConstructed()) {
+      return setFields(i);
     } else {
-      g(str, i);
+      addHeader(str, i);
     }
-    idx = str.e();
+    idx = str.contentStart();
 
     // User number
-    str = e(idx);
+    str = berAt(idx);
     // The user number is required here. When it is absent, only what the leading element added is
     // returned.
-    if (str.p()) {
-      final int end = str.g();
+    if (str.isValid()) {
+      final int end = str.endOffset();
 
-      Asn1Comp comp = new Asn1ServedUserNr(m);
-      comp.a(f, idx, end);
-      a(i, comp.a());
+      Asn1Comp comp = new Asn1ServedUserNr(frame);
+      comp.setBuffer(data, idx, end);
+      appendFields(i, comp.getFields());
       idx = end + 1;
     } else {
-      return c(i);
+      return setFields(i);
     }
 
-    str = e(idx);
-    if (!str.y()) {
-      return c(i);
+    str = berAt(idx);
+    if (!str.isEnumerated()) {
+      return setFields(i);
     } else {
-      a(str, i);
-      str.d(Asn1IntResult$Field.a);
+      addElement(str, i);
+      str.setValueLabel(Asn1IntResult$Field.a);
     }
-    idx = str.g() + 1;
+    idx = str.endOffset() + 1;
 
-    str = e(idx);
-    if (!str.y()) {
-      return c(i);
+    str = berAt(idx);
+    if (!str.isEnumerated()) {
+      return setFields(i);
     } else {
-      a(str, i);
-      str.d(Asn1IntResult$Field.b);
+      addElement(str, i);
+      str.setValueLabel(Asn1IntResult$Field.b);
     }
-    idx = str.g() + 1;
+    idx = str.endOffset() + 1;
 
     // Address
-    str = e(idx);
+    str = berAt(idx);
     // The address is optional and last, so idx is not advanced after it.
-    if (str.p()) {
-      final int end = str.g();
+    if (str.isValid()) {
+      final int end = str.endOffset();
 
-      Asn1Comp comp = new Asn1Address(m);
-      comp.a(f, idx, end);
-      a(i, comp.a());
+      Asn1Comp comp = new Asn1Address(frame);
+      comp.setBuffer(data, idx, end);
+      appendFields(i, comp.getFields());
     }
 
-    return c(i);
+    return setFields(i);
   }
 
 }

@@ -11,41 +11,41 @@ public class Asn1IntResultList extends Asn1Comp {
   }
 
   @Override
-  public DataField[] a() {
-    if (i != null) {
-      return i;
+  public DataField[] getFields() {
+    if (fields != null) {
+      return fields;
     }
 
     ArrayList<DataField> i = new ArrayList<DataField>();
-    Asn1Comp$BER str = null;
-    int idx = g;
-    final int len = h;
+    BER str = null;
+    int idx = start;
+    final int len = end;
 
     // intResultList
-    str = e(idx);
-    if (!str.L()) {
-      return c(i);
+    str = berAt(idx);
+    if (!str.isSet()) {
+      return setFields(i);
     } else {
-      g(str, i);
+      addHeader(str, i);
     }
-    idx = str.e();
+    idx = str.contentStart();
 
     // Up to 29 results
     for (int count = 0; count < 29; count++) {
-      str = e(idx);
-      if (str.p()) {
-        final int end = str.g();
+      str = berAt(idx);
+      if (str.isValid()) {
+        final int end = str.endOffset();
 
-        Asn1Comp comp = new Asn1IntResult(m);
-        comp.a(f, idx, end);
-        a(i, comp.a());
+        Asn1Comp comp = new Asn1IntResult(frame);
+        comp.setBuffer(data, idx, end);
+        appendFields(i, comp.getFields());
         idx = end + 1;
       } else {
         break;
       }
     }
 
-    return c(i);
+    return setFields(i);
   }
 
 }

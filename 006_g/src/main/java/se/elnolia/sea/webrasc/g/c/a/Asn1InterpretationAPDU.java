@@ -11,27 +11,27 @@ public class Asn1InterpretationAPDU extends Asn1Comp {
   }
 
   @Override
-  public DataField[] a() {
-    if (i != null) {
-      return i;
+  public DataField[] getFields() {
+    if (fields != null) {
+      return fields;
     }
 
     ArrayList<DataField> i = new ArrayList<DataField>();
-    Asn1Comp$BER str = null;
-    int idx = g;
-    final int len = h;
+    BER str = null;
+    int idx = start;
+    final int len = end;
 
     // InterpretationAPDU
-    str = e(idx);
+    str = berAt(idx);
     // Only one element is read. If str.a(2, 0, 11) fails, the list comes back empty.
-    if (!str.a(2, 0, 11)) {
-      return c(i);
+    if (!str.matchesTag(2, 0, 11)) {
+      return setFields(i);
     } else {
-      a(str, i);
-      str.d(Asn1InterpretationAPDU$Field.a);
+      addElement(str, i);
+      str.setValueLabel(Asn1InterpretationAPDU$Field.a);
     }
 
-    return c(i);
+    return setFields(i);
   }
 
 }

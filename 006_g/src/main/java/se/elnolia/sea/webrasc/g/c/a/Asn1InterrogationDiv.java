@@ -11,55 +11,55 @@ public class Asn1InterrogationDiv extends Asn1Comp {
   }
 
   @Override
-  public DataField[] a() {
-    if (i != null) {
-      return i;
+  public DataField[] getFields() {
+    if (fields != null) {
+      return fields;
     }
 
     ArrayList<DataField> i = new ArrayList<DataField>();
-    Asn1Comp$BER str = null;
-    int idx = g;
-    final int len = h;
+    BER str = null;
+    int idx = start;
+    final int len = end;
 
-    str = e(idx);
-    if (!str.I()) {
-      return c(i);
+    str = berAt(idx);
+    if (!str.isConstructed()) {
+      return setFields(i);
     } else {
-      g(str, i);
+      addHeader(str, i);
     }
-    idx = str.e();
+    idx = str.contentStart();
 
-    str = e(idx);
-    if (!str.y()) {
-      return c(i);
+    str = berAt(idx);
+    if (!str.isEnumerated()) {
+      return setFields(i);
     } else {
-      a(str, i);
-      str.d(Asn1InterrogationDiv$Field.a);
+      addElement(str, i);
+      str.setValueLabel(Asn1InterrogationDiv$Field.a);
     }
-    idx = str.g() + 1;
+    idx = str.endOffset() + 1;
 
     // Optional second field
-    str = e(idx);
+    str = berAt(idx);
     // idx moves only when this field is present. Otherwise the user number is looked for at the
     // same position.
-    if (str.y()) {
-      a(str, i);
-      str.d(Asn1InterrogationDiv$Field.b);
-      idx = str.g() + 1;
+    if (str.isEnumerated()) {
+      addElement(str, i);
+      str.setValueLabel(Asn1InterrogationDiv$Field.b);
+      idx = str.endOffset() + 1;
     }
 
     // user number
-    str = e(idx);
+    str = berAt(idx);
     // The user number is optional and last. Its absence is not an error.
-    if (str.p()) {
-      final int end = str.g();
+    if (str.isValid()) {
+      final int end = str.endOffset();
 
-      Asn1Comp comp = new Asn1ServedUserNr(m);
-      comp.a(f, idx, end);
-      a(i, comp.a());
+      Asn1Comp comp = new Asn1ServedUserNr(frame);
+      comp.setBuffer(data, idx, end);
+      appendFields(i, comp.getFields());
     }
 
-    return c(i);
+    return setFields(i);
   }
 
 }

@@ -5,7 +5,7 @@ import se.elnolia.sea.webrasc.g.a.Util;
 public class Asn1NameData$Field
 {
   /**
-   * The value comes from Util.a() when this class is initialised.
+   * The value comes from Util.nextCount() when this class is initialised.
    */
-  public static final int a = Util.a();
+  public static final int VALUE = Util.nextCount();
 }

@@ -7,10 +7,10 @@ public class Asn1Q931InfoElement$Field
   /**
    * ID is set once, when the class is first initialised, and is passed to ber.d.
    */
-  public static final int ID;
+  public static final int FIRST;
 
   static
   {
-    ID = Util.a();
+    FIRST = Util.nextCount();
   }
 }

@@ -7,12 +7,12 @@ public class Asn1RecordedCurrency$Field
   /**
    * Both IDs are set once, when the class is first initialised.
    */
-  public static final int ID1;
-  public static final int ID2;
+  public static final int FIRST;
+  public static final int SECOND;
 
   static
   {
-    ID1 = Util.a();
-    ID2 = Util.a();
+    FIRST = Util.nextCount();
+    SECOND = Util.nextCount();
   }
 }

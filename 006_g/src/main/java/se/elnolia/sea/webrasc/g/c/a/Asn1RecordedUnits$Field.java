@@ -7,14 +7,14 @@ public class Asn1RecordedUnits$Field
   /**
    * The three IDs are set once, when the class is first initialised.
    */
-  public static final int ID1;
-  public static final int ID2;
-  public static final int ID3;
+  public static final int FIRST;
+  public static final int SECOND;
+  public static final int THIRD;
 
   static
   {
-    ID1 = Util.a();
-    ID2 = Util.a();
-    ID3 = Util.a();
+    FIRST = Util.nextCount();
+    SECOND = Util.nextCount();
+    THIRD = Util.nextCount();
   }
 }

@@ -7,10 +7,10 @@ import se.elnolia.sea.webrasc.g.a.Util;
  */
 public class Asn1ReturnErrorPDU$Field {
     /** Invoke id, shared with {@link Asn1InvokePDU}. */
-    public static final int a = Asn1InvokePDU$Field.a;
+    public static final int FIRST = Asn1InvokePDU$Field.INVOKE_ID;
     /**
-     * Ids b and c come from Util.a() and are not shared with Asn1InvokePDU.
+     * Ids b and c come from Util.nextCount() and are not shared with Asn1InvokePDU.
      */
-    public static final int b = Util.a();
-    public static final int c = Util.a();
+    public static final int SECOND = Util.nextCount();
+    public static final int THIRD = Util.nextCount();
 }

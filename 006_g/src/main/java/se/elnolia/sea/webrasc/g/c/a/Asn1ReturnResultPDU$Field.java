@@ -10,12 +10,12 @@ public class Asn1ReturnResultPDU$Field {
     /**
      * Ids a to d reuse Asn1InvokePDU ids, so both PDUs share them. Ids e to h are new.
      */
-    public static final int a = Asn1InvokePDU$Field.a;
-    public static final int b = Asn1InvokePDU$Field.c;
-    public static final int c = Asn1InvokePDU$Field.d;
-    public static final int d = Asn1InvokePDU$Field.e;
-    public static final int e = Util.a();
-    public static final int f = Util.a();
-    public static final int g = Util.a();
-    public static final int h = Util.a();
+    public static final int FIRST = Asn1InvokePDU$Field.INVOKE_ID;
+    public static final int SECOND = Asn1InvokePDU$Field.ARGUMENT;
+    public static final int THIRD = Asn1InvokePDU$Field.OPERATION;
+    public static final int FOURTH = Asn1InvokePDU$Field.OPERATION_CODE;
+    public static final int FIFTH = Util.nextCount();
+    public static final int SIXTH = Util.nextCount();
+    public static final int SEVENTH = Util.nextCount();
+    public static final int EIGHTH = Util.nextCount();
 }

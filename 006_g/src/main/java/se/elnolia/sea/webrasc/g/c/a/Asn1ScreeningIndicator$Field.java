@@ -9,5 +9,5 @@ public class Asn1ScreeningIndicator$Field {
     /**
      * This is the only id, and every matching path tags the element with it.
      */
-    public static final int a = Util.a();
+    public static final int FIRST = Util.nextCount();
 }

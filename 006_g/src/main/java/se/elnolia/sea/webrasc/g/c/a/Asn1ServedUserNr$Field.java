@@ -9,5 +9,5 @@ public class Asn1ServedUserNr$Field {
     /**
      * This id marks the optional leading element and is set through e(), not d().
      */
-    public static final int a = Util.a();
+    public static final int ALL_NUMBERS = Util.nextCount();
 }

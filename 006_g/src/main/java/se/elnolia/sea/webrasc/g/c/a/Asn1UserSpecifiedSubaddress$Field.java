@@ -9,5 +9,5 @@ public class Asn1UserSpecifiedSubaddress$Field {
     /**
      * This id marks the optional element that follows the subaddress.
      */
-    public static final int a = Util.a();
+    public static final int ODD_COUNT = Util.nextCount();
 }

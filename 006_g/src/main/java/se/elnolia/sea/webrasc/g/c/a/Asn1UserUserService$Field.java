@@ -6,10 +6,10 @@ import se.elnolia.sea.webrasc.g.a.Util;
  * Display field ids of {@link Asn1UserUserService}.
  */
 public final class Asn1UserUserService$Field {
-    public static final int a = Util.a();
-    public static final int b = Util.a();
+    public static final int SERVICE = Util.nextCount();
+    public static final int PREFERRED = Util.nextCount();
     /**
      * This common id is set through e() on both entries, alongside a and b.
      */
-    public static final int c = Util.a();
+    public static final int TAG = Util.nextCount();
 }

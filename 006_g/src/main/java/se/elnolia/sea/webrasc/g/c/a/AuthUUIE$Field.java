@@ -9,9 +9,9 @@ public class AuthUUIE$Field {
     /**
      * Header ids a and b reuse VariableUUIE ids, so both elements share them.
      */
-    public static final int a = VariableUUIE$Field.a;
-    public static final int b = VariableUUIE$Field.b;
-    public static final int c = Util.a();
+    public static final int IE_TYPE_BIT = VariableUUIE$Field.EXTENSION_1;
+    public static final int IE_IDENTIFIER = VariableUUIE$Field.IDENTIFIER;
+    public static final int IE_LENGTH = Util.nextCount();
     /** Digit, one per nibble. */
-    public static final int d = Util.a();
+    public static final int DIGIT = Util.nextCount();
 }

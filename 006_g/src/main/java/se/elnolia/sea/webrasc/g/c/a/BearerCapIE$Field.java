@@ -8,105 +8,105 @@ import se.elnolia.sea.webrasc.g.a.Util;
  */
 public class BearerCapIE$Field
 {
-	public final static int a = VariableIE$Field.a;
+	public final static int IE_TYPE_BIT = VariableIE$Field.EXTENSION_1;
 
-	public final static int b = VariableIE$Field.b;
+	public final static int IE_IDENTIFIER = VariableIE$Field.IDENTIFIER;
 
-	public final static int c = VariableIE$Field.c;
+	public final static int IE_LENGTH = VariableIE$Field.LENGTH;
 
 	/**
-	 * The rest are taken from Util.a() in textual order, since Java runs static initializers top
+	 * The rest are taken from Util.nextCount() in textual order, since Java runs static initializers top
 	 * to bottom. Reordering or inserting declarations changes which value each name gets.
 	 */
-	public final static int d = Util.a();
+	public final static int EXT_3 = Util.nextCount();
 
-	public final static int e = Util.a();
+	public final static int CODING_STANDARD = Util.nextCount();
 
-	public final static int f = Util.a();
+	public final static int TRANSFER_CAPABILITY = Util.nextCount();
 
-	public final static int g = Util.a();
+	public final static int EXT_4 = Util.nextCount();
 
-	public final static int h = Util.a();
+	public final static int TRANSFER_MODE = Util.nextCount();
 
-	public final static int i = Util.a();
+	public final static int TRANSFER_RATE = Util.nextCount();
 
-	public final static int j = Util.a();
+	public final static int EXT_4A = Util.nextCount();
 
-	public final static int k = Util.a();
+	public final static int STRUCTURE = Util.nextCount();
 
-	public final static int l = Util.a();
+	public final static int CONFIGURATION = Util.nextCount();
 
-	public final static int m = Util.a();
+	public final static int ESTABLISHMENT = Util.nextCount();
 
-	public final static int n = Util.a();
+	public final static int EXT_4B = Util.nextCount();
 
-	public final static int o = Util.a();
+	public final static int SYMMETRY = Util.nextCount();
 
-	public final static int p = Util.a();
+	public final static int DEST_TRANSFER_RATE = Util.nextCount();
 
-	public final static int q = Util.a();
+	public final static int EXT_5 = Util.nextCount();
 
-	public final static int r = Util.a();
+	public final static int LAYER1_IDENT = Util.nextCount();
 
-	public final static int s = Util.a();
+	public final static int LAYER1_PROTOCOL = Util.nextCount();
 
-	public final static int t = Util.a();
+	public final static int EXT_5A = Util.nextCount();
 
-	public final static int u = Util.a();
+	public final static int SYNC_ASYNC = Util.nextCount();
 
-	public final static int v = Util.a();
+	public final static int NEGOTIATION = Util.nextCount();
 
-	public final static int w = Util.a();
+	public final static int USER_RATE = Util.nextCount();
 
-	public final static int x = Util.a();
+	public final static int EXT_5B = Util.nextCount();
 
-	public final static int y = Util.a();
+	public final static int INTERMEDIATE_RATE = Util.nextCount();
 
-	public final static int z = Util.a();
+	public final static int NIC_TX = Util.nextCount();
 
-	public final static int A = Util.a();
+	public final static int NIC_RX = Util.nextCount();
 
-	public final static int B = Util.a();
+	public final static int FLOW_CONTROL_TX = Util.nextCount();
 
-	public final static int C = Util.a();
+	public final static int FLOW_CONTROL_RX = Util.nextCount();
 
-	public final static int D = Util.a();
+	public final static int SPARE_5B = Util.nextCount();
 
-	public final static int E = Util.a();
+	public final static int RATE_ADAPTION_HEADER = Util.nextCount();
 
-	public final static int F = Util.a();
+	public final static int MULTIPLE_FRAME = Util.nextCount();
 
-	public final static int G = Util.a();
+	public final static int OPERATION_MODE = Util.nextCount();
 
-	public final static int H = Util.a();
+	public final static int LLI_NEGOTIATION = Util.nextCount();
 
-	public final static int I = Util.a();
+	public final static int ASSIGNOR = Util.nextCount();
 
-	public final static int J = Util.a();
+	public final static int INBAND_NEGOTIATION = Util.nextCount();
 
-	public final static int K = Util.a();
+	public final static int EXT_5C = Util.nextCount();
 
-	public final static int L = Util.a();
+	public final static int STOP_BITS = Util.nextCount();
 
-	public final static int M = Util.a();
+	public final static int DATA_BITS = Util.nextCount();
 
-	public final static int N = Util.a();
+	public final static int PARITY = Util.nextCount();
 
-	public final static int O = Util.a();
+	public final static int EXT_5D = Util.nextCount();
 
-	public final static int P = Util.a();
+	public final static int DUPLEX_MODE = Util.nextCount();
 
-	public final static int Q = Util.a();
+	public final static int MODEM_TYPE = Util.nextCount();
 
-	public final static int R = Util.a();
+	public final static int EXT_6 = Util.nextCount();
 
-	public final static int S = Util.a();
+	public final static int LAYER2_IDENT = Util.nextCount();
 
-	public final static int T = Util.a();
+	public final static int LAYER2_PROTOCOL = Util.nextCount();
 
-	public final static int U = Util.a();
+	public final static int U = Util.nextCount();
 
-	public final static int V = Util.a();
+	public final static int LAYER3_IDENT = Util.nextCount();
 
-	public final static int W = Util.a();
+	public final static int LAYER3_PROTOCOL = Util.nextCount();
 }

@@ -3,35 +3,35 @@ package se.elnolia.sea.webrasc.g.c.a;
 import se.elnolia.sea.webrasc.g.a.Util;
 
 /**
- * a, b and c reuse VariableIE$Field. The rest come from Util.a() in declaration order, so
+ * a, b and c reuse VariableIE$Field. The rest come from Util.nextCount() in declaration order, so
  * reordering these declarations changes the values.
  */
 public class CONNPNumIE$Field
 {
-	public final static int a = VariableIE$Field.a;
+	public final static int IE_TYPE_BIT = VariableIE$Field.EXTENSION_1;
 
-	public final static int b = VariableIE$Field.b;
+	public final static int IE_IDENTIFIER = VariableIE$Field.IDENTIFIER;
 
-	public final static int c = VariableIE$Field.c;
+	public final static int IE_LENGTH = VariableIE$Field.LENGTH;
 
-	public final static int d = Util.a();
+	public final static int EXT_3 = Util.nextCount();
 
-	public final static int e = Util.a();
+	public final static int TYPE_OF_NUMBER = Util.nextCount();
 
-	public final static int f = Util.a();
+	public final static int PRIVATE_TYPE_OF_NUMBER = Util.nextCount();
 
-	public final static int g = Util.a();
+	public final static int NUMBERING_PLAN = Util.nextCount();
 
-	public final static int h = Util.a();
+	public final static int EXT_3A = Util.nextCount();
 
-	public final static int i = Util.a();
+	public final static int PRESENTATION_INDICATOR = Util.nextCount();
 
-	public final static int j = Util.a();
+	public final static int SPARE_3A = Util.nextCount();
 
-	public final static int k = Util.a();
+	public final static int SCREENING_INDICATOR = Util.nextCount();
 
-	public final static int l = Util.a();
+	public final static int SPARE_BIT = Util.nextCount();
 
-	public final static int m = Util.a();
+	public final static int NUMBER_DIGITS = Util.nextCount();
 
 }

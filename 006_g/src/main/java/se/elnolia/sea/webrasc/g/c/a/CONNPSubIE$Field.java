@@ -3,24 +3,24 @@ package se.elnolia.sea.webrasc.g.c.a;
 import se.elnolia.sea.webrasc.g.a.Util;
 
 /**
- * a, b and c reuse VariableIE$Field. The other values depend on the order of the Util.a() calls.
+ * a, b and c reuse VariableIE$Field. The other values depend on the order of the Util.nextCount() calls.
  */
 public class CONNPSubIE$Field
 {
-	public final static int a = VariableIE$Field.a;
+	public final static int IE_TYPE_BIT = VariableIE$Field.EXTENSION_1;
 
-	public final static int b = VariableIE$Field.b;
+	public final static int IE_IDENTIFIER = VariableIE$Field.IDENTIFIER;
 
-	public final static int c = VariableIE$Field.c;
+	public final static int IE_LENGTH = VariableIE$Field.LENGTH;
 
-	public final static int d = Util.a();
+	public final static int EXT_3 = Util.nextCount();
 
-	public final static int e = Util.a();
+	public final static int SUBADDRESS_TYPE = Util.nextCount();
 
-	public final static int f = Util.a();
+	public final static int ODD_EVEN = Util.nextCount();
 
-	public final static int g = Util.a();
+	public final static int SPARE_BITS = Util.nextCount();
 
-	public final static int h = Util.a();
+	public final static int SUBADDRESS_INFO = Util.nextCount();
 
 }

@@ -7,14 +7,14 @@ import se.elnolia.sea.webrasc.g.a.Util;
  */
 public class CallIdIE$Field {
     /**
-     * The header identifiers are shared with VariableIE$Field rather than taken from new Util.a()
+     * The header identifiers are shared with VariableIE$Field rather than taken from new Util.nextCount()
      * calls.
      */
-    public final static int a = VariableIE$Field.a;
+    public final static int OCTET1_EXT = VariableIE$Field.EXTENSION_1;
 
-    public final static int b = VariableIE$Field.b;
+    public final static int IDENTIFIER = VariableIE$Field.IDENTIFIER;
 
-    public final static int c = VariableIE$Field.c;
+    public final static int LENGTH = VariableIE$Field.LENGTH;
     
-    public final static int d = Util.a();
+    public final static int CALL_IDENTITY = Util.nextCount();
 }

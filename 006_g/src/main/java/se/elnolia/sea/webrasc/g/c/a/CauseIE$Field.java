@@ -6,33 +6,33 @@ import se.elnolia.sea.webrasc.g.a.Util;
  * Field identifiers of the cause information element.
  */
 public class CauseIE$Field {
-    public final static int a = VariableIE$Field.a;
+    public final static int OCTET1_EXT = VariableIE$Field.EXTENSION_1;
 
-    public final static int b = VariableIE$Field.b;
+    public final static int IDENTIFIER = VariableIE$Field.IDENTIFIER;
 
-    public final static int c = VariableIE$Field.c;
+    public final static int LENGTH = VariableIE$Field.LENGTH;
     
     /**
-     * Identifiers from d onward come from Util.a() in textual order. k and l label the same cause
+     * Identifiers from d onward come from Util.nextCount() in textual order. k and l label the same cause
      * bits under different coding standards.
      */
-    public final static int d = Util.a();
+    public final static int OCTET3_EXT = Util.nextCount();
     
-    public final static int e = Util.a();
+    public final static int CODING_STANDARD = Util.nextCount();
     
-    public final static int f = Util.a();
+    public final static int SPARE = Util.nextCount();
     
-    public final static int g = Util.a();
+    public final static int LOCATION = Util.nextCount();
     
-    public final static int h = Util.a();
+    public final static int OCTET3A_EXT = Util.nextCount();
     
-    public final static int i = Util.a();
+    public final static int RECOMMENDATION = Util.nextCount();
     
-    public final static int j = Util.a();
+    public final static int OCTET4_EXT = Util.nextCount();
     
-    public final static int k = Util.a();
+    public final static int CAUSE_VALUE = Util.nextCount();
     
-    public final static int l = Util.a();
+    public final static int NATIONAL_CAUSE_VALUE = Util.nextCount();
     
-    public final static int m = Util.a();
+    public final static int DIAGNOSTIC = Util.nextCount();
 }

@@ -7,32 +7,32 @@ import se.elnolia.sea.webrasc.g.a.Util;
  */
 public class CcnUUIE$Field {
     /**
-     * Header identifiers come from VariableUUIE$Field. Those from d onward come from Util.a() in
+     * Header identifiers come from VariableUUIE$Field. Those from d onward come from Util.nextCount() in
      * textual order, so reordering changes which call each one receives.
      */
-    public final static int a = VariableUUIE$Field.a;
+    public final static int OCTET1_EXT = VariableUUIE$Field.EXTENSION_1;
 
-    public final static int b = VariableUUIE$Field.b;
+    public final static int IDENTIFIER = VariableUUIE$Field.IDENTIFIER;
 
-    public final static int c = VariableUUIE$Field.c;
+    public final static int LENGTH = VariableUUIE$Field.LENGTH;
     
-    public final static int d = Util.a();
+    public final static int OCTET3_EXT = Util.nextCount();
     
-    public final static int e = Util.a();
+    public final static int TYPE_OF_NUMBER = Util.nextCount();
     
-    public final static int f = Util.a();
+    public final static int PRIVATE_TYPE_OF_NUMBER = Util.nextCount();
     
-    public final static int g = Util.a();
+    public final static int NUMBERING_PLAN = Util.nextCount();
     
-    public final static int h = Util.a();
+    public final static int OCTET3A_EXT = Util.nextCount();
     
-    public final static int i = Util.a();
+    public final static int PRESENTATION_INDICATOR = Util.nextCount();
     
-    public final static int j = Util.a();
+    public final static int SPARE = Util.nextCount();
     
-    public final static int k = Util.a();
+    public final static int SCREENING_INDICATOR = Util.nextCount();
     
-    public final static int l = Util.a();
+    public final static int OCTET4_EXT = Util.nextCount();
     
-    public final static int m = Util.a();
+    public final static int DIGITS = Util.nextCount();
 }

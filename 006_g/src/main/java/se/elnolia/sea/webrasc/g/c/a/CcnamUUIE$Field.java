@@ -6,31 +6,31 @@ import se.elnolia.sea.webrasc.g.a.Util;
  * Field identifiers of the ccnam information element.
  */
 public class CcnamUUIE$Field {
-    public final static int a = VariableUUIE$Field.a;
+    public final static int OCTET1_EXT = VariableUUIE$Field.EXTENSION_1;
 
-    public final static int b = VariableUUIE$Field.b;
+    public final static int IDENTIFIER = VariableUUIE$Field.IDENTIFIER;
 
-    public final static int c = VariableUUIE$Field.c;
+    public final static int LENGTH = VariableUUIE$Field.LENGTH;
     
-    public final static int d = Util.a();
+    public final static int OCTET3_EXT = Util.nextCount();
     
-    public final static int e = Util.a();
+    public final static int TYPE_OF_NUMBER = Util.nextCount();
     
-    public final static int f = Util.a();
+    public final static int NUMBERING_PLAN = Util.nextCount();
     
-    public final static int g = Util.a();
+    public final static int OCTET4_EXT = Util.nextCount();
     
-    public final static int h = Util.a();
+    public final static int FIRST_PART_LENGTH = Util.nextCount();
     
-    public final static int i = Util.a();
+    public final static int OCTET5_EXT = Util.nextCount();
     
-    public final static int j = Util.a();
+    public final static int SECOND_PART_LENGTH = Util.nextCount();
     
     /**
      * k labels the octets of the first group and l those of the second. These initialisers run in
      * textual order.
      */
-    public final static int k = Util.a();
+    public final static int FIRST_PART = Util.nextCount();
     
-    public final static int l = Util.a();
+    public final static int SECOND_PART = Util.nextCount();
 }

@@ -6,43 +6,43 @@ import se.elnolia.sea.webrasc.g.a.Util;
  * Field identifiers of the channel id information element.
  */
 public class ChannelIdIE$Field {
-    public final static int a = VariableIE$Field.a;
+    public final static int OCTET1_EXT = VariableIE$Field.EXTENSION_1;
 
-    public final static int b = VariableIE$Field.b;
+    public final static int IDENTIFIER = VariableIE$Field.IDENTIFIER;
 
-    public final static int c = VariableIE$Field.c;
+    public final static int LENGTH = VariableIE$Field.LENGTH;
     
     /**
      * d to j split octet 3. k and l repeat for each interface id octet, and m to r appear only for
      * the bit under 0x20. Initialisers run in textual order.
      */
-    public final static int d = Util.a();
+    public final static int OCTET3_EXT = Util.nextCount();
     
-    public final static int e = Util.a();
+    public final static int INTERFACE_ID_PRESENT = Util.nextCount();
     
-    public final static int f = Util.a();
+    public final static int INTERFACE_TYPE = Util.nextCount();
     
-    public final static int g = Util.a();
+    public final static int SPARE = Util.nextCount();
     
-    public final static int h = Util.a();
+    public final static int PREFERRED_EXCLUSIVE = Util.nextCount();
     
-    public final static int i = Util.a();
+    public final static int D_CHANNEL_INDICATOR = Util.nextCount();
     
-    public final static int j = Util.a();
+    public final static int INFO_CHANNEL_SELECTION = Util.nextCount();
     
-    public final static int k = Util.a();
+    public final static int INTERFACE_ID_EXT = Util.nextCount();
     
-    public final static int l = Util.a();
+    public final static int INTERFACE_ID = Util.nextCount();
     
-    public final static int m = Util.a();
+    public final static int OCTET3_2_EXT = Util.nextCount();
     
-    public final static int n = Util.a();
+    public final static int CODING_STANDARD = Util.nextCount();
     
-    public final static int o = Util.a();
+    public final static int NUMBER_MAP = Util.nextCount();
     
-    public final static int p = Util.a();
+    public final static int CHANNEL_TYPE = Util.nextCount();
     
-    public final static int q = Util.a();
+    public final static int OCTET3_3_EXT = Util.nextCount();
 
-    public final static int r = Util.a();
+    public final static int CHANNEL_NUMBER = Util.nextCount();
 }

@@ -6,39 +6,39 @@ import se.elnolia.sea.webrasc.g.a.Util;
  * Field identifiers of the charge advice information element.
  */
 public class ChargeAdviceIE$Field {
-    public final static int a = VariableIE$Field.a;
+    public final static int OCTET1_EXT = VariableIE$Field.EXTENSION_1;
 
-    public final static int b = VariableIE$Field.b;
+    public final static int IDENTIFIER = VariableIE$Field.IDENTIFIER;
 
-    public final static int c = VariableIE$Field.c;
+    public final static int LENGTH = VariableIE$Field.LENGTH;
     
     /**
      * d to g split octet 3. h to k serve charging values other than 0x05, l to o serve the value
      * 0x05, and p serves the trailing octets.
      */
-    public final static int d = Util.a();
+    public final static int OCTET3_EXT = Util.nextCount();
     
-    public final static int e = Util.a();
+    public final static int OCTET3_BITS_7_6 = Util.nextCount();
     
-    public final static int f = Util.a();
+    public final static int OCTET3_BITS_5_4 = Util.nextCount();
     
-    public final static int g = Util.a();
+    public final static int CHARGING_TYPE = Util.nextCount();
     
-    public final static int h = Util.a();
+    public final static int OCTET3A_EXT = Util.nextCount();
     
-    public final static int i = Util.a();
+    public final static int OCTET3A_VALUE = Util.nextCount();
     
-    public final static int j = Util.a();
+    public final static int OCTET3B_EXT = Util.nextCount();
     
-    public final static int k = Util.a();
+    public final static int OCTET3B_VALUE = Util.nextCount();
     
-    public final static int l = Util.a();
+    public final static int OCTET3C_EXT = Util.nextCount();
     
-    public final static int m = Util.a();
+    public final static int OCTET3C_BITS_7_5 = Util.nextCount();
     
-    public final static int n = Util.a();
+    public final static int OCTET3C_BITS_4_3 = Util.nextCount();
     
-    public final static int o = Util.a();
+    public final static int OCTET3C_BITS_2_1 = Util.nextCount();
     
-    public final static int p = Util.a();
+    public final static int CHARGE = Util.nextCount();
 }

@@ -6,14 +6,14 @@ import se.elnolia.sea.webrasc.g.a.Util;
  * Field identifiers of the cid information element.
  */
 public class CidUUIE$Field {
-    public final static int a = VariableUUIE$Field.a;
+    public final static int OCTET1_EXT = VariableUUIE$Field.EXTENSION_1;
 
-    public final static int b = VariableUUIE$Field.b;
+    public final static int IDENTIFIER = VariableUUIE$Field.IDENTIFIER;
 
     /**
-     * Unlike the other elements, c here comes from Util.a() rather than from VariableUUIE$Field.
+     * Unlike the other elements, c here comes from Util.nextCount() rather than from VariableUUIE$Field.
      */
-    public final static int c = Util.a();
+    public final static int LENGTH = Util.nextCount();
     
-    public final static int d = Util.a();
+    public final static int DIGIT = Util.nextCount();
 }

@@ -9,9 +9,9 @@ public class ClcUUIE$Field {
     /**
      * a and b come from SingleUUIE$Field, matching the one-octet layout.
      */
-    public final static int a = SingleUUIE$Field.a;
+    public final static int OCTET1_EXT = SingleUUIE$Field.OCTET1_BIT8;
 
-    public final static int b = SingleUUIE$Field.b;
+    public final static int IDENTIFIER = SingleUUIE$Field.OCTET1_BITS7_5;
 
-    public final static int c = Util.a();
+    public final static int VALUE = Util.nextCount();
 }

@@ -3,14 +3,14 @@ package se.elnolia.sea.webrasc.g.c.a;
 import se.elnolia.sea.webrasc.g.a.Util;
 
 /**
- * Static fields initialize top to bottom, so moving a line changes which Util.a() call each field
+ * Static fields initialize top to bottom, so moving a line changes which Util.nextCount() call each field
  * receives. a and b reuse the VariableUUIE$Field values.
  */
 public class ClravaUUIE$Field
 {
-  public static final int a = VariableUUIE$Field.a;
-  public static final int b = VariableUUIE$Field.b;
-  public static final int c = Util.a();
-  public static final int d = Util.a();
-  public static final int e = Util.a();
+  public static final int OCTET1_EXT = VariableUUIE$Field.EXTENSION_1;
+  public static final int IDENTIFIER = VariableUUIE$Field.IDENTIFIER;
+  public static final int LENGTH = Util.nextCount();
+  public static final int OCTET3_BITS_8_3 = Util.nextCount();
+  public static final int OCTET3_BITS_2_1 = Util.nextCount();
 }

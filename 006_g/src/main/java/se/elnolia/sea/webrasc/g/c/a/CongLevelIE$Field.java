@@ -3,11 +3,11 @@ package se.elnolia.sea.webrasc.g.c.a;
 import se.elnolia.sea.webrasc.g.a.Util;
 
 /**
- * a and b reuse the Single1IE$Field values. Only c takes its own Util.a() value.
+ * a and b reuse the Single1IE$Field values. Only c takes its own Util.nextCount() value.
  */
 public class CongLevelIE$Field
 {
-  public static final int a = Single1IE$Field.a;
-  public static final int b = Single1IE$Field.b;
-  public static final int c = Util.a();
+  public static final int OCTET1_BIT8 = Single1IE$Field.OCTET1_BIT8;
+  public static final int IE_IDENTIFIER = Single1IE$Field.OCTET1_BITS7_5;
+  public static final int CONGESTION_LEVEL = Util.nextCount();
 }

@@ -3,17 +3,17 @@ package se.elnolia.sea.webrasc.g.c.a;
 import se.elnolia.sea.webrasc.g.a.Util;
 
 /**
- * Static fields initialize in textual order, so moving a line changes which Util.a() call each
+ * Static fields initialize in textual order, so moving a line changes which Util.nextCount() call each
  * field gets.
  */
 public class CpnUUIE$Field
 {
-  public static final int a = VariableUUIE$Field.a;
-  public static final int b = VariableUUIE$Field.b;
-  public static final int c = Util.a();
-  public static final int d = Util.a();
-  public static final int e = Util.a();
-  public static final int f = Util.a();
-  public static final int g = Util.a();
-  public static final int h = Util.a();
+  public static final int OCTET1_BIT8 = VariableUUIE$Field.EXTENSION_1;
+  public static final int IE_IDENTIFIER = VariableUUIE$Field.IDENTIFIER;
+  public static final int LENGTH = Util.nextCount();
+  public static final int EXT3 = Util.nextCount();
+  public static final int TYPE_OF_NUMBER = Util.nextCount();
+  public static final int PRIVATE_TYPE_OF_NUMBER = Util.nextCount();
+  public static final int NUMBERING_PLAN = Util.nextCount();
+  public static final int DIGITS = Util.nextCount();
 }

@@ -3,18 +3,18 @@ package se.elnolia.sea.webrasc.g.c.a;
 import se.elnolia.sea.webrasc.g.a.Util;
 
 /**
- * a, b and c equal VariableIE$Field values. The rest are set by Util.a() in textual order, so
+ * a, b and c equal VariableIE$Field values. The rest are set by Util.nextCount() in textual order, so
  * reordering changes their values.
  */
 public class DateTimeIE$Field
 {
-  public static final int a = VariableIE$Field.a;
-  public static final int b = VariableIE$Field.b;
-  public static final int c = VariableIE$Field.c;
-  public static final int d = Util.a();
-  public static final int e = Util.a();
-  public static final int f = Util.a();
-  public static final int g = Util.a();
-  public static final int h = Util.a();
-  public static final int i = Util.a();
+  public static final int OCTET1_BIT8 = VariableIE$Field.EXTENSION_1;
+  public static final int IE_IDENTIFIER = VariableIE$Field.IDENTIFIER;
+  public static final int LENGTH = VariableIE$Field.LENGTH;
+  public static final int YEAR = Util.nextCount();
+  public static final int MONTH = Util.nextCount();
+  public static final int DAY = Util.nextCount();
+  public static final int HOUR = Util.nextCount();
+  public static final int MINUTE = Util.nextCount();
+  public static final int SECOND = Util.nextCount();
 }

@@ -3,21 +3,21 @@ package se.elnolia.sea.webrasc.g.c.a;
 import se.elnolia.sea.webrasc.g.a.Util;
 
 /**
- * Static fields initialize top to bottom, so reordering changes which Util.a() call each field
+ * Static fields initialize top to bottom, so reordering changes which Util.nextCount() call each field
  * gets. a, b and c stay equal to VariableUUIE$Field.
  */
 public class DflnumUUIE$Field
 {
-  public static final int a = VariableUUIE$Field.a;
-  public static final int b = VariableUUIE$Field.b;
-  public static final int c = VariableUUIE$Field.c;
-  public static final int d = Util.a();
-  public static final int e = Util.a();
-  public static final int f = Util.a();
-  public static final int g = Util.a();
-  public static final int h = Util.a();
-  public static final int i = Util.a();
-  public static final int j = Util.a();
-  public static final int k = Util.a();
-  public static final int l = Util.a();
+  public static final int OCTET1_BIT8 = VariableUUIE$Field.EXTENSION_1;
+  public static final int IE_IDENTIFIER = VariableUUIE$Field.IDENTIFIER;
+  public static final int LENGTH = VariableUUIE$Field.LENGTH;
+  public static final int EXT3 = Util.nextCount();
+  public static final int TYPE_OF_NUMBER = Util.nextCount();
+  public static final int PRIVATE_TYPE_OF_NUMBER = Util.nextCount();
+  public static final int NUMBERING_PLAN = Util.nextCount();
+  public static final int EXT3A = Util.nextCount();
+  public static final int PRESENTATION = Util.nextCount();
+  public static final int SPARE = Util.nextCount();
+  public static final int SCREENING = Util.nextCount();
+  public static final int DIGITS = Util.nextCount();
 }

@@ -7,35 +7,35 @@ public class DraUUIE$Field
 	/**
 	 * The first three ids equal VariableUUIE$Field's, and "+ 0" leaves each value as is.
 	 */
-	public static final int a = VariableUUIE$Field.a + 0;
-	public static final int b = VariableUUIE$Field.b + 0;
-	public static final int c = VariableUUIE$Field.c + 0;
+	public static final int OCTET1_BIT8 = VariableUUIE$Field.EXTENSION_1 + 0;
+	public static final int IE_IDENTIFIER = VariableUUIE$Field.IDENTIFIER + 0;
+	public static final int LENGTH = VariableUUIE$Field.LENGTH + 0;
 	/**
 	 * Static fields initialise in declaration order. So inserting or reordering a constant from d
-	 * on changes which Util.a() result each later constant gets.
+	 * on changes which Util.nextCount() result each later constant gets.
 	 */
-	public static final int d = Util.a();
-	public static final int e = Util.a();
-	public static final int f = Util.a();
-	public static final int g = Util.a();
-	public static final int h = Util.a();
-	public static final int i = Util.a();
-	public static final int j = Util.a();
-	public static final int k = Util.a();
-	public static final int l = Util.a();
-	public static final int m = Util.a();
-	public static final int n = Util.a();
-	public static final int o = Util.a();
-	public static final int p = Util.a();
-	public static final int q = Util.a();
-	public static final int r = Util.a();
-	public static final int s = Util.a();
-	public static final int t = Util.a();
-	public static final int u = Util.a();
-	public static final int v = Util.a();
-	public static final int w = Util.a();
-	public static final int x = Util.a();
-	public static final int y = Util.a();
-	public static final int z = Util.a();
-	public static final int A = Util.a();
+	public static final int OCTET3 = Util.nextCount();
+	public static final int TYPE = Util.nextCount();
+	public static final int TYPE0_OCTET4_LOW = Util.nextCount();
+	public static final int TYPE0_OCTET5 = Util.nextCount();
+	public static final int TYPE0_OCTET6 = Util.nextCount();
+	public static final int TYPE0_OCTET7_HIGH = Util.nextCount();
+	public static final int TYPE0_OCTET7_LOW = Util.nextCount();
+	public static final int TYPE0_ITEM_COUNT = Util.nextCount();
+	public static final int TYPE0_ITEM = Util.nextCount();
+	public static final int TYPE1_OCTET4_LOW = Util.nextCount();
+	public static final int TYPE1_OCTET5 = Util.nextCount();
+	public static final int TYPE1_OCTET6_HIGH = Util.nextCount();
+	public static final int TYPE1_OCTET6_LOW = Util.nextCount();
+	public static final int TYPE1_DIGIT_COUNT = Util.nextCount();
+	public static final int TYPE1_DIGIT = Util.nextCount();
+	public static final int TYPE1_ITEM_COUNT = Util.nextCount();
+	public static final int TYPE1_ITEM = Util.nextCount();
+	public static final int TYPE2_OCTET4_LOW = Util.nextCount();
+	public static final int TYPE3_OCTET4_LOW = Util.nextCount();
+	public static final int TYPE3_OCTET5 = Util.nextCount();
+	public static final int TYPE4_OCTET4_LOW = Util.nextCount();
+	public static final int TYPE5_ITEM_COUNT = Util.nextCount();
+	public static final int TYPE5_ITEM = Util.nextCount();
+	public static final int TYPE9_OCTET5 = Util.nextCount();
 }

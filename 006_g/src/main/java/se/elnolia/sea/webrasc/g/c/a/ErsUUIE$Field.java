@@ -7,8 +7,8 @@ public class ErsUUIE$Field
 	/**
 	 * a, b and c hold the same values as VariableUUIE$Field's a, b and c.
 	 */
-	public static final int a = VariableUUIE$Field.a + 0;
-	public static final int b = VariableUUIE$Field.b + 0;
-	public static final int c = VariableUUIE$Field.c + 0;
-	public static final int d = Util.a();
+	public static final int OCTET1_BIT8 = VariableUUIE$Field.EXTENSION_1 + 0;
+	public static final int IE_IDENTIFIER = VariableUUIE$Field.IDENTIFIER + 0;
+	public static final int LENGTH = VariableUUIE$Field.LENGTH + 0;
+	public static final int OCTET3 = Util.nextCount();
 }

@@ -5,13 +5,13 @@ import se.elnolia.sea.webrasc.g.a.Util;
 public class FacilityIE$Field
 {
 	/**
-	 * The header ids equal VariableIE$Field's. d, e and f are set by Util.a() in declaration
+	 * The header ids equal VariableIE$Field's. d, e and f are set by Util.nextCount() in declaration
 	 * order.
 	 */
-	public static final int a = VariableIE$Field.a + 0;
-	public static final int b = VariableIE$Field.b + 0;
-	public static final int c = VariableIE$Field.c + 0;
-	public static final int d = Util.a();
-	public static final int e = Util.a();
-	public static final int f = Util.a();
+	public static final int OCTET1_BIT8 = VariableIE$Field.EXTENSION_1 + 0;
+	public static final int IE_IDENTIFIER = VariableIE$Field.IDENTIFIER + 0;
+	public static final int LENGTH = VariableIE$Field.LENGTH + 0;
+	public static final int EXT3 = Util.nextCount();
+	public static final int SPARE = Util.nextCount();
+	public static final int PROTOCOL_PROFILE = Util.nextCount();
 }

@@ -5,10 +5,10 @@ import se.elnolia.sea.webrasc.g.a.Util;
 public class FeatureActIE$Field
 {
 	/**
-	 * a, b and c hold the same values as VariableIE$Field's. d comes from Util.a().
+	 * a, b and c hold the same values as VariableIE$Field's. d comes from Util.nextCount().
 	 */
-	public static final int a = VariableIE$Field.a + 0;
-	public static final int b = VariableIE$Field.b + 0;
-	public static final int c = VariableIE$Field.c + 0;
-	public static final int d = Util.a();
+	public static final int OCTET1_BIT8 = VariableIE$Field.EXTENSION_1 + 0;
+	public static final int IE_IDENTIFIER = VariableIE$Field.IDENTIFIER + 0;
+	public static final int LENGTH = VariableIE$Field.LENGTH + 0;
+	public static final int FEATURE_ID = Util.nextCount();
 }

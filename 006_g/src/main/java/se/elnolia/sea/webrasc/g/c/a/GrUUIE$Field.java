@@ -8,12 +8,12 @@ public class GrUUIE$Field
 	 * The first three ids reuse VariableUUIE$Field's. The later ones follow declaration order, so
 	 * reordering changes them.
 	 */
-	public static final int a = VariableUUIE$Field.a + 0;
-	public static final int b = VariableUUIE$Field.b + 0;
-	public static final int c = VariableUUIE$Field.c + 0;
-	public static final int d = Util.a();
-	public static final int e = Util.a();
-	public static final int f = Util.a();
-	public static final int g = Util.a();
-	public static final int h = Util.a();
+	public static final int OCTET1_BIT8 = VariableUUIE$Field.EXTENSION_1 + 0;
+	public static final int IE_IDENTIFIER = VariableUUIE$Field.IDENTIFIER + 0;
+	public static final int LENGTH = VariableUUIE$Field.LENGTH + 0;
+	public static final int EXT3 = Util.nextCount();
+	public static final int TYPE = Util.nextCount();
+	public static final int EXT4 = Util.nextCount();
+	public static final int ITEM = Util.nextCount();
+	public static final int TYPE3_ITEM = Util.nextCount();
 }

@@ -8,16 +8,16 @@ public class HLCompIE$Field
 	 * a, b and c equal VariableIE$Field's. d to l are set in declaration order, so inserting a
 	 * constant shifts all later ones.
 	 */
-	public static final int a = VariableIE$Field.a + 0;
-	public static final int b = VariableIE$Field.b + 0;
-	public static final int c = VariableIE$Field.c + 0;
-	public static final int d = Util.a();
-	public static final int e = Util.a();
-	public static final int f = Util.a();
-	public static final int g = Util.a();
-	public static final int h = Util.a();
-	public static final int i = Util.a();
-	public static final int j = Util.a();
-	public static final int k = Util.a();
-	public static final int l = Util.a();
+	public static final int OCTET1_BIT8 = VariableIE$Field.EXTENSION_1 + 0;
+	public static final int IE_IDENTIFIER = VariableIE$Field.IDENTIFIER + 0;
+	public static final int LENGTH = VariableIE$Field.LENGTH + 0;
+	public static final int EXT3 = Util.nextCount();
+	public static final int CODING_STANDARD = Util.nextCount();
+	public static final int INTERPRETATION = Util.nextCount();
+	public static final int PRESENTATION_METHOD = Util.nextCount();
+	public static final int EXT4 = Util.nextCount();
+	public static final int CHARACTERISTICS = Util.nextCount();
+	public static final int NATIONAL_CHARACTERISTICS = Util.nextCount();
+	public static final int EXT4A = Util.nextCount();
+	public static final int EXTENDED_CHARACTERISTICS = Util.nextCount();
 }

@@ -4,7 +4,7 @@ import se.elnolia.sea.webrasc.g.a.Util;
 
 /**
  * The first three ids reuse VariableIE$Field's, so the shared leading fields keep the same ids.
- * Each remaining id comes from its own Util.a() call, made in declaration order.
+ * Each remaining id comes from its own Util.nextCount() call, made in declaration order.
  */
 public class NetFacIE$Field {
 
@@ -21,15 +21,15 @@ public class NetFacIE$Field {
 
 
   static {
-    a = VariableIE$Field.a;
-    b = VariableIE$Field.b;
-    c = VariableIE$Field.c;
-    d = Util.a();
-    e = Util.a();
-    f = Util.a();
-    g = Util.a();
-    h = Util.a();
-    i = Util.a();
-    j = Util.a();
+    a = VariableIE$Field.EXTENSION_1;
+    b = VariableIE$Field.IDENTIFIER;
+    c = VariableIE$Field.LENGTH;
+    d = Util.nextCount();
+    e = Util.nextCount();
+    f = Util.nextCount();
+    g = Util.nextCount();
+    h = Util.nextCount();
+    i = Util.nextCount();
+    j = Util.nextCount();
   }
 }

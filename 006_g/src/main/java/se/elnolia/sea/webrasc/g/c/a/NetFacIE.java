@@ -11,50 +11,50 @@ public class NetFacIE extends LapdIE {
   }
 
   @Override
-  public DataField[] a() {
-    boolean flag = LapdIE.m;
-    if(this.i != null) {
-      return this.i;
+  public DataField[] getFields() {
+    boolean flag = LapdIE.fallThrough;
+    if(this.fields != null) {
+      return this.fields;
     } else {
       ArrayList fields = new ArrayList();
       ArrayList subFields = new ArrayList();
-      int pos = this.g;
-      int octet = this.b(pos);
+      int pos = this.start;
+      int octet = this.byteAt(pos);
       // In the first octet, mask 128 takes bit 8 and mask 127 the low seven bits.
-      this.a(NetFacIE$Field.a, pos, octet, 128, 10, fields);
-      this.a(NetFacIE$Field.b, pos, octet, 127, fields);
+      this.newField(NetFacIE$Field.a, pos, octet, 128, 10, fields);
+      this.newField(NetFacIE$Field.b, pos, octet, 127, fields);
       pos++;
-      octet = this.b(pos);
-      this.a(NetFacIE$Field.c, pos, octet, 255, 20, fields);
+      octet = this.byteAt(pos);
+      this.newField(NetFacIE$Field.c, pos, octet, 255, 20, fields);
       pos++;
-      octet = this.b(pos);
-      DataField lengthField = this.a(NetFacIE$Field.d, pos, octet, 255, 30, fields);
+      octet = this.byteAt(pos);
+      DataField lengthField = this.newField(NetFacIE$Field.d, pos, octet, 255, 30, fields);
       // When lengthField.j() is false the length counts as 0, so both optional blocks below are
       // skipped.
-      int length = lengthField.j() ? lengthField.i() : 0;
+      int length = lengthField.isValid() ? lengthField.getValue() : 0;
 
       if(length > 0) {
         pos++;
-        octet = this.b(pos);
-        this.a(NetFacIE$Field.e, pos, octet, 128, 31, fields);
-        this.a(NetFacIE$Field.f, pos, octet, 112, fields);
-        this.a(NetFacIE$Field.g, pos, octet, 15, fields);
+        octet = this.byteAt(pos);
+        this.newField(NetFacIE$Field.e, pos, octet, 128, 31, fields);
+        this.newField(NetFacIE$Field.f, pos, octet, 112, fields);
+        this.newField(NetFacIE$Field.g, pos, octet, 15, fields);
       }
 
       if(length > 1) {
         pos++;
-        octet = this.b(pos);
-        this.a(NetFacIE$Field.h, pos, octet, 128, 32, fields);
-        fields.add(this.a(NetFacIE$Field.i, pos, octet, 127, subFields));
+        octet = this.byteAt(pos);
+        this.newField(NetFacIE$Field.h, pos, octet, 128, 32, fields);
+        fields.add(this.newField(NetFacIE$Field.i, pos, octet, 127, subFields));
         boolean checkEnd = !flag;
 
         while(true) {
-          // With LapdIE.m false, each pass reads one more octet until pos reaches this.g + 2 +
+          // With LapdIE.fallThrough false, each pass reads one more octet until pos reaches this.start + 2 +
           // length. For g = 0 and length 4, octets 3 and 4 are read above and the loop adds 5 and
           // 6.
           if(checkEnd) {
-            if(pos >= this.g + 2 + length) {
-              this.b(subFields);
+            if(pos >= this.start + 2 + length) {
+              this.chainFromList(subFields);
               if(!flag) {
                 break;
               }
@@ -65,8 +65,8 @@ public class NetFacIE extends LapdIE {
             }
           } else {
             pos++;
-            int next = this.b(pos);
-            this.a(NetFacIE$Field.g, pos, next, 128, subFields);
+            int next = this.byteAt(pos);
+            this.newField(NetFacIE$Field.g, pos, next, 128, subFields);
             checkEnd = true;
           }
         }
@@ -75,9 +75,9 @@ public class NetFacIE extends LapdIE {
       // This octet lies past every octet counted by length, for length 0 and for any larger
       // length.
       pos++;
-      octet = this.b(pos);
-      this.a(NetFacIE$Field.j, pos, octet, 255, fields);
-      return this.c(fields);
+      octet = this.byteAt(pos);
+      this.newField(NetFacIE$Field.j, pos, octet, 255, fields);
+      return this.setFields(fields);
     }
   }
 }

@@ -3,7 +3,7 @@ package se.elnolia.sea.webrasc.g.c.a;
 import se.elnolia.sea.webrasc.g.a.Util;
 
 /**
- * Ids a to c reuse VariableIE$Field's. Ids d and e each come from a separate Util.a() call.
+ * Ids a to c reuse VariableIE$Field's. Ids d and e each come from a separate Util.nextCount() call.
  */
 public class NotifIndIE$Field {
 
@@ -15,10 +15,10 @@ public class NotifIndIE$Field {
 
 
   static {
-    a = VariableIE$Field.a;
-    b = VariableIE$Field.b;
-    c = VariableIE$Field.c;
-    d = Util.a();
-    e = Util.a();
+    a = VariableIE$Field.EXTENSION_1;
+    b = VariableIE$Field.IDENTIFIER;
+    c = VariableIE$Field.LENGTH;
+    d = Util.nextCount();
+    e = Util.nextCount();
   }
 }

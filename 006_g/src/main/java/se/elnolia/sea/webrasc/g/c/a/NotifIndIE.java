@@ -12,35 +12,35 @@ public class NotifIndIE extends LapdIE {
   }
 
   @Override
-  public DataField[] a() {
-    if(this.i != null) {
-      return this.i;
+  public DataField[] getFields() {
+    if(this.fields != null) {
+      return this.fields;
     } else {
       ArrayList fields = new ArrayList();
       new ArrayList();
-      int pos = this.g;
-      int octet = this.b(pos);
-      this.a(NotifIndIE$Field.a, pos, octet, 128, 10, fields);
-      this.a(NotifIndIE$Field.b, pos, octet, 127, fields);
+      int pos = this.start;
+      int octet = this.byteAt(pos);
+      this.newField(NotifIndIE$Field.a, pos, octet, 128, 10, fields);
+      this.newField(NotifIndIE$Field.b, pos, octet, 127, fields);
       pos++;
-      octet = this.b(pos);
-      this.a(NotifIndIE$Field.c, pos, octet, 255, 20, fields);
+      octet = this.byteAt(pos);
+      this.newField(NotifIndIE$Field.c, pos, octet, 255, 20, fields);
 
       // Each pass starts on the next octet after the second. When Util.a gives true for the bit-8
-      // field, reading moves on to the next octet. Otherwise, with LapdIE.m false, the fields
+      // field, reading moves on to the next octet. Otherwise, with LapdIE.fallThrough false, the fields
       // gathered so far are returned.
       while(true) {
         pos++;
         while(true) {
-          int next = this.b(pos);
-          boolean hasNext = Util.a(this.a(NotifIndIE$Field.d, pos, next, 128, 30, fields));
-          this.a(NotifIndIE$Field.e, pos, next, 127, fields);
+          int next = this.byteAt(pos);
+          boolean hasNext = Util.isZeroField(this.newField(NotifIndIE$Field.d, pos, next, 128, 30, fields));
+          this.newField(NotifIndIE$Field.e, pos, next, 127, fields);
           if(hasNext) {
             break;
           }
 
-          if(!LapdIE.m) {
-            return this.c(fields);
+          if(!LapdIE.fallThrough) {
+            return this.setFields(fields);
           }
         }
       }

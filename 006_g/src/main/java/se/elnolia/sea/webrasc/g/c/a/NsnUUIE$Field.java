@@ -8,7 +8,7 @@ import se.elnolia.sea.webrasc.g.a.Util;
  */
 public class NsnUUIE$Field {
 
-  public static final int a = SingleUUIE$Field.a;
-  public static final int b = SingleUUIE$Field.b;
-  public static final int c = Util.a();
+  public static final int a = SingleUUIE$Field.OCTET1_BIT8;
+  public static final int b = SingleUUIE$Field.OCTET1_BITS7_5;
+  public static final int c = Util.nextCount();
 }

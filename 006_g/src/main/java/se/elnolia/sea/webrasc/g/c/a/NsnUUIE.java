@@ -11,18 +11,18 @@ public class NsnUUIE extends LapdUUIE {
   }
 
   @Override
-  public DataField[] a() {
-    if(this.i != null) {
-      return this.i;
+  public DataField[] getFields() {
+    if(this.fields != null) {
+      return this.fields;
     } else {
       ArrayList fields = new ArrayList();
-      int pos = this.g;
-      int octet = this.b(pos);
-      this.a(NsnUUIE$Field.a, pos, octet, 128, 10, fields);
-      this.a(NsnUUIE$Field.b, pos, octet, 112, fields);
+      int pos = this.start;
+      int octet = this.byteAt(pos);
+      this.newField(NsnUUIE$Field.a, pos, octet, 128, 10, fields);
+      this.newField(NsnUUIE$Field.b, pos, octet, 112, fields);
       // For example, octet 0xB5 gives 0x80, 0x30 and 0x05 under masks 128, 112 and 15.
-      this.a(NsnUUIE$Field.c, pos, octet, 15, fields);
-      DataField[] result = this.c(fields);
+      this.newField(NsnUUIE$Field.c, pos, octet, 15, fields);
+      DataField[] result = this.setFields(fields);
       return result;
     }
   }

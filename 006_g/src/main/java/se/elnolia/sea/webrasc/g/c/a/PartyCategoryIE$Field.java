@@ -3,24 +3,24 @@ package se.elnolia.sea.webrasc.g.c.a;
 import se.elnolia.sea.webrasc.g.a.Util;
 
 /**
- * Ids a to c reuse VariableIE$Field's. Ids d to f each come from their own Util.a() call.
+ * Ids a to c reuse VariableIE$Field's. Ids d to f each come from their own Util.nextCount() call.
  */
 public class PartyCategoryIE$Field {
 
-  public static final int a;
-  public static final int b;
-  public static final int c;
-  public static final int d;
-  public static final int e;
-  public static final int f;
+  public static final int OCTET1_BIT8;
+  public static final int OCTET1_BITS7_1;
+  public static final int OCTET2_BITS8_1;
+  public static final int OCTET3_BIT8;
+  public static final int OCTET3_BITS7_4;
+  public static final int OCTET3_BITS3_1;
 
 
   static {
-    a = VariableIE$Field.a;
-    b = VariableIE$Field.b;
-    c = VariableIE$Field.c;
-    d = Util.a();
-    e = Util.a();
-    f = Util.a();
+    OCTET1_BIT8 = VariableIE$Field.EXTENSION_1;
+    OCTET1_BITS7_1 = VariableIE$Field.IDENTIFIER;
+    OCTET2_BITS8_1 = VariableIE$Field.LENGTH;
+    OCTET3_BIT8 = Util.nextCount();
+    OCTET3_BITS7_4 = Util.nextCount();
+    OCTET3_BITS3_1 = Util.nextCount();
   }
 }

@@ -7,18 +7,18 @@ import se.elnolia.sea.webrasc.g.a.Util;
  */
 public class PrirUUIE$Field {
 
-  public static final int a;
-  public static final int b;
-  public static final int c;
-  public static final int d;
-  public static final int e;
+  public static final int OCTET1_BIT8;
+  public static final int OCTET1_BITS7_1;
+  public static final int OCTET2_BITS8_1;
+  public static final int OCTET3_BITS8_4;
+  public static final int OCTET3_BITS3_1;
 
 
   static {
-    a = VariableUUIE$Field.a;
-    b = VariableUUIE$Field.b;
-    c = VariableUUIE$Field.c;
-    d = Util.a();
-    e = Util.a();
+    OCTET1_BIT8 = VariableUUIE$Field.EXTENSION_1;
+    OCTET1_BITS7_1 = VariableUUIE$Field.IDENTIFIER;
+    OCTET2_BITS8_1 = VariableUUIE$Field.LENGTH;
+    OCTET3_BITS8_4 = Util.nextCount();
+    OCTET3_BITS3_1 = Util.nextCount();
   }
 }

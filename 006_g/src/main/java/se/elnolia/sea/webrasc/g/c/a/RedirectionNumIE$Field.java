@@ -3,36 +3,36 @@ package se.elnolia.sea.webrasc.g.c.a;
 import se.elnolia.sea.webrasc.g.a.Util;
 
 /**
- * Ids a to c reuse VariableIE$Field's. Ids d to l each come from their own Util.a() call.
+ * Ids a to c reuse VariableIE$Field's. Ids d to l each come from their own Util.nextCount() call.
  */
 public class RedirectionNumIE$Field {
 
-  public static final int a;
-  public static final int b;
-  public static final int c;
-  public static final int d;
-  public static final int e;
-  public static final int f;
-  public static final int g;
-  public static final int h;
-  public static final int i;
-  public static final int j;
-  public static final int k;
-  public static final int l;
+  public static final int OCTET1_BIT8;
+  public static final int OCTET1_BITS7_1;
+  public static final int OCTET2_BITS8_1;
+  public static final int OCTET3_BIT8;
+  public static final int OCTET3_BITS7_5;
+  public static final int OCTET3_BITS7_5_PLAN9;
+  public static final int OCTET3_BITS4_1;
+  public static final int OCTET3A_BIT8;
+  public static final int OCTET3A_BITS7_6;
+  public static final int OCTET3A_BITS5_1;
+  public static final int OCTET4_BIT8;
+  public static final int OCTET4_BITS7_1;
 
 
   static {
-    a = VariableIE$Field.a;
-    b = VariableIE$Field.b;
-    c = VariableIE$Field.c;
-    d = Util.a();
-    e = Util.a();
-    f = Util.a();
-    g = Util.a();
-    h = Util.a();
-    i = Util.a();
-    j = Util.a();
-    k = Util.a();
-    l = Util.a();
+    OCTET1_BIT8 = VariableIE$Field.EXTENSION_1;
+    OCTET1_BITS7_1 = VariableIE$Field.IDENTIFIER;
+    OCTET2_BITS8_1 = VariableIE$Field.LENGTH;
+    OCTET3_BIT8 = Util.nextCount();
+    OCTET3_BITS7_5 = Util.nextCount();
+    OCTET3_BITS7_5_PLAN9 = Util.nextCount();
+    OCTET3_BITS4_1 = Util.nextCount();
+    OCTET3A_BIT8 = Util.nextCount();
+    OCTET3A_BITS7_6 = Util.nextCount();
+    OCTET3A_BITS5_1 = Util.nextCount();
+    OCTET4_BIT8 = Util.nextCount();
+    OCTET4_BITS7_1 = Util.nextCount();
   }
 }

@@ -5,14 +5,14 @@ package se.elnolia.sea.webrasc.g.c.a;
  */
 public class ReservedIE$Field {
 
-  public static final int a;
-  public static final int b;
-  public static final int c;
+  public static final int OCTET1_BIT8;
+  public static final int OCTET1_BITS7_5;
+  public static final int OCTET1_BITS4_1;
 
 
   static {
-    a = Single1IE$Field.a;
-    b = Single1IE$Field.b;
-    c = Single1IE$Field.c;
+    OCTET1_BIT8 = Single1IE$Field.OCTET1_BIT8;
+    OCTET1_BITS7_5 = Single1IE$Field.OCTET1_BITS7_5;
+    OCTET1_BITS4_1 = Single1IE$Field.OCTET1_BITS4_1;
   }
 }

@@ -7,16 +7,16 @@ import se.elnolia.sea.webrasc.g.a.Util;
  */
 public class ReverseChargeIE$Field {
 
-  public static final int a;
-  public static final int b;
-  public static final int c;
-  public static final int d;
+  public static final int OCTET1_BIT8;
+  public static final int OCTET1_BITS7_1;
+  public static final int OCTET2_BITS8_1;
+  public static final int OCTET3_BITS3_1;
 
 
   static {
-    a = VariableIE$Field.a;
-    b = VariableIE$Field.b;
-    c = VariableIE$Field.c;
-    d = Util.a();
+    OCTET1_BIT8 = VariableIE$Field.EXTENSION_1;
+    OCTET1_BITS7_1 = VariableIE$Field.IDENTIFIER;
+    OCTET2_BITS8_1 = VariableIE$Field.LENGTH;
+    OCTET3_BITS3_1 = Util.nextCount();
   }
 }

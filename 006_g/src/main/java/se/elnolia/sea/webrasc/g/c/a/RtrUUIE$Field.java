@@ -5,11 +5,11 @@ import se.elnolia.sea.webrasc.g.a.Util;
 public class RtrUUIE$Field
 {
    /**
-    * a, b and c copy VariableUUIE$Field values; only d and e come from Util.a().
+    * a, b and c copy VariableUUIE$Field values; only d and e come from Util.nextCount().
     */
-   public static final int a = VariableUUIE$Field.a;
-   public static final int b = VariableUUIE$Field.b;
-   public static final int c = VariableUUIE$Field.c;
-   public static final int d = Util.a();
-   public static final int e = Util.a();
+   public static final int OCTET1_BIT8 = VariableUUIE$Field.EXTENSION_1;
+   public static final int OCTET1_BITS7_1 = VariableUUIE$Field.IDENTIFIER;
+   public static final int OCTET2_BITS8_1 = VariableUUIE$Field.LENGTH;
+   public static final int OCTET3_BITS8_4 = Util.nextCount();
+   public static final int OCTET3_BITS3_1 = Util.nextCount();
 }

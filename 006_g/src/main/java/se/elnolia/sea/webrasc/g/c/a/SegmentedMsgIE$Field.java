@@ -5,13 +5,13 @@ import se.elnolia.sea.webrasc.g.a.Util;
 public class SegmentedMsgIE$Field
 {
    /**
-    * a, b and c copy VariableIE$Field values; d to g come from Util.a().
+    * a, b and c copy VariableIE$Field values; d to g come from Util.nextCount().
     */
-   public static final int a = VariableIE$Field.a;
-   public static final int b = VariableIE$Field.b;
-   public static final int c = VariableIE$Field.c;
-   public static final int d = Util.a();
-   public static final int e = Util.a();
-   public static final int f = Util.a();
-   public static final int g = Util.a();
+   public static final int OCTET1_BIT8 = VariableIE$Field.EXTENSION_1;
+   public static final int OCTET1_BITS7_1 = VariableIE$Field.IDENTIFIER;
+   public static final int OCTET2_BITS8_1 = VariableIE$Field.LENGTH;
+   public static final int OCTET3_BIT8 = Util.nextCount();
+   public static final int OCTET3_BITS7_1 = Util.nextCount();
+   public static final int OCTET4_BIT8 = Util.nextCount();
+   public static final int OCTET4_BITS7_1 = Util.nextCount();
 }

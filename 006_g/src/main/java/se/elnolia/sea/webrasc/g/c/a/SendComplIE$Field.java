@@ -5,6 +5,6 @@ public class SendComplIE$Field
    /**
     * Both constants copy Single2IE$Field values, so they compare equal to those.
     */
-   public static final int a = Single2IE$Field.a;
-   public static final int b = Single2IE$Field.b;
+   public static final int OCTET1_BIT8 = Single2IE$Field.OCTET1_BIT8;
+   public static final int OCTET1_BITS7_1 = Single2IE$Field.OCTET1_BITS7_1;
 }

@@ -5,11 +5,11 @@ import se.elnolia.sea.webrasc.g.a.Util;
 public class ShiftIE$Field
 {
    /**
-    * a and b copy Single1IE$Field values; c and d come from Util.a().
+    * a and b copy Single1IE$Field values; c and d come from Util.nextCount().
     */
-   public static final int a = Single1IE$Field.a;
-   public static final int b = Single1IE$Field.b;
-   public static final int c = Util.a();
-   public static final int d = Util.a();
+   public static final int OCTET1_BIT8 = Single1IE$Field.OCTET1_BIT8;
+   public static final int OCTET1_BITS7_5 = Single1IE$Field.OCTET1_BITS7_5;
+   public static final int OCTET1_BIT4 = Util.nextCount();
+   public static final int OCTET1_BITS3_1 = Util.nextCount();
    
 }

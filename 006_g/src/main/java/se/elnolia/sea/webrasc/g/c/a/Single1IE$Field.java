@@ -7,7 +7,7 @@ public class Single1IE$Field
    /**
     * ShiftIE$Field copies a and b, so both classes share these values.
     */
-   public static final int a = Util.a();
-   public static final int b = Util.a();
-   public static final int c = Util.a();
+   public static final int OCTET1_BIT8 = Util.nextCount();
+   public static final int OCTET1_BITS7_5 = Util.nextCount();
+   public static final int OCTET1_BITS4_1 = Util.nextCount();
 }

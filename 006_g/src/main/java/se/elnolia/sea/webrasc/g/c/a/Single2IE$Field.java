@@ -7,6 +7,6 @@ public class Single2IE$Field
    /**
     * SendComplIE$Field copies a and b, so both classes share these values.
     */
-   public static final int a = Util.a();
-   public static final int b = Util.a();
+   public static final int OCTET1_BIT8 = Util.nextCount();
+   public static final int OCTET1_BITS7_1 = Util.nextCount();
 }

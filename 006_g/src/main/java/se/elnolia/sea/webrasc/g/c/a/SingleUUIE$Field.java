@@ -7,7 +7,7 @@ public class SingleUUIE$Field
    /**
     * Several UUIE Field classes copy a and b, so they share these values.
     */
-   public static final int a = Util.a();
-   public static final int b = Util.a();
-   public static final int c = Util.a();
+   public static final int OCTET1_BIT8 = Util.nextCount();
+   public static final int OCTET1_BITS7_5 = Util.nextCount();
+   public static final int OCTET1_BITS4_1 = Util.nextCount();
 }

@@ -5,11 +5,11 @@ import se.elnolia.sea.webrasc.g.a.Util;
 public class TfrdUUIE$Field
 {
    /**
-    * a and b copy SingleUUIE$Field values; c, d and e come from Util.a().
+    * a and b copy SingleUUIE$Field values; c, d and e come from Util.nextCount().
     */
-   public static final int a = SingleUUIE$Field.a;
-   public static final int b = SingleUUIE$Field.b;
-   public static final int c = Util.a();
-   public static final int d = Util.a();
-   public static final int e = Util.a();
+   public static final int OCTET1_BIT8 = SingleUUIE$Field.OCTET1_BIT8;
+   public static final int OCTET1_BITS7_5 = SingleUUIE$Field.OCTET1_BITS7_5;
+   public static final int OCTET1_BIT4 = Util.nextCount();
+   public static final int OCTET1_BIT3 = Util.nextCount();
+   public static final int OCTET1_BITS2_1 = Util.nextCount();
 }

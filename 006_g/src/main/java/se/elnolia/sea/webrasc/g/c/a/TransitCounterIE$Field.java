@@ -6,12 +6,12 @@ public class TransitCounterIE$Field
 {
    /**
     * a, b and c copy VariableIE$Field values, so these fields share their values; d, e and f come
-    * from Util.a().
+    * from Util.nextCount().
     */
-   public static final int a = VariableIE$Field.a;
-   public static final int b = VariableIE$Field.b;
-   public static final int c = VariableIE$Field.c;
-   public static final int d = Util.a();
-   public static final int e = Util.a();
-   public static final int f = Util.a();
+   public static final int EXTENSION_1 = VariableIE$Field.EXTENSION_1;
+   public static final int IDENTIFIER = VariableIE$Field.IDENTIFIER;
+   public static final int LENGTH = VariableIE$Field.LENGTH;
+   public static final int EXTENSION_3 = Util.nextCount();
+   public static final int SPARE = Util.nextCount();
+   public static final int TRANSIT_COUNT = Util.nextCount();
 }

@@ -1,0 +1,107 @@
+package se.elnolia.sea.webrasc.g.c.a;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import se.elnolia.sea.webrasc.g.c.DataField;
+import se.elnolia.sea.webrasc.g.c.TraceDecoder;
+
+/**
+ * Decodes one D-channel frame: the address (two octets), the control (one octet for unnumbered
+ * frames, else two) and the information after them. It also holds the state the information
+ * elements share while they are decoded in order: the active codeset and whether the last shift
+ * was a locking one, and whether the interface is a basic one.
+ */
+public class LapdFrame extends TraceDecoder {
+
+	protected LapdAddress address;
+	protected LapdControl control;
+	protected LapdInformation information;
+
+	protected boolean allSapis;
+	protected int activeCodeset;
+	protected boolean lockingShift;
+	protected boolean basicInterface;
+
+	public LapdFrame() {
+		this(false);
+	}
+
+	/**
+	 * @param _allSapis
+	 *            false decodes the information of SAPI 0 and 63 only
+	 */
+	public LapdFrame(boolean _allSapis) {
+		allSapis = _allSapis;
+	}
+
+	@Override
+	public void setBuffer(byte[] _buffer, int _start, int _end) {
+		super.setBuffer(_buffer, _start, _end);
+		setShift(true, 0);
+		basicInterface = true;
+		address = new LapdAddress(this);
+		address.setBuffer(_buffer, _start, Math.min(_end, _start + 1));
+		control = new LapdControl(this);
+		control.setBuffer(_buffer, _start + 2, _end);
+		information = new LapdInformation(this);
+		// A frame without information octets leaves the information empty.
+		if (control.getEnd() < _end) {
+			information.setBuffer(_buffer, control.getEnd() + 1, _end);
+		}
+		children = new TraceDecoder[] { address, control, information };
+	}
+
+	/**
+	 * Returns the fields of address, control and information; the elements of the information are
+	 * its children (getInformation().getIes()).
+	 */
+	@Override
+	public DataField[] getFields() {
+		if (this.fields != null) {
+			return this.fields;
+		}
+		List<DataField> list = new ArrayList<DataField>();
+		for (int i = 0; children != null && i < children.length; i++) {
+			appendFields(list, children[i].getFields());
+		}
+		return setFields(list);
+	}
+
+	public LapdAddress getAddress() {
+		return address;
+	}
+
+	public LapdControl getControl() {
+		return control;
+	}
+
+	public LapdInformation getInformation() {
+		return information;
+	}
+
+	public boolean decodeAllSapis() {
+		return allSapis;
+	}
+
+	public int getActiveCodeset() {
+		return activeCodeset;
+	}
+
+	public boolean isLockingShift() {
+		return lockingShift;
+	}
+
+	/**
+	 * Sets the codeset for the elements that follow. A non-locking shift holds for the next
+	 * element only (LapdIE sets codeset 0 again after it).
+	 */
+	public void setShift(boolean locking, int codeset) {
+		lockingShift = locking;
+		activeCodeset = codeset;
+	}
+
+	public void setBasicInterface(boolean basic) {
+		basicInterface = basic;
+	}
+}
