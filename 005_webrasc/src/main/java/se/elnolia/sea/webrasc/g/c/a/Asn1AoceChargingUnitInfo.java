@@ -15,8 +15,7 @@ public class Asn1AoceChargingUnitInfo extends Asn1Comp
 
    @Override
    public DataField[] getFields(){
-      // A non-null decodedFields is returned as is, so the parse below runs only while nothing is
-      // cached.
+      // A non-null fields is returned as is, so the parse below runs only while nothing is cached.
       if(fields != null) return fields;
       ArrayList fields = new ArrayList();
       Asn1Comp.BER ber = null, ber1= null, ber2 = null;
@@ -85,7 +84,7 @@ public class Asn1AoceChargingUnitInfo extends Asn1Comp
         }
       }
       // The charging association, if present, starts one byte past whichever element ber1 last
-      // pointed at and runs to endPos.
+      // pointed at and runs to end.
       myStart = ber1.endOffset();
       myStart += 1;
 

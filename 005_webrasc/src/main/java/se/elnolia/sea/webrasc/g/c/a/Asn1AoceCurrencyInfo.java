@@ -129,7 +129,7 @@ public class Asn1AoceCurrencyInfo extends Asn1Comp
       }
 
       // The charging association range starts one byte after the element ber1 last pointed at and
-      // ends at endPos.
+      // ends at end.
       myStart = ber1.endOffset();
       myStart += 1;
       nextPos = myStart;

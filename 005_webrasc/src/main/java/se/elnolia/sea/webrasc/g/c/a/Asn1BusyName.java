@@ -51,7 +51,7 @@ public class Asn1BusyName extends Asn1Comp {
         nameItem.setBuffer(data, nextPos, mark);
         appendFields(fields, nameItem.getFields());
         nextPos = mark + 1;
-        // complete is set when the name element ends exactly at endPos.
+        // complete is set when the name element ends exactly at end.
         if (ber.endOffset() == end) complete = true;
         boolean done;
         if (hasNext) {
@@ -73,8 +73,8 @@ public class Asn1BusyName extends Asn1Comp {
                     done = true;
                     continue;
                 }
-                // Each skipped element tagged 5 or 6 marks the component complete; a nextPos
-                // beyond endPos ends the scan.
+                // Each skipped element tagged 5 or 6 marks the component complete; a nextPos beyond
+                // end ends the scan.
                 complete = true;
                 nextPos = ber2.endOffset() + 1;
                 check = nextPos;

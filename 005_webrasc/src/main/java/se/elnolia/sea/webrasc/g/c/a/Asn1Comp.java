@@ -309,7 +309,8 @@ public class Asn1Comp extends TraceDecoder {
 	 * Global operation values: the contents octets of the object identifiers the invoke decoder
 	 * compares an operation value with. The four name operations are those of ISO/IEC 13868
 	 * ({iso(1) standard(0) pss1-name(13868) name-operations(0) n}, n = 0 calling, 1 called,
-	 * 2 connected, 3 busy). The identifier of the ASB 501 user-user operation is not in the code: UUI
+	 * 2 connected, 3 busy). The identifier of the ASB 501 user-user operation is not in the code:
+	 * UUI
 	 * is left empty, so no operation value matches it.
 	 */
 	public static class OpVal {

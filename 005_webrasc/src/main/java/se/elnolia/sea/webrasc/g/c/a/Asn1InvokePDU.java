@@ -24,7 +24,7 @@ public class Asn1InvokePDU extends Asn1Comp {
     @Override
     public DataField[] getFields() {
 
-        // A result already held in cachedFields is returned as is.
+        // A result already held in fields is returned as is.
         if (fields != null) {return fields;}
 
         final ArrayList<DataField> fields = new ArrayList<DataField>();
@@ -55,7 +55,7 @@ public class Asn1InvokePDU extends Asn1Comp {
             addHeader(ber, fields);
         }
 
-        // The first inner element starts at the position getContentEnd returns for the outer
+        // The first inner element starts at the position contentStart returns for the outer
         // element.
         nextStart = ber.contentStart();
         ber = berAt(nextStart);
@@ -151,8 +151,8 @@ public class Asn1InvokePDU extends Asn1Comp {
                 found = !asnComp.isComplete();
             }
 
-            // Reached for values the first switch does not list, and for first-switch decoders
-            // that did not complete.
+            // Reached for values the first switch does not list, and for first-switch decoders that
+            // did not complete.
             if (found) {
                 // Parse the argument.
                 ber.setValueLabel(Asn1InvokePDU$Field.ARGUMENT);

@@ -13,7 +13,7 @@ public class Asn1MCID extends Asn1Comp {
     @Override
     public DataField[] getFields() {
 
-        // A result already held in cachedFields is returned as is.
+        // A result already held in fields is returned as is.
         if (fields != null) {return fields;}
 
         final ArrayList<DataField> fields = new ArrayList<DataField>();

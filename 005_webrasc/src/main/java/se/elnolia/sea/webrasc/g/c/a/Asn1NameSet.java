@@ -48,7 +48,7 @@ public class Asn1NameSet extends Asn1Comp {
             addHeader(ber, fields);
         }
 
-        // The first inner element starts at the position getContentEnd returns for the outer
+        // The first inner element starts at the position contentStart returns for the outer
         // element.
         nextStart = ber.contentStart();
         ber = berAt(nextStart);

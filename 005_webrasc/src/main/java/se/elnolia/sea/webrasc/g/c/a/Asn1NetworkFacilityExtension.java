@@ -40,7 +40,7 @@ public class Asn1NetworkFacilityExtension extends Asn1Comp {
             return toArray(fields);
         }
         addHeader(ber, fields);
-		// The first inner element starts where getContentEnd points for the wrapper.
+		// The first inner element starts where contentStart points for the wrapper.
 		nextStart = ber.contentStart();
         
         ber = berAt(nextStart);

@@ -49,7 +49,7 @@ public class Asn1NumberScreened extends Asn1Comp {
             addHeader(ber, fields);
         }
 
-        // The first inner element starts at the position getContentEnd returns for the outer
+        // The first inner element starts at the position contentStart returns for the outer
         // element.
         nextStart = ber.contentStart();
         ber = berAt(nextStart);

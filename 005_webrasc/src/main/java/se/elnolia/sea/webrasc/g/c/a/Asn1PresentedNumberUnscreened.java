@@ -50,7 +50,7 @@ public class Asn1PresentedNumberUnscreened extends Asn1Comp {
 					asn1Comp = new Asn1PartyNumber(frame);
 			}
 			if (asn1Comp != null) {
-				// The nested decoder starts at pos, which is ber.nextOffset() for the choice
+				// The nested decoder starts at pos, which is ber.contentStart() for the choice
 				// element, not at its tag.
 				asn1Comp.setBuffer(data, pos, len);
 				appendFields(fields, asn1Comp.getFields());

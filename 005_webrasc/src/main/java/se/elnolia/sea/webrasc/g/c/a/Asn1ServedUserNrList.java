@@ -58,7 +58,7 @@ public class Asn1ServedUserNrList extends Asn1Comp
             // The range covers the element's full encoding, tag and length included.
             partyNumber.setBuffer(this.data, idx, elementEnd);
             this.appendFields(coll, partyNumber.getFields());
-            // endIndex is the element's last byte, so the next element begins one past it.
+            // end is the element's last byte, so the next element begins one past it.
             idx = elementEnd + 1;
             ++i;
             if (!altMode) {

@@ -41,7 +41,7 @@ public class Asn1UserUserService extends Asn1Comp {
         this.addElement(obj, coll);
         obj.setValueLabel(Asn1UserUserService$Field.SERVICE);
         obj.setTagLabel(Asn1UserUserService$Field.TAG);
-        // endIndex is inclusive, hence the +1 to reach the next element.
+        // end is inclusive, hence the +1 to reach the next element.
         idx = obj.endOffset() + 1;
         obj = this.berAt(idx);
         if (!obj.matchesTag(2, 0, 2)) {

@@ -33,9 +33,9 @@ public class CPNumIE extends LapdIE
   //----------------------------------------------------------------------------
   public DataField[] getFields()
   {
-    // Reads octet 1 (identifier), octet 2 (length), octet 3 (type of number and numbering plan),
-    // an optional octet 3a, then digit octets carrying digits in their low seven bits. endIndex is
-    // taken as the index of the last octet, inclusive.
+    // Reads octet 1 (identifier), octet 2 (length), octet 3 (type of number and numbering plan), an
+    // optional octet 3a, then digit octets carrying digits in their low seven bits. end is taken as
+    // the index of the last octet, inclusive.
     boolean branchFlag = LapdIE.branchFlag;
 
     // Check if we've already parsed.
@@ -100,7 +100,7 @@ public class CPNumIE extends LapdIE
     octet = byteAt(pos);
     newField(CPNumIE$Field.OCTET4_EXT, pos, octet, 128, 40, fieldList);
     // The first digit octet is always read. It is the only digit field put in fieldList directly;
-    // later digit octets reach the output only through mergeFields(otherList).
+    // later digit octets reach the output only through chainFromList(otherList).
     fieldList.add(newField(CPNumIE$Field.DIGITS, pos, octet, 127, otherList));
 
     while (true)

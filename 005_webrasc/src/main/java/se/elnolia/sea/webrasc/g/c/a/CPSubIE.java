@@ -64,8 +64,8 @@ public class CPSubIE extends LapdIE
     pos++;
     octet = byteAt(pos);
     // Subaddress information uses all eight bits of each octet, so no extension bit is split off
-    // and only endIndex ends it. The first information octet is always read and goes into
-    // fieldList. Later octets, up to and including endIndex, go to digitList for mergeFields.
+    // and only end ends it. The first information octet is always read and goes into fieldList.
+    // Later octets, up to and including end, go to digitList for chainFromList.
     fieldList.add(newField(CPSubIE$Field.SUBADDRESS_INFO, pos, octet, 255, 40, digitList));
 
     while (true)

@@ -32,8 +32,8 @@ public class CallIdIE extends LapdIE
   //----------------------------------------------------------------------------
   public DataField[] getFields()
   {
-    // The call identity starts right after the length octet and uses all eight bits of every
-    // octet. No extension bit marks its end; only endIndex does.
+    // The call identity starts right after the length octet and uses all eight bits of every octet.
+    // No extension bit marks its end; only end does.
     boolean branchFlag = LapdIE.branchFlag;
 
     // Check if we've already parsed.
@@ -57,8 +57,8 @@ public class CallIdIE extends LapdIE
     pos++;
     octet = byteAt(pos);
     // The first identity octet is always read and listed in fieldList, even if the length octet
-    // says the identity is empty. The loop adds each later octet, up to and including endIndex, to
-    // idList for mergeFields.
+    // says the identity is empty. The loop adds each later octet, up to and including end, to
+    // idList for chainFromList.
     fieldList.add(newField(CallIdIE$Field.CALL_IDENTITY, pos, octet, 255, 30, idList));
 
     while (true)

@@ -34,7 +34,7 @@ public class CauseIE extends LapdIE
   public DataField[] getFields()
   {
     // Reads octet 3 (coding standard, spare, location), an optional octet 3a (recommendation) and
-    // octet 4 (cause value). Any octets left up to endIndex are diagnostics.
+    // octet 4 (cause value). Any octets left up to end are diagnostics.
     boolean branchFlag = LapdIE.branchFlag;
 
     // Check if we've already parsed.
@@ -96,8 +96,8 @@ public class CauseIE extends LapdIE
       newField(CauseIE$Field.CAUSE_VALUE, pos, octet, 127, fieldList);
     }
 
-    // Diagnostics are optional. When octet 4 is the last octet (pos equals endIndex), no
-    // diagnostic field is added at all.
+    // Diagnostics are optional. When octet 4 is the last octet (pos equals end), no diagnostic
+    // field is added at all.
     if (pos < this.end)
     {
       pos++;

@@ -34,7 +34,7 @@ public class CcnUUIE extends LapdUUIE
   public DataField[] getFields()
   {
     // Same layout as the calling party number: identifier, length, octet 3 with type and plan,
-    // optional octet 3a, then digit octets up to endIndex, inclusive.
+    // optional octet 3a, then digit octets up to end, inclusive.
     boolean branchFlag = LapdIE.branchFlag;
 
     // Check if we've already parsed.
@@ -97,7 +97,7 @@ public class CcnUUIE extends LapdUUIE
     octet = byteAt(pos);
     newField(CcnUUIE$Field.OCTET4_EXT, pos, octet, 128, 40, fieldList);
     // The first digit octet is read unconditionally and is the only digit field placed straight
-    // into fieldList. The rest reach the output only through mergeFields(otherList).
+    // into fieldList. The rest reach the output only through chainFromList(otherList).
     fieldList.add(newField(CcnUUIE$Field.DIGITS, pos, octet, 127, otherList));
 
     while (true)

@@ -33,7 +33,7 @@ public class CcnamUUIE extends LapdUUIE
   public DataField[] getFields()
   {
     // Octets 4 and 5 hold the lengths of the two name parts in their low seven bits. The name
-    // octets follow them and run to endIndex.
+    // octets follow them and run to end.
     boolean branchFlag = LapdIE.branchFlag;
 
     // Check if we've already parsed.
@@ -63,7 +63,7 @@ public class CcnamUUIE extends LapdUUIE
     octet = byteAt(pos);
     newField(CcnamUUIE$Field.OCTET4_EXT, pos, octet, 128, 40, fieldList);
     // Only the first-part length bounds the split. The second-part length is listed but not used,
-    // so the second part takes every octet left up to endIndex.
+    // so the second part takes every octet left up to end.
     int numCcnNameOctets =
       newField(CcnamUUIE$Field.FIRST_PART_LENGTH, pos, octet, 127, fieldList).getValue();
     pos++;
@@ -109,8 +109,8 @@ public class CcnamUUIE extends LapdUUIE
         continue;
       }
 
-      // Merges whichever part is open at endIndex. If no octet went past the first-part count,
-      // that is the first part.
+      // Merges whichever part is open at end. If no octet went past the first-part count, that is
+      // the first part.
       addField(chainFromList(nameList), fieldList);
       break;
     }

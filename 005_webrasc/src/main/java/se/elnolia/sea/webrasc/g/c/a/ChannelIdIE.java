@@ -132,7 +132,7 @@ public class ChannelIdIE extends LapdIE
         pos++;
         octet = byteAt(pos);
         // A zero extension bit means another identifier octet follows; a set bit ends the
-        // identifier. Neither loop here checks endIndex, so only an extension bit stops them.
+        // identifier. Neither loop here checks end, so only an extension bit stops them.
         moreIdOctets = Util.isZeroField
           (newField(ChannelIdIE$Field.INTERFACE_ID_EXT, pos, octet, 128, 31, fieldList));
         fieldType = ChannelIdIE$Field.INTERFACE_ID;

@@ -110,8 +110,8 @@ public class ChargeAdviceIE extends LapdIE
 
     pos++;
     octet = byteAt(pos);
-    // The first charge octet is always read and uses all eight bits. Later charge octets, up to
-    // and including endIndex, go to chargeList for mergeFields.
+    // The first charge octet is always read and uses all eight bits. Later charge octets, up to and
+    // including end, go to chargeList for chainFromList.
     fieldList.add(newField(ChargeAdviceIE$Field.CHARGE, pos, octet, 255, 40, chargeList));
 
     while (true)

@@ -32,8 +32,8 @@ public class CidUUIE extends LapdUUIE
   //----------------------------------------------------------------------------
   public DataField[] getFields()
   {
-    // There is no octet 3. Digit octets start right after the length octet and run to endIndex. If
-    // the length octet is already at endIndex, no digit is read.
+    // There is no octet 3. Digit octets start right after the length octet and run to end. If the
+    // length octet is already at end, no digit is read.
     boolean branchFlag = LapdIE.branchFlag;
 
     // Check if we've already parsed.

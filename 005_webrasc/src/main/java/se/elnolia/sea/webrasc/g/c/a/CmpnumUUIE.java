@@ -20,7 +20,7 @@ public class CmpnumUUIE extends LapdUUIE
 
     public DataField[] getFields()
     {
-        // Reuses the earlier result when cachedFields is already set, so no octets are read again.
+        // Reuses the earlier result when fields is already set, so no octets are read again.
         if (fields != null) {
             return fields;
         }
@@ -67,7 +67,7 @@ public class CmpnumUUIE extends LapdUUIE
         // Digits collect in their own list and are merged into one field, so lstFields gets a
         // single DIGITS entry.
         final List rawCharList = new ArrayList();
-        // index is incremented before each read, so the last octet read is endIndex itself.
+        // index is incremented before each read, so the last octet read is end itself.
         while (index < end) {
             i = byteAt(++index);
             /** Two digits per octet, low nibble first */

@@ -47,8 +47,8 @@ public class CpnUUIE extends LapdUUIE
             newField(CpnUUIE$Field.TYPE_OF_NUMBER, index, i, 0x70, lstFields);
         }
         addField(fieldH, lstFields);
-        // Digits are read low nibble then high nibble, through endIndex inclusive, and merged into
-        // one field.
+        // Digits are read low nibble then high nibble, through end inclusive, and merged into one
+        // field.
         final List rawCharList = new ArrayList();
         while (index < end) {
             i = byteAt(++index);

@@ -54,8 +54,8 @@ public class DflnumUUIE extends LapdUUIE
             newField(DflnumUUIE$Field.SCREENING, index, i, 0x03, lstFields);
         }
         final List rawCharList = new ArrayList();
-        // Reads low then high nibble of each octet up to and including endIndex, since index
-        // advances before each read.
+        // Reads low then high nibble of each octet up to and including end, since index advances
+        // before each read.
         while (index < end) {
             i = byteAt(++index);
             newField(DflnumUUIE$Field.DIGITS, index, i, 0x0F, 40, rawCharList);

@@ -34,8 +34,7 @@ public class DisplayIE extends LapdIE
         final DataField fieldRC = newField(DisplayIE$Field.DISPLAY_CHAR, index, i, 0x7F, decodeList);
         lstFields.add(fieldRC);
 
-        // Each later octet gives one character from its low seven bits, up to and including
-        // endIndex.
+        // Each later octet gives one character from its low seven bits, up to and including end.
         while (index < end) {
             i = byteAt(++index);
             newField(DisplayIE$Field.DISPLAY_CHAR, index, i, 0x7F, decodeList);

@@ -36,8 +36,8 @@ public class ExtFacilityIE extends FacilityIE
         newField(FacilityIE$Field.SPARE, index, i, 0x60, lstFields);
         newField(FacilityIE$Field.PROTOCOL_PROFILE, index, i, 0x1F, lstFields);
 
-        // Octets after the profile octet go to an Asn1Comp from index + 1 to endIndex; their
-        // fields follow the header fields.
+        // Octets after the profile octet go to an Asn1Comp from index + 1 to end; their fields
+        // follow the header fields.
         if (index < end) {
             final Asn1Comp component = new Asn1Comp(frame);
             component.setBuffer(data, index + 1, end);

@@ -47,8 +47,8 @@ public class LLCompIE extends LapdIE {
             newField(LLCompIE$Field.EXT_4, idx, octet, 128, 40, coll);
             newField(LLCompIE$Field.TRANSFER_MODE, idx, octet, 96, coll);
             // Transfer rate 0x18 (multirate) brings the rate multiplier octet.
-            boolean multirate = newField(LLCompIE$Field.TRANSFER_RATE, idx, octet, 31, coll).getValue() == 0x18;
-            if (multirate && idx < end) {
+            DataField rateField = newField(LLCompIE$Field.TRANSFER_RATE, idx, octet, 31, coll);
+            if (rateField.getValue() == 0x18 && idx < end) {
                 ++idx;
                 octet = byteAt(idx);
                 newField(LLCompIE$Field.EXT_4_1, idx, octet, 128, 41, coll);

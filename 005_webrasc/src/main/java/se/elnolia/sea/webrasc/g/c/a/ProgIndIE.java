@@ -6,7 +6,7 @@ import java.util.List;
 import se.elnolia.sea.webrasc.g.c.DataField;
 
 /**
- * Fixed four-octet element. No bit is tested, so octet 4 is always read at startIndex+3.
+ * Fixed four-octet element. No bit is tested, so octet 4 is always read at start+3.
  */
 public class ProgIndIE extends LapdIE {
     public ProgIndIE(LapdFrame main)

@@ -53,8 +53,8 @@ public class RedirectingNumIE extends LapdIE {
             bit=112; field = newField(RedirectingNumIE$Field.OCTET3_BITS7_5, idx, idx_, bit, fields);
         }
         addField(planField, fields);
-        // Example: octet 3 bit 8 = 0 and octet 3a bit 8 = 0 put octet 4 at startIndex+5. With
-        // octet 3 bit 8 = 1 it sits at startIndex+3.
+        // Example: octet 3 bit 8 = 0 and octet 3a bit 8 = 0 put octet 4 at start+5. With octet 3
+        // bit 8 = 1 it sits at start+3.
         if (some17moreFollows) {
             ++idx;
             idx_ = byteAt(idx);
@@ -76,8 +76,8 @@ public class RedirectingNumIE extends LapdIE {
         bit=128; field = newField(RedirectingNumIE$Field.OCTET4_BIT8, idx, idx_, bit, 40, fields);
         // octet 4 and every following octet go into part2
         bit=127; fields.add(newField(RedirectingNumIE$Field.OCTET4_BITS7_1, idx, idx_, bit, part2Fields));
-        // Reads bits 7-1 of each further octet until idx reaches endIndex. If abortFlag is set,
-        // the loop stops early and never reaches the join.
+        // Reads bits 7-1 of each further octet until idx reaches end. If abortFlag is set, the loop
+        // stops early and never reaches the join.
         for (;;) {
             if (idx >= end) {
                 field = chainFromList(part2Fields);

@@ -7,8 +7,8 @@ import se.elnolia.sea.webrasc.g.a.Util;
 import se.elnolia.sea.webrasc.g.c.DataField;
 
 /**
- * Like RedirectingNumIE but with at most one further octet, 3a, so octet 4 sits at startIndex+3 or
- * startIndex+4.
+ * Like RedirectingNumIE but with at most one further octet, 3a, so octet 4 sits at start+3 or
+ * start+4.
  */
 public class RedirectionNumIE extends LapdIE {
     public RedirectionNumIE(LapdFrame main)
@@ -65,8 +65,8 @@ public class RedirectionNumIE extends LapdIE {
         bit=128; field = newField(RedirectionNumIE$Field.OCTET4_BIT8, idx, idx_, bit, 40, fields);
         // octet 4 and every following octet go into part2
         bit=127; fields.add(newField(RedirectionNumIE$Field.OCTET4_BITS7_1, idx, idx_, bit, part2Fields));
-        // Collects bits 7-1 of each remaining octet up to endIndex. abortFlag ends the loop before
-        // the join.
+        // Collects bits 7-1 of each remaining octet up to end. abortFlag ends the loop before the
+        // join.
         for (;;) {
             if (idx >= end) {
                 field = chainFromList(part2Fields);

@@ -27,7 +27,7 @@ public class ReservedIE extends LapdIE {
         int bit;
         int idx=start;
         int idx_ = byteAt(idx);
-        // Only octetAt(startIndex) is read and endIndex is not consulted.
+        // Only byteAt(start) is read and end is not consulted.
         bit=128; field = newField(ReservedIE$Field.OCTET1_BIT8, idx, idx_, bit, 10, fields);
         bit=112; field = newField(ReservedIE$Field.OCTET1_BITS7_5, idx, idx_, bit, fields);
         bit=15; field = newField(ReservedIE$Field.OCTET1_BITS4_1, idx, idx_, bit, fields);

@@ -35,7 +35,7 @@ public class RestIndIE extends LapdIE {
         bit=255; field = newField(RestIndIE$Field.OCTET2_BITS8_1, idx, idx_, bit, 20, fields);
         ++idx;
         idx_ = byteAt(idx);
-        // Octet 3 is read after octet 2 regardless of any bit value. endIndex is not consulted.
+        // Octet 3 is read after octet 2 regardless of any bit value. end is not consulted.
         bit=128; field = newField(RestIndIE$Field.OCTET3_BIT8, idx, idx_, bit, 30, fields);
         bit=120; field = newField(RestIndIE$Field.OCTET3_BITS7_4, idx, idx_, bit, fields);
         bit=7; field = newField(RestIndIE$Field.OCTET3_BITS3_1, idx, idx_, bit, fields);

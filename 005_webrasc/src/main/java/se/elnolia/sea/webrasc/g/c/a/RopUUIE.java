@@ -6,8 +6,7 @@ import java.util.List;
 import se.elnolia.sea.webrasc.g.c.DataField;
 
 /**
- * After the fixed octets 1 and 2, the rest of the element up to endIndex is shown as a run of
- * nibbles.
+ * After the fixed octets 1 and 2, the rest of the element up to end is shown as a run of nibbles.
  */
 public class RopUUIE extends LapdUUIE {
     public RopUUIE(LapdFrame main)
@@ -34,8 +33,8 @@ public class RopUUIE extends LapdUUIE {
         bit=255; field = newField(RopUUIE$Field.OCTET2_BITS8_1, idx, idx_, bit, 20, fields);
         // each remaining octet is split into its upper and lower nibble
         for(;;) {
-            // If octet 2 is already at endIndex, the list joined here is empty. Otherwise all
-            // nibbles are appended as one joined field after octet 2.
+            // If octet 2 is already at end, the list joined here is empty. Otherwise all nibbles
+            // are appended as one joined field after octet 2.
             if (idx >= end) {
                 field = chainFromList(part2Fields);
                 addField(field, fields);

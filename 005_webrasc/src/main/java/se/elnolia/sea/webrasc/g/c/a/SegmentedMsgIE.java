@@ -34,8 +34,8 @@ public class SegmentedMsgIE extends LapdIE {
         bit=255; field = newField(SegmentedMsgIE$Field.OCTET2_BITS8_1, idx, idx_, bit, 20, fields);
         ++idx;
         idx_ = byteAt(idx);
-        // Bit 8 of octet 3 is only decoded, never tested, so octet 4 is read at startIndex+3 in
-        // every case.
+        // Bit 8 of octet 3 is only decoded, never tested, so octet 4 is read at start+3 in every
+        // case.
         bit=128; field = newField(SegmentedMsgIE$Field.OCTET3_BIT8, idx, idx_, bit, 30, fields);
         bit=127; field = newField(SegmentedMsgIE$Field.OCTET3_BITS7_1, idx, idx_, bit, fields);
         ++idx;

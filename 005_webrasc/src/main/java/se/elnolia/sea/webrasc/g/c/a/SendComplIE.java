@@ -6,7 +6,7 @@ import java.util.List;
 import se.elnolia.sea.webrasc.g.c.DataField;
 
 /**
- * One-octet element: bit 8 and bits 7-1 of the octet at startIndex.
+ * One-octet element: bit 8 and bits 7-1 of the octet at start.
  */
 public class SendComplIE extends LapdIE {
     public SendComplIE(LapdFrame main)

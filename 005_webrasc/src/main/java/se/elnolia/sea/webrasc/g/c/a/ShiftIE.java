@@ -34,7 +34,7 @@ public class ShiftIE extends LapdIE {
         bit=7; field = newField(ShiftIE$Field.OCTET1_BITS3_1, idx, idx_, bit, fields);
         int codeFromField = field.getValue();
         
-        // Runs before finishFields, on the values of bit 4 and bits 3-1 just read.
+        // Runs before setFields, on the values of bit 4 and bits 3-1 just read.
         frame.setShift(codesetIs0, codeFromField);
         
         return setFields(fields);

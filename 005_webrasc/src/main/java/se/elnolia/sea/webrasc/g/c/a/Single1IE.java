@@ -6,7 +6,7 @@ import java.util.List;
 import se.elnolia.sea.webrasc.g.c.DataField;
 
 /**
- * One-octet element: bit 8, bits 7-5 (mask 112) and bits 4-1 (mask 15) of the octet at startIndex.
+ * One-octet element: bit 8, bits 7-5 (mask 112) and bits 4-1 (mask 15) of the octet at start.
  */
 public class Single1IE extends LapdIE {
     public Single1IE(LapdFrame main)

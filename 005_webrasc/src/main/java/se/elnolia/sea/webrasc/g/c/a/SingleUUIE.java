@@ -6,7 +6,7 @@ import java.util.List;
 import se.elnolia.sea.webrasc.g.c.DataField;
 
 /**
- * One-octet element split into bit 8, bits 7-5 and bits 4-1, read from startIndex only.
+ * One-octet element split into bit 8, bits 7-5 and bits 4-1, read from start only.
  */
 public class SingleUUIE extends LapdUUIE {
     public SingleUUIE(LapdFrame main)

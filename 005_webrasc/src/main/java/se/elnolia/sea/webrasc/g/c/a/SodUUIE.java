@@ -6,7 +6,7 @@ import java.util.List;
 import se.elnolia.sea.webrasc.g.c.DataField;
 
 /**
- * One-octet element: bit 8, bits 7-5 and bits 4-1 of the octet at startIndex.
+ * One-octet element: bit 8, bits 7-5 and bits 4-1 of the octet at start.
  */
 public class SodUUIE extends LapdUUIE {
     public SodUUIE(LapdFrame main)

@@ -3,13 +3,14 @@ package se.elnolia.sea.webrasc.g.c.a;
 import se.elnolia.sea.webrasc.g.a.Util;
 
 /**
- * Each value is set by its own Util.nextCount() call in declaration order, so reordering the list changes
- * which value each name gets.
+ * Each value is set by its own Util.nextCount() call in declaration order, so reordering the list
+ * changes which value each name gets.
  */
 public class AsfUUIE$Field {
 
 	/**
-	 * a, b and c reuse the VariableUUIE$Field values, so those three fields are the same in both.
+	 * OCTET1_EXT, OCTET1_VALUE and OCTET2 reuse the VariableUUIE$Field values, so those three
+	 * fields are the same in both.
 	 */
 	public static final int OCTET1_EXT = VariableUUIE$Field.EXTENSION_1, 
 			OCTET1_VALUE = VariableUUIE$Field.IDENTIFIER, 

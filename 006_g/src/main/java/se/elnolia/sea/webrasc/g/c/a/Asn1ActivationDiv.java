@@ -25,8 +25,8 @@ public class Asn1ActivationDiv extends Asn1Comp {
 			return setFields( data );
 		}
 		addHeader( tag, data );
-		// The first inner element is found through tag.e() of the outer one; later elements start
-		// one past tag.g() of the previous one.
+		// The first inner element is found through tag.contentStart() of the outer one; later
+		// elements start one past tag.endOffset() of the previous one.
 		tag = berAt( tag.contentStart() );
 		if ( ! tag.isEnumerated() ) {
 			return setFields( data );

@@ -25,7 +25,8 @@ public class Asn1AddressScreened extends Asn1Comp {
 		int len = end;
 		
 		BER tag = berAt( pos );
-		// When k is set, the outer element must pass tag.b(1) and adds no entry of its own.
+		// When implicit is set, the outer element must pass tag.matchesImplicitTag(1) and adds no
+		// entry of its own.
 		if( implicit ) {
 			if( ! tag.matchesImplicitTag( 1 ) ) {
 				return setFields( data );

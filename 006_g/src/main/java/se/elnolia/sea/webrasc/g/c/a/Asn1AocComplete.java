@@ -20,7 +20,7 @@ public class Asn1AocComplete extends Asn1Comp {
 		int pos = start;
 		int len = end;
 		
-		// l is set before any check, so it stays set even when parsing returns early.
+		// complete is set before any check, so it stays set even when parsing returns early.
 		complete = true;
 		BER tag = berAt( pos );
 		if( ! tag.isConstructed() ) {

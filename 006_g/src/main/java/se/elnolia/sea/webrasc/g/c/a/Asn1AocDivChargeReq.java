@@ -20,7 +20,7 @@ public class Asn1AocDivChargeReq extends Asn1Comp {
 		int pos = start;
 		int len = end;
 		
-		// l is set before any check, so it stays set even on an early return.
+		// complete is set before any check, so it stays set even on an early return.
 		complete = true;
 		BER tag = berAt( pos );
 		if( ! tag.isConstructed() ) {
@@ -38,8 +38,8 @@ public class Asn1AocDivChargeReq extends Asn1Comp {
 		appendFields( data, comp.getFields() );
 		pos = len + 1;
 		tag = berAt( pos );
-		// An element that passes tag.y() is not taken as a charging association; it is read below
-		// as field a instead.
+		// An element that passes tag.isEnumerated() is not taken as a charging association; it is
+		// read below as field a instead.
 		if ( ! tag.isEnumerated() && tag.isValid() ) {
 			len = tag.endOffset();
 			comp = new Asn1ChargingAssociation( frame );

@@ -20,7 +20,7 @@ public class Asn1AocFinal extends Asn1Comp {
 		int pos = start;
 		int len = end;
 		
-		// l is set before any check, so it stays set even on an early return.
+		// complete is set before any check, so it stays set even on an early return.
 		complete = true;
 		BER tag = berAt( pos );
 		if( ! tag.isConstructed() ) {

@@ -25,7 +25,7 @@ public class Asn1ConnectedName extends Asn1Comp {
     final int endOffset = end;
     int berIdentifier = -1;
 
-    // Only a leading I() element turns on the tag 5 and 6 scan below.
+    // Only a leading isConstructed() element turns on the tag 5 and 6 scan below.
     boolean hasPrefix = false;
     BER ber = berAt(berStart);
     if (ber.isConstructed()) {
@@ -35,7 +35,7 @@ public class Asn1ConnectedName extends Asn1Comp {
     }
 
     ber = berAt(berStart);
-    // Without a p() element the method returns null, not an empty result.
+    // Without a isValid() element the method returns null, not an empty result.
     if (ber.isValid()) {
       final int berEnd = ber.endOffset();
       Asn1Comp comp = new Asn1Name(frame);
@@ -43,8 +43,8 @@ public class Asn1ConnectedName extends Asn1Comp {
       appendFields(dataFieldList, comp.getFields());
 
       berStart = berEnd + 1;
-      // This sets l only when the name reaches h exactly. Otherwise only a tag 5 or 6 field can
-      // set it.
+      // This sets complete only when the name reaches end exactly. Otherwise only a tag 5 or 6
+      // field can set it.
       if (ber.endOffset() == end)
         complete = true;
     }
@@ -63,7 +63,7 @@ public class Asn1ConnectedName extends Asn1Comp {
         complete = true;
       } while (berStart <= end);
     }
-    // A null result here means l is still false after both checks.
+    // A null result here means complete is still false after both checks.
     if (!complete)
       return null;
 

@@ -26,8 +26,8 @@ public class Asn1DeactStatusNotifDiv extends Asn1Comp {
     int berIdentifier = -1;
 
     BER ber = berAt(berStart);
-    // The served user number is reached only when the I() wrapper and both y() elements come
-    // first, in order. Any gap returns the fields collected so far.
+    // The served user number is reached only when the isConstructed() wrapper and both
+    // isEnumerated() elements come first, in order. Any gap returns the fields collected so far.
     if (!ber.isConstructed())
       return setFields(dataFieldList);
     addHeader(ber, dataFieldList);
@@ -38,8 +38,8 @@ public class Asn1DeactStatusNotifDiv extends Asn1Comp {
     addElement(ber, dataFieldList);
     ber.setValueLabel(Asn1DeactStatusNotifDiv$Field.FIRST);
 
-    // Each y() element ends at ber.g(), so the next begins one after it. An end of 9 gives a start
-    // of 10.
+    // Each isEnumerated() element ends at ber.endOffset(), so the next begins one after it. An end
+    // of 9 gives a start of 10.
     berStart = ber.endOffset() + 1;
     ber = berAt(berStart);
     if (!ber.isEnumerated())

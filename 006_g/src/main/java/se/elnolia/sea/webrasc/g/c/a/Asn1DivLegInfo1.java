@@ -13,7 +13,7 @@ public class Asn1DivLegInfo1 extends Asn1Comp {
   @Override
   public DataField[] getFields() {
     // Returns i unchanged once it is non-null; the local list below shadows that field, so parsing
-    // runs only while i is null.
+    // runs only while fields is null.
     if (fields != null) {
       return fields;
     }
@@ -31,8 +31,8 @@ public class Asn1DivLegInfo1 extends Asn1Comp {
     } else {
       addHeader(str, i);
     }
-    // The next read starts at str.e(). Each later element starts at str.g() + 1 of the one before
-    // it.
+    // The next read starts at str.contentStart(). Each later element starts at str.endOffset() + 1
+    // of the one before it.
     idx = str.contentStart();
 
     str = berAt(idx);

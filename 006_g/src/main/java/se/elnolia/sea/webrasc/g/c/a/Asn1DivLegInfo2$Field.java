@@ -4,8 +4,8 @@ import se.elnolia.sea.webrasc.g.a.Util;
 
 public class Asn1DivLegInfo2$Field {
   /**
-   * Set by successive Util.nextCount() calls during class initialisation, so these are not compile-time
-   * constants.
+   * Set by successive Util.nextCount() calls during class initialisation, so these are not
+   * compile-time constants.
    */
   public static final int a = Util.nextCount();
   public static final int b = Util.nextCount();

@@ -31,7 +31,7 @@ public class Asn1DivLegInfo2 extends Asn1Comp {
     idx = str.contentStart();
 
     str = berAt(idx);
-    // The first element must pass str.B(), not str.y() as in Asn1DivLegInfo1.
+    // The first element must pass str.isInteger(), not str.isEnumerated() as in Asn1DivLegInfo1.
     if (!str.isInteger()) {
       return setFields(i);
     } else {

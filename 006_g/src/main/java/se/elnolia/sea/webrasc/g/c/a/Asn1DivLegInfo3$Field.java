@@ -4,7 +4,8 @@ import se.elnolia.sea.webrasc.g.a.Util;
 
 public class Asn1DivLegInfo3$Field {
   /**
-   * Set by a Util.nextCount() call during class initialisation, so this is not a compile-time constant.
+   * Set by a Util.nextCount() call during class initialisation, so this is not a compile-time
+   * constant.
    */
   public static final int a = Util.nextCount();
 

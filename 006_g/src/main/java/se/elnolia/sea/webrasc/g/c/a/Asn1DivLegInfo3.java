@@ -22,7 +22,7 @@ public class Asn1DivLegInfo3 extends Asn1Comp {
     final int len = end;
 
     str = berAt(idx);
-    // Only one element is read. If str.v() fails, the list comes back empty.
+    // Only one element is read. If str.isBoolean() fails, the list comes back empty.
     if (!str.isBoolean()) {
       return setFields(i);
     } else {

@@ -54,8 +54,8 @@ public class Asn1DiversionInfo extends Asn1Comp {
     // Each optional part advances idx only when present. When a part is absent, the next part is
     // tried at the same position.
     if (str.isValid()) {
-      // The subaddress component gets idx rather than str.e(), so it reads this element from its
-      // own start. The number parts below are handed str.e() instead.
+      // The subaddress component gets idx rather than str.contentStart(), so it reads this element
+      // from its own start. The number parts below are handed str.contentStart() instead.
       final int end = str.endOffset();
 
       Asn1Comp comp = new Asn1PartySubaddress(frame);

@@ -43,8 +43,8 @@ public class Asn1DurationCurrency extends Asn1Comp {
     idx = str.contentStart();
 
     str = berAt(idx);
-    // The third argument of str.a runs 1 to 5 across the elements, so they must arrive in that
-    // order. The first mismatch returns what has been gathered.
+    // The third argument of str.matchesTag runs 1 to 5 across the elements, so they must arrive in
+    // that order. The first mismatch returns what has been gathered.
     if (!str.matchesTag(2, 0, 1)) {
       return setFields(i);
     } else {
@@ -72,8 +72,8 @@ public class Asn1DurationCurrency extends Asn1Comp {
     {
       final int end = str.endOffset();
 
-      // Asn1Amount is handed idx, the outer start, not str.e(). Asn1Time below is handed idx the
-      // same way.
+      // Asn1Amount is handed idx, the outer start, not str.contentStart(). Asn1Time below is handed
+      // idx the same way.
       Asn1Comp comp = new Asn1Amount(frame, true);
       comp.setBuffer(data, idx, end);
       appendFields(i, comp.getFields());

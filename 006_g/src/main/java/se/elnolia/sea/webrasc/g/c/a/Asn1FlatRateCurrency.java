@@ -70,8 +70,8 @@ public class Asn1FlatRateCurrency extends Asn1Comp {
     {
       final int end = str.endOffset();
 
-      // Asn1Amount is handed idx, the outer start, not str.e(). idx is not advanced because this
-      // is the last element.
+      // Asn1Amount is handed idx, the outer start, not str.contentStart(). idx is not advanced
+      // because this is the last element.
       Asn1Comp comp = new Asn1Amount(frame, true);
       comp.setBuffer(data, idx, end);
       appendFields(i, comp.getFields());

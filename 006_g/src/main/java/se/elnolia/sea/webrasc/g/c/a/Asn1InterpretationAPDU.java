@@ -23,7 +23,7 @@ public class Asn1InterpretationAPDU extends Asn1Comp {
 
     // InterpretationAPDU
     str = berAt(idx);
-    // Only one element is read. If str.a(2, 0, 11) fails, the list comes back empty.
+    // Only one element is read. If str.matchesTag(2, 0, 11) fails, the list comes back empty.
     if (!str.matchesTag(2, 0, 11)) {
       return setFields(i);
     } else {

@@ -5,7 +5,8 @@ import se.elnolia.sea.webrasc.g.a.Util;
 public class Asn1PresentedNumberScreened$Field
 {
   /**
-   * ID is set once, when the class is first initialised, and is passed to ber.e by the parser.
+   * ID is set once, when the class is first initialised, and is passed to ber.setTagLabel by the
+   * parser.
    */
   public static final int FIRST;
 

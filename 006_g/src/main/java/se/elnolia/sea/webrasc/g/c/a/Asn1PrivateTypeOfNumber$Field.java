@@ -5,7 +5,7 @@ import se.elnolia.sea.webrasc.g.a.Util;
 public class Asn1PrivateTypeOfNumber$Field
 {
   /**
-   * ID is set once, when the class is first initialised, and is passed to ber.d.
+   * ID is set once, when the class is first initialised, and is passed to ber.setValueLabel.
    */
   public static final int FIRST;
 

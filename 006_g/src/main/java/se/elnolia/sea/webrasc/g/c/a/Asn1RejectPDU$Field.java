@@ -5,8 +5,8 @@ import se.elnolia.sea.webrasc.g.a.Util;
 public class Asn1RejectPDU$Field
 {
   /**
-   * ID1 is the same value as Asn1InvokePDU$Field.INVOKE_ID, so both classes record that element under one
-   * ID.
+   * ID1 is the same value as Asn1InvokePDU$Field.INVOKE_ID, so both classes record that element
+   * under one ID.
    */
   public static final int FIRST = Asn1InvokePDU$Field.INVOKE_ID;
   public static final int SECOND;

@@ -8,7 +8,8 @@ import se.elnolia.sea.webrasc.g.a.Util;
  */
 public class Asn1ReturnResultPDU$Field {
     /**
-     * Ids a to d reuse Asn1InvokePDU ids, so both PDUs share them. Ids e to h are new.
+     * Ids FIRST to FOURTH reuse Asn1InvokePDU ids, so both PDUs share them. Ids FIFTH to EIGHTH are
+     * new.
      */
     public static final int FIRST = Asn1InvokePDU$Field.INVOKE_ID;
     public static final int SECOND = Asn1InvokePDU$Field.ARGUMENT;

@@ -7,7 +7,8 @@ import se.elnolia.sea.webrasc.g.a.Util;
  */
 public class Asn1ServedUserNr$Field {
     /**
-     * This id marks the optional leading element and is set through e(), not d().
+     * This id marks the optional leading element and is set through setTagLabel(), not
+     * setValueLabel().
      */
     public static final int ALL_NUMBERS = Util.nextCount();
 }

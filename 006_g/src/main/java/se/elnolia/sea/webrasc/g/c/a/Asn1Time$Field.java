@@ -9,7 +9,8 @@ public class Asn1Time$Field {
     public static final int LENGTH_OF_TIME_UNIT = Util.nextCount();
     public static final int SCALE = Util.nextCount();
     /**
-     * Both time elements share this id, which is set through e() rather than d().
+     * Both time elements share this id, which is set through setTagLabel() rather than
+     * setValueLabel().
      */
     public static final int TAG = Util.nextCount();
 }

@@ -9,7 +9,7 @@ public final class Asn1UserUserService$Field {
     public static final int SERVICE = Util.nextCount();
     public static final int PREFERRED = Util.nextCount();
     /**
-     * This common id is set through e() on both entries, alongside a and b.
+     * This common id is set through setTagLabel() on both entries, alongside SERVICE and PREFERRED.
      */
     public static final int TAG = Util.nextCount();
 }

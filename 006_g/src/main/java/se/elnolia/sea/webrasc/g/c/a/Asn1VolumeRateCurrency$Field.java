@@ -9,7 +9,7 @@ public class Asn1VolumeRateCurrency$Field {
     public static final int CURRENCY = Util.nextCount();
     public static final int VOLUME_UNIT = Util.nextCount();
     /**
-     * This common id is given through e() to all three entries.
+     * This common id is given through setTagLabel() to all three entries.
      */
     public static final int TAG = Util.nextCount();
 }

@@ -7,7 +7,7 @@ import se.elnolia.sea.webrasc.g.a.Util;
  */
 public class AuthUUIE$Field {
     /**
-     * Header ids a and b reuse VariableUUIE ids, so both elements share them.
+     * Header ids IE_TYPE_BIT and IE_IDENTIFIER reuse VariableUUIE ids, so both elements share them.
      */
     public static final int IE_TYPE_BIT = VariableUUIE$Field.EXTENSION_1;
     public static final int IE_IDENTIFIER = VariableUUIE$Field.IDENTIFIER;

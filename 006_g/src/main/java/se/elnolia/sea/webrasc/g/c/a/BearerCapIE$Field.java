@@ -3,8 +3,9 @@ package se.elnolia.sea.webrasc.g.c.a;
 import se.elnolia.sea.webrasc.g.a.Util;
 
 /**
- * Field identifiers for BearerCapIE. a, b and c reuse the VariableIE$Field values, so the first
- * three fields carry the same identifiers in every element class here.
+ * Field identifiers for BearerCapIE. IE_TYPE_BIT, IE_IDENTIFIER and IE_LENGTH reuse the
+ * VariableIE$Field values, so the first three fields carry the same identifiers in every element
+ * class here.
  */
 public class BearerCapIE$Field
 {
@@ -15,8 +16,9 @@ public class BearerCapIE$Field
 	public final static int IE_LENGTH = VariableIE$Field.LENGTH;
 
 	/**
-	 * The rest are taken from Util.nextCount() in textual order, since Java runs static initializers top
-	 * to bottom. Reordering or inserting declarations changes which value each name gets.
+	 * The rest are taken from Util.nextCount() in textual order, since Java runs static
+	 * initializers top to bottom. Reordering or inserting declarations changes which value each
+	 * name gets.
 	 */
 	public final static int EXT_3 = Util.nextCount();
 

@@ -3,8 +3,8 @@ package se.elnolia.sea.webrasc.g.c.a;
 import se.elnolia.sea.webrasc.g.a.Util;
 
 /**
- * a, b and c reuse VariableIE$Field. The rest come from Util.nextCount() in declaration order, so
- * reordering these declarations changes the values.
+ * IE_TYPE_BIT, IE_IDENTIFIER and IE_LENGTH reuse VariableIE$Field. The rest come from
+ * Util.nextCount() in declaration order, so reordering these declarations changes the values.
  */
 public class CONNPNumIE$Field
 {

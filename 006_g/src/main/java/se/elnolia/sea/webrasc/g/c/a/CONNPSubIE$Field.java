@@ -3,7 +3,8 @@ package se.elnolia.sea.webrasc.g.c.a;
 import se.elnolia.sea.webrasc.g.a.Util;
 
 /**
- * a, b and c reuse VariableIE$Field. The other values depend on the order of the Util.nextCount() calls.
+ * IE_TYPE_BIT, IE_IDENTIFIER and IE_LENGTH reuse VariableIE$Field. The other values depend on the
+ * order of the Util.nextCount() calls.
  */
 public class CONNPSubIE$Field
 {

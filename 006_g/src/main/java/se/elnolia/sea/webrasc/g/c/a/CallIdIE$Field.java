@@ -7,8 +7,8 @@ import se.elnolia.sea.webrasc.g.a.Util;
  */
 public class CallIdIE$Field {
     /**
-     * The header identifiers are shared with VariableIE$Field rather than taken from new Util.nextCount()
-     * calls.
+     * The header identifiers are shared with VariableIE$Field rather than taken from new
+     * Util.nextCount() calls.
      */
     public final static int OCTET1_EXT = VariableIE$Field.EXTENSION_1;
 

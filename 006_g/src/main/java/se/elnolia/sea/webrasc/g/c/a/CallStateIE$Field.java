@@ -13,8 +13,8 @@ public class CallStateIE$Field {
     public final static int LENGTH = VariableIE$Field.LENGTH;
     
     /**
-     * These initialisers run in textual order. Reordering them changes which Util.nextCount() call each
-     * one receives.
+     * These initialisers run in textual order. Reordering them changes which Util.nextCount() call
+     * each one receives.
      */
     public final static int CODING_STANDARD = Util.nextCount();
     

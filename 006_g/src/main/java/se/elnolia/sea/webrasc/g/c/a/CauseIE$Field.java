@@ -13,8 +13,8 @@ public class CauseIE$Field {
     public final static int LENGTH = VariableIE$Field.LENGTH;
     
     /**
-     * Identifiers from d onward come from Util.nextCount() in textual order. k and l label the same cause
-     * bits under different coding standards.
+     * Identifiers from OCTET3_EXT onward come from Util.nextCount() in textual order. CAUSE_VALUE
+     * and NATIONAL_CAUSE_VALUE label the same cause bits under different coding standards.
      */
     public final static int OCTET3_EXT = Util.nextCount();
     

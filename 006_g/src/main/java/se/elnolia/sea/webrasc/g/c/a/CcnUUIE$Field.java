@@ -7,8 +7,8 @@ import se.elnolia.sea.webrasc.g.a.Util;
  */
 public class CcnUUIE$Field {
     /**
-     * Header identifiers come from VariableUUIE$Field. Those from d onward come from Util.nextCount() in
-     * textual order, so reordering changes which call each one receives.
+     * Header identifiers come from VariableUUIE$Field. Those from OCTET3_EXT onward come from
+     * Util.nextCount() in textual order, so reordering changes which call each one receives.
      */
     public final static int OCTET1_EXT = VariableUUIE$Field.EXTENSION_1;
 

@@ -27,8 +27,8 @@ public class CcnamUUIE$Field {
     public final static int SECOND_PART_LENGTH = Util.nextCount();
     
     /**
-     * k labels the octets of the first group and l those of the second. These initialisers run in
-     * textual order.
+     * FIRST_PART labels the octets of the first group and SECOND_PART those of the second. These
+     * initialisers run in textual order.
      */
     public final static int FIRST_PART = Util.nextCount();
     

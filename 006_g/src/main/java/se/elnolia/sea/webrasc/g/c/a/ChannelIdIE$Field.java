@@ -13,8 +13,9 @@ public class ChannelIdIE$Field {
     public final static int LENGTH = VariableIE$Field.LENGTH;
     
     /**
-     * d to j split octet 3. k and l repeat for each interface id octet, and m to r appear only for
-     * the bit under 0x20. Initialisers run in textual order.
+     * OCTET3_EXT to INFO_CHANNEL_SELECTION split octet 3. INTERFACE_ID_EXT and INTERFACE_ID repeat
+     * for each interface id octet, and OCTET3_2_EXT to CHANNEL_NUMBER appear only for the bit under
+     * 0x20. Initialisers run in textual order.
      */
     public final static int OCTET3_EXT = Util.nextCount();
     

@@ -13,8 +13,9 @@ public class ChargeAdviceIE$Field {
     public final static int LENGTH = VariableIE$Field.LENGTH;
     
     /**
-     * d to g split octet 3. h to k serve charging values other than 0x05, l to o serve the value
-     * 0x05, and p serves the trailing octets.
+     * OCTET3_EXT to CHARGING_TYPE split octet 3. OCTET3A_EXT to OCTET3B_VALUE serve charging values
+     * other than 0x05, OCTET3C_EXT to OCTET3C_BITS_2_1 serve the value 0x05, and CHARGE serves the
+     * trailing octets.
      */
     public final static int OCTET3_EXT = Util.nextCount();
     

@@ -11,7 +11,8 @@ public class CidUUIE$Field {
     public final static int IDENTIFIER = VariableUUIE$Field.IDENTIFIER;
 
     /**
-     * Unlike the other elements, c here comes from Util.nextCount() rather than from VariableUUIE$Field.
+     * Unlike the other elements, LENGTH here comes from Util.nextCount() rather than from
+     * VariableUUIE$Field.
      */
     public final static int LENGTH = Util.nextCount();
     

@@ -7,7 +7,7 @@ import se.elnolia.sea.webrasc.g.a.Util;
  */
 public class ClcUUIE$Field {
     /**
-     * a and b come from SingleUUIE$Field, matching the one-octet layout.
+     * OCTET1_EXT and IDENTIFIER come from SingleUUIE$Field, matching the one-octet layout.
      */
     public final static int OCTET1_EXT = SingleUUIE$Field.OCTET1_BIT8;
 

@@ -3,8 +3,8 @@ package se.elnolia.sea.webrasc.g.c.a;
 import se.elnolia.sea.webrasc.g.a.Util;
 
 /**
- * Static fields initialize top to bottom, so moving a line changes which Util.nextCount() call each field
- * receives. a and b reuse the VariableUUIE$Field values.
+ * Static fields initialize top to bottom, so moving a line changes which Util.nextCount() call each
+ * field receives. OCTET1_EXT and IDENTIFIER reuse the VariableUUIE$Field values.
  */
 public class ClravaUUIE$Field
 {

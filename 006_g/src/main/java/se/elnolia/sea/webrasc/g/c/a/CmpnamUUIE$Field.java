@@ -3,8 +3,8 @@ package se.elnolia.sea.webrasc.g.c.a;
 import se.elnolia.sea.webrasc.g.a.Util;
 
 /**
- * Static fields initialize in textual order, so reordering changes which Util.nextCount() call each field
- * gets. a, b and c are shared with VariableUUIE$Field.
+ * Static fields initialize in textual order, so reordering changes which Util.nextCount() call each
+ * field gets. OCTET1_EXT, IDENTIFIER and LENGTH are shared with VariableUUIE$Field.
  */
 public class CmpnamUUIE$Field
 {

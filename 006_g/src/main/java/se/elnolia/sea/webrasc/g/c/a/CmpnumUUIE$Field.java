@@ -3,8 +3,8 @@ package se.elnolia.sea.webrasc.g.c.a;
 import se.elnolia.sea.webrasc.g.a.Util;
 
 /**
- * Static fields initialize top to bottom, so reordering changes which Util.nextCount() call each field
- * gets. a, b and c stay equal to VariableUUIE$Field.
+ * Static fields initialize top to bottom, so reordering changes which Util.nextCount() call each
+ * field gets. OCTET1_BIT8, IE_IDENTIFIER and LENGTH stay equal to VariableUUIE$Field.
  */
 public class CmpnumUUIE$Field
 {

@@ -3,7 +3,8 @@ package se.elnolia.sea.webrasc.g.c.a;
 import se.elnolia.sea.webrasc.g.a.Util;
 
 /**
- * a and b reuse the Single1IE$Field values. Only c takes its own Util.nextCount() value.
+ * OCTET1_BIT8 and IE_IDENTIFIER reuse the Single1IE$Field values. Only CONGESTION_LEVEL takes its
+ * own Util.nextCount() value.
  */
 public class CongLevelIE$Field
 {

@@ -3,8 +3,8 @@ package se.elnolia.sea.webrasc.g.c.a;
 import se.elnolia.sea.webrasc.g.a.Util;
 
 /**
- * Static fields initialize in textual order, so moving a line changes which Util.nextCount() call each
- * field gets.
+ * Static fields initialize in textual order, so moving a line changes which Util.nextCount() call
+ * each field gets.
  */
 public class CpnUUIE$Field
 {

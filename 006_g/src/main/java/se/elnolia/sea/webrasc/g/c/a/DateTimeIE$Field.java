@@ -3,8 +3,8 @@ package se.elnolia.sea.webrasc.g.c.a;
 import se.elnolia.sea.webrasc.g.a.Util;
 
 /**
- * a, b and c equal VariableIE$Field values. The rest are set by Util.nextCount() in textual order, so
- * reordering changes their values.
+ * OCTET1_BIT8, IE_IDENTIFIER and LENGTH equal VariableIE$Field values. The rest are set by
+ * Util.nextCount() in textual order, so reordering changes their values.
  */
 public class DateTimeIE$Field
 {

@@ -3,7 +3,8 @@ package se.elnolia.sea.webrasc.g.c.a;
 import se.elnolia.sea.webrasc.g.a.Util;
 
 /**
- * a, b and c equal VariableIE$Field values. d and e come from Util.nextCount() in textual order.
+ * OCTET1_BIT8, IE_IDENTIFIER and LENGTH equal VariableIE$Field values. EXT3 and DISPLAY_CHAR come
+ * from Util.nextCount() in textual order.
  */
 public class DisplayIE$Field
 {

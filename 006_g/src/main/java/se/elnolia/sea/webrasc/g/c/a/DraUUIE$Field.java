@@ -11,8 +11,8 @@ public class DraUUIE$Field
 	public static final int IE_IDENTIFIER = VariableUUIE$Field.IDENTIFIER + 0;
 	public static final int LENGTH = VariableUUIE$Field.LENGTH + 0;
 	/**
-	 * Static fields initialise in declaration order. So inserting or reordering a constant from d
-	 * on changes which Util.nextCount() result each later constant gets.
+	 * Static fields initialise in declaration order. So inserting or reordering a constant from
+	 * OCTET3 on changes which Util.nextCount() result each later constant gets.
 	 */
 	public static final int OCTET3 = Util.nextCount();
 	public static final int TYPE = Util.nextCount();

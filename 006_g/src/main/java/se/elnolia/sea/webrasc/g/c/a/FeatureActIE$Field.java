@@ -5,7 +5,8 @@ import se.elnolia.sea.webrasc.g.a.Util;
 public class FeatureActIE$Field
 {
 	/**
-	 * a, b and c hold the same values as VariableIE$Field's. d comes from Util.nextCount().
+	 * OCTET1_BIT8, IE_IDENTIFIER and LENGTH hold the same values as VariableIE$Field's. FEATURE_ID
+	 * comes from Util.nextCount().
 	 */
 	public static final int OCTET1_BIT8 = VariableIE$Field.EXTENSION_1 + 0;
 	public static final int IE_IDENTIFIER = VariableIE$Field.IDENTIFIER + 0;

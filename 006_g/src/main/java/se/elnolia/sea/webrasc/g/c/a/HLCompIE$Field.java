@@ -5,8 +5,9 @@ import se.elnolia.sea.webrasc.g.a.Util;
 public class HLCompIE$Field
 {
 	/**
-	 * a, b and c equal VariableIE$Field's. d to l are set in declaration order, so inserting a
-	 * constant shifts all later ones.
+	 * OCTET1_BIT8, IE_IDENTIFIER and LENGTH equal VariableIE$Field's. EXT3 to
+	 * EXTENDED_CHARACTERISTICS are set in declaration order, so inserting a constant shifts all
+	 * later ones.
 	 */
 	public static final int OCTET1_BIT8 = VariableIE$Field.EXTENSION_1 + 0;
 	public static final int IE_IDENTIFIER = VariableIE$Field.IDENTIFIER + 0;

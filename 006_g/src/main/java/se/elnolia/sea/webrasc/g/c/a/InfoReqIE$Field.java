@@ -5,7 +5,8 @@ import se.elnolia.sea.webrasc.g.a.Util;
 public class InfoReqIE$Field
 {
 	/**
-	 * a, b and c hold VariableIE$Field's values. d and e come from Util.nextCount().
+	 * OCTET1_BIT8, IE_IDENTIFIER and LENGTH hold VariableIE$Field's values. INDICATOR and INFO_TYPE
+	 * come from Util.nextCount().
 	 */
 	public static final int OCTET1_BIT8 = VariableIE$Field.EXTENSION_1 + 0;
 	public static final int IE_IDENTIFIER = VariableIE$Field.IDENTIFIER + 0;

@@ -29,8 +29,8 @@ public class NetFacIE extends LapdIE {
       pos++;
       octet = this.byteAt(pos);
       DataField lengthField = this.newField(NetFacIE$Field.d, pos, octet, 255, 30, fields);
-      // When lengthField.j() is false the length counts as 0, so both optional blocks below are
-      // skipped.
+      // When lengthField.isValid() is false the length counts as 0, so both optional blocks below
+      // are skipped.
       int length = lengthField.isValid() ? lengthField.getValue() : 0;
 
       if(length > 0) {
@@ -49,9 +49,9 @@ public class NetFacIE extends LapdIE {
         boolean checkEnd = !flag;
 
         while(true) {
-          // With LapdIE.fallThrough false, each pass reads one more octet until pos reaches this.start + 2 +
-          // length. For g = 0 and length 4, octets 3 and 4 are read above and the loop adds 5 and
-          // 6.
+          // With LapdIE.fallThrough false, each pass reads one more octet until pos reaches
+          // this.start + 2 + length. For g = 0 and length 4, octets 3 and 4 are read above and the
+          // loop adds 5 and 6.
           if(checkEnd) {
             if(pos >= this.start + 2 + length) {
               this.chainFromList(subFields);

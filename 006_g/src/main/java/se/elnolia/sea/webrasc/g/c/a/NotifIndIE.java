@@ -26,9 +26,9 @@ public class NotifIndIE extends LapdIE {
       octet = this.byteAt(pos);
       this.newField(NotifIndIE$Field.c, pos, octet, 255, 20, fields);
 
-      // Each pass starts on the next octet after the second. When Util.a gives true for the bit-8
-      // field, reading moves on to the next octet. Otherwise, with LapdIE.fallThrough false, the fields
-      // gathered so far are returned.
+      // Each pass starts on the next octet after the second. When Util.isZeroField gives true for
+      // the bit-8 field, reading moves on to the next octet. Otherwise, with LapdIE.fallThrough
+      // false, the fields gathered so far are returned.
       while(true) {
         pos++;
         while(true) {

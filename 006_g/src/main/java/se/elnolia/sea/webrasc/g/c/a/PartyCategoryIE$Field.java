@@ -3,7 +3,8 @@ package se.elnolia.sea.webrasc.g.c.a;
 import se.elnolia.sea.webrasc.g.a.Util;
 
 /**
- * Ids a to c reuse VariableIE$Field's. Ids d to f each come from their own Util.nextCount() call.
+ * Ids OCTET1_BIT8 to OCTET2_BITS8_1 reuse VariableIE$Field's. Ids OCTET3_BIT8 to OCTET3_BITS3_1
+ * each come from their own Util.nextCount() call.
  */
 public class PartyCategoryIE$Field {
 

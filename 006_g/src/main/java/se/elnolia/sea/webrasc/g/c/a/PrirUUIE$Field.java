@@ -3,7 +3,8 @@ package se.elnolia.sea.webrasc.g.c.a;
 import se.elnolia.sea.webrasc.g.a.Util;
 
 /**
- * Ids a to c reuse VariableUUIE$Field's, not VariableIE$Field's. Ids d and e are new.
+ * Ids OCTET1_BIT8 to OCTET2_BITS8_1 reuse VariableUUIE$Field's, not VariableIE$Field's. Ids
+ * OCTET3_BITS8_4 and OCTET3_BITS3_1 are new.
  */
 public class PrirUUIE$Field {
 

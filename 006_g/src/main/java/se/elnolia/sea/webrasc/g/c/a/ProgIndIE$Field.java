@@ -3,7 +3,8 @@ package se.elnolia.sea.webrasc.g.c.a;
 import se.elnolia.sea.webrasc.g.a.Util;
 
 /**
- * Ids a to c reuse VariableIE$Field's. Ids d to i come from six separate Util.nextCount() calls.
+ * Ids OCTET1_BIT8 to OCTET2_BITS8_1 reuse VariableIE$Field's. Ids OCTET3_BIT8 to OCTET4_BITS7_1
+ * come from six separate Util.nextCount() calls.
  */
 public class ProgIndIE$Field {
 

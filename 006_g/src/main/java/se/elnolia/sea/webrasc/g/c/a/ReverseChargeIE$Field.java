@@ -3,7 +3,7 @@ package se.elnolia.sea.webrasc.g.c.a;
 import se.elnolia.sea.webrasc.g.a.Util;
 
 /**
- * Ids a to c reuse VariableIE$Field's. Only d is new.
+ * Ids OCTET1_BIT8 to OCTET2_BITS8_1 reuse VariableIE$Field's. Only OCTET3_BITS3_1 is new.
  */
 public class ReverseChargeIE$Field {
 

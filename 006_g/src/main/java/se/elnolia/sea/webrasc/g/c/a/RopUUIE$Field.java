@@ -3,7 +3,8 @@ package se.elnolia.sea.webrasc.g.c.a;
 import se.elnolia.sea.webrasc.g.a.Util;
 
 /**
- * Ids a to c reuse VariableUUIE$Field's. The single id d serves both nibbles of every octet.
+ * Ids OCTET1_BIT8 to OCTET2_BITS8_1 reuse VariableUUIE$Field's. The single id NIBBLE serves both
+ * nibbles of every octet.
  */
 public class RopUUIE$Field {
 

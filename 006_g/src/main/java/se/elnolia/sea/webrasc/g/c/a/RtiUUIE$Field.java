@@ -5,7 +5,7 @@ import se.elnolia.sea.webrasc.g.a.Util;
 public class RtiUUIE$Field
 {
    /**
-    * a and b copy SingleUUIE$Field values, so they compare equal to those.
+    * OCTET1_BIT8 and OCTET1_BITS7_5 copy SingleUUIE$Field values, so they compare equal to those.
     */
    public static final int OCTET1_BIT8 = SingleUUIE$Field.OCTET1_BIT8;
    public static final int OCTET1_BITS7_5 = SingleUUIE$Field.OCTET1_BITS7_5;

@@ -5,7 +5,8 @@ import se.elnolia.sea.webrasc.g.a.Util;
 public class RtrUUIE$Field
 {
    /**
-    * a, b and c copy VariableUUIE$Field values; only d and e come from Util.nextCount().
+    * OCTET1_BIT8, OCTET1_BITS7_1 and OCTET2_BITS8_1 copy VariableUUIE$Field values; only
+    * OCTET3_BITS8_4 and OCTET3_BITS3_1 come from Util.nextCount().
     */
    public static final int OCTET1_BIT8 = VariableUUIE$Field.EXTENSION_1;
    public static final int OCTET1_BITS7_1 = VariableUUIE$Field.IDENTIFIER;

@@ -5,7 +5,8 @@ import se.elnolia.sea.webrasc.g.a.Util;
 public class SignalIE$Field
 {
    /**
-    * a, b and c copy VariableIE$Field values; only d comes from Util.nextCount().
+    * OCTET1_BIT8, OCTET1_BITS7_1 and OCTET2_BITS8_1 copy VariableIE$Field values; only
+    * OCTET3_BITS8_1 comes from Util.nextCount().
     */
    public static final int OCTET1_BIT8 = VariableIE$Field.EXTENSION_1;
    public static final int OCTET1_BITS7_1 = VariableIE$Field.IDENTIFIER;

@@ -5,7 +5,7 @@ import se.elnolia.sea.webrasc.g.a.Util;
 public class Single1IE$Field
 {
    /**
-    * ShiftIE$Field copies a and b, so both classes share these values.
+    * ShiftIE$Field copies OCTET1_BIT8 and OCTET1_BITS7_5, so both classes share these values.
     */
    public static final int OCTET1_BIT8 = Util.nextCount();
    public static final int OCTET1_BITS7_5 = Util.nextCount();

@@ -5,7 +5,7 @@ import se.elnolia.sea.webrasc.g.a.Util;
 public class Single2IE$Field
 {
    /**
-    * SendComplIE$Field copies a and b, so both classes share these values.
+    * SendComplIE$Field copies OCTET1_BIT8 and OCTET1_BITS7_1, so both classes share these values.
     */
    public static final int OCTET1_BIT8 = Util.nextCount();
    public static final int OCTET1_BITS7_1 = Util.nextCount();

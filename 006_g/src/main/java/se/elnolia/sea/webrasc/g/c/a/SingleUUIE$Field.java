@@ -5,7 +5,7 @@ import se.elnolia.sea.webrasc.g.a.Util;
 public class SingleUUIE$Field
 {
    /**
-    * Several UUIE Field classes copy a and b, so they share these values.
+    * Several UUIE Field classes copy OCTET1_BIT8 and OCTET1_BITS7_5, so they share these values.
     */
    public static final int OCTET1_BIT8 = Util.nextCount();
    public static final int OCTET1_BITS7_5 = Util.nextCount();

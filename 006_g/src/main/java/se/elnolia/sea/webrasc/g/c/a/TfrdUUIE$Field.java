@@ -5,7 +5,8 @@ import se.elnolia.sea.webrasc.g.a.Util;
 public class TfrdUUIE$Field
 {
    /**
-    * a and b copy SingleUUIE$Field values; c, d and e come from Util.nextCount().
+    * OCTET1_BIT8 and OCTET1_BITS7_5 copy SingleUUIE$Field values; OCTET1_BIT4, OCTET1_BIT3 and
+    * OCTET1_BITS2_1 come from Util.nextCount().
     */
    public static final int OCTET1_BIT8 = SingleUUIE$Field.OCTET1_BIT8;
    public static final int OCTET1_BITS7_5 = SingleUUIE$Field.OCTET1_BITS7_5;

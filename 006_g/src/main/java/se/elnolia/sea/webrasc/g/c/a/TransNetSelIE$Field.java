@@ -5,7 +5,8 @@ import se.elnolia.sea.webrasc.g.a.Util;
 public class TransNetSelIE$Field
 {
    /**
-    * a, b and c copy VariableIE$Field values; d to h come from Util.nextCount().
+    * EXTENSION_1, IDENTIFIER and LENGTH copy VariableIE$Field values; EXTENSION_3 to NETWORK_ID
+    * come from Util.nextCount().
     */
    public static final int EXTENSION_1 = VariableIE$Field.EXTENSION_1;
    public static final int IDENTIFIER = VariableIE$Field.IDENTIFIER;

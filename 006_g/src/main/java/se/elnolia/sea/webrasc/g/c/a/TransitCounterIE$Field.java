@@ -5,8 +5,8 @@ import se.elnolia.sea.webrasc.g.a.Util;
 public class TransitCounterIE$Field
 {
    /**
-    * a, b and c copy VariableIE$Field values, so these fields share their values; d, e and f come
-    * from Util.nextCount().
+    * EXTENSION_1, IDENTIFIER and LENGTH copy VariableIE$Field values, so these fields share their
+    * values; EXTENSION_3, SPARE and TRANSIT_COUNT come from Util.nextCount().
     */
    public static final int EXTENSION_1 = VariableIE$Field.EXTENSION_1;
    public static final int IDENTIFIER = VariableIE$Field.IDENTIFIER;
