@@ -104,4 +104,41 @@ public class LapdFrame extends TraceDecoder {
 	public void setBasicInterface(boolean basic) {
 		basicInterface = basic;
 	}
+
+	/**
+	 * Decodes the frame given in hex (spaces allowed, in one or more arguments) and prints the
+	 * fields of address, control, information and each element, one line a field: offset, octet
+	 * label, mask, type id, value and the octets chained after it.
+	 */
+	public static void main(String[] args) {
+		String hex = String.join("", args).replace(" ", "");
+		byte[] bytes = new byte[hex.length() / 2];
+		for (int i = 0; i < bytes.length; i++) {
+			bytes[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
+		}
+		LapdFrame frame = new LapdFrame();
+		frame.setBuffer(bytes, 0, bytes.length - 1);
+		print(frame.getAddress(), frame.getAddress().getFields());
+		print(frame.getControl(), frame.getControl().getFields());
+		print(frame.getInformation(), frame.getInformation().getFields());
+		LapdIE[] ies = frame.getInformation().getIes();
+		for (int i = 0; ies != null && i < ies.length; i++) {
+			DataField[] fields = ies[i].getFields();
+			print(ies[i].getChildren()[0] != null ? ies[i].getChildren()[0] : ies[i], fields);
+		}
+	}
+
+	private static void print(TraceDecoder decoder, DataField[] fields) {
+		System.out.println(decoder.getClass().getSimpleName());
+		for (int i = 0; fields != null && i < fields.length; i++) {
+			DataField field = fields[i];
+			StringBuilder chain = new StringBuilder();
+			for (DataField next = field.getNext(); next != null; next = next.getNext()) {
+				chain.append(String.format(" %02X", next.getRawValue() & 0xFF));
+			}
+			System.out.println(String.format("  @%d %2d %02X type %d = %d%s", field.getOffset(),
+					field.getOctet(), field.getMask() & 0xFF, field.getType(), field.getValue(),
+					chain.length() > 0 ? " +" + chain : ""));
+		}
+	}
 }
