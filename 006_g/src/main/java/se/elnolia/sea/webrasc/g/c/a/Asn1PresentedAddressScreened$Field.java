@@ -5,12 +5,13 @@ import se.elnolia.sea.webrasc.g.a.Util;
 public class Asn1PresentedAddressScreened$Field
 {
   /**
-   * ID is set once, when the class is first initialised, and is passed to ber.e by the parser.
+   * ID is set once, when the class is first initialised, and is passed to ber.setTagLabel by the
+   * parser.
    */
-  public static final int ID;
+  public static final int VALUE;
 
   static
   {
-    ID = Util.a();
+    VALUE = Util.nextCount();
   }
 }
