@@ -2,7 +2,7 @@ package se.elnolia.sea.webrasc.intsmt.access;
 
 public final class AgentHolder implements org.omg.CORBA.portable.Streamable {
 	public Agent value = null;
-	public static int flag;
+	public static int flag, controlFlag, counter;
 
 	public AgentHolder() {
 	}

@@ -109,20 +109,20 @@ public abstract class PrefFormRecHelper {
 
    public static PrefFormRec read(org.omg.CORBA.portable.InputStream istream) {
       PrefFormRec value = new PrefFormRec();
-      value.firstText = istream.read_string();
-      value.secondText = istream.read_string();
-      value.number = istream.read_long();
-      value.thirdText = istream.read_string();
-      value.fourthText = istream.read_string();
+      value.id = istream.read_string();
+      value.name = istream.read_string();
+      value.type = istream.read_long();
+      value.title = istream.read_string();
+      value.value = istream.read_string();
       return value;
    }
 
    public static void write(org.omg.CORBA.portable.OutputStream ostream, PrefFormRec value) {
-      ostream.write_string(value.firstText);
-      ostream.write_string(value.secondText);
-      ostream.write_long(value.number);
-      ostream.write_string(value.thirdText);
-      ostream.write_string(value.fourthText);
+      ostream.write_string(value.id);
+      ostream.write_string(value.name);
+      ostream.write_long(value.type);
+      ostream.write_string(value.title);
+      ostream.write_string(value.value);
    }
 
    static {

@@ -7,7 +7,7 @@ import org.omg.CORBA.portable.Streamable;
 
 final public class StrSeqHolder implements Streamable {
 	public String value[] = null;
-	public static int stopFlag;
+	public static int stopFlag, guardFlag;
 	public StrSeqHolder() {
 	}
 

@@ -90,7 +90,7 @@ public abstract class AttValHelper {
         value.value = istream.read_wstring();
         value.firstCode = istream.read_short();
         value.secondCode = istream.read_short();
-        value.numbers = LongSeqHelper.read(istream);
+        value.displayType = LongSeqHelper.read(istream);
         return value;
     }
 
@@ -99,7 +99,7 @@ public abstract class AttValHelper {
         ostream.write_wstring(value.value);
         ostream.write_short(value.firstCode);
         ostream.write_short(value.secondCode);
-        LongSeqHelper.write(ostream, value.numbers);
+        LongSeqHelper.write(ostream, value.displayType);
     }
 
     // String literals are stored scrambled; these two methods undo it.

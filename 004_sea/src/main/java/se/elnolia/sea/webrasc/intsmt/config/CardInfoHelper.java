@@ -75,8 +75,8 @@ public abstract class CardInfoHelper {
         CardInfo value = new CardInfo();
         value.present = istream.read_boolean();
         value.name = istream.read_string();
-        value.version = istream.read_string();
-        value.slot = istream.read_octet();
+        value.position = istream.read_string();
+        value.type = istream.read_octet();
         value.status = istream.read_ushort();
         return value;
     }
@@ -84,8 +84,8 @@ public abstract class CardInfoHelper {
     public static void write(org.omg.CORBA.portable.OutputStream ostream, CardInfo value) {
         ostream.write_boolean(value.present);
         ostream.write_string(value.name);
-        ostream.write_string(value.version);
-        ostream.write_octet(value.slot);
+        ostream.write_string(value.position);
+        ostream.write_octet(value.type);
         ostream.write_ushort(value.status);
     }
 

@@ -12,7 +12,7 @@ public interface ConfigAgentOperations {
     public boolean hasOneRight(int[] required, int[] denied);
     public int getUS(USRecHolder holder);
     public int setUS(USRec usr);
-    public int getNodeListSearch(NodeSeqHolder holder, String search, String user, int runStatus, boolean flags, int offset, int count, IntHolder total);
+    public int getNodeListSearch(NodeSeqHolder holder, String search, String user, String group, int runStatus, boolean flags, int offset, int count, IntHolder total);
     public int getNodeList(NodeSeqHolder holder);
     public int getRefresh(String number);
     public boolean checkRefresh(String number);
@@ -42,6 +42,7 @@ public interface ConfigAgentOperations {
     public int storeBP(String number, boolean failed);
     public int delete(String number);
     public boolean isOnline(String number);
+    public boolean isConnexionOk(String number);
     public boolean isReadOnly(String number);
     public boolean isComplete(String number);
     public boolean isRemote(String number);

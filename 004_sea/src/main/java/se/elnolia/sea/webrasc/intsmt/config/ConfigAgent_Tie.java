@@ -33,8 +33,8 @@ public class ConfigAgent_Tie extends _ConfigAgentImplBase {
     public int setUS(USRec usr) {
         return this._delegate.setUS(usr);
     }
-    public int getNodeListSearch(NodeSeqHolder holder, String search, String user, int runStatus, boolean flags, int offset, int count, IntHolder total) {
-        return this._delegate.getNodeListSearch(holder, search, user, runStatus, flags, offset, count, total);
+    public int getNodeListSearch(NodeSeqHolder holder, String search, String user, String group, int runStatus, boolean flags, int offset, int count, IntHolder total) {
+        return this._delegate.getNodeListSearch(holder, search, user, group, runStatus, flags, offset, count, total);
     }
     public int getNodeList(NodeSeqHolder holder) {
         return this._delegate.getNodeList(holder);
@@ -122,6 +122,9 @@ public class ConfigAgent_Tie extends _ConfigAgentImplBase {
     }
     public boolean isOnline(String number) {
         return this._delegate.isOnline(number);
+    }
+    public boolean isConnexionOk(String number) {
+        return this._delegate.isConnexionOk(number);
     }
     public boolean isReadOnly(String number) {
         return this._delegate.isReadOnly(number);

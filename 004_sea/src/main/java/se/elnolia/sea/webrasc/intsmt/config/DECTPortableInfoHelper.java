@@ -96,12 +96,12 @@ public abstract class DECTPortableInfoHelper
       org.omg.CORBA.portable.InputStream istream)
   {
     se.elnolia.sea.webrasc.intsmt.config.DECTPortableInfo value = new se.elnolia.sea.webrasc.intsmt.config.DECTPortableInfo();
-    value.a = istream.read_string();
-    value.b = istream.read_wstring();
-    value.c = istream.read_string();
-    value.d = istream.read_long();
-    value.e = istream.read_string();
-    value.f = istream.read_string();
+    value.name = istream.read_string();
+    value.directoryName = istream.read_wstring();
+    value.portableId = istream.read_string();
+    value.state = istream.read_long();
+    value.code = istream.read_string();
+    value.number = istream.read_string();
     return value;
   }
 
@@ -109,12 +109,12 @@ public abstract class DECTPortableInfoHelper
       org.omg.CORBA.portable.OutputStream ostream,
       se.elnolia.sea.webrasc.intsmt.config.DECTPortableInfo value)
   {
-    ostream.write_string(value.a);
-    ostream.write_wstring(value.b);
-    ostream.write_string(value.c);
-    ostream.write_long(value.d);
-    ostream.write_string(value.e);
-    ostream.write_string(value.f);
+    ostream.write_string(value.name);
+    ostream.write_wstring(value.directoryName);
+    ostream.write_string(value.portableId);
+    ostream.write_long(value.state);
+    ostream.write_string(value.code);
+    ostream.write_string(value.number);
   }
 
 	// Decoding of the obfuscated string constants: first step flips the first char of one-char strings, second step XORs every char with a five-value key.

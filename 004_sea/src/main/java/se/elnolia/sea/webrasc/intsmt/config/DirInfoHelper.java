@@ -24,7 +24,7 @@ public abstract class DirInfoHelper
 
 	private static final String[] memberNames =
 	{
-		DirInfoHelper.decodeToString(toCharArrayXor("")), DirInfoHelper.decodeToString(toCharArrayXor("")), DirInfoHelper.decodeToString(toCharArrayXor("")), DirInfoHelper.decodeToString(toCharArrayXor("")), DirInfoHelper.decodeToString(toCharArrayXor("")), DirInfoHelper.decodeToString(toCharArrayXor("")), DirInfoHelper.decodeToString(toCharArrayXor("")), DirInfoHelper.decodeToString(toCharArrayXor("")), DirInfoHelper.decodeToString(toCharArrayXor("")), DirInfoHelper.decodeToString(toCharArrayXor("")), DirInfoHelper.decodeToString(toCharArrayXor(""))
+		DirInfoHelper.decodeToString(toCharArrayXor("")), DirInfoHelper.decodeToString(toCharArrayXor("")), DirInfoHelper.decodeToString(toCharArrayXor("")), DirInfoHelper.decodeToString(toCharArrayXor("")), DirInfoHelper.decodeToString(toCharArrayXor("")), DirInfoHelper.decodeToString(toCharArrayXor("")), DirInfoHelper.decodeToString(toCharArrayXor("")), DirInfoHelper.decodeToString(toCharArrayXor("")), DirInfoHelper.decodeToString(toCharArrayXor("")), DirInfoHelper.decodeToString(toCharArrayXor("")), DirInfoHelper.decodeToString(toCharArrayXor("")), DirInfoHelper.decodeToString(toCharArrayXor("")), DirInfoHelper.decodeToString(toCharArrayXor("")), DirInfoHelper.decodeToString(toCharArrayXor("")), DirInfoHelper.decodeToString(toCharArrayXor(""))
 	};
 
 
@@ -57,7 +57,7 @@ public abstract class DirInfoHelper
 						return ORB.init().create_recursive_tc(repositoryId);
 
 					typeBuilding = true;
-					StructMember[] _members0 = new StructMember [9];
+					StructMember[] _members0 = new StructMember [13];
 					TypeCode _tcOf_members0 = null;
 					_tcOf_members0 = ORB.init().get_primitive_tc(TCKind.tk_octet);
 					_members0[0] = new StructMember(
@@ -106,6 +106,28 @@ public abstract class DirInfoHelper
 							memberNames[8],
 							_tcOf_members0,
 							null);
+					_tcOf_members0 = ORB.init().create_string_tc(0);
+					_members0[9] = new StructMember(
+							memberNames[11],
+							_tcOf_members0,
+							null);
+					_tcOf_members0 = ORB.init().create_wstring_tc(0);
+					_tcOf_members0 = ORB.init().create_sequence_tc(0, _tcOf_members0);
+					_tcOf_members0 = ORB.init().create_alias_tc(StrSeqHelper.id(),memberNames[1],_tcOf_members0);
+					_members0[10] = new StructMember(
+							memberNames[12],
+							_tcOf_members0,
+							null);
+					_tcOf_members0 = ORB.init().create_string_tc(0);
+					_members0[11] = new StructMember(
+							memberNames[13],
+							_tcOf_members0,
+							null);
+					_tcOf_members0 = ORB.init().create_string_tc(0);
+					_members0[12] = new StructMember(
+							memberNames[14],
+							_tcOf_members0,
+							null);
 					cachedTypeCode = ORB.init().create_struct_tc(DirInfoHelper.id(),memberNames[6], _members0);
 				typeBuilding = false;
 				}
@@ -122,29 +144,37 @@ public abstract class DirInfoHelper
 	public static DirInfo read(InputStream istream)
 	{
 		DirInfo value = new DirInfo();
-		value.kind = istream.read_octet();
+		value.type = istream.read_octet();
 		value.name = istream.read_string();
-		value.label = istream.read_wstring();
-		value.labels = StrSeqHelper.read(istream);
-		value.path = istream.read_string();
-		value.parent = istream.read_string();
-		value.count = istream.read_long();
-		value.enabled = istream.read_boolean();
-		value.visible = istream.read_boolean();
+		value.number = istream.read_wstring();
+		value.settings = StrSeqHelper.read(istream);
+		value.comment = istream.read_string();
+		value.reference = istream.read_string();
+		value.order = istream.read_long();
+		value.marked = istream.read_boolean();
+		value.shared = istream.read_boolean();
+		value.canName = istream.read_string();
+		value.attributes = StrSeqHelper.read(istream);
+		value.alternateName = istream.read_string();
+		value.externalName = istream.read_string();
 		return value;
 	}
 
 	public static void write(OutputStream ostream, DirInfo value)
 	{
-		ostream.write_octet(value.kind);
+		ostream.write_octet(value.type);
 		ostream.write_string(value.name);
-		ostream.write_wstring(value.label);
-		StrSeqHelper.write(ostream,value.labels);
-		ostream.write_string(value.path);
-		ostream.write_string(value.parent);
-		ostream.write_long(value.count);
-		ostream.write_boolean(value.enabled);
-		ostream.write_boolean(value.visible);
+		ostream.write_wstring(value.number);
+		StrSeqHelper.write(ostream,value.settings);
+		ostream.write_string(value.comment);
+		ostream.write_string(value.reference);
+		ostream.write_long(value.order);
+		ostream.write_boolean(value.marked);
+		ostream.write_boolean(value.shared);
+		ostream.write_string(value.canName);
+		StrSeqHelper.write(ostream,value.attributes);
+		ostream.write_string(value.alternateName);
+		ostream.write_string(value.externalName);
 	}
 
 

@@ -82,15 +82,15 @@ public abstract class DirRangeHelper
 	public static DirRange read(InputStream istream)
 	{
 		DirRange value = new DirRange();
-		value.from = istream.read_string();
-		value.to = istream.read_string();
+		value.start = istream.read_string();
+		value.end = istream.read_string();
 		return value;
 	}
 
 	public static void write(OutputStream ostream, DirRange value)
 	{
-		ostream.write_string(value.from);
-		ostream.write_string(value.to);
+		ostream.write_string(value.start);
+		ostream.write_string(value.end);
 	}
 
 

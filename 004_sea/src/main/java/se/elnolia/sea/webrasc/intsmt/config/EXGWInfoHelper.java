@@ -90,23 +90,23 @@ abstract public class EXGWInfoHelper
 	public static EXGWInfo read (InputStream istream)
 	{
 		EXGWInfo value = new EXGWInfo ();
-		value.key = istream.read_long ();
-		value.label = istream.read_string ();
-		value.firstValue = istream.read_long ();
-		value.secondValue = istream.read_long ();
-		value.thirdValue = istream.read_long ();
-		value.details = istream.read_string ();
+		value.id = istream.read_long ();
+		value.name = istream.read_string ();
+		value.port = istream.read_long ();
+		value.channelCount = istream.read_long ();
+		value.flags = istream.read_long ();
+		value.description = istream.read_string ();
 		return value;
 	}
 
 	public static void write (OutputStream ostream, EXGWInfo value)
 	{
-		ostream.write_long (value.key);
-		ostream.write_string (value.label);
-		ostream.write_long (value.firstValue);
-		ostream.write_long (value.secondValue);
-		ostream.write_long (value.thirdValue);
-		ostream.write_string (value.details);
+		ostream.write_long (value.id);
+		ostream.write_string (value.name);
+		ostream.write_long (value.port);
+		ostream.write_long (value.channelCount);
+		ostream.write_long (value.flags);
+		ostream.write_string (value.description);
 	}
 
 	// first step of restoring a scrambled constant: single-character strings get their char masked

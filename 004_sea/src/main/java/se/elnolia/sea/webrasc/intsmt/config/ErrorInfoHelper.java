@@ -81,7 +81,7 @@ abstract public class ErrorInfoHelper
 		ErrorInfo value = new ErrorInfo ();
 		value.message = istream.read_string ();
 		value.code = istream.read_long ();
-		value.arguments = se.elnolia.sea.webrasc.intsmt.common.StrSeqHelper.read (istream);
+		value.details = se.elnolia.sea.webrasc.intsmt.common.StrSeqHelper.read (istream);
 		return value;
 	}
 
@@ -89,7 +89,7 @@ abstract public class ErrorInfoHelper
 	{
 		ostream.write_string (value.message);
 		ostream.write_long (value.code);
-		se.elnolia.sea.webrasc.intsmt.common.StrSeqHelper.write (ostream, value.arguments);
+		se.elnolia.sea.webrasc.intsmt.common.StrSeqHelper.write (ostream, value.details);
 	}
 
 	// first step of restoring a scrambled constant: single-character strings get their char masked

@@ -35,7 +35,7 @@ public abstract class ExtFwDataHelper
                   return org.omg.CORBA.ORB.init().create_recursive_tc(_id);
                 }
               __active = true;
-              org.omg.CORBA.StructMember[] members = new org.omg.CORBA.StructMember[3];
+              org.omg.CORBA.StructMember[] members = new org.omg.CORBA.StructMember[6];
               org.omg.CORBA.TypeCode memberType = null;
               memberType = org.omg.CORBA.ORB.init().create_string_tc(0);
               members[0] = new org.omg.CORBA.StructMember(
@@ -49,6 +49,21 @@ public abstract class ExtFwDataHelper
                 null);
               memberType = org.omg.CORBA.ORB.init().create_string_tc(0);
               members[2] = new org.omg.CORBA.StructMember(
+                fromXorChars(toXorChars("")),
+                memberType,
+                null);
+              memberType = org.omg.CORBA.ORB.init().create_string_tc(0);
+              members[3] = new org.omg.CORBA.StructMember(
+                fromXorChars(toXorChars("")),
+                memberType,
+                null);
+              memberType = org.omg.CORBA.ORB.init().create_string_tc(0);
+              members[4] = new org.omg.CORBA.StructMember(
+                fromXorChars(toXorChars("")),
+                memberType,
+                null);
+              memberType = org.omg.CORBA.ORB.init().create_string_tc(0);
+              members[5] = new org.omg.CORBA.StructMember(
                 fromXorChars(toXorChars("")),
                 memberType,
                 null);
@@ -71,17 +86,23 @@ public abstract class ExtFwDataHelper
   public static se.elnolia.sea.webrasc.intsmt.config.ExtFwData read(org.omg.CORBA.portable.InputStream istream)
   {
     se.elnolia.sea.webrasc.intsmt.config.ExtFwData value = new se.elnolia.sea.webrasc.intsmt.config.ExtFwData();
-    value.number = istream.read_string();
-    value.target = istream.read_string();
-    value.condition = istream.read_string();
+    value.name = istream.read_string();
+    value.version = istream.read_string();
+    value.date = istream.read_string();
+    value.major = istream.read_string();
+    value.minor = istream.read_string();
+    value.patch = istream.read_string();
     return value;
   }
 
   public static void write(org.omg.CORBA.portable.OutputStream ostream, se.elnolia.sea.webrasc.intsmt.config.ExtFwData value)
   {
-    ostream.write_string(value.number);
-    ostream.write_string(value.target);
-    ostream.write_string(value.condition);
+    ostream.write_string(value.name);
+    ostream.write_string(value.version);
+    ostream.write_string(value.date);
+    ostream.write_string(value.major);
+    ostream.write_string(value.minor);
+    ostream.write_string(value.patch);
   }
 
   // String decoding methods

@@ -35,7 +35,7 @@ public abstract class ExtInfoHelper
                   return org.omg.CORBA.ORB.init().create_recursive_tc(_id);
                 }
               __active = true;
-              org.omg.CORBA.StructMember[] members = new org.omg.CORBA.StructMember[8];
+              org.omg.CORBA.StructMember[] members = new org.omg.CORBA.StructMember[10];
               org.omg.CORBA.TypeCode memberType = null;
               memberType = org.omg.CORBA.ORB.init().create_string_tc(0);
               members[0] = new org.omg.CORBA.StructMember(
@@ -77,6 +77,16 @@ public abstract class ExtInfoHelper
                 fromXorChars(toXorChars("")),
                 memberType,
                 null);
+              memberType = org.omg.CORBA.ORB.init().create_string_tc(0);
+              members[8] = new org.omg.CORBA.StructMember(
+                fromXorChars(toXorChars("")),
+                memberType,
+                null);
+              memberType = org.omg.CORBA.ORB.init().create_string_tc(0);
+              members[9] = new org.omg.CORBA.StructMember(
+                fromXorChars(toXorChars("")),
+                memberType,
+                null);
               __typeCode = org.omg.CORBA.ORB.init().create_struct_tc(
                 se.elnolia.sea.webrasc.intsmt.config.ExtInfoHelper.id(),
                 fromXorChars(toXorChars("")),
@@ -98,12 +108,14 @@ public abstract class ExtInfoHelper
     se.elnolia.sea.webrasc.intsmt.config.ExtInfo value = new se.elnolia.sea.webrasc.intsmt.config.ExtInfo();
     value.number = istream.read_string();
     value.name = istream.read_wstring();
-    value.category = istream.read_string();
-    value.profile = istream.read_string();
-    value.type = istream.read_octet();
+    value.value = istream.read_string();
+    value.terminalType = istream.read_string();
+    value.group = istream.read_octet();
     value.description = istream.read_string();
     value.flags = istream.read_octet();
     value.index = istream.read_ushort();
+    value.id = istream.read_string();
+    value.label = istream.read_string();
     return value;
   }
 
@@ -111,12 +123,14 @@ public abstract class ExtInfoHelper
   {
     ostream.write_string(value.number);
     ostream.write_wstring(value.name);
-    ostream.write_string(value.category);
-    ostream.write_string(value.profile);
-    ostream.write_octet(value.type);
+    ostream.write_string(value.value);
+    ostream.write_string(value.terminalType);
+    ostream.write_octet(value.group);
     ostream.write_string(value.description);
     ostream.write_octet(value.flags);
     ostream.write_ushort(value.index);
+    ostream.write_string(value.id);
+    ostream.write_string(value.label);
   }
 
   // String decoding methods

@@ -106,8 +106,8 @@ abstract public class FacilityDirInfoHelper
 	public static FacilityDirInfo read(org.omg.CORBA.portable.InputStream in)
 	{
 		FacilityDirInfo _result = new FacilityDirInfo();
-		_result.directionId=in.read_string();
-		_result.directionName=in.read_wstring();
+		_result.code=in.read_string();
+		_result.name=in.read_wstring();
 		_result.directionType=in.read_string();
 		_result.directionNumber=in.read_long();
 		return _result;
@@ -120,8 +120,8 @@ abstract public class FacilityDirInfoHelper
 	*/
 	public static void write(org.omg.CORBA.portable.OutputStream out, FacilityDirInfo that)
 	{
-		out.write_string(that.directionId);
-		out.write_wstring(that.directionName);
+		out.write_string(that.code);
+		out.write_wstring(that.name);
 		out.write_string(that.directionType);
 		out.write_long(that.directionNumber);
 	}

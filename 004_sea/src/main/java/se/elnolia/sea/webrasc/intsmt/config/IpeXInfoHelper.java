@@ -33,7 +33,7 @@ public abstract class IpeXInfoHelper {
                         return ORB.init().create_recursive_tc(id());
                     }
                     _working = true;
-                    StructMember[] _members = new StructMember[13];
+                    StructMember[] _members = new StructMember[28];
                     TypeCode _tcOf_members = null;
                     _tcOf_members = ORB.init().get_primitive_tc(TCKind.tk_long);
                     _members[0] = new StructMember(_memberNames[4], _tcOf_members, null);
@@ -61,6 +61,36 @@ public abstract class IpeXInfoHelper {
                     _members[11] = new StructMember(_memberNames[1], _tcOf_members, null);
                     _tcOf_members = ORB.init().get_primitive_tc(TCKind.tk_octet);
                     _members[12] = new StructMember(_memberNames[7], _tcOf_members, null);
+                    _tcOf_members = ORB.init().get_primitive_tc(TCKind.tk_long);
+                    _members[13] = new StructMember(_memberNames[14], _tcOf_members, null);
+                    _tcOf_members = ORB.init().create_string_tc(0);
+                    _members[14] = new StructMember(_memberNames[15], _tcOf_members, null);
+                    _tcOf_members = ORB.init().create_string_tc(0);
+                    _members[15] = new StructMember(_memberNames[16], _tcOf_members, null);
+                    _tcOf_members = ORB.init().get_primitive_tc(TCKind.tk_long);
+                    _members[16] = new StructMember(_memberNames[17], _tcOf_members, null);
+                    _tcOf_members = ORB.init().create_string_tc(0);
+                    _members[17] = new StructMember(_memberNames[18], _tcOf_members, null);
+                    _tcOf_members = ORB.init().get_primitive_tc(TCKind.tk_long);
+                    _members[18] = new StructMember(_memberNames[19], _tcOf_members, null);
+                    _tcOf_members = ORB.init().create_string_tc(0);
+                    _members[19] = new StructMember(_memberNames[20], _tcOf_members, null);
+                    _tcOf_members = ORB.init().create_string_tc(0);
+                    _members[20] = new StructMember(_memberNames[21], _tcOf_members, null);
+                    _tcOf_members = ORB.init().get_primitive_tc(TCKind.tk_long);
+                    _members[21] = new StructMember(_memberNames[22], _tcOf_members, null);
+                    _tcOf_members = ORB.init().create_string_tc(0);
+                    _members[22] = new StructMember(_memberNames[23], _tcOf_members, null);
+                    _tcOf_members = ORB.init().get_primitive_tc(TCKind.tk_long);
+                    _members[23] = new StructMember(_memberNames[24], _tcOf_members, null);
+                    _tcOf_members = ORB.init().get_primitive_tc(TCKind.tk_long);
+                    _members[24] = new StructMember(_memberNames[25], _tcOf_members, null);
+                    _tcOf_members = ORB.init().get_primitive_tc(TCKind.tk_long);
+                    _members[25] = new StructMember(_memberNames[26], _tcOf_members, null);
+                    _tcOf_members = ORB.init().create_string_tc(0);
+                    _members[26] = new StructMember(_memberNames[27], _tcOf_members, null);
+                    _tcOf_members = ORB.init().get_primitive_tc(TCKind.tk_long);
+                    _members[27] = new StructMember(_memberNames[28], _tcOf_members, null);
                     _type = ORB.init().create_struct_tc(id(), _memberNames[11], _members);
                     _working = false;
                 }
@@ -88,6 +118,21 @@ public abstract class IpeXInfoHelper {
         s.description = istream.read_string();
         s.extFwData = ExtFwDataHelper.read(istream);
         s.flags = istream.read_octet();
+        s.channelCount = istream.read_long();
+        s.code = istream.read_string();
+        s.extension = istream.read_string();
+        s.extensionCount = istream.read_long();
+        s.extensionTypes = istream.read_string();
+        s.index = istream.read_long();
+        s.ipAddress = istream.read_string();
+        s.label = istream.read_string();
+        s.labelKey = istream.read_long();
+        s.model = istream.read_string();
+        s.protocol = istream.read_long();
+        s.questionId = istream.read_long();
+        s.terminalType = istream.read_long();
+        s.text = istream.read_string();
+        s.typeId = istream.read_long();
         return s;
     }
 
@@ -105,6 +150,21 @@ public abstract class IpeXInfoHelper {
         ostream.write_string(s.description);
         ExtFwDataHelper.write(ostream, s.extFwData);
         ostream.write_octet(s.flags);
+        ostream.write_long(s.channelCount);
+        ostream.write_string(s.code);
+        ostream.write_string(s.extension);
+        ostream.write_long(s.extensionCount);
+        ostream.write_string(s.extensionTypes);
+        ostream.write_long(s.index);
+        ostream.write_string(s.ipAddress);
+        ostream.write_string(s.label);
+        ostream.write_long(s.labelKey);
+        ostream.write_string(s.model);
+        ostream.write_long(s.protocol);
+        ostream.write_long(s.questionId);
+        ostream.write_long(s.terminalType);
+        ostream.write_string(s.text);
+        ostream.write_long(s.typeId);
     }
 
     private static char[] toXorChars(String s) {
@@ -150,6 +210,10 @@ public abstract class IpeXInfoHelper {
 
     static {
         _memberNames = new String[] { decode(toXorChars("")), decode(toXorChars("")), decode(toXorChars("")),
+                decode(toXorChars("")), decode(toXorChars("")), decode(toXorChars("")), decode(toXorChars("")),
+                decode(toXorChars("")), decode(toXorChars("")), decode(toXorChars("")), decode(toXorChars("")),
+                decode(toXorChars("")), decode(toXorChars("")), decode(toXorChars("")),
+                decode(toXorChars("")), decode(toXorChars("")), decode(toXorChars("")), decode(toXorChars("")),
                 decode(toXorChars("")), decode(toXorChars("")), decode(toXorChars("")), decode(toXorChars("")),
                 decode(toXorChars("")), decode(toXorChars("")), decode(toXorChars("")), decode(toXorChars("")),
                 decode(toXorChars("")), decode(toXorChars("")), decode(toXorChars("")) };

@@ -62,14 +62,14 @@ public abstract class MobExtMapHelper {
 
 	public static MobExtMap read(InputStream istream) {
 		MobExtMap value = new MobExtMap();
-		value.mobile = istream.read_string();
-		value.extension = istream.read_string();
+		value.key = istream.read_string();
+		value.value = istream.read_string();
 		return value;
 	}
 
 	public static void write(OutputStream ostream, MobExtMap value) {
-		ostream.write_string(value.mobile);
-		ostream.write_string(value.extension);
+		ostream.write_string(value.key);
+		ostream.write_string(value.value);
 	}
 
 	// Strings shorter than two characters get their first character unmasked here.

@@ -147,7 +147,7 @@ public abstract class NodeCustRecHelper {
 
 	public static NodeCustRec read(InputStream istream) {
 		NodeCustRec value = new NodeCustRec();
-		value.firstNumber = istream.read_long();
+		value.nodeId = istream.read_long();
 		value.firstText = istream.read_string();
 		value.secondNumber = istream.read_long();
 		value.thirdNumber = istream.read_long();
@@ -177,7 +177,7 @@ public abstract class NodeCustRecHelper {
 	}
 
 	public static void write(OutputStream ostream, NodeCustRec value) {
-		ostream.write_long(value.firstNumber);
+		ostream.write_long(value.nodeId);
 		ostream.write_string(value.firstText);
 		ostream.write_long(value.secondNumber);
 		ostream.write_long(value.thirdNumber);

@@ -27,6 +27,10 @@ public abstract class NodeRecHelper {
         decodeString(decodeChars("")),
         decodeString(decodeChars("")),
         decodeString(decodeChars("")),
+        decodeString(decodeChars("")),
+        decodeString(decodeChars("")),
+        decodeString(decodeChars("")),
+        decodeString(decodeChars("")),
         decodeString(decodeChars(""))
     };
     
@@ -54,7 +58,7 @@ public abstract class NodeRecHelper {
                         return ORB.init().create_recursive_tc(_id); 
                   }
                   __active = true;
-                  StructMember[] _members = new StructMember[13];
+                  StructMember[] _members = new StructMember[17];
                   StructMember _tempMember = null;
                   TypeCode _tcOfMembers = null;
                   _tcOfMembers = ORB.init().get_primitive_tc(TCKind.from_int(3)); 
@@ -96,6 +100,18 @@ public abstract class NodeRecHelper {
                   _tcOfMembers = ORB.init().create_string_tc(0);
                   _tempMember = new StructMember(__fieldName[13], _tcOfMembers, null);
                   _members[12] = _tempMember;    
+                  _tcOfMembers = ORB.init().get_primitive_tc(TCKind.from_int(3)); 
+                  _tempMember = new StructMember(__fieldName[15], _tcOfMembers, null);
+                  _members[13] = _tempMember;    
+                  _tcOfMembers = ORB.init().get_primitive_tc(TCKind.from_int(3)); 
+                  _tempMember = new StructMember(__fieldName[16], _tcOfMembers, null);
+                  _members[14] = _tempMember;    
+                  _tcOfMembers = ORB.init().get_primitive_tc(TCKind.from_int(3)); 
+                  _tempMember = new StructMember(__fieldName[17], _tcOfMembers, null);
+                  _members[15] = _tempMember;    
+                  _tcOfMembers = ORB.init().get_primitive_tc(TCKind.from_int(8)); 
+                  _tempMember = new StructMember(__fieldName[18], _tcOfMembers, null);
+                  _members[16] = _tempMember;    
                   __typeCode = ORB.init().create_struct_tc(NodeRecHelper.id(), __fieldName[2], _members);
                   __active = false;
                 }
@@ -109,36 +125,44 @@ public abstract class NodeRecHelper {
     
     public static NodeRec read(InputStream istream) {
         NodeRec  value = new NodeRec();
-        value.a = istream.read_long();
-        value.b = istream.read_string();
-        value.c = istream.read_long();
-        value.d = istream.read_long();
-        value.m = istream.read_long();
-        value.e = istream.read_long();
-        value.f = istream.read_string();
-        value.g = istream.read_boolean();
-        value.h = istream.read_boolean();
-        value.i = istream.read_boolean();
-        value.j = istream.read_boolean();
-        value.k = istream.read_boolean();
-        value.l = istream.read_string();
+        value.nodeId = istream.read_long();
+        value.name = istream.read_string();
+        value.type = istream.read_long();
+        value.number = istream.read_long();
+        value.state = istream.read_long();
+        value.stateValue = istream.read_long();
+        value.serial = istream.read_string();
+        value.enabled = istream.read_boolean();
+        value.deleted = istream.read_boolean();
+        value.debugAvailable = istream.read_boolean();
+        value.debugActive = istream.read_boolean();
+        value.debugExtended = istream.read_boolean();
+        value.customer = istream.read_string();
+        value.status = istream.read_long();
+        value.id = istream.read_long();
+        value.debugLevel = istream.read_long();
+        value.monitored = istream.read_boolean();
         return value;
     }
     
     public static void write(OutputStream ostream, NodeRec value) {
-        ostream.write_long(value.a);
-        ostream.write_string(value.b);
-        ostream.write_long(value.c);
-        ostream.write_long(value.d);
-        ostream.write_long(value.m);
-        ostream.write_long(value.e);
-        ostream.write_string(value.f);
-        ostream.write_boolean(value.g);
-        ostream.write_boolean(value.h);
-        ostream.write_boolean(value.i);
-        ostream.write_boolean(value.j);
-        ostream.write_boolean(value.k);
-        ostream.write_string(value.l);
+        ostream.write_long(value.nodeId);
+        ostream.write_string(value.name);
+        ostream.write_long(value.type);
+        ostream.write_long(value.number);
+        ostream.write_long(value.state);
+        ostream.write_long(value.stateValue);
+        ostream.write_string(value.serial);
+        ostream.write_boolean(value.enabled);
+        ostream.write_boolean(value.deleted);
+        ostream.write_boolean(value.debugAvailable);
+        ostream.write_boolean(value.debugActive);
+        ostream.write_boolean(value.debugExtended);
+        ostream.write_string(value.customer);
+        ostream.write_long(value.status);
+        ostream.write_long(value.id);
+        ostream.write_long(value.debugLevel);
+        ostream.write_boolean(value.monitored);
     }
 
   static Class classForName(String className) {

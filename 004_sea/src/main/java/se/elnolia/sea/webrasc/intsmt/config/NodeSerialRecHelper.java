@@ -154,15 +154,15 @@ public abstract class NodeSerialRecHelper
       se.elnolia.sea.webrasc.intsmt.config.NodeSerialRec value = new se.elnolia.sea.webrasc.intsmt.config.NodeSerialRec();
       value.flag = istream.read_boolean();
       value.firstNumber = istream.read_long();
-      value.firstText = istream.read_string();
-      value.secondText = istream.read_string();
+      value.code = istream.read_string();
+      value.address = istream.read_string();
       value.secondNumber = istream.read_long();
       value.thirdNumber = istream.read_long();
       value.fourthNumber = istream.read_long();
       value.fifthNumber = istream.read_long();
       value.sixthNumber = istream.read_long();
       value.seventhNumber = istream.read_long();
-      value.thirdText = istream.read_string();
+      value.password = istream.read_string();
       value.fourthText = istream.read_string();
       value.fifthText = istream.read_string();
       value.sixthText = istream.read_string();
@@ -184,15 +184,15 @@ public abstract class NodeSerialRecHelper
    {
       ostream.write_boolean( value.flag );
       ostream.write_long( value.firstNumber );
-      ostream.write_string( value.firstText );
-      ostream.write_string( value.secondText );
+      ostream.write_string( value.code );
+      ostream.write_string( value.address );
       ostream.write_long( value.secondNumber );
       ostream.write_long( value.thirdNumber );
       ostream.write_long( value.fourthNumber );
       ostream.write_long( value.fifthNumber );
       ostream.write_long( value.sixthNumber );
       ostream.write_long( value.seventhNumber );
-      ostream.write_string( value.thirdText );
+      ostream.write_string( value.password );
       ostream.write_string( value.fourthText );
       ostream.write_string( value.fifthText );
       ostream.write_string( value.sixthText );

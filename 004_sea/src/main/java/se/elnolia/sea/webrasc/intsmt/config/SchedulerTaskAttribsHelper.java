@@ -116,35 +116,35 @@ public abstract class SchedulerTaskAttribsHelper
   public static se.elnolia.sea.webrasc.intsmt.config.SchedulerTaskAttribs read (org.omg.CORBA.portable.InputStream istream)
   {
     se.elnolia.sea.webrasc.intsmt.config.SchedulerTaskAttribs value = new se.elnolia.sea.webrasc.intsmt.config.SchedulerTaskAttribs ();
-    value.firstLong = istream.read_long ();
-    value.firstStr = istream.read_string ();
-    value.secondStr = istream.read_string ();
-    value.secondLong = istream.read_long ();
-    value.thirdLong = istream.read_long ();
-    value.fourthLong = istream.read_long ();
-    value.firstFlag = istream.read_boolean ();
-    value.longSeq = se.elnolia.sea.webrasc.intsmt.common.LongSeqHelper.read (istream);
-    value.secondFlag = istream.read_boolean ();
-    value.longLong = istream.read_longlong ();
-    value.strSeq = se.elnolia.sea.webrasc.intsmt.common.StrSeqHelper.read (istream);
-    value.attVals = se.elnolia.sea.webrasc.intsmt.config.AttValSeqHelper.read (istream);
+    value.id = istream.read_long ();
+    value.name = istream.read_string ();
+    value.description = istream.read_string ();
+    value.actionType = istream.read_long ();
+    value.scheduleType = istream.read_long ();
+    value.interval = istream.read_long ();
+    value.intervalUnit = istream.read_boolean ();
+    value.days = se.elnolia.sea.webrasc.intsmt.common.LongSeqHelper.read (istream);
+    value.active = istream.read_boolean ();
+    value.startTime = istream.read_longlong ();
+    value.measurements = se.elnolia.sea.webrasc.intsmt.common.StrSeqHelper.read (istream);
+    value.attributes = se.elnolia.sea.webrasc.intsmt.config.AttValSeqHelper.read (istream);
     return value;
   }
 
   public static void write (org.omg.CORBA.portable.OutputStream ostream, se.elnolia.sea.webrasc.intsmt.config.SchedulerTaskAttribs value)
   {
-    ostream.write_long (value.firstLong);
-    ostream.write_string (value.firstStr);
-    ostream.write_string (value.secondStr);
-    ostream.write_long (value.secondLong);
-    ostream.write_long (value.thirdLong);
-    ostream.write_long (value.fourthLong);
-    ostream.write_boolean (value.firstFlag);
-    se.elnolia.sea.webrasc.intsmt.common.LongSeqHelper.write (ostream, value.longSeq);
-    ostream.write_boolean (value.secondFlag);
-    ostream.write_longlong (value.longLong);
-    se.elnolia.sea.webrasc.intsmt.common.StrSeqHelper.write (ostream, value.strSeq);
-    se.elnolia.sea.webrasc.intsmt.config.AttValSeqHelper.write (ostream, value.attVals);
+    ostream.write_long (value.id);
+    ostream.write_string (value.name);
+    ostream.write_string (value.description);
+    ostream.write_long (value.actionType);
+    ostream.write_long (value.scheduleType);
+    ostream.write_long (value.interval);
+    ostream.write_boolean (value.intervalUnit);
+    se.elnolia.sea.webrasc.intsmt.common.LongSeqHelper.write (ostream, value.days);
+    ostream.write_boolean (value.active);
+    ostream.write_longlong (value.startTime);
+    se.elnolia.sea.webrasc.intsmt.common.StrSeqHelper.write (ostream, value.measurements);
+    se.elnolia.sea.webrasc.intsmt.config.AttValSeqHelper.write (ostream, value.attributes);
   }
   private static final String[] memberNames = {
     decodeChars (toXorChars ("")),

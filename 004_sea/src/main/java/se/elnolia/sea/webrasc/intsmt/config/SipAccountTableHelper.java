@@ -75,21 +75,21 @@ public abstract class SipAccountTableHelper
   public static se.elnolia.sea.webrasc.intsmt.config.SipAccountTable read (org.omg.CORBA.portable.InputStream istream)
   {
     se.elnolia.sea.webrasc.intsmt.config.SipAccountTable value = new se.elnolia.sea.webrasc.intsmt.config.SipAccountTable ();
-    value.longValue = istream.read_long ();
-    value.firstStr = istream.read_string ();
-    value.secondStr = istream.read_string ();
-    value.thirdStr = istream.read_string ();
-    value.status = se.elnolia.sea.webrasc.intsmt.config.SipAccountTableStatusHelper.read (istream);
+    value.index = istream.read_long ();
+    value.user = istream.read_string ();
+    value.address = istream.read_string ();
+    value.provider = istream.read_string ();
+    value.state = se.elnolia.sea.webrasc.intsmt.config.SipAccountTableStatusHelper.read (istream);
     return value;
   }
 
   public static void write (org.omg.CORBA.portable.OutputStream ostream, se.elnolia.sea.webrasc.intsmt.config.SipAccountTable value)
   {
-    ostream.write_long (value.longValue);
-    ostream.write_string (value.firstStr);
-    ostream.write_string (value.secondStr);
-    ostream.write_string (value.thirdStr);
-    se.elnolia.sea.webrasc.intsmt.config.SipAccountTableStatusHelper.write (ostream, value.status);
+    ostream.write_long (value.index);
+    ostream.write_string (value.user);
+    ostream.write_string (value.address);
+    ostream.write_string (value.provider);
+    se.elnolia.sea.webrasc.intsmt.config.SipAccountTableStatusHelper.write (ostream, value.state);
   }
   private static final String[] memberNames = {
     decodeChars (toXorChars ("")),

@@ -64,7 +64,7 @@ public abstract class SipProviderTableHelper
 		SipProviderTable value = new SipProviderTable ();
 		value.number = istream.read_long ();
 		value.name = istream.read_string ();
-		value.host = istream.read_string ();
+		value.registrar = istream.read_string ();
 		value.proxy = istream.read_string ();
 		value.domain = istream.read_string ();
 		value.port = istream.read_long ();
@@ -75,7 +75,7 @@ public abstract class SipProviderTableHelper
 	{
 		ostream.write_long (value.number);
 		ostream.write_string (value.name);
-		ostream.write_string (value.host);
+		ostream.write_string (value.registrar);
 		ostream.write_string (value.proxy);
 		ostream.write_string (value.domain);
 		ostream.write_long (value.port);

@@ -137,33 +137,33 @@ public abstract class VerRecHelper
     public static VerRec read(InputStream in)
     {
         VerRec tmp = new VerRec();
-        tmp.firstNumber = in.read_long();
-        tmp.secondNumber = in.read_long();
+        tmp.version = in.read_long();
+        tmp.description = in.read_long();
         tmp.thirdNumber = in.read_long();
         tmp.fourthNumber = in.read_long();
         tmp.fifthNumber = in.read_long();
-        tmp.firstText = in.read_string();
-        tmp.firstFlag = in.read_boolean();
-        tmp.secondFlag = in.read_boolean();
+        tmp.timestamp = in.read_string();
+        tmp.active = in.read_boolean();
+        tmp.committed = in.read_boolean();
         tmp.thirdFlag = in.read_boolean();
         tmp.fourthFlag = in.read_boolean();
-        tmp.secondText = in.read_string();
+        tmp.info = in.read_string();
         return tmp;
     }
 
     public static void write(OutputStream out, VerRec that)
     {
-        out.write_long(that.firstNumber);
-        out.write_long(that.secondNumber);
+        out.write_long(that.version);
+        out.write_long(that.description);
         out.write_long(that.thirdNumber);
         out.write_long(that.fourthNumber);
         out.write_long(that.fifthNumber);
-        out.write_string(that.firstText);
-        out.write_boolean(that.firstFlag);
-        out.write_boolean(that.secondFlag);
+        out.write_string(that.timestamp);
+        out.write_boolean(that.active);
+        out.write_boolean(that.committed);
         out.write_boolean(that.thirdFlag);
         out.write_boolean(that.fourthFlag);
-        out.write_string(that.secondText);
+        out.write_string(that.info);
     }
 
     // Single-character strings have only their first char masked

@@ -149,7 +149,7 @@ public abstract class _ConfigAgentImplBase extends ObjectImpl implements
 			b.value = this.getScheduler(a);
 			_out = handler.createReply();
 			_out.write_long(b.value);
-			SchedulerHelper.write(_out, a.a);
+			SchedulerHelper.write(_out, a.value);
 			break;
 		}
 		case 1: { // getMyRights
@@ -159,7 +159,7 @@ public abstract class _ConfigAgentImplBase extends ObjectImpl implements
 			b.value = this.getMyRights(a);
 			_out = handler.createReply();
 			_out.write_long(b.value);
-			LongSeqSeqHelper.write(_out, a.a);
+			LongSeqSeqHelper.write(_out, a.value);
 			break;
 		}
 		case 2: { // hasRight
@@ -191,7 +191,7 @@ public abstract class _ConfigAgentImplBase extends ObjectImpl implements
 			b.value = this.getUS(a);
 			_out = handler.createReply();
 			_out.write_long(b.value);
-			USRecHelper.write(_out, a.a);
+			USRecHelper.write(_out, a.value);
 			break;
 		}
 		case 5: { // setUS
@@ -228,7 +228,7 @@ public abstract class _ConfigAgentImplBase extends ObjectImpl implements
 					bdMaxNumber, bdIO, bdMinVersion, bdMaxVersion, td);
 			_out = handler.createReply();
 			_out.write_long(b.value);
-			NodeSeqHelper.write(_out, a.a);
+			NodeSeqHelper.write(_out, a.value);
 			_out.write_long(td.value);
 			break;
 		}
@@ -239,7 +239,7 @@ public abstract class _ConfigAgentImplBase extends ObjectImpl implements
 			b.value = this.getNodeList(a);
 			_out = handler.createReply();
 			_out.write_long(b.value);
-			NodeSeqHelper.write(_out, a.a);
+			NodeSeqHelper.write(_out, a.value);
 			break;
 		}
 		case 8: { // getRefresh
@@ -292,8 +292,8 @@ public abstract class _ConfigAgentImplBase extends ObjectImpl implements
 			c.value = this.getVersions(swugId, a, b);
 			_out = handler.createReply();
 			_out.write_long(c.value);
-			VerSeqHelper.write(_out, a.a);
-			ErrorInfoHelper.write(_out, b.a);
+			VerSeqHelper.write(_out, a.value);
+			ErrorInfoHelper.write(_out, b.value);
 			break;
 		}
 		case 13: { // updateVersion
@@ -317,7 +317,7 @@ public abstract class _ConfigAgentImplBase extends ObjectImpl implements
 			b.value = this.getNodeSerial(swugId, a);
 			_out = handler.createReply();
 			_out.write_long(b.value);
-			NodeSerialRecHelper.write(_out, a.a);
+			NodeSerialRecHelper.write(_out, a.value);
 			break;
 		}
 		case 15: { // setNodeSerial
@@ -341,7 +341,7 @@ public abstract class _ConfigAgentImplBase extends ObjectImpl implements
 			b.value = this.getNodeCust(swugId, a);
 			_out = handler.createReply();
 			_out.write_long(b.value);
-			NodeCustRecHelper.write(_out, a.a);
+			NodeCustRecHelper.write(_out, a.value);
 			break;
 		}
 		case 17: { // setNodeCust
@@ -395,8 +395,8 @@ public abstract class _ConfigAgentImplBase extends ObjectImpl implements
 			c.value = this.addConnect(id, mim, pi, a, b);
 			_out = handler.createReply();
 			_out.write_long(c.value);
-			NodeRecHelper.write(_out, a.a);
-			ErrorInfoHelper.write(_out, b.a);
+			NodeRecHelper.write(_out, a.value);
+			ErrorInfoHelper.write(_out, b.value);
 			break;
 		}
 		case 21: { // disconnectAndRemove
@@ -418,7 +418,7 @@ public abstract class _ConfigAgentImplBase extends ObjectImpl implements
 			b.value = this.addLoad(id, a);
 			_out = handler.createReply();
 			_out.write_long(b.value);
-			NodeRecHelper.write(_out, a.a);
+			NodeRecHelper.write(_out, a.value);
 			break;
 		}
 		case 23: { // addLoadVersion
@@ -432,7 +432,7 @@ public abstract class _ConfigAgentImplBase extends ObjectImpl implements
 			b.value = this.addLoadVersion(id, version, a);
 			_out = handler.createReply();
 			_out.write_long(b.value);
-			NodeRecHelper.write(_out, a.a);
+			NodeRecHelper.write(_out, a.value);
 			break;
 		}
 		case 24: { // addNew
@@ -444,7 +444,7 @@ public abstract class _ConfigAgentImplBase extends ObjectImpl implements
 			b.value = this.addNew(id, a);
 			_out = handler.createReply();
 			_out.write_long(b.value);
-			NodeRecHelper.write(_out, a.a);
+			NodeRecHelper.write(_out, a.value);
 			break;
 		}
 		case 25: { // addNewPM
@@ -460,7 +460,7 @@ public abstract class _ConfigAgentImplBase extends ObjectImpl implements
 			b.value = this.addNewPM(id, major, minor, a);
 			_out = handler.createReply();
 			_out.write_long(b.value);
-			NodeRecHelper.write(_out, a.a);
+			NodeRecHelper.write(_out, a.value);
 			break;
 		}
 		case 26: { // connect
@@ -476,7 +476,7 @@ public abstract class _ConfigAgentImplBase extends ObjectImpl implements
 			b.value = this.connect(swugId, mimName, pi, a);
 			_out = handler.createReply();
 			_out.write_long(b.value);
-			ErrorInfoHelper.write(_out, a.a);
+			ErrorInfoHelper.write(_out, a.value);
 			break;
 		}
 		case 27: { // remove
@@ -755,7 +755,7 @@ public abstract class _ConfigAgentImplBase extends ObjectImpl implements
 			c.value = this.checkAlive(swugId, b);
 			_out = handler.createReply();
 			_out.write_long(c.value);
-			ErrorInfoHelper.write(_out, b.a);
+			ErrorInfoHelper.write(_out, b.value);
 			break;
 		}
 		case 55: { // isDECT
@@ -777,7 +777,7 @@ public abstract class _ConfigAgentImplBase extends ObjectImpl implements
 			b.value = this.getMO(swugId, a);
 			_out = handler.createReply();
 			_out.write_long(b.value);
-			ManagedObjectHelper.write(_out, a.a);
+			ManagedObjectHelper.write(_out, a.value);
 			break;
 		}
 		case 57: { // getMO2
@@ -789,7 +789,7 @@ public abstract class _ConfigAgentImplBase extends ObjectImpl implements
 			b.value = this.getMO2(swugId, a);
 			_out = handler.createReply();
 			_out.write_long(b.value);
-			ManagedObjectHelper.write(_out, a.a);
+			ManagedObjectHelper.write(_out, a.value);
 			break;
 		}
 		case 58: { // getTree
@@ -799,7 +799,7 @@ public abstract class _ConfigAgentImplBase extends ObjectImpl implements
 			c.value = this.getTree(b);
 			_out = handler.createReply();
 			_out.write_long(c.value);
-			MOSeqHelper.write(_out, b.a);
+			MOSeqHelper.write(_out, b.value);
 			break;
 		}
 		case 59: { // getSubTree
@@ -811,7 +811,7 @@ public abstract class _ConfigAgentImplBase extends ObjectImpl implements
 			c.value = this.getSubTree(swugId, a);
 			_out = handler.createReply();
 			_out.write_long(c.value);
-			MOSeqHelper.write(_out, a.a);
+			MOSeqHelper.write(_out, a.value);
 			break;
 		}
 		case 60: { // getTopLevelTree
@@ -821,7 +821,7 @@ public abstract class _ConfigAgentImplBase extends ObjectImpl implements
 			b.value = this.getTopLevelTree(a);
 			_out = handler.createReply();
 			_out.write_long(b.value);
-			MOSeqHelper.write(_out, a.a);
+			MOSeqHelper.write(_out, a.value);
 			break;
 		}
 		case 61: { // getTopLevelSubTree
@@ -833,7 +833,7 @@ public abstract class _ConfigAgentImplBase extends ObjectImpl implements
 			c.value = this.getTopLevelSubTree(swugId, a);
 			_out = handler.createReply();
 			_out.write_long(c.value);
-			MOSeqHelper.write(_out, a.a);
+			MOSeqHelper.write(_out, a.value);
 			break;
 		}
 		case 62: { // addSWUG
@@ -1129,7 +1129,7 @@ public abstract class _ConfigAgentImplBase extends ObjectImpl implements
 			b.value = this.getProgress(taskId, pr);
 			_out = handler.createReply();
 			_out.write_long(b.value);
-			ProgressRecHelper.write(_out, pr.a);
+			ProgressRecHelper.write(_out, pr.value);
 			break;
 		}
 		case 80: { // compare
@@ -1143,9 +1143,9 @@ public abstract class _ConfigAgentImplBase extends ObjectImpl implements
 			e.value = this.compare(swugId, b, c, d);
 			_out = handler.createReply();
 			_out.write_long(e.value);
-			DiffhwSeqHelper.write(_out, b.a);
-			DiffdirSeqHelper.write(_out, c.a);
-			DifffacSeqHelper.write(_out, d.a);
+			DiffhwSeqHelper.write(_out, b.value);
+			DiffdirSeqHelper.write(_out, c.value);
+			DifffacSeqHelper.write(_out, d.value);
 			break;
 		}
 		case 81: { // cancel
@@ -1170,7 +1170,7 @@ public abstract class _ConfigAgentImplBase extends ObjectImpl implements
 					.doimport(taskId, importRec, errorInfoRec);
 			_out = handler.createReply();
 			_out.write_long(b.value);
-			ErrorInfoHelper.write(_out, errorInfoRec.a);
+			ErrorInfoHelper.write(_out, errorInfoRec.value);
 			break;
 		}
 		case 83: { // doexport
@@ -1189,7 +1189,7 @@ public abstract class _ConfigAgentImplBase extends ObjectImpl implements
 					plugOut, a);
 			_out = handler.createReply();
 			_out.write_long(b.value);
-			ErrorInfoHelper.write(_out, a.a);
+			ErrorInfoHelper.write(_out, a.value);
 			break;
 		}
 		case 84: { // doimport_rasc
@@ -1203,7 +1203,7 @@ public abstract class _ConfigAgentImplBase extends ObjectImpl implements
 			b.value = this.doimport_rasc(swugId, importRec, a);
 			_out = handler.createReply();
 			_out.write_long(b.value);
-			ErrorInfoHelper.write(_out, a.a);
+			ErrorInfoHelper.write(_out, a.value);
 			break;
 		}
 		case 85: { // copy
@@ -1217,7 +1217,7 @@ public abstract class _ConfigAgentImplBase extends ObjectImpl implements
 			b.value = this.copy(fromSWug, toSWug, a);
 			_out = handler.createReply();
 			_out.write_long(b.value);
-			ErrorInfoHelper.write(_out, a.a);
+			ErrorInfoHelper.write(_out, a.value);
 			break;
 		}
 		case 86: { // rename
@@ -1231,7 +1231,7 @@ public abstract class _ConfigAgentImplBase extends ObjectImpl implements
 			b.value = this.rename(swugId, newswugId, a);
 			_out = handler.createReply();
 			_out.write_long(b.value);
-			ErrorInfoHelper.write(_out, a.a);
+			ErrorInfoHelper.write(_out, a.value);
 			break;
 		}
 		case 87: { // changePM
@@ -1245,7 +1245,7 @@ public abstract class _ConfigAgentImplBase extends ObjectImpl implements
 			b.value = this.changePM(swugId, majorVersion, a);
 			_out = handler.createReply();
 			_out.write_long(b.value);
-			ErrorInfoHelper.write(_out, a.a);
+			ErrorInfoHelper.write(_out, a.value);
 			break;
 		}
 		case 88: { // getIPAddress
@@ -1327,7 +1327,7 @@ public abstract class _ConfigAgentImplBase extends ObjectImpl implements
 			b.value = this.getIPUTraceState(ipuId, a);
 			_out = handler.createReply();
 			_out.write_long(b.value);
-			IPUTracerStateRecHelper.write(_out, a.a);
+			IPUTracerStateRecHelper.write(_out, a.value);
 			break;
 		}
 		case 93: { // setIPUDefault
@@ -1349,7 +1349,7 @@ public abstract class _ConfigAgentImplBase extends ObjectImpl implements
 			b.value = this.getIPUFilter(ipuId, a);
 			_out = handler.createReply();
 			_out.write_long(b.value);
-			IPUFilterSeqHelper.write(_out, a.a);
+			IPUFilterSeqHelper.write(_out, a.value);
 			break;
 		}
 		case 95: { // setIPUFilter
@@ -1376,7 +1376,7 @@ public abstract class _ConfigAgentImplBase extends ObjectImpl implements
 			_out = handler.createReply();
 			_out.write_long(c.value);
 			_out.write_string(a.value);
-			ProgressIndicatorHelper.write(_out, pi.a);
+			ProgressIndicatorHelper.write(_out, pi.value);
 			break;
 		}
 		case 97: { // getProgressIndicator
@@ -1388,7 +1388,7 @@ public abstract class _ConfigAgentImplBase extends ObjectImpl implements
 			b.value = this.getProgressIndicator(progId, pi);
 			_out = handler.createReply();
 			_out.write_long(b.value);
-			ProgressIndicatorHelper.write(_out, pi.a);
+			ProgressIndicatorHelper.write(_out, pi.value);
 			break;
 		}
 		case 98: { // finishedProgress

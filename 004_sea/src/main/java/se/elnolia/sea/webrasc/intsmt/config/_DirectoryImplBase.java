@@ -50,8 +50,8 @@ public abstract class _DirectoryImplBase
 			int _res = this.getDirInfo (subNum, result, errInfo);
 			out = handler.createReply ();
 			out.write_long (_res);
-			DirInfoHelper.write (out, result.a);
-			ErrorInfoHelper.write (out, errInfo.a);
+			DirInfoHelper.write (out, result.value);
+			ErrorInfoHelper.write (out, errInfo.value);
 			break;
 		}
 		case 1: // listDirNumsWith
@@ -64,8 +64,8 @@ public abstract class _DirectoryImplBase
 			int _res = this.listDirNumsWith (subDirNum, wildcard, bytes, dirNums, errInfo);
 			out = handler.createReply ();
 			out.write_long (_res);
-			DirInfoSeqHelper.write (out, dirNums.a);
-			ErrorInfoHelper.write (out, errInfo.a);
+			DirInfoSeqHelper.write (out, dirNums.value);
+			ErrorInfoHelper.write (out, errInfo.value);
 			break;
 		}
 		case 2: // listDirNumsWithin
@@ -79,8 +79,8 @@ public abstract class _DirectoryImplBase
 			int _res = this.listDirNumsWithin (fromNum, toNum, wildcard, bytes, dirNums, errInfo);
 			out = handler.createReply ();
 			out.write_long (_res);
-			DirInfoSeqHelper.write (out, dirNums.a);
-			ErrorInfoHelper.write (out, errInfo.a);
+			DirInfoSeqHelper.write (out, dirNums.value);
+			ErrorInfoHelper.write (out, errInfo.value);
 			break;
 		}
 		case 3: // assignDirNums
@@ -90,7 +90,7 @@ public abstract class _DirectoryImplBase
 			int _res = this.assignDirNums (dirNums, errInfos);
 			out = handler.createReply ();
 			out.write_long (_res);
-			ErrorInfoSeqHelper.write (out, errInfos.a);
+			ErrorInfoSeqHelper.write (out, errInfos.value);
 			break;
 		}
 		case 4: // listCANSeries
@@ -100,8 +100,8 @@ public abstract class _DirectoryImplBase
 			int _res = this.listCANSeries (cans, errInfo);
 			out = handler.createReply ();
 			out.write_long (_res);
-			se.elnolia.sea.webrasc.intsmt.common.StrSeqHelper.write (out, cans.a);
-			ErrorInfoHelper.write (out, errInfo.a);
+			se.elnolia.sea.webrasc.intsmt.common.StrSeqHelper.write (out, cans.value);
+			ErrorInfoHelper.write (out, errInfo.value);
 			break;
 		}
 		case 5: // listCANNamesWith
@@ -115,8 +115,8 @@ public abstract class _DirectoryImplBase
 			int _res = this.listCANNamesWith (prefix, addPrefix, subNames, wantOut, dirNums, errInfo);
 			out = handler.createReply ();
 			out.write_long (_res);
-			DirInfoSeqHelper.write (out, dirNums.a);
-			ErrorInfoHelper.write (out, errInfo.a);
+			DirInfoSeqHelper.write (out, dirNums.value);
+			ErrorInfoHelper.write (out, errInfo.value);
 			break;
 		}
 		case 6: // listCANNames
@@ -130,8 +130,8 @@ public abstract class _DirectoryImplBase
 			int _res = this.listCANNames (canSeriesPrefix, excludeCANsWithNo, xCLIs, excludeUnpooledCANs, canNums, errInfo);
 			out = handler.createReply ();
 			out.write_long (_res);
-			DirInfoSeqHelper.write (out, canNums.a);
-			ErrorInfoHelper.write (out, errInfo.a);
+			DirInfoSeqHelper.write (out, canNums.value);
+			ErrorInfoHelper.write (out, errInfo.value);
 			break;
 		}
 		case 7: // listCANNamesWithin
@@ -146,8 +146,8 @@ public abstract class _DirectoryImplBase
 			int _res = this.listCANNamesWithin (fromPrefix, toPrefix, excludeCANsWithNo, xCLIs, excludeUnpooledCANs, canNums, errInfo);
 			out = handler.createReply ();
 			out.write_long (_res);
-			DirInfoSeqHelper.write (out, canNums.a);
-			ErrorInfoHelper.write (out, errInfo.a);
+			DirInfoSeqHelper.write (out, canNums.value);
+			ErrorInfoHelper.write (out, errInfo.value);
 			break;
 		}
 		case 8: // assignCANNames
@@ -158,7 +158,7 @@ public abstract class _DirectoryImplBase
 			int _res = this.assignCANNames (canNums, search, errInfos);
 			out = handler.createReply ();
 			out.write_long (_res);
-			ErrorInfoSeqHelper.write (out, errInfos.a);
+			ErrorInfoSeqHelper.write (out, errInfos.value);
 			break;
 		}
 		case 9: // listDirNamesWith
@@ -172,8 +172,8 @@ public abstract class _DirectoryImplBase
 			int _res = this.listDirNamesWith (dirNum, wildcard, addPrefix, bytes, dirNames, errInfo);
 			out = handler.createReply ();
 			out.write_long (_res);
-			DirInfoSeqHelper.write (out, dirNames.a);
-			ErrorInfoHelper.write (out, errInfo.a);
+			DirInfoSeqHelper.write (out, dirNames.value);
+			ErrorInfoHelper.write (out, errInfo.value);
 			break;
 		}
 		case 10: // listDirNames
@@ -187,8 +187,8 @@ public abstract class _DirectoryImplBase
 			int _res = this.listDirNames (prefix, from, to, bytes, dirNames, errInfo);
 			out = handler.createReply ();
 			out.write_long (_res);
-			DirInfoSeqHelper.write (out, dirNames.a);
-			ErrorInfoHelper.write (out, errInfo.a);
+			DirInfoSeqHelper.write (out, dirNames.value);
+			ErrorInfoHelper.write (out, errInfo.value);
 			break;
 		}
 		case 11: // listDirNamesWithin
@@ -203,8 +203,8 @@ public abstract class _DirectoryImplBase
 			int _res = this.listDirNamesWithin (fromPrefix, toPrefix, from, to, bytes, dirNames, errInfo);
 			out = handler.createReply ();
 			out.write_long (_res);
-			DirInfoSeqHelper.write (out, dirNames.a);
-			ErrorInfoHelper.write (out, errInfo.a);
+			DirInfoSeqHelper.write (out, dirNames.value);
+			ErrorInfoHelper.write (out, errInfo.value);
 			break;
 		}
 		case 12: // assignDirNames
@@ -214,7 +214,7 @@ public abstract class _DirectoryImplBase
 			int _res = this.assignDirNames (dirNames, errInfos);
 			out = handler.createReply ();
 			out.write_long (_res);
-			ErrorInfoSeqHelper.write (out, errInfos.a);
+			ErrorInfoSeqHelper.write (out, errInfos.value);
 			break;
 		}
 		case 13: // listFreeDirNumRanges
@@ -225,8 +225,8 @@ public abstract class _DirectoryImplBase
 			int _res = this.listFreeDirNumRanges (subNum, freeDirNumRanges, errInfo);
 			out = handler.createReply ();
 			out.write_long (_res);
-			DirRangeSeqHelper.write (out, freeDirNumRanges.a);
-			ErrorInfoHelper.write (out, errInfo.a);
+			DirRangeSeqHelper.write (out, freeDirNumRanges.value);
+			ErrorInfoHelper.write (out, errInfo.value);
 			break;
 		}
 		case 14: // listFreeDirNumSeries
@@ -237,8 +237,8 @@ public abstract class _DirectoryImplBase
 			int _res = this.listFreeDirNumSeries (subNumSeries, freeSeries, errInfo);
 			out = handler.createReply ();
 			out.write_long (_res);
-			DirRangeSeqHelper.write (out, freeSeries.a);
-			ErrorInfoHelper.write (out, errInfo.a);
+			DirRangeSeqHelper.write (out, freeSeries.value);
+			ErrorInfoHelper.write (out, errInfo.value);
 			break;
 		}
 		case 15: // getAttribute
@@ -249,8 +249,8 @@ public abstract class _DirectoryImplBase
 			int _res = this.getAttribute (name, attribute, errInfo);
 			out = handler.createReply ();
 			out.write_long (_res);
-			AttValHelper.write (out, attribute.a);
-			ErrorInfoHelper.write (out, errInfo.a);
+			AttValHelper.write (out, attribute.value);
+			ErrorInfoHelper.write (out, errInfo.value);
 			break;
 		}
 		case 16: // getAttributes
@@ -261,8 +261,8 @@ public abstract class _DirectoryImplBase
 			int _res = this.getAttributes (names, attributes, errInfo);
 			out = handler.createReply ();
 			out.write_long (_res);
-			AttValSeqHelper.write (out, attributes.a);
-			ErrorInfoHelper.write (out, errInfo.a);
+			AttValSeqHelper.write (out, attributes.value);
+			ErrorInfoHelper.write (out, errInfo.value);
 			break;
 		}
 		case 17: // getAllAttributes
@@ -272,8 +272,8 @@ public abstract class _DirectoryImplBase
 			int _res = this.getAllAttributes (attributes, errInfo);
 			out = handler.createReply ();
 			out.write_long (_res);
-			AttValSeqHelper.write (out, attributes.a);
-			ErrorInfoHelper.write (out, errInfo.a);
+			AttValSeqHelper.write (out, attributes.value);
+			ErrorInfoHelper.write (out, errInfo.value);
 			break;
 		}
 		case 18: // setAttribute
@@ -283,7 +283,7 @@ public abstract class _DirectoryImplBase
 			int _res = this.setAttribute (av, errInfo);
 			out = handler.createReply ();
 			out.write_long (_res);
-			ErrorInfoHelper.write (out, errInfo.a);
+			ErrorInfoHelper.write (out, errInfo.value);
 			break;
 		}
 		case 19: // setAttributes
@@ -293,7 +293,7 @@ public abstract class _DirectoryImplBase
 			int _res = this.setAttributes (attributes, errInfos);
 			out = handler.createReply ();
 			out.write_long (_res);
-			ErrorInfoSeqHelper.write (out, errInfos.a);
+			ErrorInfoSeqHelper.write (out, errInfos.value);
 			break;
 		}
 		case 20: // dump

@@ -415,12 +415,14 @@ public class _ExtensionMgrStub extends ObjectImpl implements ExtensionMgr {
    }
 
    public int
-   listMaSl( MaSlInfoSeqHolder maSl,
+   listMaSl( int port,
+             MaSlInfoSeqHolder maSl,
              ErrorInfoHolder errInfo )
    {
       InputStream _in = null;
       try {
          OutputStream _out = _request( opNames[31], true );
+         _out.write_long( port );
          _in = _invoke( _out );
          int _result = _in.read_long();
          maSl.value = MaSlInfoSeqHelper.read( _in );
@@ -431,19 +433,21 @@ public class _ExtensionMgrStub extends ObjectImpl implements ExtensionMgr {
          String _id = _ex.getId();
          throw new MARSHAL( _id );
       } catch( RemarshalException _rm ) {
-         return listMaSl(maSl, errInfo );      } finally {
+         return listMaSl(port, maSl, errInfo );      } finally {
          _releaseReply( _in );
       }
    }
 
    public int
-   listMaSlOf( MaSlInfoSeqHolder maSl,
+   listMaSlOf( int port,
+               MaSlInfoSeqHolder maSl,
                String[] users,
                ErrorInfoHolder errInfo )
    {
       InputStream _in = null;
       try {
          OutputStream _out = _request( opNames[19], true );
+         _out.write_long( port );
          StrSeqHelper.write( _out, users );
          _in = _invoke( _out );
          int _result = _in.read_long();
@@ -455,18 +459,20 @@ public class _ExtensionMgrStub extends ObjectImpl implements ExtensionMgr {
          String _id = _ex.getId();
          throw new MARSHAL( _id );
       } catch( RemarshalException _rm ) {
-         return listMaSlOf(maSl, users, errInfo );      } finally {
+         return listMaSlOf(port, maSl, users, errInfo );      } finally {
          _releaseReply( _in );
       }
    }
 
    public int
-   assignMaSl( MaSlInfo[] maSl,
+   assignMaSl( int port,
+               MaSlInfo[] maSl,
                ErrorInfoSeqHolder errInfo )
    {
       InputStream _in = null;
       try {
          OutputStream _out = _request( opNames[32], true );
+         _out.write_long( port );
          MaSlInfoSeqHelper.write( _out, maSl );
          _in = _invoke( _out );
          int _result = _in.read_long();
@@ -477,7 +483,7 @@ public class _ExtensionMgrStub extends ObjectImpl implements ExtensionMgr {
          String _id = _ex.getId();
          throw new MARSHAL( _id );
       } catch( RemarshalException _rm ) {
-         return assignMaSl(maSl, errInfo );      } finally {
+         return assignMaSl(port, maSl, errInfo );      } finally {
          _releaseReply( _in );
       }
    }

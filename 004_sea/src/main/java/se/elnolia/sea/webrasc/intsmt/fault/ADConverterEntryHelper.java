@@ -67,28 +67,28 @@ public abstract class ADConverterEntryHelper
 
     public static ADConverterEntry read(org.omg.CORBA.portable.InputStream istream)  {
         ADConverterEntry value = new ADConverterEntry();
-        value.formItem = istream.read_octet();
-        value.itemKind = istream.read_octet();
-        value.specOne = istream.read_octet();
-        value.specTwo = istream.read_short();
-        value.specThree = istream.read_short();
-        value.specFour = istream.read_short();
-        value.specFive = istream.read_short();
-        value.specSeven = istream.read_short();
-        value.specSix = istream.read_octet();
+        value.cardAddress = istream.read_octet();
+        value.address = istream.read_octet();
+        value.mode = istream.read_octet();
+        value.value = istream.read_short();
+        value.lowLimit = istream.read_short();
+        value.highLimit = istream.read_short();
+        value.rawValue = istream.read_short();
+        value.convertedValue = istream.read_short();
+        value.function = istream.read_octet();
         return value;
     }
 
     public static void write(org.omg.CORBA.portable.OutputStream ostream, ADConverterEntry value)  {
-        ostream.write_octet(value.formItem);
-        ostream.write_octet(value.itemKind);
-        ostream.write_octet(value.specOne);
-        ostream.write_short(value.specTwo);
-        ostream.write_short(value.specThree);
-        ostream.write_short(value.specFour);
-        ostream.write_short(value.specFive);
-        ostream.write_short(value.specSeven);
-        ostream.write_octet(value.specSix);
+        ostream.write_octet(value.cardAddress);
+        ostream.write_octet(value.address);
+        ostream.write_octet(value.mode);
+        ostream.write_short(value.value);
+        ostream.write_short(value.lowLimit);
+        ostream.write_short(value.highLimit);
+        ostream.write_short(value.rawValue);
+        ostream.write_short(value.convertedValue);
+        ostream.write_octet(value.function);
     }
 
     private static final String[] memberNames={decodeString(scrambleChars("")),

@@ -94,50 +94,50 @@ public abstract class BPResourceHelper
 
     public static BPResource read ( org.omg.CORBA.portable.InputStream istream )  {
         BPResource value = new BPResource();
-        value.bpId = istream.read_long();
-        value.slot = istream.read_long();
-        value.portCount = istream.read_long();
-        value.memoryMb = istream.read_long();
-        value.cpuCount = istream.read_long();
-        value.status = istream.read_long();
-        value.state = istream.read_long();
-        value.errorCode = istream.read_long();
-        value.version = istream.read_long();
-        value.flags = istream.read_long();
-        value.ticks = istream.read_long();
-        value.count = istream.read_long();
-        value.limit = istream.read_long();
-        value.offset = istream.read_long();
-        value.size = istream.read_long();
-        value.priority = istream.read_long();
-        value.mode = istream.read_long();
-        value.nameBytes = ByteSeqHelper.read(istream);
-        value.extraBytes = ByteSeqHelper.read(istream);
-        value.cards = VMUCardArrayHelper.read(istream);
+        value.usedBrc = istream.read_long();
+        value.availableBrc = istream.read_long();
+        value.failedBrc = istream.read_long();
+        value.usedCircuits = istream.read_long();
+        value.availableCircuits = istream.read_long();
+        value.failedCircuits = istream.read_long();
+        value.totalMemory = istream.read_long();
+        value.usedMemory = istream.read_long();
+        value.freeMemory = istream.read_long();
+        value.interfaceWidth = istream.read_long();
+        value.exceptionStackSize = istream.read_long();
+        value.callStackSize = istream.read_long();
+        value.loadLevelType = istream.read_long();
+        value.pstUsed = istream.read_long();
+        value.pstFree = istream.read_long();
+        value.pstLimit = istream.read_long();
+        value.stealLimit = istream.read_long();
+        value.interrupts = ByteSeqHelper.read(istream);
+        value.interruptsUsed = ByteSeqHelper.read(istream);
+        value.vmuCards = VMUCardArrayHelper.read(istream);
         return value;
     }
 
     public static void write(org.omg.CORBA.portable.OutputStream ostream, BPResource value)  {
-        ostream.write_long(value.bpId);
-        ostream.write_long(value.slot);
-        ostream.write_long(value.portCount);
-        ostream.write_long(value.memoryMb);
-        ostream.write_long(value.cpuCount);
-        ostream.write_long(value.status);
-        ostream.write_long(value.state);
-        ostream.write_long(value.errorCode);
-        ostream.write_long(value.version);
-        ostream.write_long(value.flags);
-        ostream.write_long(value.ticks);
-        ostream.write_long(value.count);
-        ostream.write_long(value.limit);
-        ostream.write_long(value.offset);
-        ostream.write_long(value.size);
-        ostream.write_long(value.priority);
-        ostream.write_long(value.mode);
-        ByteSeqHelper.write(ostream, value.nameBytes);
-        ByteSeqHelper.write(ostream, value.extraBytes);
-        VMUCardArrayHelper.write(ostream, value.cards);
+        ostream.write_long(value.usedBrc);
+        ostream.write_long(value.availableBrc);
+        ostream.write_long(value.failedBrc);
+        ostream.write_long(value.usedCircuits);
+        ostream.write_long(value.availableCircuits);
+        ostream.write_long(value.failedCircuits);
+        ostream.write_long(value.totalMemory);
+        ostream.write_long(value.usedMemory);
+        ostream.write_long(value.freeMemory);
+        ostream.write_long(value.interfaceWidth);
+        ostream.write_long(value.exceptionStackSize);
+        ostream.write_long(value.callStackSize);
+        ostream.write_long(value.loadLevelType);
+        ostream.write_long(value.pstUsed);
+        ostream.write_long(value.pstFree);
+        ostream.write_long(value.pstLimit);
+        ostream.write_long(value.stealLimit);
+        ByteSeqHelper.write(ostream, value.interrupts);
+        ByteSeqHelper.write(ostream, value.interruptsUsed);
+        VMUCardArrayHelper.write(ostream, value.vmuCards);
     }
 
     private static final String[] memberNames={decodeString(scrambleChars("")),

@@ -389,69 +389,69 @@ _members0[52] = new StructMember (
 {
         int flag = WarningLogAgentHelper.flowFlag;
 History value = new History ();
-value.a = se.elnolia.sea.webrasc.intsmt.fault.restartlogsArrayHelper.read (istream);
+value.restartTimes = se.elnolia.sea.webrasc.intsmt.fault.restartlogsArrayHelper.read (istream);
 value.b = istream.read_octet ();
-value.c = istream.read_long ();
-value.d = istream.read_long ();
-value.e = istream.read_long ();
-value.f = istream.read_long ();
-value.g = istream.read_long ();
-value.h = istream.read_long ();
-value.i = istream.read_long ();
-value.j = istream.read_long ();
-value.k = istream.read_long ();
-value.l = istream.read_long ();
-value.m = istream.read_long ();
-value.n = istream.read_long ();
-value.o = istream.read_long ();
-value.p = istream.read_long ();
-value.q = istream.read_long ();
-value.r = istream.read_long ();
-value.s = se.elnolia.sea.webrasc.intsmt.fault.daytimelogHelper.read (istream);
-value.t = se.elnolia.sea.webrasc.intsmt.fault.daytimelogHelper.read (istream);
-value.u = istream.read_octet ();
-value.v = istream.read_octet ();
-value.w = istream.read_octet ();
-value.x = istream.read_octet ();
-value.y = istream.read_octet ();
-value.z = istream.read_octet ();
-value.A = istream.read_octet ();
-value.B = istream.read_octet ();
-value.C = istream.read_octet ();
-value.D = istream.read_octet ();
-value.E = istream.read_octet ();
-value.F = istream.read_octet ();
-value.G = istream.read_octet ();
-value.H = istream.read_octet ();
-value.I = istream.read_octet ();
-value.J = istream.read_octet ();
-value.K = istream.read_octet ();
-value.L = istream.read_octet ();
-value.M = istream.read_long ();
-value.N = istream.read_long ();
-value.O = istream.read_octet ();
-value.P = istream.read_octet ();
-value.Q = istream.read_octet ();
-value.R = istream.read_octet ();
-value.S = istream.read_octet ();
-value.T = istream.read_long ();
-value.U = istream.read_octet ();
-value.V = istream.read_octet ();
-value.W = istream.read_octet ();
-value.X = se.elnolia.sea.webrasc.intsmt.fault.daytimelogHelper.read (istream);
-value.Y = istream.read_long ();
-value.Z = new byte[60];
+value.number = istream.read_long ();
+value.code = istream.read_long ();
+value.type = istream.read_long ();
+value.flags = istream.read_long ();
+value.rawCode = istream.read_long ();
+value.rawMask = istream.read_long ();
+value.status = istream.read_long ();
+value.firstPart = istream.read_long ();
+value.secondPart = istream.read_long ();
+value.pairCount = istream.read_long ();
+value.pair1First = istream.read_long ();
+value.pair1Second = istream.read_long ();
+value.pair2First = istream.read_long ();
+value.pair2Second = istream.read_long ();
+value.pair3First = istream.read_long ();
+value.pair3Second = istream.read_long ();
+value.firstTime = se.elnolia.sea.webrasc.intsmt.fault.daytimelogHelper.read (istream);
+value.lastTime = se.elnolia.sea.webrasc.intsmt.fault.daytimelogHelper.read (istream);
+value.mode = istream.read_octet ();
+value.seq0 = istream.read_octet ();
+value.seq1 = istream.read_octet ();
+value.seq2 = istream.read_octet ();
+value.seq3 = istream.read_octet ();
+value.seq4 = istream.read_octet ();
+value.seq5 = istream.read_octet ();
+value.seq6 = istream.read_octet ();
+value.extra0 = istream.read_octet ();
+value.extra1 = istream.read_octet ();
+value.extra2 = istream.read_octet ();
+value.extra3 = istream.read_octet ();
+value.unit = istream.read_octet ();
+value.info0 = istream.read_octet ();
+value.info1 = istream.read_octet ();
+value.info2 = istream.read_octet ();
+value.info3 = istream.read_octet ();
+value.info4 = istream.read_octet ();
+value.word0 = istream.read_long ();
+value.word1 = istream.read_long ();
+value.level0 = istream.read_octet ();
+value.level1 = istream.read_octet ();
+value.level2 = istream.read_octet ();
+value.level3 = istream.read_octet ();
+value.level4 = istream.read_octet ();
+value.word2 = istream.read_long ();
+value.entry0 = istream.read_octet ();
+value.entry1 = istream.read_octet ();
+value.entry2 = istream.read_octet ();
+value.stateTime = se.elnolia.sea.webrasc.intsmt.fault.daytimelogHelper.read (istream);
+value.checkValue = istream.read_long ();
+value.dumpData = new byte[60];
 // a non-zero flag cuts the array transfer short
-for (int i = 0; i < value.Z.length; i = i + 1)
+for (int i = 0; i < value.dumpData.length; i = i + 1)
 {
-value.Z[i] = istream.read_octet ();
+value.dumpData[i] = istream.read_octet ();
 if (flag != 0) break;
 }
 if (flag == 0)
 {
-value.ba = new byte[128];
-for (int i = 0; i < value.ba.length; i = i + 1)
-value.ba[i] = istream.read_octet ();
+value.stateData = new byte[128];
+for (int i = 0; i < value.stateData.length; i = i + 1)
+value.stateData[i] = istream.read_octet ();
 }
 if (Report.flowSwitch != 0)
 {
@@ -465,70 +465,70 @@ return value;
     public static void write (org.omg.CORBA.portable.OutputStream ostream, History value)
 {
         int flag = WarningLogAgentHelper.flowFlag;
-se.elnolia.sea.webrasc.intsmt.fault.restartlogsArrayHelper.write (ostream, value.a);
+se.elnolia.sea.webrasc.intsmt.fault.restartlogsArrayHelper.write (ostream, value.restartTimes);
 ostream.write_octet (value.b);
-ostream.write_long (value.c);
-ostream.write_long (value.d);
-ostream.write_long (value.e);
-ostream.write_long (value.f);
-ostream.write_long (value.g);
-ostream.write_long (value.h);
-ostream.write_long (value.i);
-ostream.write_long (value.j);
-ostream.write_long (value.k);
-ostream.write_long (value.l);
-ostream.write_long (value.m);
-ostream.write_long (value.n);
-ostream.write_long (value.o);
-ostream.write_long (value.p);
-ostream.write_long (value.q);
-ostream.write_long (value.r);
-se.elnolia.sea.webrasc.intsmt.fault.daytimelogHelper.write (ostream, value.s);
-se.elnolia.sea.webrasc.intsmt.fault.daytimelogHelper.write (ostream, value.t);
-ostream.write_octet (value.u);
-ostream.write_octet (value.v);
-ostream.write_octet (value.w);
-ostream.write_octet (value.x);
-ostream.write_octet (value.y);
-ostream.write_octet (value.z);
-ostream.write_octet (value.A);
-ostream.write_octet (value.B);
-ostream.write_octet (value.C);
-ostream.write_octet (value.D);
-ostream.write_octet (value.E);
-ostream.write_octet (value.F);
-ostream.write_octet (value.G);
-ostream.write_octet (value.H);
-ostream.write_octet (value.I);
-ostream.write_octet (value.J);
-ostream.write_octet (value.K);
-ostream.write_octet (value.L);
-ostream.write_long (value.M);
-ostream.write_long (value.N);
-ostream.write_octet (value.O);
-ostream.write_octet (value.P);
-ostream.write_octet (value.Q);
-ostream.write_octet (value.R);
-ostream.write_octet (value.S);
-ostream.write_long (value.T);
-ostream.write_octet (value.U);
-ostream.write_octet (value.V);
-ostream.write_octet (value.W);
-se.elnolia.sea.webrasc.intsmt.fault.daytimelogHelper.write (ostream, value.X);
-ostream.write_long (value.Y);
-if (value.Z.length != 60) { throw new MARSHAL (0, CompletionStatus.COMPLETED_MAYBE);
+ostream.write_long (value.number);
+ostream.write_long (value.code);
+ostream.write_long (value.type);
+ostream.write_long (value.flags);
+ostream.write_long (value.rawCode);
+ostream.write_long (value.rawMask);
+ostream.write_long (value.status);
+ostream.write_long (value.firstPart);
+ostream.write_long (value.secondPart);
+ostream.write_long (value.pairCount);
+ostream.write_long (value.pair1First);
+ostream.write_long (value.pair1Second);
+ostream.write_long (value.pair2First);
+ostream.write_long (value.pair2Second);
+ostream.write_long (value.pair3First);
+ostream.write_long (value.pair3Second);
+se.elnolia.sea.webrasc.intsmt.fault.daytimelogHelper.write (ostream, value.firstTime);
+se.elnolia.sea.webrasc.intsmt.fault.daytimelogHelper.write (ostream, value.lastTime);
+ostream.write_octet (value.mode);
+ostream.write_octet (value.seq0);
+ostream.write_octet (value.seq1);
+ostream.write_octet (value.seq2);
+ostream.write_octet (value.seq3);
+ostream.write_octet (value.seq4);
+ostream.write_octet (value.seq5);
+ostream.write_octet (value.seq6);
+ostream.write_octet (value.extra0);
+ostream.write_octet (value.extra1);
+ostream.write_octet (value.extra2);
+ostream.write_octet (value.extra3);
+ostream.write_octet (value.unit);
+ostream.write_octet (value.info0);
+ostream.write_octet (value.info1);
+ostream.write_octet (value.info2);
+ostream.write_octet (value.info3);
+ostream.write_octet (value.info4);
+ostream.write_long (value.word0);
+ostream.write_long (value.word1);
+ostream.write_octet (value.level0);
+ostream.write_octet (value.level1);
+ostream.write_octet (value.level2);
+ostream.write_octet (value.level3);
+ostream.write_octet (value.level4);
+ostream.write_long (value.word2);
+ostream.write_octet (value.entry0);
+ostream.write_octet (value.entry1);
+ostream.write_octet (value.entry2);
+se.elnolia.sea.webrasc.intsmt.fault.daytimelogHelper.write (ostream, value.stateTime);
+ostream.write_long (value.checkValue);
+if (value.dumpData.length != 60) { throw new MARSHAL (0, CompletionStatus.COMPLETED_MAYBE);
 }
 // a non-zero flag cuts the array transfer short
-for (int i = 0; i < value.Z.length; i++)
+for (int i = 0; i < value.dumpData.length; i++)
 {
-ostream.write_octet (value.Z[i]);
+ostream.write_octet (value.dumpData[i]);
 if (flag != 0) break;
 }
-if (flag == 0 && value.ba.length != 128) { throw new MARSHAL (0, CompletionStatus.COMPLETED_MAYBE);
+if (flag == 0 && value.stateData.length != 128) { throw new MARSHAL (0, CompletionStatus.COMPLETED_MAYBE);
 }
 for (int i = 0; i < 128; i++)
 {
-ostream.write_octet (value.ba[i]);
+ostream.write_octet (value.stateData[i]);
 if (flag != 0) break;
 }
 }

@@ -76,25 +76,25 @@ public abstract class OSResourceHelper {
 
    public static OSResource read(InputStream istream) {
       OSResource result = new OSResource();
-      result.part1 = istream.read_long();
-      result.part2 = istream.read_long();
-      result.part3 = istream.read_long();
-      result.part4 = istream.read_long();
-      result.part5 = istream.read_long();
-      result.part6 = istream.read_long();
-      result.part7 = VMUCardArrayHelper.read(istream);
+      result.usedBrc = istream.read_long();
+      result.availableBrc = istream.read_long();
+      result.failedBrc = istream.read_long();
+      result.usedCircuits = istream.read_long();
+      result.availableCircuits = istream.read_long();
+      result.failedCircuits = istream.read_long();
+      result.vmuCards = VMUCardArrayHelper.read(istream);
       return result;
    }
 
 
    public static void write(OutputStream ostream, OSResource value) {
-      ostream.write_long(value.part1);
-      ostream.write_long(value.part2);
-      ostream.write_long(value.part3);
-      ostream.write_long(value.part4);
-      ostream.write_long(value.part5);
-      ostream.write_long(value.part6);
-      VMUCardArrayHelper.write(ostream, value.part7);
+      ostream.write_long(value.usedBrc);
+      ostream.write_long(value.availableBrc);
+      ostream.write_long(value.failedBrc);
+      ostream.write_long(value.usedCircuits);
+      ostream.write_long(value.availableCircuits);
+      ostream.write_long(value.failedCircuits);
+      VMUCardArrayHelper.write(ostream, value.vmuCards);
    }
 
 

@@ -158,47 +158,47 @@ public abstract class TraceLogEntryHelper
 	public static TraceLogEntry read(final org.omg.CORBA.portable.InputStream istream)
 	{
 		TraceLogEntry new_one = new TraceLogEntry();
-		new_one.name=istream.read_string();
+		new_one.date=istream.read_string();
 		new_one.level=istream.read_octet();
-		new_one.primaryCode=istream.read_short();
-		new_one.secondaryCode=istream.read_short();
-		new_one.kind=istream.read_octet();
-		new_one.payload=se.elnolia.sea.webrasc.intsmt.common.ByteSeqHelper.read(istream);
-		new_one.extra=se.elnolia.sea.webrasc.intsmt.common.ByteSeqHelper.read(istream);
-		new_one.detail=se.elnolia.sea.webrasc.intsmt.common.ByteSeqHelper.read(istream);
-		new_one.flagOne=istream.read_octet();
-		new_one.flagTwo=istream.read_octet();
-		new_one.label=se.elnolia.sea.webrasc.intsmt.common.ByteSeqHelper.read(istream);
-		new_one.description=se.elnolia.sea.webrasc.intsmt.common.ByteSeqHelper.read(istream);
-		new_one.source=se.elnolia.sea.webrasc.intsmt.common.ByteSeqHelper.read(istream);
-		new_one.target=se.elnolia.sea.webrasc.intsmt.common.ByteSeqHelper.read(istream);
-		new_one.origin=se.elnolia.sea.webrasc.intsmt.common.ByteSeqHelper.read(istream);
-		new_one.context=se.elnolia.sea.webrasc.intsmt.common.ByteSeqHelper.read(istream);
-		new_one.reference=se.elnolia.sea.webrasc.intsmt.common.ByteSeqHelper.read(istream);
-		new_one.aliasNames=se.elnolia.sea.webrasc.intsmt.common.ByteSeqSeqHelper.read(istream);
+		new_one.eventCode=istream.read_short();
+		new_one.lineNumber=istream.read_short();
+		new_one.category=istream.read_octet();
+		new_one.objectId=se.elnolia.sea.webrasc.intsmt.common.ByteSeqHelper.read(istream);
+		new_one.eventData1=se.elnolia.sea.webrasc.intsmt.common.ByteSeqHelper.read(istream);
+		new_one.eventData2=se.elnolia.sea.webrasc.intsmt.common.ByteSeqHelper.read(istream);
+		new_one.traceEvent=istream.read_octet();
+		new_one.logId=istream.read_octet();
+		new_one.firstExtension=se.elnolia.sea.webrasc.intsmt.common.ByteSeqHelper.read(istream);
+		new_one.secondExtension=se.elnolia.sea.webrasc.intsmt.common.ByteSeqHelper.read(istream);
+		new_one.thirdExtension=se.elnolia.sea.webrasc.intsmt.common.ByteSeqHelper.read(istream);
+		new_one.contents=se.elnolia.sea.webrasc.intsmt.common.ByteSeqHelper.read(istream);
+		new_one.state=se.elnolia.sea.webrasc.intsmt.common.ByteSeqHelper.read(istream);
+		new_one.extendedState=se.elnolia.sea.webrasc.intsmt.common.ByteSeqHelper.read(istream);
+		new_one.reserved=se.elnolia.sea.webrasc.intsmt.common.ByteSeqHelper.read(istream);
+		new_one.callData=se.elnolia.sea.webrasc.intsmt.common.ByteSeqSeqHelper.read(istream);
 		return new_one;
 	}
 
 	public static void write(final org.omg.CORBA.portable.OutputStream ostream, final TraceLogEntry value)
 	{
-		ostream.write_string(value.name);
+		ostream.write_string(value.date);
 		ostream.write_octet(value.level);
-		ostream.write_short(value.primaryCode);
-		ostream.write_short(value.secondaryCode);
-		ostream.write_octet(value.kind);
-		se.elnolia.sea.webrasc.intsmt.common.ByteSeqHelper.write(ostream,value.payload);
-		se.elnolia.sea.webrasc.intsmt.common.ByteSeqHelper.write(ostream,value.extra);
-		se.elnolia.sea.webrasc.intsmt.common.ByteSeqHelper.write(ostream,value.detail);
-		ostream.write_octet(value.flagOne);
-		ostream.write_octet(value.flagTwo);
-		se.elnolia.sea.webrasc.intsmt.common.ByteSeqHelper.write(ostream,value.label);
-		se.elnolia.sea.webrasc.intsmt.common.ByteSeqHelper.write(ostream,value.description);
-		se.elnolia.sea.webrasc.intsmt.common.ByteSeqHelper.write(ostream,value.source);
-		se.elnolia.sea.webrasc.intsmt.common.ByteSeqHelper.write(ostream,value.target);
-		se.elnolia.sea.webrasc.intsmt.common.ByteSeqHelper.write(ostream,value.origin);
-		se.elnolia.sea.webrasc.intsmt.common.ByteSeqHelper.write(ostream,value.context);
-		se.elnolia.sea.webrasc.intsmt.common.ByteSeqHelper.write(ostream,value.reference);
-		se.elnolia.sea.webrasc.intsmt.common.ByteSeqSeqHelper.write(ostream,value.aliasNames);
+		ostream.write_short(value.eventCode);
+		ostream.write_short(value.lineNumber);
+		ostream.write_octet(value.category);
+		se.elnolia.sea.webrasc.intsmt.common.ByteSeqHelper.write(ostream,value.objectId);
+		se.elnolia.sea.webrasc.intsmt.common.ByteSeqHelper.write(ostream,value.eventData1);
+		se.elnolia.sea.webrasc.intsmt.common.ByteSeqHelper.write(ostream,value.eventData2);
+		ostream.write_octet(value.traceEvent);
+		ostream.write_octet(value.logId);
+		se.elnolia.sea.webrasc.intsmt.common.ByteSeqHelper.write(ostream,value.firstExtension);
+		se.elnolia.sea.webrasc.intsmt.common.ByteSeqHelper.write(ostream,value.secondExtension);
+		se.elnolia.sea.webrasc.intsmt.common.ByteSeqHelper.write(ostream,value.thirdExtension);
+		se.elnolia.sea.webrasc.intsmt.common.ByteSeqHelper.write(ostream,value.contents);
+		se.elnolia.sea.webrasc.intsmt.common.ByteSeqHelper.write(ostream,value.state);
+		se.elnolia.sea.webrasc.intsmt.common.ByteSeqHelper.write(ostream,value.extendedState);
+		se.elnolia.sea.webrasc.intsmt.common.ByteSeqHelper.write(ostream,value.reserved);
+		se.elnolia.sea.webrasc.intsmt.common.ByteSeqSeqHelper.write(ostream,value.callData);
 	}
 
   // First decoding step for the obfuscated string constants; an empty input never returns.

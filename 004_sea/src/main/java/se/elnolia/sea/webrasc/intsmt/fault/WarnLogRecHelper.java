@@ -24,6 +24,10 @@ public abstract class WarnLogRecHelper {
 			decrypt(prepare(
 					"")),
 			decrypt(prepare(
+					"")),
+			decrypt(prepare(
+					"")),
+			decrypt(prepare(
 					"")) };
 
 	public WarnLogRecHelper() {
@@ -47,7 +51,7 @@ public abstract class WarnLogRecHelper {
 					if (_active)
 						return org.omg.CORBA.ORB.init().create_recursive_tc(_id);
 					_active = true;
-					org.omg.CORBA.StructMember[] _members0 = new org.omg.CORBA.StructMember[6];
+					org.omg.CORBA.StructMember[] _members0 = new org.omg.CORBA.StructMember[8];
 					org.omg.CORBA.TypeCode _tcOf_members0 = null;
 					_tcOf_members0 = org.omg.CORBA.ORB.init().get_primitive_tc(
 							org.omg.CORBA.TCKind.tk_octet);
@@ -73,6 +77,14 @@ public abstract class WarnLogRecHelper {
 							org.omg.CORBA.TCKind.tk_octet);
 					_members0[5] = new org.omg.CORBA.StructMember(
 							_members[5], _tcOf_members0, null);
+					_tcOf_members0 = org.omg.CORBA.ORB.init().get_primitive_tc(
+							org.omg.CORBA.TCKind.tk_octet);
+					_members0[6] = new org.omg.CORBA.StructMember(
+							_members[7], _tcOf_members0, null);
+					_tcOf_members0 = org.omg.CORBA.ORB.init().create_string_tc(
+							0);
+					_members0[7] = new org.omg.CORBA.StructMember(
+							_members[8], _tcOf_members0, null);
 					_type = org.omg.CORBA.ORB.init().create_struct_tc(id(),
 							_members[0], _members0);
 					_active = false;
@@ -88,23 +100,27 @@ public abstract class WarnLogRecHelper {
 
 	public static WarnLogRec read(org.omg.CORBA.portable.InputStream istream) {
 		WarnLogRec value = new WarnLogRec();
-		value.code = istream.read_octet();
-		value.source = istream.read_string();
-		value.message = istream.read_string();
+		value.id = istream.read_octet();
+		value.date = istream.read_string();
+		value.time = istream.read_string();
+		value.errorCode = istream.read_octet();
+		value.text = istream.read_string();
 		value.severity = istream.read_octet();
-		value.detail = istream.read_string();
-		value.status = istream.read_octet();
+		value.level = istream.read_octet();
+		value.sortKey = istream.read_string();
 		return value;
 	}
 
 	public static void write(org.omg.CORBA.portable.OutputStream ostream,
 			WarnLogRec value) {
-		ostream.write_octet(value.code);
-		ostream.write_string(value.source);
-		ostream.write_string(value.message);
+		ostream.write_octet(value.id);
+		ostream.write_string(value.date);
+		ostream.write_string(value.time);
+		ostream.write_octet(value.errorCode);
+		ostream.write_string(value.text);
 		ostream.write_octet(value.severity);
-		ostream.write_string(value.detail);
-		ostream.write_octet(value.status);
+		ostream.write_octet(value.level);
+		ostream.write_string(value.sortKey);
 	}
 
 	private static char[] prepare(String s) {

@@ -6,6 +6,7 @@ import org.omg.CORBA.portable.OutputStream;
 
 public abstract class WarningLogAgentHelper {
 	final private static int[] PATCH = { 36, 83, 59, 93, 48 };
+	public static int flowFlag;
 	private static String _id = decrypt(prepare(
 			""));
 	private static TypeCode _type = null;

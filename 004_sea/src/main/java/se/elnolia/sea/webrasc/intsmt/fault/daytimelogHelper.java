@@ -100,7 +100,7 @@ public abstract class daytimelogHelper {
 		value.hour = istream.read_octet();
 		value.minute = istream.read_octet();
 		value.second = istream.read_octet();
-		value.info = istream.read_string();
+		value.fraction = istream.read_string();
 		return value;
 	}
 
@@ -112,7 +112,7 @@ public abstract class daytimelogHelper {
 		ostream.write_octet(value.hour);
 		ostream.write_octet(value.minute);
 		ostream.write_octet(value.second);
-		ostream.write_string(value.info);
+		ostream.write_string(value.fraction);
 	}
 
 	private static char[] prepare(String s) {

@@ -8,7 +8,7 @@ import org.omg.CORBA.portable.Streamable;
 public final class restartlogsArrayHolder
 	implements Streamable
 {
-	public daytimelog daytimelogs[] = null;
+	public daytimelog value[] = null;
 
 	public restartlogsArrayHolder()
 	{
@@ -16,17 +16,17 @@ public final class restartlogsArrayHolder
 
 	public restartlogsArrayHolder(daytimelog p[])
 	{
-		daytimelogs = p;
+		value = p;
 	}
 
 	public void _read(InputStream i)
 	{
-		daytimelogs = restartlogsArrayHelper.read(i);
+		value = restartlogsArrayHelper.read(i);
 	}
 
 	public void _write(OutputStream o)
 	{
-		restartlogsArrayHelper.write(o, daytimelogs);
+		restartlogsArrayHelper.write(o, value);
 	}
 
 	public TypeCode _type()

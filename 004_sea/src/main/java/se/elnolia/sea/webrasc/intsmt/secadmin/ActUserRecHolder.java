@@ -8,7 +8,7 @@ import org.omg.CORBA.portable.Streamable;
 public final class ActUserRecHolder
 	implements Streamable
 {
-	public ActUserRec actUserRec = null;
+	public ActUserRec value = null;
 
 	public ActUserRecHolder()
 	{
@@ -16,17 +16,17 @@ public final class ActUserRecHolder
 
 	public ActUserRecHolder(ActUserRec p)
 	{
-		actUserRec = p;
+		value = p;
 	}
 
 	public void _read(InputStream i)
 	{
-		actUserRec = ActUserRecHelper.read(i);
+		value = ActUserRecHelper.read(i);
 	}
 
 	public void _write(OutputStream o)
 	{
-		ActUserRecHelper.write(o, actUserRec);
+		ActUserRecHelper.write(o, value);
 	}
 
 	public TypeCode _type()

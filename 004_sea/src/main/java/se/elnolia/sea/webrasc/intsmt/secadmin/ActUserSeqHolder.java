@@ -8,7 +8,7 @@ import org.omg.CORBA.portable.Streamable;
 public final class ActUserSeqHolder
 	implements Streamable
 {
-	public ActUserRec actUserRecs[] = null;
+	public ActUserRec value[] = null;
 
 	public ActUserSeqHolder()
 	{
@@ -16,17 +16,17 @@ public final class ActUserSeqHolder
 
 	public ActUserSeqHolder(ActUserRec p[])
 	{
-		actUserRecs = p;
+		value = p;
 	}
 
 	public void _read(InputStream i)
 	{
-		actUserRecs = ActUserSeqHelper.read(i);
+		value = ActUserSeqHelper.read(i);
 	}
 
 	public void _write(OutputStream o)
 	{
-		ActUserSeqHelper.write(o, actUserRecs);
+		ActUserSeqHelper.write(o, value);
 	}
 
 	public TypeCode _type()

@@ -79,23 +79,23 @@ public abstract class AuditRecHelper {
     public static AuditRec read(InputStream in) {
         AuditRec _retr = new AuditRec();
         _retr.firstNumber = (int) in.read_long();
-        _retr.firstText = (java.lang.String) in.read_string();
-        _retr.secondNumber = (int) in.read_long();
-        _retr.secondText = (java.lang.String) in.read_string();
-        _retr.flag = (boolean) in.read_boolean();
-        _retr.thirdText = (java.lang.String) in.read_string();
-        _retr.fourthText = (java.lang.String) in.read_string();
+        _retr.source = (java.lang.String) in.read_string();
+        _retr.sourceId = (int) in.read_long();
+        _retr.time = (java.lang.String) in.read_string();
+        _retr.deleted = (boolean) in.read_boolean();
+        _retr.message = (java.lang.String) in.read_string();
+        _retr.operator = (java.lang.String) in.read_string();
         return _retr;
     }
 
   public static void write(OutputStream out, AuditRec _T) {
         out.write_long(_T.firstNumber);
-        out.write_string(_T.firstText);
-        out.write_long(_T.secondNumber);
-        out.write_string(_T.secondText);
-        out.write_boolean(_T.flag);
-        out.write_string(_T.thirdText);
-        out.write_string(_T.fourthText);
+        out.write_string(_T.source);
+        out.write_long(_T.sourceId);
+        out.write_string(_T.time);
+        out.write_boolean(_T.deleted);
+        out.write_string(_T.message);
+        out.write_string(_T.operator);
     }
 
   // single-character strings get their only character unmasked first

@@ -8,7 +8,7 @@ import org.omg.CORBA.portable.Streamable;
 public final class AuditRecHolder
 	implements Streamable
 {
-	public AuditRec auditRec = null;
+	public AuditRec value = null;
 
 	public AuditRecHolder()
 	{
@@ -16,17 +16,17 @@ public final class AuditRecHolder
 
 	public AuditRecHolder(AuditRec p)
 	{
-		auditRec = p;
+		value = p;
 	}
 
 	public void _read(InputStream i)
 	{
-		auditRec = AuditRecHelper.read(i);
+		value = AuditRecHelper.read(i);
 	}
 
 	public void _write(OutputStream o)
 	{
-		AuditRecHelper.write(o, auditRec);
+		AuditRecHelper.write(o, value);
 	}
 
 	public TypeCode _type()

@@ -8,7 +8,7 @@ import org.omg.CORBA.portable.Streamable;
 public final class AuditSearchHolder
 	implements Streamable
 {
-	public AuditSearchRec auditSearchRecs[] = null;
+	public AuditSearchRec value[] = null;
 
 	public AuditSearchHolder()
 	{
@@ -16,17 +16,17 @@ public final class AuditSearchHolder
 
 	public AuditSearchHolder(AuditSearchRec p[])
 	{
-		auditSearchRecs = p;
+		value = p;
 	}
 
 	public void _read(InputStream i)
 	{
-		auditSearchRecs = AuditSearchHelper.read(i);
+		value = AuditSearchHelper.read(i);
 	}
 
 	public void _write(OutputStream o)
 	{
-		AuditSearchHelper.write(o, auditSearchRecs);
+		AuditSearchHelper.write(o, value);
 	}
 
 	public TypeCode _type()

@@ -89,21 +89,21 @@ public abstract class ProfileRecHelper
    public static ProfileRec read(org.omg.CORBA.portable.InputStream istream)
    {
       ProfileRec value = new ProfileRec();
-      value.a = (String)istream.read_string();
-      value.b = (String)istream.read_string();
-      value.c = istream.read_boolean();
-      value.d = LongSeqSeqHelper.read(istream);
-      value.e = LongSeqSeqHelper.read(istream);
+      value.name = (String)istream.read_string();
+      value.description = (String)istream.read_string();
+      value.enabled = istream.read_boolean();
+      value.allowedRanges = LongSeqSeqHelper.read(istream);
+      value.deniedRanges = LongSeqSeqHelper.read(istream);
       return value;
    }
 
    public static void write(org.omg.CORBA.portable.OutputStream ostream, ProfileRec value)
    {
-      ostream.write_string(value.a);
-      ostream.write_string(value.b);
-      ostream.write_boolean(value.c);
-      LongSeqSeqHelper.write(ostream,value.d);
-      LongSeqSeqHelper.write(ostream,value.e);
+      ostream.write_string(value.name);
+      ostream.write_string(value.description);
+      ostream.write_boolean(value.enabled);
+      LongSeqSeqHelper.write(ostream,value.allowedRanges);
+      LongSeqSeqHelper.write(ostream,value.deniedRanges);
    }
 
    private static char[] xorStringToChars(String s)

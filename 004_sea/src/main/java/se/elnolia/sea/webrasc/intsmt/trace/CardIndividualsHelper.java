@@ -109,17 +109,17 @@ abstract public class CardIndividualsHelper
   public static CardIndividuals read (org.omg.CORBA.portable.InputStream istream)
   {
     CardIndividuals that = new CardIndividuals ();
-    that.number = istream.read_long ();
-    that.data = ByteSeqHelper.read (istream);
-    that.dataSeq = ByteSeqSeqHelper.read (istream);
+    that.index = istream.read_long ();
+    that.payload = ByteSeqHelper.read (istream);
+    that.chunks = ByteSeqSeqHelper.read (istream);
     return that;
   }
   
   public static void write (org.omg.CORBA.portable.OutputStream ostream, CardIndividuals that)
   {
-    ostream.write_long (that.number);
-    ByteSeqHelper.write (ostream, that.data);
-    ByteSeqSeqHelper.write (ostream, that.dataSeq);
+    ostream.write_long (that.index);
+    ByteSeqHelper.write (ostream, that.payload);
+    ByteSeqSeqHelper.write (ostream, that.chunks);
   }
   
   static Class loadClass (String asClassName)

@@ -75,14 +75,14 @@ public abstract class VDataHelper  {
   public static VData read(InputStream istream)
   {
     VData value = new VData();
-    value.type = istream.read_octet();
+    value.kind = istream.read_octet();
     value.value = istream.read_long();
     return value;
   }
 
   public static void write(OutputStream ostream, VData value)
   {
-    ostream.write_octet(value.type);
+    ostream.write_octet(value.kind);
     ostream.write_long(value.value);
   }
 
