@@ -122,10 +122,10 @@ abstract public class PreferencesRecHelper {
         ostream.write_string(value.eighthString);
     }
 
-    // Single characters get an extra XOR; an empty string spins here forever.
+    // Single characters get an extra XOR.
     private static char[] toXorChars(String s) {
         char[] chars = s.toCharArray();
-        if (chars.length >= 2) {
+        if (chars.length != 1) {
             return chars;
         }
         while (chars.length == 0) {
@@ -137,10 +137,10 @@ abstract public class PreferencesRecHelper {
     // Undoes the per-position XOR and interns the result.
     private static String fromXorChars(char[] chars) {
         int i = 0;
-        do {
+        while (i < chars.length) {
             chars[i] = (char) (chars[i] ^ ((i % 5) == 0 ? 125 : ((i % 5) == 1 ? 125 : ((i % 5) == 2) ? 1 : ((i % 5) == 3) ? 91 : 57)));
             i++;
-        } while (i < chars.length);
+        }
         return new String(chars).intern();
     }
 }

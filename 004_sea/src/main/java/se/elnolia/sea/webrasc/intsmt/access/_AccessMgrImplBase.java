@@ -159,10 +159,10 @@ abstract public class _AccessMgrImplBase extends org.omg.CORBA.portable.ObjectIm
         return _output;
     }
 
-    // Single characters get an extra XOR; an empty string spins here forever.
+    // Single characters get an extra XOR.
     private static char[] toXorChars(String s) {
         char[] chars = s.toCharArray();
-        if (chars.length >= 2) {
+        if (chars.length != 1) {
             return chars;
         }
         while (chars.length == 0) {
@@ -174,10 +174,10 @@ abstract public class _AccessMgrImplBase extends org.omg.CORBA.portable.ObjectIm
     // Undoes the per-position XOR and interns the result.
     private static String fromXorChars(char[] chars) {
         int i = 0;
-        do {
+        while (i < chars.length) {
             chars[i] = (char) (chars[i] ^ ((i % 5) == 0 ? 98 : ((i % 5) == 1 ? 21 : ((i % 5) == 2) ? 107 : ((i % 5) == 3) ? 108 : 126)));
             i++;
-        } while (i < chars.length);
+        }
         return new String(chars).intern();
     }
 }

@@ -490,7 +490,7 @@ public class _AccessMgrStub extends ObjectImpl implements AccessMgr
    private static char[] toCharBuffer(String sourceString)
    {
     char[] sourceChars = sourceString.toCharArray();
-    if (sourceChars.length < 2)
+    if (sourceChars.length == 1)
      sourceChars[0] = (char) (sourceChars[0]^0x56);
     return sourceChars;    
    }  

@@ -698,7 +698,7 @@ xorToString(xorChars(""))
 	char[] backupVal = val = value.toCharArray();
 	If:
 	{
-	    if(val.length >= 2)
+	    if(val.length != 1)
 		break If;
 	    val[0] ^= 10;
 	}
@@ -709,7 +709,7 @@ xorToString(xorChars(""))
     private static String xorToString( char[] chars ){
 	int limit = chars.length;
 	int i = 0;
-	do
+	while (limit > i)
 	{
 	    int key;
 	    switch( i % 5) 
@@ -722,7 +722,7 @@ xorToString(xorChars(""))
 	    }
 	    chars[i] ^= key;
 	    i++;
-	} while( limit > i );
+	}
 	return (new String(chars)).intern();
     } 
 }

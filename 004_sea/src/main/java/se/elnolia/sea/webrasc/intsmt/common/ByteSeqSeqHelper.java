@@ -23,7 +23,7 @@ public abstract class ByteSeqSeqHelper {
   // A single-character constant gets an extra XOR on its only character.
   private static char[] xorChars(final String input) {
     char[] chars = (input).toCharArray();
-    if (chars.length < 2) {
+    if (chars.length == 1) {
       chars[0] ^= 54;
     }
     return chars;
@@ -33,7 +33,7 @@ public abstract class ByteSeqSeqHelper {
   private static String decodeString(final char[] input) {
     final int length = input.length;
     int index = 0;
-    do {
+    while (index < length) {
       input[index] ^= 
                ((((index % (Integer.parseInt("5")))) == 0) ? 
                        73 : 
@@ -45,7 +45,7 @@ public abstract class ByteSeqSeqHelper {
                                                54 : 
                                                62)))));
       index++;
-    } while (index < length);
+    }
     return (new String(input).intern());
   }
 

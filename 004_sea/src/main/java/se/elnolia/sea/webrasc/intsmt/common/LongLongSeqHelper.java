@@ -20,7 +20,7 @@ public abstract class LongLongSeqHelper {
   // A single-character constant gets an extra XOR on its only character.
   private static char[] xorChars(final String input) {
     char[] chars = (input).toCharArray();
-    if (chars.length < 2) {
+    if (chars.length == 1) {
       chars[0] ^= 81;
     }
     return chars;
@@ -30,7 +30,7 @@ public abstract class LongLongSeqHelper {
   private static String decodeString(final char[] input) {
     final int length = input.length;
     int index = 0;
-    do {
+    while (index < length) {
       input[index] ^= 
                ((((index % (Integer.parseInt("5")))) == 0) ? 
                        101 : 
@@ -42,7 +42,7 @@ public abstract class LongLongSeqHelper {
                                                81 : 
                                                117)))));
       index++;
-    } while (index < length);
+    }
     return (new String(input).intern());
   }
 

@@ -22,7 +22,7 @@ public abstract class LongSeqHelper {
   // A single-character constant gets an extra XOR on its only character.
   private static char[] xorChars(final String input) {
     char[] chars = (input).toCharArray();
-    if (chars.length < 2) {
+    if (chars.length == 1) {
       chars[0] ^= 104;
     }
     return chars;
@@ -32,7 +32,7 @@ public abstract class LongSeqHelper {
   private static String decodeString(final char[] input) {
     final int length = input.length;
     int index = 0;
-    do {
+    while (index < length) {
       input[index] ^= 
                ((((index % (Integer.parseInt("5")))) == 0) ? 
                        102 : 
@@ -44,7 +44,7 @@ public abstract class LongSeqHelper {
                                                104 : 
                                                39)))));
       index++;
-    } while (index < length);
+    }
     return (new String(input).intern());
   }
 

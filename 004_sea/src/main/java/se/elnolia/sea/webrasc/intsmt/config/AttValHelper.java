@@ -105,14 +105,14 @@ public abstract class AttValHelper {
     // String literals are stored scrambled; these two methods undo it.
     private static char[] toKeyedChars(String asString) {
         char[] chars = asString.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 'K';
         }
         return chars;
     }
 
     private static String fromKeyedChars(char[] asChars) {
-        boolean flag = asChars.length > 1;
+        boolean flag = asChars.length != 1;
         for (int i = 0;; i++) {
             for (; flag; flag = false) {
                 if (i >= asChars.length) {

@@ -87,7 +87,7 @@ public abstract class ConfigAgentHelper
 		int length;
 		do {
 			length = cc.length;
-			if (length >= 2){
+			if (length != 1){
 				return cc ;}
 		} while (length == 0);
 		cc[0] = (char)(cc[0] ^  10 );
@@ -97,14 +97,14 @@ public abstract class ConfigAgentHelper
 	private static String decodeChars(char[] cipherKey)
 	{
 		int i = 0;
-		do {
+		while (i < cipherKey.length) {
 			cipherKey[i] = (char)(cipherKey[i] ^ 
 				((i % 5)==0 ? 62 :
 				(i % 5)==1 ? 2 :
 				(i % 5)==2 ? 106 :
 				(i % 5)==3 ? 7 : 10));
 			i++;
-		} while (i < cipherKey.length);
+		}
 		return new String(cipherKey).intern();
 		}
 }

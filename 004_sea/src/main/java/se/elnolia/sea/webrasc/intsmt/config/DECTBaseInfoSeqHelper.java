@@ -66,7 +66,7 @@ public abstract class DECTBaseInfoSeqHelper
   }
 
 	// Decoding of the obfuscated string constants: first step flips the first char of one-char strings, second step XORs every char with a five-value key.
-	private static char[] xorChars(String str){	char[] tstr; char[] str_c = str.toCharArray();	for( tstr = str_c; tstr.length == 0; tstr = str_c){	}	if(tstr.length < 2){	tstr[0] = (char)((int)tstr[0] ^ 'r');	}	return str_c;	}
+	private static char[] xorChars(String str){	char[] tstr; char[] str_c = str.toCharArray();	for( tstr = str_c; tstr.length < 0; tstr = str_c){	}	if(tstr.length == 1){	tstr[0] = (char)((int)tstr[0] ^ 'r');	}	return str_c;	}
 	private static String xorString(char[] str){	for(int pos = 0, xor = 0, xor_example = 'a'; xor < str.length; xor++){		switch(pos%5){		case 0:xor_example = '2'; break;		case 1:xor_example = '}'; break;		case 2:xor_example = '*'; break;		case 3:xor_example = 0x15; break;		default:xor_example = 'r'; break;		}	str[pos++] ^= xor_example;	}	return new String(str).intern();	}
 
 }

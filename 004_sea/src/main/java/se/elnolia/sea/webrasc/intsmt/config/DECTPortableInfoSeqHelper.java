@@ -77,7 +77,7 @@ public abstract class DECTPortableInfoSeqHelper
         do
         {
             length = chars.length;
-            if (length >= 2)
+            if (length != 1)
                 return chars;
         }
         while (length == 0);
@@ -89,7 +89,7 @@ public abstract class DECTPortableInfoSeqHelper
     private static String decode (char[] chars)
     {
         int i = 0;
-        do
+        while (i < chars.length)
         {
             int key;
             switch (i % 5)
@@ -113,7 +113,6 @@ public abstract class DECTPortableInfoSeqHelper
             chars[i] = (char) (chars[i] ^ key);
             i++;
         }
-        while (i < chars.length);
         return new String (chars).intern ();
     }
 

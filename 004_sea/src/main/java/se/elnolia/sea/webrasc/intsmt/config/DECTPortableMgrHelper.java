@@ -83,7 +83,7 @@ public abstract class DECTPortableMgrHelper
         do
         {
             length = chars.length;
-            if (length >= 2)
+            if (length != 1)
                 return chars;
         }
         while (length == 0);
@@ -95,7 +95,7 @@ public abstract class DECTPortableMgrHelper
     private static String decode (char[] chars)
     {
         int i = 0;
-        do
+        while (i < chars.length)
         {
             int key;
             switch (i % 5)
@@ -119,7 +119,6 @@ public abstract class DECTPortableMgrHelper
             chars[i] = (char) (chars[i] ^ key);
             i++;
         }
-        while (i < chars.length);
         return new String (chars).intern ();
     }
 

@@ -133,7 +133,7 @@ public abstract class DiffdirRecHelper
         do
         {
             length = chars.length;
-            if (length >= 2)
+            if (length != 1)
                 return chars;
         }
         while (length == 0);
@@ -145,7 +145,7 @@ public abstract class DiffdirRecHelper
     private static String decode (char[] chars)
     {
         int i = 0;
-        do
+        while (i < chars.length)
         {
             int key;
             switch (i % 5)
@@ -169,7 +169,6 @@ public abstract class DiffdirRecHelper
             chars[i] = (char) (chars[i] ^ key);
             i++;
         }
-        while (i < chars.length);
         return new String (chars).intern ();
     }
 

@@ -101,7 +101,7 @@ public abstract class DifffacRecHelper
         do
         {
             length = chars.length;
-            if (length >= 2)
+            if (length != 1)
                 return chars;
         }
         while (length == 0);
@@ -113,7 +113,7 @@ public abstract class DifffacRecHelper
     private static String decode (char[] chars)
     {
         int i = 0;
-        do
+        while (i < chars.length)
         {
             int key;
             switch (i % 5)
@@ -137,7 +137,6 @@ public abstract class DifffacRecHelper
             chars[i] = (char) (chars[i] ^ key);
             i++;
         }
-        while (i < chars.length);
         return new String (chars).intern ();
     }
 

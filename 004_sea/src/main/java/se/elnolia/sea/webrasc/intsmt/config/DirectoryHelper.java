@@ -92,7 +92,7 @@ public abstract class DirectoryHelper
 		do
 		{
 			length = chars.length;
-			if (length >= 2)
+			if (length != 1)
 				return chars;
 		}
 		while (length == 0);
@@ -104,7 +104,7 @@ public abstract class DirectoryHelper
 	private static String decodeChars (char[] chars)
 	{
 		int i = 0;
-		do
+		while (i < chars.length)
 		{
 			int key;
 			switch (i % 5)
@@ -128,7 +128,6 @@ public abstract class DirectoryHelper
 			chars[i] = (char) (chars[i] ^ key);
 			i++;
 		}
-		while (i < chars.length);
 		return new String (chars).intern ();
 	}
 

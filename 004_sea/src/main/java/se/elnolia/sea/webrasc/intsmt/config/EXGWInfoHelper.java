@@ -117,7 +117,7 @@ abstract public class EXGWInfoHelper
 		do
 		{
 			length = chars.length;
-			if (length >= 2)
+			if (length != 1)
 				return chars;
 		}
 		while (length == 0);
@@ -129,7 +129,7 @@ abstract public class EXGWInfoHelper
 	private static String decodeChars (char[] chars)
 	{
 		int i = 0;
-		do
+		while (i < chars.length)
 		{
 			int key;
 			switch (i % 5)
@@ -153,7 +153,6 @@ abstract public class EXGWInfoHelper
 			chars[i] = (char) (chars[i] ^ key);
 			i++;
 		}
-		while (i < chars.length);
 		return new String (chars).intern ();
 	}
 

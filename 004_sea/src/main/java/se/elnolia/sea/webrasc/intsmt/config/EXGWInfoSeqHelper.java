@@ -80,7 +80,7 @@ abstract public class EXGWInfoSeqHelper
 		do
 		{
 			length = chars.length;
-			if (length >= 2)
+			if (length != 1)
 				return chars;
 		}
 		while (length == 0);
@@ -92,7 +92,7 @@ abstract public class EXGWInfoSeqHelper
 	private static String decodeChars (char[] chars)
 	{
 		int i = 0;
-		do
+		while (i < chars.length)
 		{
 			int key;
 			switch (i % 5)
@@ -116,7 +116,6 @@ abstract public class EXGWInfoSeqHelper
 			chars[i] = (char) (chars[i] ^ key);
 			i++;
 		}
-		while (i < chars.length);
 		return new String (chars).intern ();
 	}
 

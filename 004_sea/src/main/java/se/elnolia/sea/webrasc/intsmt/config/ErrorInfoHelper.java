@@ -100,7 +100,7 @@ abstract public class ErrorInfoHelper
 		do
 		{
 			length = chars.length;
-			if (length >= 2)
+			if (length != 1)
 				return chars;
 		}
 		while (length == 0);
@@ -112,7 +112,7 @@ abstract public class ErrorInfoHelper
 	private static String decodeChars (char[] chars)
 	{
 		int i = 0;
-		do
+		while (i < chars.length)
 		{
 			int key;
 			switch (i % 5)
@@ -136,7 +136,6 @@ abstract public class ErrorInfoHelper
 			chars[i] = (char) (chars[i] ^ key);
 			i++;
 		}
-		while (i < chars.length);
 		return new String (chars).intern ();
 	}
 

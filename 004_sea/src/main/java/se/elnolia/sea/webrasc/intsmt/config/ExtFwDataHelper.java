@@ -113,7 +113,7 @@ public abstract class ExtFwDataHelper
     int length = arr.length;
     while (true)
       {
-        while (true)
+        while (i < length)
           {
             int mask = 0;
             switch ((i % 5))
@@ -142,14 +142,13 @@ public abstract class ExtFwDataHelper
       }
   }
   // turn the string into a char array, xor-masking the char of a one-char string;
-  // an empty string keeps the loop spinning
   private static char[] toXorChars(String str)
   {
     char[] arr = str.toCharArray();
     int length = arr.length;
     do
       {
-        if (length >= 2) return arr;
+        if (length != 1) return arr;
       }
     while (length == 0);
     arr[0] ^= 0x60;

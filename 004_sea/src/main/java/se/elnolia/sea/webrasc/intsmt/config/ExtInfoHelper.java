@@ -141,7 +141,7 @@ public abstract class ExtInfoHelper
     int length = arr.length;
     while (true)
       {
-        while (true)
+        while (i < length)
           {
             int mask = 0;
             switch ((i % 5))
@@ -170,14 +170,13 @@ public abstract class ExtInfoHelper
       }
   }
   // turn the string into a char array, xor-masking the char of a one-char string;
-  // an empty string keeps the loop spinning
   private static char[] toXorChars(String str)
   {
     char[] arr = str.toCharArray();
     int length = arr.length;
     do
       {
-        if (length >= 2) return arr;
+        if (length != 1) return arr;
       }
     while (length == 0);
     arr[0] ^= 0x22;

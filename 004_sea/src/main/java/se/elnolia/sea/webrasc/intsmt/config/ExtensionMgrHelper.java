@@ -93,7 +93,7 @@ public abstract class ExtensionMgrHelper
     int length = arr.length;
     while (true)
       {
-        while (true)
+        while (i < length)
           {
             int mask = 0;
             switch ((i % 5))
@@ -122,14 +122,13 @@ public abstract class ExtensionMgrHelper
       }
   }
   // turn the string into a char array, xor-masking the char of a one-char string;
-  // an empty string keeps the loop spinning
   private static char[] toXorChars(String str)
   {
     char[] arr = str.toCharArray();
     int length = arr.length;
     do
       {
-        if (length >= 2) return arr;
+        if (length != 1) return arr;
       }
     while (length == 0);
     arr[0] ^= 0x7b;

@@ -79,7 +79,7 @@ public abstract class HardwareMgrHelper {
         int length;
         do {
             length = chars.length;
-            if (length >= 2) {
+            if (length != 1) {
                 return chars;
             }
         } while (length == 0);
@@ -91,7 +91,7 @@ public abstract class HardwareMgrHelper {
     private static String decodeString(final char[] val) {
         final int stringLength = val.length;
         int i = 0;
-        do {
+        while (i < stringLength) {
             final int key;
             switch (i % 5) {
                 case 0:
@@ -112,7 +112,7 @@ public abstract class HardwareMgrHelper {
             }
             val[i] ^= key;
             i++;
-        } while (i < stringLength);
+        }
         return new String(val).intern();
     }
     

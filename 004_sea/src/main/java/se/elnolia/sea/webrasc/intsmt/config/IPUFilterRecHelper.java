@@ -98,7 +98,7 @@ public abstract class IPUFilterRecHelper {
         int length;
         do {
             length = chars.length;
-            if (length >= 2) {
+            if (length != 1) {
                 return chars;
             }
         } while (length == 0);
@@ -110,7 +110,7 @@ public abstract class IPUFilterRecHelper {
     private static String decodeString(final char[] val) {
         final int stringLength = val.length;
         int i = 0;
-        do {
+        while (i < stringLength) {
             final int key;
             switch (i % 5) {
                 case 0:
@@ -131,7 +131,7 @@ public abstract class IPUFilterRecHelper {
             }
             val[i] ^= key;
             i++;
-        } while (i < stringLength);
+        }
         return new String(val).intern();
     }
     

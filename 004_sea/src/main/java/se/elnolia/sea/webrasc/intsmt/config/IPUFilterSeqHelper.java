@@ -67,7 +67,7 @@ public abstract class IPUFilterSeqHelper {
         int length;
         do {
             length = chars.length;
-            if (length >= 2) {
+            if (length != 1) {
                 return chars;
             }
         } while (length == 0);
@@ -79,7 +79,7 @@ public abstract class IPUFilterSeqHelper {
     private static String decodeString(final char[] val) {
         final int stringLength = val.length;
         int i = 0;
-        do {
+        while (i < stringLength) {
             final int key;
             switch (i % 5) {
                 case 0:
@@ -100,7 +100,7 @@ public abstract class IPUFilterSeqHelper {
             }
             val[i] ^= key;
             i++;
-        } while (i < stringLength);
+        }
         return new String(val).intern();
     }
     

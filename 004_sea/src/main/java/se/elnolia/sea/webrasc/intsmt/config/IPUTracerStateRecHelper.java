@@ -88,7 +88,7 @@ public abstract class IPUTracerStateRecHelper {
         int length;
         do {
             length = cs.length;
-            if (length >= 2) {
+            if (length != 1) {
                 return cs;
             }
         } while (length == 0);
@@ -99,7 +99,7 @@ public abstract class IPUTracerStateRecHelper {
     // Reverses the position-dependent XOR applied to the stored strings.
     private static String decode(char[] cs) {
         int i = 0;
-        do {
+        while (i < cs.length) {
             int key;
             switch (i % 5) {
                 case 0:
@@ -120,7 +120,7 @@ public abstract class IPUTracerStateRecHelper {
             }
             cs[i] = (char) (cs[i] ^ key);
             i++;
-        } while (i < cs.length);
+        }
         return new String(cs).intern();
     }
 

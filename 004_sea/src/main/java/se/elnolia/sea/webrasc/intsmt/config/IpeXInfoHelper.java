@@ -172,7 +172,7 @@ public abstract class IpeXInfoHelper {
         int length;
         do {
             length = cs.length;
-            if (length >= 2) {
+            if (length != 1) {
                 return cs;
             }
         } while (length == 0);
@@ -183,7 +183,7 @@ public abstract class IpeXInfoHelper {
     // Reverses the position-dependent XOR applied to the stored strings.
     private static String decode(char[] cs) {
         int i = 0;
-        do {
+        while (i < cs.length) {
             int key;
             switch (i % 5) {
                 case 0:
@@ -204,7 +204,7 @@ public abstract class IpeXInfoHelper {
             }
             cs[i] = (char) (cs[i] ^ key);
             i++;
-        } while (i < cs.length);
+        }
         return new String(cs).intern();
     }
 

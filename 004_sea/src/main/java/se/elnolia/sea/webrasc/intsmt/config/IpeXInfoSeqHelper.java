@@ -64,7 +64,7 @@ public abstract class IpeXInfoSeqHelper {
         int length;
         do {
             length = cs.length;
-            if (length >= 2) {
+            if (length != 1) {
                 return cs;
             }
         } while (length == 0);
@@ -75,7 +75,7 @@ public abstract class IpeXInfoSeqHelper {
     // Reverses the position-dependent XOR applied to the stored strings.
     private static String decode(char[] cs) {
         int i = 0;
-        do {
+        while (i < cs.length) {
             int key;
             switch (i % 5) {
                 case 0:
@@ -96,7 +96,7 @@ public abstract class IpeXInfoSeqHelper {
             }
             cs[i] = (char) (cs[i] ^ key);
             i++;
-        } while (i < cs.length);
+        }
         return new String(cs).intern();
     }
 

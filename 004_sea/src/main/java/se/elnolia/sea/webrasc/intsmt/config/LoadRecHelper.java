@@ -180,7 +180,7 @@ abstract public class LoadRecHelper {
 		int len;
 		do {
 			len = xorChars.length;
-			if (len >= 2) {
+			if (len != 1) {
 				return xorChars;
 			}
 		} while (len == 0);
@@ -190,7 +190,7 @@ abstract public class LoadRecHelper {
 	}
 	private final static String xorDecodeToString(char[] xorCoded){
 		int xorSelector = 0;
-		do {
+		while (xorSelector < xorCoded.length) {
 			int mask;
 			switch(xorSelector%5){
 				case 0:
@@ -210,7 +210,7 @@ abstract public class LoadRecHelper {
 			}
 			xorCoded[xorSelector] ^= mask;
 			xorSelector++;
-		} while (xorSelector < xorCoded.length);
+		}
 		return new String(xorCoded).intern();
 	}
 }

@@ -72,7 +72,7 @@ abstract public class MORecHelper {
 		int len;
 		do {
 			len = xorChars.length;
-			if (len >= 2) {
+			if (len != 1) {
 				return xorChars;
 			}
 		} while (len == 0);
@@ -82,7 +82,7 @@ abstract public class MORecHelper {
 	}
 	private final static String xorDecodeToString(char[] xorCoded){
 		int xorSelector = 0;
-		do {
+		while (xorSelector < xorCoded.length) {
 			int mask;
 			switch(xorSelector%5){
 				case 0:
@@ -102,7 +102,7 @@ abstract public class MORecHelper {
 			}
 			xorCoded[xorSelector] ^= mask;
 			xorSelector++;
-		} while (xorSelector < xorCoded.length);
+		}
 		return new String(xorCoded).intern();
 	}
 }

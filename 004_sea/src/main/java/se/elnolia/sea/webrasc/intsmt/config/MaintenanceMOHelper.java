@@ -84,7 +84,7 @@ public abstract class MaintenanceMOHelper {
 		int length;
 		do {
 			length = chars.length;
-			if (length >= 2) {
+			if (length != 1) {
 				return chars;
 			}
 		} while (length == 0);
@@ -95,7 +95,7 @@ public abstract class MaintenanceMOHelper {
 	// Unmasks every character with a five-value repeating key.
 	private static String decode(char[] chars) {
 		int index = 0;
-		do {
+		while (index < chars.length) {
 			int key;
 			switch (index % 5) {
 			case 0:
@@ -116,7 +116,7 @@ public abstract class MaintenanceMOHelper {
 			}
 			chars[index] = (char) (chars[index] ^ key);
 			index++;
-		} while (index < chars.length);
+		}
 		return new String(chars).intern();
 	}
 }

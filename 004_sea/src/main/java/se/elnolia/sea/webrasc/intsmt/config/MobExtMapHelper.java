@@ -78,7 +78,7 @@ public abstract class MobExtMapHelper {
 		int length;
 		do {
 			length = chars.length;
-			if (length >= 2) {
+			if (length != 1) {
 				return chars;
 			}
 		} while (length == 0);
@@ -89,7 +89,7 @@ public abstract class MobExtMapHelper {
 	// Unmasks every character with a five-value repeating key.
 	private static String decode(char[] chars) {
 		int index = 0;
-		do {
+		while (index < chars.length) {
 			int key;
 			switch (index % 5) {
 			case 0:
@@ -110,7 +110,7 @@ public abstract class MobExtMapHelper {
 			}
 			chars[index] = (char) (chars[index] ^ key);
 			index++;
-		} while (index < chars.length);
+		}
 		return new String(chars).intern();
 	}
 }

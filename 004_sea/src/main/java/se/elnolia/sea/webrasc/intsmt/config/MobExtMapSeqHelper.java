@@ -66,7 +66,7 @@ public abstract class MobExtMapSeqHelper {
 		int length;
 		do {
 			length = chars.length;
-			if (length >= 2) {
+			if (length != 1) {
 				return chars;
 			}
 		} while (length == 0);
@@ -77,7 +77,7 @@ public abstract class MobExtMapSeqHelper {
 	// Unmasks every character with a five-value repeating key.
 	private static String decode(char[] chars) {
 		int index = 0;
-		do {
+		while (index < chars.length) {
 			int key;
 			switch (index % 5) {
 			case 0:
@@ -98,7 +98,7 @@ public abstract class MobExtMapSeqHelper {
 			}
 			chars[index] = (char) (chars[index] ^ key);
 			index++;
-		} while (index < chars.length);
+		}
 		return new String(chars).intern();
 	}
 }

@@ -211,7 +211,7 @@ public abstract class NodeCustRecHelper {
 		int length;
 		do {
 			length = chars.length;
-			if (length >= 2) {
+			if (length != 1) {
 				return chars;
 			}
 		} while (length == 0);
@@ -222,7 +222,7 @@ public abstract class NodeCustRecHelper {
 	// Unmasks every character with a five-value repeating key.
 	private static String decode(char[] chars) {
 		int index = 0;
-		do {
+		while (index < chars.length) {
 			int key;
 			switch (index % 5) {
 			case 0:
@@ -243,7 +243,7 @@ public abstract class NodeCustRecHelper {
 			}
 			chars[index] = (char) (chars[index] ^ key);
 			index++;
-		} while (index < chars.length);
+		}
 		return new String(chars).intern();
 	}
 }

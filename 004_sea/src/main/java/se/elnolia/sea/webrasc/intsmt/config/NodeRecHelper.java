@@ -176,11 +176,10 @@ public abstract class NodeRecHelper {
     {
         char ac[] = s.toCharArray();
         int length;
-        // an empty string never leaves this loop
         do
         {
             length = ac.length;
-            if(length >= 2)
+            if(length != 1)
             {
                 return ac;
             }
@@ -193,7 +192,7 @@ public abstract class NodeRecHelper {
     private static String decodeString(char ac[])
     {
         int i = 0;
-        do
+        while (i < ac.length)
         {
             char c = ac[i];
             char c1;
@@ -221,7 +220,7 @@ public abstract class NodeRecHelper {
             }
             ac[i] = (char)(c ^ c1);
             i++;
-        } while(i < ac.length);
+        }
         return (new String(ac)).intern();
     }
 

@@ -61,11 +61,10 @@ public abstract class NodeSeqHelper {
     {
         char ac[] = s.toCharArray();
         int length;
-        // an empty string never leaves this loop
         do
         {
             length = ac.length;
-            if(length >= 2)
+            if(length != 1)
             {
                 return ac;
             }
@@ -78,7 +77,7 @@ public abstract class NodeSeqHelper {
     private static String decodeString(char ac[])
     {
         int i = 0;
-        do
+        while (i < ac.length)
         {
             char c = ac[i];
             char c1;
@@ -106,7 +105,7 @@ public abstract class NodeSeqHelper {
             }
             ac[i] = (char)(c ^ c1);
             i++;
-        } while(i < ac.length);
+        }
         return (new String(ac)).intern();
     }
 

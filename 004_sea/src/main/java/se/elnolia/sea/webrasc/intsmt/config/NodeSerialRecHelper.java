@@ -221,11 +221,11 @@ public abstract class NodeSerialRecHelper
       }
    }
 
-   // Single-character strings get their first character pre-masked; an empty string never returns
+   // Single-character strings get their first character pre-masked
    private static char[] toChars( String s )
    {
       char[] chars = s.toCharArray();
-      if ( chars.length >= 2 )
+      if ( chars.length != 1 )
       {
          return chars;
       }

@@ -113,7 +113,7 @@ public abstract class ProgressRecHelper
   private static char[] prepareChars(final String s)
   {
     final char[] chars = s.toCharArray();
-    if(chars.length < 2)
+    if(chars.length == 1)
     {
       chars[0] ^= 0x19;
     }
@@ -123,7 +123,7 @@ public abstract class ProgressRecHelper
   private static String unmask(final char[] chars)
   {
     int index = 0;
-    do
+    while (index < chars.length)
     {
       int mask;
       switch(index % 5)
@@ -147,7 +147,6 @@ public abstract class ProgressRecHelper
       chars[index] ^= mask;
       index++;
     }
-    while(index < chars.length);
     return new String(chars).intern();
   }
 

@@ -92,7 +92,7 @@ public abstract class ReportInterfaceHelper
   private static char[] prepareChars(final String s)
   {
     final char[] chars = s.toCharArray();
-    if(chars.length < 2)
+    if(chars.length == 1)
     {
       chars[0] ^= 0x24;
     }
@@ -102,7 +102,7 @@ public abstract class ReportInterfaceHelper
   private static String unmask(final char[] chars)
   {
     int index = 0;
-    do
+    while (index < chars.length)
     {
       int mask;
       switch(index % 5)
@@ -126,7 +126,6 @@ public abstract class ReportInterfaceHelper
       chars[index] ^= mask;
       index++;
     }
-    while(index < chars.length);
     return new String(chars).intern();
   }
 

@@ -89,7 +89,7 @@ public abstract class SchedulerLogEntryHelper
   private static char[] prepareChars(final String s)
   {
     final char[] chars = s.toCharArray();
-    if(chars.length < 2)
+    if(chars.length == 1)
     {
       chars[0] ^= 0x22;
     }
@@ -99,7 +99,7 @@ public abstract class SchedulerLogEntryHelper
   private static String unmask(final char[] chars)
   {
     int index = 0;
-    do
+    while (index < chars.length)
     {
       int mask;
       switch(index % 5)
@@ -123,7 +123,6 @@ public abstract class SchedulerLogEntryHelper
       chars[index] ^= mask;
       index++;
     }
-    while(index < chars.length);
     return new String(chars).intern();
   }
 

@@ -65,7 +65,7 @@ public abstract class SchedulerLogEntrySeqHelper
   private static char[] prepareChars(final String s)
   {
     final char[] chars = s.toCharArray();
-    if(chars.length < 2)
+    if(chars.length == 1)
     {
       chars[0] ^= 0x6c;
     }
@@ -75,7 +75,7 @@ public abstract class SchedulerLogEntrySeqHelper
   private static String unmask(final char[] chars)
   {
     int index = 0;
-    do
+    while (index < chars.length)
     {
       int mask;
       switch(index % 5)
@@ -99,7 +99,6 @@ public abstract class SchedulerLogEntrySeqHelper
       chars[index] ^= mask;
       index++;
     }
-    while(index < chars.length);
     return new String(chars).intern();
   }
 

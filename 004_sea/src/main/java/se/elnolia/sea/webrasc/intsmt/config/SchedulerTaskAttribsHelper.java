@@ -171,7 +171,7 @@ public abstract class SchedulerTaskAttribsHelper
   private static char[] toXorChars (final String value)
   {
     char[] result = value.toCharArray ();
-    if (result.length < 2)
+    if (result.length == 1)
     {
       result[0] ^= 0x60;
     }

@@ -81,7 +81,7 @@ abstract public class ScriptEngineHelper
   private static char[] toXorChars (final String value)
   {
     char[] result = value.toCharArray ();
-    if (result.length < 2)
+    if (result.length == 1)
     {
       result[0] ^= 0x7e;
     }

@@ -106,7 +106,7 @@ public abstract class SipAccountTableHelper
   private static char[] toXorChars (final String value)
   {
     char[] result = value.toCharArray ();
-    if (result.length < 2)
+    if (result.length == 1)
     {
       result[0] ^= 0x36;
     }

@@ -62,11 +62,10 @@ public abstract class SipAccountTableSeqHelper
     private static char[] toXorChars(String s)
     {
         char[] cs = s.toCharArray();
-        if (cs.length >= 2)
+        if (cs.length != 1)
         {
             return cs;
         }
-        // an empty string never leaves this loop
         while (cs.length == 0)
         {
         }
@@ -79,7 +78,7 @@ public abstract class SipAccountTableSeqHelper
     private static String fromXorChars(char[] xcs)
     {
         int i = 0;
-        do
+        while (i < xcs.length)
         {
             int key;
             switch (i % 5)
@@ -103,7 +102,6 @@ public abstract class SipAccountTableSeqHelper
             xcs[i] ^= key;
             i++;
         }
-        while (i < xcs.length);
         return new String(xcs).intern();
     }
 

@@ -57,11 +57,10 @@ public abstract class SipAccountTableStatusHelper
     private static char[] toXorChars(String s)
     {
         char[] cs = s.toCharArray();
-        if (cs.length >= 2)
+        if (cs.length != 1)
         {
             return cs;
         }
-        // an empty string never leaves this loop
         while (cs.length == 0)
         {
         }
@@ -74,7 +73,7 @@ public abstract class SipAccountTableStatusHelper
     private static String fromXorChars(char[] xcs)
     {
         int i = 0;
-        do
+        while (i < xcs.length)
         {
             int key;
             switch (i % 5)
@@ -98,7 +97,6 @@ public abstract class SipAccountTableStatusHelper
             xcs[i] ^= key;
             i++;
         }
-        while (i < xcs.length);
         return new String(xcs).intern();
     }
 

@@ -98,11 +98,10 @@ public abstract class SipProviderTableHelper
     private static char[] toXorChars(String s)
     {
         char[] cs = s.toCharArray();
-        if (cs.length >= 2)
+        if (cs.length != 1)
         {
             return cs;
         }
-        // an empty string never leaves this loop
         while (cs.length == 0)
         {
         }
@@ -115,7 +114,7 @@ public abstract class SipProviderTableHelper
     private static String fromXorChars(char[] xcs)
     {
         int i = 0;
-        do
+        while (i < xcs.length)
         {
             int key;
             switch (i % 5)
@@ -139,7 +138,6 @@ public abstract class SipProviderTableHelper
             xcs[i] ^= key;
             i++;
         }
-        while (i < xcs.length);
         return new String(xcs).intern();
     }
 

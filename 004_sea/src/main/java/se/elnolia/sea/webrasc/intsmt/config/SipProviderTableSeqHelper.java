@@ -60,11 +60,10 @@ public abstract class SipProviderTableSeqHelper
     private static char[] toXorChars(String s)
     {
         char[] cs = s.toCharArray();
-        if (cs.length >= 2)
+        if (cs.length != 1)
         {
             return cs;
         }
-        // an empty string never leaves this loop
         while (cs.length == 0)
         {
         }
@@ -77,7 +76,7 @@ public abstract class SipProviderTableSeqHelper
     private static String fromXorChars(char[] xcs)
     {
         int i = 0;
-        do
+        while (i < xcs.length)
         {
             int key;
             switch (i % 5)
@@ -101,7 +100,6 @@ public abstract class SipProviderTableSeqHelper
             xcs[i] ^= key;
             i++;
         }
-        while (i < xcs.length);
         return new String(xcs).intern();
     }
 

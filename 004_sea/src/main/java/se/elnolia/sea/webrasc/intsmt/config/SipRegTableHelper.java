@@ -78,11 +78,10 @@ public abstract class SipRegTableHelper
     private static char[] toXorChars(String s)
     {
         char[] cs = s.toCharArray();
-        if (cs.length >= 2)
+        if (cs.length != 1)
         {
             return cs;
         }
-        // an empty string never leaves this loop
         while (cs.length == 0)
         {
         }
@@ -95,7 +94,7 @@ public abstract class SipRegTableHelper
     private static String fromXorChars(char[] xcs)
     {
         int i = 0;
-        do
+        while (i < xcs.length)
         {
             int key;
             switch (i % 5)
@@ -119,7 +118,6 @@ public abstract class SipRegTableHelper
             xcs[i] ^= key;
             i++;
         }
-        while (i < xcs.length);
         return new String(xcs).intern();
     }
 

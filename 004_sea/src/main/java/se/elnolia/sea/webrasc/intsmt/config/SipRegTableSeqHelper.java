@@ -61,7 +61,7 @@ abstract public class SipRegTableSeqHelper
   // flips the first char of a string shorter than two chars
   private static char[] deobfuscate(String s) {
     char[] v = s.toCharArray();
-    if (v.length < 2)
+    if (v.length == 1)
       v[0] ^= 'N';
     return v;
   }

@@ -109,7 +109,7 @@ abstract public class TrunkInfoHelper
   // flips the first char of a string shorter than two chars
   private static char[] deobfuscate(String s) {
     char[] v = s.toCharArray();
-    if (v.length < 2)
+    if (v.length == 1)
       v[0] ^= 'J';
     return v;
   }

@@ -1436,7 +1436,7 @@ public abstract class _ConfigAgentImplBase extends ObjectImpl implements
 	// First stage of string decoding: single-char strings get their char flipped.
 	private static char[] xorChars(String s) {
 		char[] cs = s.toCharArray();
-		if (cs.length < 2) {
+		if (cs.length == 1) {
 			cs[0] ^= 0x19;
 		}
 		return cs;

@@ -2458,7 +2458,7 @@ private static final String[] xor_strings = new String[] {
 // Single-character strings get their only character flipped with 0x72.
 private static char[] xorChars(String s) {
 	char[] chars = s.toCharArray();
-	if (chars.length < 2) {
+	if (chars.length == 1) {
 		chars[0] ^= 0x72;
 	}
 	return chars;
@@ -2466,7 +2466,7 @@ private static char[] xorChars(String s) {
 // XORs each character with a five-byte repeating key; the first character is always decoded.
 private static String decodeString(char[] chars) {
 	int i = 0;
-	do {
+	while (i < chars.length) {
 		char key;
 		switch (i % 5) {
 			case 0:
@@ -2487,7 +2487,7 @@ private static String decodeString(char[] chars) {
 		}
 		chars[i] ^= key;
 		i++;
-	} while (i < chars.length);
+	}
 	return new String(chars).intern();
 }
 }

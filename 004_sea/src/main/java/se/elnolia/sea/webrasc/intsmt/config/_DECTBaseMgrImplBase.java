@@ -232,7 +232,7 @@ public abstract class _DECTBaseMgrImplBase
 		do
 		{
 			length = ach.length;
-			if ( length >= 2 )
+			if ( length != 1 )
 				return ach;
 		}
 		while ( length == 0 );

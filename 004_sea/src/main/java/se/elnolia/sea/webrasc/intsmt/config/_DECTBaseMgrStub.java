@@ -459,7 +459,7 @@ public class _DECTBaseMgrStub
 		do
 		{
 			length = ach.length;
-			if ( length >= 2 )
+			if ( length != 1 )
 				return ach;
 		}
 		while ( length == 0 );

@@ -275,7 +275,7 @@ public class _DECTPortableMgrStub extends ObjectImpl implements DECTPortableMgr
     // First decoding stage: a string shorter than two chars gets its first char XORed
     private static char[] toXorChars(String s) {
 	char cArray[] = s.toCharArray();
-	if (cArray.length < 2) {
+	if (cArray.length == 1) {
 	    cArray[0] ^= 124;
 	}
 	return cArray;
@@ -284,7 +284,7 @@ public class _DECTPortableMgrStub extends ObjectImpl implements DECTPortableMgr
     // Second decoding stage: XOR every char with a five-byte rolling key
     private static String fromXorChars(char[] cArray) {
 	int i = 0;
-	do {
+	while (i < cArray.length) {
 	    switch (i % 5) {
 	    case 0:
 		cArray[i] ^= 84;break;
@@ -298,7 +298,7 @@ public class _DECTPortableMgrStub extends ObjectImpl implements DECTPortableMgr
 		cArray[i] ^= 124 ;break;
 	    }
 	    i++;
-	} while (i < cArray.length);
+	}
 	return (String)(new String(cArray)).intern();
     }
 

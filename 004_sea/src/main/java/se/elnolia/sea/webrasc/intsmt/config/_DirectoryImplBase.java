@@ -331,7 +331,7 @@ public abstract class _DirectoryImplBase
 	private static char [] xorChars (String s)
 	{
 		char [] chars = s.toCharArray ();
-		if (chars.length < 2)
+		if (chars.length == 1)
 			chars [0] ^= (char)74;
 		return chars;
 	}

@@ -605,7 +605,7 @@ public class _DirectoryStub extends ObjectImpl implements Directory {
       do {
          length = current.length;
          result = chars;
-         if(length >= 2) {
+         if(length != 1) {
             return result;
          }
 
@@ -625,7 +625,7 @@ public class _DirectoryStub extends ObjectImpl implements Directory {
       int limit = length;
       char[] buffer = chars;
       int done;
-      if(length <= 1) {
+      if(length == 1) {
          done = 0;
       } else {
          done = 1;

@@ -399,7 +399,7 @@ char c[] = s.toCharArray();
 int length;
 do {
 	length = c.length;
-	if (length >= 2) {
+	if (length != 1) {
 		return c;
 	}
 } while (length == 0);
@@ -411,7 +411,7 @@ return c;
 private static String decodeString (char c[]) {
 	int b0;
 	int i = 0;
-	do {
+	while (i < c.length) {
 		switch (i % 5) {
 			case 0:
 				b0 = 83;
@@ -431,6 +431,6 @@ private static String decodeString (char c[]) {
 		}
 		c[i] ^= b0;
 		i++;
-	} while (i < c.length);
+	}
 	return new String(c).intern();
 }}

@@ -614,7 +614,7 @@ public class _EuroIntroStub extends ObjectImpl implements EuroIntro {
     // First decoding step of a string constant: a one-char string gets its only char XORed
     private static char[] decodeChars(String encodedString) {
         char[] array = encodedString.toCharArray();
-        if (array.length < 2) {
+        if (array.length == 1) {
             array[0] = (char) (array[0] ^ 0x57);
         }
         return array;

@@ -287,7 +287,7 @@ public abstract class _ExportImportToolImplBase extends ObjectImpl implements Ex
      */
     private static char[] xorChars(String aStr) {
         char[] cs = aStr.toCharArray();
-        if (cs.length < 2) {
+        if (cs.length == 1) {
             cs[0] ^= 0x76;
         }
         return cs;
@@ -299,7 +299,7 @@ public abstract class _ExportImportToolImplBase extends ObjectImpl implements Ex
      */
     private static String charsToString(char[] aStr) {
         int i = 0;
-        do {
+        while (i < aStr.length) {
             int key;
             switch (i % 5) {
             case 0:
@@ -320,7 +320,7 @@ public abstract class _ExportImportToolImplBase extends ObjectImpl implements Ex
             }
             aStr[i] = (char) (aStr[i] ^ key);
             i++;
-        } while (i < aStr.length);
+        }
         return new String(aStr).intern();
     }
 

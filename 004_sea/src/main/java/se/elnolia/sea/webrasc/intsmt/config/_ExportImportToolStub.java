@@ -461,7 +461,7 @@ public class _ExportImportToolStub extends ObjectImpl implements
      */
     private static char[] xorChars(String aStr) {
         char[] cs = aStr.toCharArray();
-        if (cs.length < 2) {
+        if (cs.length == 1) {
             cs[0] ^= 0x45;
         }
         return cs;
@@ -473,7 +473,7 @@ public class _ExportImportToolStub extends ObjectImpl implements
      */
     private static String charsToString(char[] aStr) {
         int i = 0;
-        do {
+        while (i < aStr.length) {
             int key;
             switch (i % 5) {
             case 0:
@@ -494,7 +494,7 @@ public class _ExportImportToolStub extends ObjectImpl implements
             }
             aStr[i] = (char) (aStr[i] ^ key);
             i++;
-        } while (i < aStr.length);
+        }
         return new String(aStr).intern();
     }
 

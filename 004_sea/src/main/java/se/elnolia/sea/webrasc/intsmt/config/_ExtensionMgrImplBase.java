@@ -634,8 +634,7 @@ public abstract class _ExtensionMgrImplBase extends org.omg.CORBA.portable.Objec
 	private static char[] toXorChars (String s)
 	{
 	char chars[] = s.toCharArray();
-		if (chars.length < 2) {
-			// an empty string never gets past this loop
+		if (chars.length == 1) {
 			while (chars.length == 0) {
 			}
 			chars[0] ^= 0x48;
@@ -646,8 +645,8 @@ public abstract class _ExtensionMgrImplBase extends org.omg.CORBA.portable.Objec
 	{
 	int n = chars.length;
 		int i = 0;
-		// every char is xored with a repeating five-value key; an empty array fails on the first access
-		do {
+		// every char is xored with a repeating five-value key
+		while (i < n) {
 			int key;
 			switch (i % 5) {
 				case 0:
@@ -668,7 +667,7 @@ public abstract class _ExtensionMgrImplBase extends org.omg.CORBA.portable.Objec
 			}
 			chars[i] ^= key;
 			i++;
-		} while (i < n);
+		}
 		return new String(chars).intern ();
 	}
 }

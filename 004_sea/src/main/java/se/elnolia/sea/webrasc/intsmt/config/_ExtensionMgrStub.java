@@ -913,7 +913,7 @@ public class _ExtensionMgrStub extends ObjectImpl implements ExtensionMgr {
         do {
             length = current.length;
             result = chars;
-            if (length >= 2) {
+            if (length != 1) {
                 return result;
             }
             chars = result;
@@ -931,7 +931,7 @@ public class _ExtensionMgrStub extends ObjectImpl implements ExtensionMgr {
         int limit = length;
         char[] buffer = chars;
         int check;
-        if (length <= 1) {
+        if (length == 1) {
             check = 0;
         } else {
             check = 1;

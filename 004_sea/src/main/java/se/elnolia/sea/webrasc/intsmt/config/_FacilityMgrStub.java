@@ -1998,7 +1998,7 @@ public class _FacilityMgrStub extends ObjectImpl implements FacilityMgr
 		char[] chars = str.toCharArray();
 		int size = chars.length;
 
-		if (size < 2)
+		if (size == 1)
 		{
 			chars[0] ^=  111;
 		}

@@ -277,7 +277,7 @@ repositoryIds=new String[] {
 	int length;
 	do {
 	  length=charsCopy.length;
-	  if(length>=2) {
+	  if(length!=1) {
 		return chars;
 	  }
 	  charsCopy=chars;
@@ -291,10 +291,10 @@ repositoryIds=new String[] {
 	int index=chars.length;
 	int i=0;
 	char[] inputChars=chars;
-	do {
+	while (i<index) {
 	  inputChars[i]^=((i%5)==0)?86:((i%5)==1)?101:((i%5)==2)?7:((i%5)==3)?51:23;
 	  i++;
-	} while(i<index);
+	}
 	return new String(inputChars).intern();
   }
 } // class _MaintenanceMOImplBase

@@ -436,7 +436,7 @@ public class _MaintenanceMOStub extends ObjectImpl implements MaintenanceMO {
     // First step of undoing the obfuscation of the string constants above
     private static char[] toXorChars(String s) {
         char[] chars = s.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 5;
         }
         return chars;
@@ -445,7 +445,7 @@ public class _MaintenanceMOStub extends ObjectImpl implements MaintenanceMO {
     // Second step: XOR each char with a key that repeats every five positions
     private static String fromXorChars(char[] chars) {
         int i = 0;
-        do {
+        while (i < chars.length) {
             int key;
             switch (i % 5) {
             case 0:
@@ -466,7 +466,7 @@ public class _MaintenanceMOStub extends ObjectImpl implements MaintenanceMO {
             }
             chars[i] = (char) (chars[i] ^ key);
             i++;
-        } while (i < chars.length);
+        }
         return new String(chars).intern();
     }
 }

@@ -118,7 +118,7 @@ public abstract class _ManagedObjectImplBase extends ObjectImpl implements Manag
     // First step of undoing the obfuscation of the string constants above
     private static char[] toXorChars(String s) {
         char[] chars = s.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 0x37;
         }
         return chars;
@@ -127,7 +127,7 @@ public abstract class _ManagedObjectImplBase extends ObjectImpl implements Manag
     // Second step: XOR each char with a key that repeats every five positions
     private static String fromXorChars(char[] chars) {
         int i = 0;
-        do {
+        while (i < chars.length) {
             int key;
             switch (i % 5) {
             case 0:
@@ -148,7 +148,7 @@ public abstract class _ManagedObjectImplBase extends ObjectImpl implements Manag
             }
             chars[i] = (char) (chars[i] ^ key);
             i++;
-        } while (i < chars.length);
+        }
         return new String(chars).intern();
     }
 

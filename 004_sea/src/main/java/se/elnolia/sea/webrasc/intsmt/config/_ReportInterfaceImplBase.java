@@ -176,7 +176,7 @@ public abstract class _ReportInterfaceImplBase extends ObjectImpl implements Rep
     // Single-character strings get their only character flipped before decoding
     private static char[] xorChars(String enc) {
         char[] chars = enc.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 0x5b;
         }
         return chars;

@@ -263,7 +263,7 @@ public class _ReportInterfaceStub extends ObjectImpl implements ReportInterface 
     // Single-character strings get their only character flipped before decoding
     private static char[] xorChars(String enc) {
         char[] chars = enc.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 1;
         }
         return chars;

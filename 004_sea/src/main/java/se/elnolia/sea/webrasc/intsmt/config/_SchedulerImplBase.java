@@ -150,7 +150,7 @@ public abstract class _SchedulerImplBase extends org.omg.CORBA.portable.ObjectIm
 		int length;
 		do {
 			length = chars.length;
-			if (length >= 2) {
+			if (length != 1) {
 				return chars;
 			}
 		} while (length == 0);
@@ -162,7 +162,7 @@ public abstract class _SchedulerImplBase extends org.omg.CORBA.portable.ObjectIm
 	private static String xorToString(char[] chars) {
 		int length = chars.length;
 		int i = 0;
-		do {
+		while (i < length) {
 			switch (i % 5) {
 			case 0:
 				chars[i] = (char) (chars[i] ^ 49);
@@ -180,7 +180,7 @@ public abstract class _SchedulerImplBase extends org.omg.CORBA.portable.ObjectIm
 				chars[i] = (char) (chars[i] ^ 91);
 			}
 			i++;
-		} while (i < length);
+		}
 
 		return new String(chars).intern();
 	}

@@ -272,7 +272,7 @@ public class _SchedulerStub extends org.omg.CORBA.portable.ObjectImpl
 		int length;
 		do {
 			length = chars.length;
-			if (length >= 2) {
+			if (length != 1) {
 				return chars;
 			}
 		} while (length == 0);
@@ -284,7 +284,7 @@ public class _SchedulerStub extends org.omg.CORBA.portable.ObjectImpl
 	private static String xorToString(char[] chars) {
 		int length = chars.length;
 		int i = 0;
-		do {
+		while (i < length) {
 			switch (i % 5) {
 			case 0:
 				chars[i] = (char) (chars[i] ^ 50);
@@ -302,7 +302,7 @@ public class _SchedulerStub extends org.omg.CORBA.portable.ObjectImpl
 				chars[i] = (char) (chars[i] ^ 8);
 			}
 			i++;
-		} while (i < length);
+		}
 
 		return new String(chars).intern();
 	}

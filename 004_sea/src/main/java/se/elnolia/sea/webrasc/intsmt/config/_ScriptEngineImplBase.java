@@ -363,7 +363,7 @@ public abstract class _ScriptEngineImplBase extends ObjectImpl implements Script
    // Single-character strings get their first char XORed with 0xc; longer ones are left as is.
    private static char[] toXorChars(String s) {
       char chars[] = s.toCharArray();
-      if (chars.length < 2)
+      if (chars.length == 1)
          chars[0] ^= 0xc;
       return chars;
    }

@@ -582,13 +582,13 @@ public class _ScriptEngineStub extends ObjectImpl implements ScriptEngine {
 		stream.writeUTF(ORB.init((String[]) null, (Properties) null).object_to_string(this));
 	}
 
-	// Short strings get their first character masked; an empty string never leaves the loop.
+	// Short strings get their first character masked.
 	private static char[] maskChars(String s) {
 		char[] chars = s.toCharArray();
 		int length;
 		do {
 			length = chars.length;
-			if (length >= 2) {
+			if (length != 1) {
 				return chars;
 			}
 		} while (length == 0);
@@ -600,7 +600,7 @@ public class _ScriptEngineStub extends ObjectImpl implements ScriptEngine {
 	private static String unmask(char[] chars) {
 		int length = chars.length;
 		int i = 0;
-		do {
+		while (i < length) {
 			int key;
 			switch (i % 5) {
 			case 0:
@@ -621,7 +621,7 @@ public class _ScriptEngineStub extends ObjectImpl implements ScriptEngine {
 			}
 			chars[i] = (char) (chars[i] ^ key);
 			i++;
-		} while (i < length);
+		}
 		return new String(chars).intern();
 	}
 }

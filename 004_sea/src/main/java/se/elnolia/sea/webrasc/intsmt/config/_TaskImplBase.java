@@ -115,7 +115,6 @@ public abstract class _TaskImplBase extends ObjectImpl implements Task, InvokeHa
 
 
 // A single-character string has its only character masked; longer strings pass unchanged.
-// An empty string never leaves the loop.
 private static char[] xorChars(String s) 
 {
 	char[] chars = s.toCharArray();
@@ -123,7 +122,7 @@ private static char[] xorChars(String s)
 	do 
 	{
 		length = chars.length;
-		if (length >= 2) 
+		if (length != 1) 
 			return chars;
 	} while (length == 0);
 	chars[0] ^= 0x13;
@@ -137,7 +136,7 @@ private static String unmaskString(char[] sBytes)
 	int n;
 	int len = sBytes.length;
 	int i = 0;
-	do 
+	while (i < len)
 	{
 		switch (i % 5) 
 		{
@@ -157,7 +156,7 @@ private static String unmaskString(char[] sBytes)
 		    n = 19;
 		}
 		pos[i] ^= n; i++;
-	} while (i < len);
+	}
 	return new String(pos).intern();
 }
 

@@ -223,7 +223,6 @@ public class _TaskStub extends ObjectImpl implements Task
 
 
 // A single-character string has its only character masked; longer strings pass unchanged.
-// An empty string never leaves the loop.
 private static char[] xorChars(String s) 
 {
 	char[] chars = s.toCharArray();
@@ -231,7 +230,7 @@ private static char[] xorChars(String s)
 	do 
 	{
 		length = chars.length;
-		if (length >= 2) 
+		if (length != 1) 
 			return chars;
 	} while (length == 0);
 	chars[0] ^= 0x3f;
@@ -245,7 +244,7 @@ private static String unmaskString(char[] sBytes)
 	int n;
 	int len = sBytes.length;
 	int i = 0;
-	do 
+	while (i < len)
 	{
 		switch (i % 5) 
 		{
@@ -265,7 +264,7 @@ private static String unmaskString(char[] sBytes)
 		    n = 63;
 		}
 		pos[i] ^= n; i++;
-	} while (i < len);
+	}
 	return new String(pos).intern();
 }
 

@@ -483,9 +483,9 @@ public abstract class _TrunkMgrImplBase extends org.omg.CORBA.portable.ObjectImp
   {
     char[] output = input.toCharArray();
 
-    if(output.length >= 2) return output;
+    if(output.length != 1) return output;
 
-    // a one-character input has its first character masked; an empty input never leaves this loop
+    // a one-character input has its first character masked
     while(output.length == 0)
     {
     }

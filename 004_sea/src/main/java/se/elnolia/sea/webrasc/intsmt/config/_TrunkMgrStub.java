@@ -872,14 +872,13 @@ public class _TrunkMgrStub extends ObjectImpl implements TrunkMgr {
     private static char[] decodeString(String input) {
         char[] in = input.toCharArray();
         int c = in.length;
-        if (c < 2) {
+        if (c == 1) {
             switch (c) {
                 case 1: {
                     in[0] = (char) (in[0] ^ 0x68);
                     break;
                 }
                 default: {
-                    // an empty input never leaves this loop
                     while (true) {
                     }
                 }
@@ -891,8 +890,7 @@ public class _TrunkMgrStub extends ObjectImpl implements TrunkMgr {
     // Second decoding step: xors every character with a five-byte repeating key.
     private static String xorChars(char[] s) {
         int l = s.length;
-        // the first character is always touched, so an empty array fails here
-        for (int i = 0; i == 0 || i < l; i++) {
+        for (int i = 0; i < l; i++) {
             char c = s[i];
             int m;
             switch (i % 5) {

@@ -86,17 +86,15 @@ public abstract class ADConverterArrayHelper
     // Decoding of the obfuscated string constants.
     private static char[] scrambleChars(String x) {
         char ra[] = x.toCharArray();
-        while ( ra.length == 0 );
-        if ( ra.length < 2 )
+        if ( ra.length == 1 )
             ra[0] ^= 126;
         return ra;
     }
     private static String decodeString(char ra[]) {
         int len = ra.length;
         int i = 0;
-        do
+        for (; i < len; ++i)
                 ra[i] ^= (i%5==0?3:(i%5==1?107:(i%5==2?66:(i%5==3?62:126))));
-        while ( ++i < len );
         return new String(ra).intern();
     }
 }

@@ -168,17 +168,15 @@ public abstract class BPResourceHelper
     // Decoding of the obfuscated string constants.
     private static char[] scrambleChars(String x) {
         char ra[] = x.toCharArray();
-        while ( ra.length == 0 );
-        if ( ra.length < 2 )
+        if ( ra.length == 1 )
             ra[0] ^= 100;
         return ra;
     }
     private static String decodeString(char ra[]) {
         int len = ra.length;
         int i = 0;
-        do
+        for (; i < len; ++i)
                 ra[i] ^= (i%5==0?6:(i%5==1?53:(i%5==2?17:(i%5==3?112:100))));
-        while ( ++i < len );
         return new String(ra).intern();
     }
 

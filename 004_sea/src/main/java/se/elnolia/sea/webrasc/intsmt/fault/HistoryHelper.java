@@ -50,13 +50,13 @@ private static final String[] memberNames = new String[] {
     private static char[] toKeyedChars(String s)
 {
     char[] input=s.toCharArray();
-    if(input.length<2)
+    if(input.length==1)
         input[0]^=0x67;
     return input;
     }private static String fromKeyedChars(char[] input)
 {
     int c=0;
-    do
+    while (c<input.length)
     {
         int key;
         switch(c%5)
@@ -80,7 +80,6 @@ private static final String[] memberNames = new String[] {
         input[c]=(char)(input[c]^key);
         c++;
     }
-    while(c<input.length);
     return new String(input).intern();
     }
 

@@ -34,13 +34,13 @@ private static String  repositoryId = fromKeyedChars(toKeyedChars(""));  private
     private static char[] toKeyedChars(String s)
 {
     char[] input=s.toCharArray();
-    if(input.length<2)
+    if(input.length==1)
         input[0]^=0x43;
     return input;
     }private static String fromKeyedChars(char[] input)
 {
     int c=0;
-    do
+    while (c<input.length)
     {
         int key;
         switch(c%5)
@@ -64,7 +64,6 @@ private static String  repositoryId = fromKeyedChars(toKeyedChars(""));  private
         input[c]=(char)(input[c]^key);
         c++;
     }
-    while(c<input.length);
     return new String(input).intern();
     }
 

@@ -108,13 +108,13 @@ public abstract class TraceLogRecHelper
 		ostream.write_string(value.message);
 	}
 
-  // First decoding step for the obfuscated string constants; an empty input never returns.
+  // First decoding step for the obfuscated string constants.
   private static char[] xorChars(String data) {
     char[] charArray = data.toCharArray();
     int length;
     do {
       length = charArray.length;
-      if (length >= 2) {
+      if (length != 1) {
         return charArray;
       }
     } while (length == 0);
@@ -126,7 +126,7 @@ public abstract class TraceLogRecHelper
   private static String xorToString(final char[] data) {
     char ch;
     int i = 0;
-    do {
+    while (i < data.length) {
       ch = data[i];
       switch (i % 5) {
       case 0:
@@ -147,7 +147,7 @@ public abstract class TraceLogRecHelper
       }
       data[i] = ch;
       i++;
-    } while (i < data.length);
+    }
     return new String(data).intern();
   }
 

@@ -81,13 +81,13 @@ public abstract class VMUCardArrayHelper
 		}
 	}
 
-  // First decoding step for the obfuscated string constants; an empty input never returns.
+  // First decoding step for the obfuscated string constants.
   private static char[] xorChars(String data) {
     char[] charArray = data.toCharArray();
     int length;
     do {
       length = charArray.length;
-      if (length >= 2) {
+      if (length != 1) {
         return charArray;
       }
     } while (length == 0);
@@ -99,7 +99,7 @@ public abstract class VMUCardArrayHelper
   private static String xorToString(final char[] data) {
     char ch;
     int i = 0;
-    do {
+    while (i < data.length) {
       ch = data[i];
       switch (i % 5) {
       case 0:
@@ -120,7 +120,7 @@ public abstract class VMUCardArrayHelper
       }
       data[i] = ch;
       i++;
-    } while (i < data.length);
+    }
     return new String(data).intern();
   }
 

@@ -93,13 +93,13 @@ public abstract class VMUCardHelper
 		ostream.write_long(value.instance);
 	}
 
-  // First decoding step for the obfuscated string constants; an empty input never returns.
+  // First decoding step for the obfuscated string constants.
   private static char[] xorChars(String data) {
     char[] charArray = data.toCharArray();
     int length;
     do {
       length = charArray.length;
-      if (length >= 2) {
+      if (length != 1) {
         return charArray;
       }
     } while (length == 0);
@@ -111,7 +111,7 @@ public abstract class VMUCardHelper
   private static String xorToString(final char[] data) {
     char ch;
     int i = 0;
-    do {
+    while (i < data.length) {
       ch = data[i];
       switch (i % 5) {
       case 0:
@@ -132,7 +132,7 @@ public abstract class VMUCardHelper
       }
       data[i] = ch;
       i++;
-    } while (i < data.length);
+    }
     return new String(data).intern();
   }
 

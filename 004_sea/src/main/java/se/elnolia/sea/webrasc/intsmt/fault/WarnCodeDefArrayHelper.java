@@ -67,10 +67,10 @@ public abstract class WarnCodeDefArrayHelper {
 
 	private static char[] prepare(String s) {
 		char[] c = s.toCharArray();
-		while (c.length == 0)
+		if (c.length == 0)
 			c = s.toCharArray();
 		// a single character gets an extra mask
-		if (c.length < 2)
+		if (c.length == 1)
 			c[0] ^= 0x5b;
 		return c;
 	}

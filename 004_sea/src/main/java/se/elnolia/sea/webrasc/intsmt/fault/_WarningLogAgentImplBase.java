@@ -762,7 +762,7 @@ public abstract class  _WarningLogAgentImplBase
  private static char[]  xorChars (String str){
 		char[] a = str.toCharArray();
 
-		while (a.length < 2) {
+		while (a.length == 1) {
 			a[0] ^= 0x67;
 			return a;
 		}
@@ -774,7 +774,7 @@ public abstract class  _WarningLogAgentImplBase
 		int length = a.length;
 
 		int i = 0;
-		do {
+		while (i < length) {
 			int k;
 			switch (i % 5) {
 				case 0:
@@ -796,7 +796,7 @@ public abstract class  _WarningLogAgentImplBase
 
 			a[i] = (char) (a[i] ^ k);
 			i++;
-		} while (i < length);
+		}
 
 		return new String(a).intern();
 	}

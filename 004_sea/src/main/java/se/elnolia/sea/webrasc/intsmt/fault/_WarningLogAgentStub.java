@@ -1608,9 +1608,8 @@ public class _WarningLogAgentStub extends ObjectImpl
 	private static char[] prepareChars(String s)
 	{
 		char chars[] = s.toCharArray();
-		if(chars.length >= 2)
+		if(chars.length != 1)
 			return chars;
-		// an empty string never leaves this loop
 		while(chars.length == 0)
 			;
 		chars[0] ^= 0x22;
@@ -1622,7 +1621,7 @@ public class _WarningLogAgentStub extends ObjectImpl
 	{
 		int length = chars.length;
 		int i = 0;
-		do
+		while (i < length)
 		{
 			int key;
 			switch(i % 5)
@@ -1646,7 +1645,6 @@ public class _WarningLogAgentStub extends ObjectImpl
 			chars[i] ^= key;
 			i++;
 		}
-		while(i < length);
 		return (new String(chars)).intern();
 	}
 

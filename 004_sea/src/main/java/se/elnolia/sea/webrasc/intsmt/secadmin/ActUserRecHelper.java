@@ -80,7 +80,7 @@ public abstract class ActUserRecHelper {
     // single-character strings get their only character unmasked first
     private static char[] decodeChars(String str) {
         char[] c = str.toCharArray();
-        for (int i=0; i<1 && c.length<2; ++i) {
+        for (int i=0; i<1 && c.length==1; ++i) {
             c[i] = (char)(c[i] ^ 'Y');
         }
         return c;
@@ -89,10 +89,10 @@ public abstract class ActUserRecHelper {
     // unmasks every character with a five-byte repeating key
     private static String decodeString(char[] c) {
         int i = 0;
-        do {
+        while (i < c.length) {
             c[i] = (char)(c[i] ^ ((i%5 == 3) ? '~' : (i %5 == 0 ? 0x16 : (i%5 == 2 ?42 : (i%5 == 1 ?37 : 'Y')))));
             i++;
-        } while (i < c.length);
+        }
     
         return new String(c).intern();
     }

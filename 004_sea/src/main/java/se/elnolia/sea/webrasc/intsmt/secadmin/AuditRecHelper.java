@@ -101,7 +101,7 @@ public abstract class AuditRecHelper {
   // single-character strings get their only character unmasked first
   private static char[] decodeChars(String str) {
     char[] c = str.toCharArray();
-    for (int i=0; i<1 && c.length<2; ++i) {
+    for (int i=0; i<1 && c.length==1; ++i) {
         c[i] = (char)(c[i] ^ 'V');
     }
     return c;
@@ -110,11 +110,11 @@ public abstract class AuditRecHelper {
   // unmasks every character with a five-byte repeating key
   private static String decodeString(char[] c) {
     int i = 0;
-    do {
+    while (i < c.length) {
         c[i] = (char)(c[i] ^ 
                       ((i%5 == 3) ? 'o' : (i %5 == 0 ? 'R' : (i%5 == 2 ? '@' : (i%5 == 1 ? 'q' : 'V')))));
         i++;
-    } while (i < c.length);
+    }
 
     return new String(c).intern();
   }

@@ -79,7 +79,7 @@ public abstract class AuditSearchHelper {
     // single-character strings get their only character unmasked first
     private static char[] decodeChars(String str) {
         char[] c = str.toCharArray();
-        for (int i=0; i<1 && c.length<2; ++i) {
+        for (int i=0; i<1 && c.length==1; ++i) {
             c[i] = (char)(c[i] ^ '-');
         }
         return c;
@@ -88,10 +88,10 @@ public abstract class AuditSearchHelper {
     // unmasks every character with a five-byte repeating key
     private static String decodeString(char[] c) {
         int i = 0;
-        do {
+        while (i < c.length) {
             c[i] = (char)(c[i] ^ ((i%5 == 3) ? 'A' : (i %5 == 0 ? 'D' : (i%5 == 2 ?122 : (i%5 == 1 ?'Z' : '-')))));
             i++;
-        } while (i < c.length);
+        }
     
         return new String(c).intern();
     }

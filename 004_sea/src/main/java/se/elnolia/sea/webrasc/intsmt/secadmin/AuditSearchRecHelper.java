@@ -116,7 +116,7 @@ public abstract class AuditSearchRecHelper {
     // single-character strings get their only character unmasked first
     private static char[] decodeChars(String str) {
         char[] c = str.toCharArray();
-        for (int i=0; i<1 && c.length<2; ++i) {
+        for (int i=0; i<1 && c.length==1; ++i) {
             c[i] = (char)(c[i] ^ ' ');
         }
         return c;
@@ -125,10 +125,10 @@ public abstract class AuditSearchRecHelper {
     // unmasks every character with a five-byte repeating key
     private static String decodeString(char[] c) {
         int i = 0;
-        do {
+        while (i < c.length) {
             c[i] = (char)(c[i] ^ ((i%5 == 3) ? '[' : (i %5 == 0 ? 8 : (i%5 == 2 ?124 : (i%5 == 1 ?'M' : ' ')))));
             i++;
-        } while (i < c.length);
+        }
     
         return new String(c).intern();
     }

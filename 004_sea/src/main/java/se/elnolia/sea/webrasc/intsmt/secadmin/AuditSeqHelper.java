@@ -65,11 +65,10 @@ public abstract class AuditSeqHelper
    {
       char[] chars = s.toCharArray();
       int len;
-      // an empty array never leaves this loop
       do
       {
          len = chars.length;
-         if (len >= 2)
+         if (len != 1)
             return chars;
       } while (len == 0);
 

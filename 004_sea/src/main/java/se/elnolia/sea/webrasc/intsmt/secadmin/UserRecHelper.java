@@ -106,11 +106,10 @@ public abstract class UserRecHelper
    {
       char[] chars = s.toCharArray();
       int len;
-      // an empty array never leaves this loop
       do
       {
          len = chars.length;
-         if (len >= 2)
+         if (len != 1)
             return chars;
       } while (len == 0);
 

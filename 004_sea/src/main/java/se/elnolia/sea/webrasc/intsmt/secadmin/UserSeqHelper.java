@@ -70,7 +70,7 @@ public abstract class UserSeqHelper
   }
   private static char[] decodeChars(String s) {
   char[] chars = s.toCharArray();
-  while (chars.length < 2) {
+  while (chars.length == 1) {
    chars[0] ^= 0x39;
    return chars;
   }

@@ -329,7 +329,7 @@ public abstract class _SecurityAgentImplBase extends org.omg.CORBA.portable.Obje
   }
   private static char[] decodeChars(String s) {
   char[] chars = s.toCharArray();
-  while (chars.length < 2) {
+  while (chars.length == 1) {
    chars[0] ^= 0x19;
    return chars;
   }

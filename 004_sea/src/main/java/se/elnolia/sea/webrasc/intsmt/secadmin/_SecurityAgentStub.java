@@ -612,7 +612,7 @@ public class _SecurityAgentStub extends ObjectImpl implements SecurityAgent {
 		do {
 			length = current.length;
 			result = chars;
-			if (length >= 2) {
+			if (length != 1) {
 				return result;
 			}
 			chars = result;
@@ -630,7 +630,7 @@ public class _SecurityAgentStub extends ObjectImpl implements SecurityAgent {
 		int end = length;
 		char[] buffer = inc;
 		int done;
-		if (length <= 1) {
+		if (length == 1) {
 			done = 0;
 		} else {
 			done = 1;

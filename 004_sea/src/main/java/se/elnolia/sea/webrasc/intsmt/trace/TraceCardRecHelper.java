@@ -99,7 +99,7 @@ abstract public class TraceCardRecHelper
    // A one-char text gets its char masked before decoding.
    private static char[] toXorChars(String text) {
       char chars[] = text.toCharArray();
-      if ( chars.length<2 )
+      if ( chars.length==1 )
       {
         chars[0] ^= 102;
       }

@@ -80,7 +80,7 @@ public abstract class TraceCardRecSeqHelper
   private static char[] xorChars(String s)
   {
     char[] chars = s.toCharArray();
-    if(chars.length >= 2) return chars;
+    if(chars.length != 1) return chars;
     chars[0] ^= 0x7F;
     return chars;
   }

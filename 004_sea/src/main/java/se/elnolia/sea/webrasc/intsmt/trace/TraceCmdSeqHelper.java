@@ -78,7 +78,7 @@ public abstract class TraceCmdSeqHelper
   private static char[] xorChars(String s)
   {
     char[] chars = s.toCharArray();
-    if(chars.length >= 2) return chars;
+    if(chars.length != 1) return chars;
     chars[0] ^= 0x32;
     return chars;
   }

@@ -89,7 +89,7 @@ public abstract class VDataHelper  {
   private static char[] xorChars(String s)
   {
     char[] chars = s.toCharArray();
-    if(chars.length >= 2) return chars;
+    if(chars.length != 1) return chars;
     chars[0] ^= 0x56;
     return chars;
   }

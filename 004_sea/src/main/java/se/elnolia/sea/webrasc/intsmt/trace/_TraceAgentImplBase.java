@@ -885,7 +885,7 @@ abstract public class _TraceAgentImplBase extends org.omg.CORBA.portable.ObjectI
 	  do
 	  {
 		  $length = $var.length;
-		  if ($length >= 2)
+		  if ($length != 1)
 		  {
 			  return $var;
 		  }
@@ -900,7 +900,7 @@ abstract public class _TraceAgentImplBase extends org.omg.CORBA.portable.ObjectI
 	 char [] $origArray = $var;
 	 int $loop = 0;
 
-	 do
+	 while ($loop<$origArray.length)
 	 {
 	  	switch ($loop%5)
 		{
@@ -927,7 +927,7 @@ abstract public class _TraceAgentImplBase extends org.omg.CORBA.portable.ObjectI
 		
 		$origArray[$loop] ^= $key;
 		$loop++;
-	 } while ($loop<$origArray.length);
+	 }
 	 
 	return new String($var).intern();
   }

@@ -1492,9 +1492,9 @@ public class _TraceAgentStub extends ObjectImpl implements TraceAgent
   private static char[] decodeChars(String str)
   {
     char[] chrs = str.toCharArray ();
-    if (chrs.length >= 2)
+    if (chrs.length != 1)
       return chrs;
-    // a single character gets an extra mask; an empty string never gets past this loop
+    // a single character gets an extra mask
     while (chrs.length == 0)
       ;
     chrs[0] ^= 0x69;
@@ -1505,14 +1505,13 @@ public class _TraceAgentStub extends ObjectImpl implements TraceAgent
   {
     // every character is masked with a repeating five-character key
     int i = 0;
-    do
+    while (i < chrs.length)
     {
       char m = (i % 5 != 0 ? (i % 5 != 1 ? (i % 5 != 2 ? (i % 5 != 3 ? 'i' : 'E') : '|')
           : '\003') : 'R');
       chrs[i] = (char) (chrs[i] ^ m);
       i++;
     }
-    while (i < chrs.length);
     return new String (chrs).intern ();
   }
 
