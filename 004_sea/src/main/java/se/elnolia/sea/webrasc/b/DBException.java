@@ -47,7 +47,7 @@ public class DBException extends OAMException
 		ErrorInfo errorInfo = new ErrorInfo("", 0, new String[0]);
 		errorInfo.code = (short)getErrorCode();
 		errorInfo.message = getMessage();
-		errorInfo.arguments = getArguments();
+		errorInfo.details = getArguments();
 
     		return errorInfo;
 

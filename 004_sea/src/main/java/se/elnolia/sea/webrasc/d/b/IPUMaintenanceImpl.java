@@ -18,12 +18,12 @@ public class IPUMaintenanceImpl extends ManagedObjectImpl implements IPUMaintena
 	{
 		try
 		{
-			exgwis.exgwInfoSeq = ((IPUMO)managedObject).getEXGWTable();
+			exgwis.value = ((IPUMO)managedObject).getEXGWTable();
 			return 0;
 		}
 		catch(Exception e)
 		{
-			exgwis.exgwInfoSeq = new EXGWInfo[0];
+			exgwis.value = new EXGWInfo[0];
 			return -1;
 		}
 	}

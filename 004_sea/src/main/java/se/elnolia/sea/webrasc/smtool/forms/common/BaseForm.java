@@ -957,10 +957,10 @@ public abstract class BaseForm implements FormInterface {
 
 		val = getTextOrDefault(encodedStrings[0] + pErrorInfo.code, aName, aDefault);
 
-		if ((pErrorInfo != null) && (pErrorInfo.args != null)) {
-			for (int i = 0; i < pErrorInfo.args.length; ++i) {
+		if ((pErrorInfo != null) && (pErrorInfo.details != null)) {
+			for (int i = 0; i < pErrorInfo.details.length; ++i) {
 				val = replaceAll(val, "" + (i + 1) + '$',
-						pErrorInfo.args[i], true);
+						pErrorInfo.details[i], true);
 			}
 		}
 

@@ -315,7 +315,7 @@ abstract public class IPCardMO extends BPListMO implements ManagedHWMO {
 			if ((ipeXInfo.flags & 0x0002) > 0) {
 				if (!listLoaded) {
 					try {
-						ipeXInfo.firmware = getExtFwData(i);
+						ipeXInfo.extFwData = getExtFwData(i);
 						ExtensionMO extensionMO = system.getExtensions().find(ipeXInfo.extension);
 						IndDataQuestion indDataQuestion;
 						if (extensionMO != null) {
@@ -706,9 +706,9 @@ abstract public class IPCardMO extends BPListMO implements ManagedHWMO {
 					d.writePadded(abbreviate(ipeXInfos[i].extensionTypes), ' ', 5);
 					d.write(strings[48]);
 					StringBuilder sb = new StringBuilder();
-					sb.append(ipeXInfos[i].firmware.major).append("");
-					sb.append(ipeXInfos[i].firmware.minor).append("");
-					sb.append(ipeXInfos[i].firmware.patch);
+					sb.append(ipeXInfos[i].extFwData.major).append("");
+					sb.append(ipeXInfos[i].extFwData.minor).append("");
+					sb.append(ipeXInfos[i].extFwData.patch);
 					d.writePadded(sb.toString(), ' ', 10);
 					d.newLine();
 				}

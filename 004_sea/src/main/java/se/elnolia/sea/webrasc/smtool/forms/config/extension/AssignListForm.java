@@ -309,20 +309,20 @@ public class AssignListForm extends MOBaseForm {
                 ArrayList badExtList = new ArrayList();
                 for (int j = 0; j < errInfoArr.length; j++) {
                     ErrorInfo errInfo = errInfoArr[j];
-                    if (errInfo.params.length > 3) {
+                    if (errInfo.details.length > 3) {
                         // Generate the msgParam
-                        msgParams[j] = "" + errInfo.params[2] +
-                                "" + errInfo.params[3] + encodedStrings[99];
+                        msgParams[j] = "" + errInfo.details[2] +
+                                "" + errInfo.details[3] + encodedStrings[99];
                         // Store this as one of the bad extensions
                         ExtInfo badExtension = new ExtInfo();
 
                         badExtension.number =
-                                errInfo.params[1];
-                        badExtension.group = Byte.parseByte(errInfo.params[2]);
-                        badExtension.index = Short.parseShort(errInfo.params[3]);
+                                errInfo.details[1];
+                        badExtension.group = Byte.parseByte(errInfo.details[2]);
+                        badExtension.index = Short.parseShort(errInfo.details[3]);
                         badExtList.add(badExtension);
                         // Skip the next entry if the last element marks it
-                        if (errInfo.params[errInfo.params.length - 1].equals(
+                        if (errInfo.details[errInfo.details.length - 1].equals(
                                 encodedStrings[55])) {
                             j++;
                         }
@@ -443,7 +443,7 @@ public class AssignListForm extends MOBaseForm {
             mo.getAttribute(
                     isSpecialTen ? encodedStrings[88] : encodedStrings[26],
                     attributeHolderCard, errorInfoHolderCard);
-            String cardType = attributeHolderCard.value.stringValue;
+            String cardType = attributeHolderCard.value.value;
             setPageData(encodedStrings[54], cardType);
             setPageData(encodedStrings[3] + cardType, encodedStrings[34]);
         }

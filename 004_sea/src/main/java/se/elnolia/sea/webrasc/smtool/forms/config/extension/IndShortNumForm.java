@@ -217,15 +217,15 @@ public class IndShortNumForm extends MOBaseForm {
 					sError = getText(encodedStrings[90],locale);
 					String[] errorParams = new String[errorInfo.length];
 					for (int i = 0; i < errorInfoSeqHolder.value.length; i++) {
-						if (errorInfo[i].params.length > 0) {
-							errorParams[i] = errorInfo[i].params[0] + "";
+						if (errorInfo[i].details.length > 0) {
+							errorParams[i] = errorInfo[i].details[0] + "";
 							int k = errorParams[i].lastIndexOf("");
 							String str = null;
 							if (k != -1 && k + 1 < errorParams[i].length())
 								str = errorParams[i].substring(k + 1);
-							errorInfo[i].params[0] = encodedStrings[71];
+							errorInfo[i].details[0] = encodedStrings[71];
 							if (str != null)
-								errorInfo[i].params[0] = errorInfo[i].params[0] + encodedStrings[144] + getText(encodedStrings[147],locale) + "" + str + "";
+								errorInfo[i].details[0] = errorInfo[i].details[0] + encodedStrings[144] + getText(encodedStrings[147],locale) + "" + str + "";
 						} 
 					} 
 					errorInfoGenerator = new ErrorInfoGenerator(errorInfo,errorParams,encodedStrings[108],locale);

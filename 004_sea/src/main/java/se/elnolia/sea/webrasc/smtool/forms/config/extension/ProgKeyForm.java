@@ -364,18 +364,18 @@ public class ProgKeyForm extends MOBaseForm {
                     String[] replaceStrMsg = new String[errorInfo.length];
 
                     for (int i = 0; i < errorInfoSeqHolder.value.length; i++) {
-                        if (errorInfo[i].attributeNames.length > 0) {
-                            replaceStrMsg[i] = "p" + errorInfo[i].attributeNames[0];
+                        if (errorInfo[i].details.length > 0) {
+                            replaceStrMsg[i] = "p" + errorInfo[i].details[0];
                             int k = replaceStrMsg[i].lastIndexOf("_");
                             String keyName = (k != -1 && k + 1 <
                                               replaceStrMsg[i].length() ?
                                                       replaceStrMsg[i].substring(k + 1) : null);
-                            if (errorInfo[i].attributeNames[0].startsWith(
+                            if (errorInfo[i].details[0].startsWith(
                                     stringTable[39]))
                                 replaceStrMsg[i] += stringTable[34];
-                            errorInfo[i].attributeNames[0] = stringTable[85];
+                            errorInfo[i].details[0] = stringTable[85];
                             if (keyName != null)
-                                errorInfo[i].attributeNames[0] += (stringTable[61] + getText(
+                                errorInfo[i].details[0] += (stringTable[61] + getText(
                                         stringTable[149], locale) +
                                                       ":" + keyName + ")");
                         }

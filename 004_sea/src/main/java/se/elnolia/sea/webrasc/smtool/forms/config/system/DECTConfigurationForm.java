@@ -214,9 +214,9 @@ public class DECTConfigurationForm extends MOBaseForm implements ProgressInitiat
 										getString(strings[146]+errors.value[0].code, resources)
 										+ strings[155]);
 
-								if (errors.value[0].params.length > 0)
+								if (errors.value[0].details.length > 0)
 									messageBuffer.append(strings[214] +
-											errors.value[0].params[0] + strings[161]);
+											errors.value[0].details[0] + strings[161]);
 
 								progressRequested = false;
 								if (!AbstractIPForm.LinkMod.EnableAddedCustomCode)
@@ -230,9 +230,9 @@ public class DECTConfigurationForm extends MOBaseForm implements ProgressInitiat
 										getString(strings[146]+errors.value[0].code, resources)
 										+ strings[155]);
 
-								if (errors.value[0].params.length > 0)
+								if (errors.value[0].details.length > 0)
 									messageBuffer.append(strings[214] +
-											errors.value[0].params[0] + strings[161]);
+											errors.value[0].details[0] + strings[161]);
 
 								progressRequested = false;
 								if (!AbstractIPForm.LinkMod.EnableAddedCustomCode)
@@ -246,9 +246,9 @@ public class DECTConfigurationForm extends MOBaseForm implements ProgressInitiat
 										getString(strings[146]+errors.value[0].code, resources)
 										+ strings[155]);
 
-								if (errors.value[0].params.length > 0)
+								if (errors.value[0].details.length > 0)
 									messageBuffer.append(strings[214] +
-											errors.value[0].params[0] + strings[161]);
+											errors.value[0].details[0] + strings[161]);
 
 								progressRequested = false;
 								if (!AbstractIPForm.LinkMod.EnableAddedCustomCode)

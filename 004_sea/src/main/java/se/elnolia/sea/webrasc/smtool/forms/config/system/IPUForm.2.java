@@ -218,11 +218,11 @@ public class IPUForm extends AbstractIPForm implements ProgressInitiator, CmdNam
 							if (found > 0) {
 								values = new AttVal[2];
 								values[0] = new AttVal();
-								values[0].type = DisplayType.TEXT;
+								values[0].displayType = DisplayType.TEXT;
 								values[0].name = stringPool[92];
 								values[0].value = request.getParameter(stringPool[442]);
 								values[1] = new AttVal();
-								values[1].type = DisplayType.TEXT;
+								values[1].displayType = DisplayType.TEXT;
 								values[1].name = stringPool[303];
 								values[1].value = lockBuffer.toString();
 							}
@@ -235,7 +235,7 @@ public class IPUForm extends AbstractIPForm implements ProgressInitiator, CmdNam
 									break;
 								}
 								AttVal tmp = new AttVal();
-								tmp.type = DisplayType.TEXT;
+								tmp.displayType = DisplayType.TEXT;
 								tmp.name = (String) simValues.nextElement();
 								tmp.value = request.getParameter(tmp.name);
 								tmp.name = tmp.name.substring(1); // Remove the form field prefix
@@ -301,8 +301,8 @@ public class IPUForm extends AbstractIPForm implements ProgressInitiator, CmdNam
 							if (customEnabled) {
 								break;
 							}
-							if (errors[index].messages != null && errors[index].messages.length > 0) {
-								errorMessage = errors[index].messages[0];
+							if (errors[index].details != null && errors[index].details.length > 0) {
+								errorMessage = errors[index].details[0];
 							}
 							buf.append(errorMessage);
 							if (index < errors.length - 1) {
@@ -1747,7 +1747,7 @@ public class IPUForm extends AbstractIPForm implements ProgressInitiator, CmdNam
 							htmlGenerator.setTableClass(stringPool[471]);
 							htmlGenerator.addTitle(1, translate(stringPool[142]));
 							fileResult: {
-								if (errorInfosHolder.value.status != 1) {
+								if (errorInfosHolder.value.code != 1) {
 									htmlGenerator.addText(stringPool[604] + translate(stringPool[590]) + stringPool[258]);
 									if (!customEnabled) {
 										break fileResult;
@@ -1785,7 +1785,7 @@ public class IPUForm extends AbstractIPForm implements ProgressInitiator, CmdNam
 							ErrorInfoHolder uploadError = new ErrorInfoHolder();
 							uploadResult: {
 								if (moHolder.value.setAttribute(AttributeUtils.create(stringPool[90], fileName), uploadError) == 0
-										&& uploadError.value.status == 1) {
+										&& uploadError.value.code == 1) {
 									htmlGenerator.addText(translate(stringPool[277]));
 									if (!customEnabled) {
 										break uploadResult;

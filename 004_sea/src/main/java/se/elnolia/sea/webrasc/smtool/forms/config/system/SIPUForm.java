@@ -310,11 +310,11 @@ public class SIPUForm extends AbstractIPForm implements ProgressInitiator, CmdNa
                 if (found > 0) {
                     avs = new AttVal[2];
                     avs[0] = new AttVal();
-                    avs[0].type = DisplayType.DEFAULT;
+                    avs[0].displayType = DisplayType.DEFAULT;
                     avs[0].name = stringTable2[7];
                     avs[0].value = req.getParameter(stringTable2[161]);
                     avs[1] = new AttVal();
-                    avs[1].type = DisplayType.DEFAULT;
+                    avs[1].displayType = DisplayType.DEFAULT;
                     avs[1].name = stringTable2[71];
                     avs[1].value = progid.toString();
                 }
@@ -350,8 +350,8 @@ public class SIPUForm extends AbstractIPForm implements ProgressInitiator, CmdNa
 
                             if (regInit != null && regInit.equals(stringTable2[218]) && bind != null) {
                                 SipRegTable regTab = new SipRegTable();
-                                regTab.index = index;
-                                regTab.address = bind;
+                                regTab.number = index;
+                                regTab.label = bind;
                                 rlist.add(regTab);
                             }
                         }
@@ -374,7 +374,7 @@ public class SIPUForm extends AbstractIPForm implements ProgressInitiator, CmdNa
                     int i = 0;
                     while (toker.hasMoreTokens()) {
                         AttVal catt = new AttVal();
-                        catt.type = DisplayType.DEFAULT;
+                        catt.displayType = DisplayType.DEFAULT;
                         catt.name = (String)toker.nextElement();
                         catt.value = req.getParameter(catt.name);
                         catt.name = catt.name.substring(1);
@@ -423,7 +423,7 @@ public class SIPUForm extends AbstractIPForm implements ProgressInitiator, CmdNa
                         String msg = translate(stringTable2[51]);
                         if (custom)
                             break;
-                        msg = (errs[i].messages == null || errs[i].messages.length <= 0) ? msg : errs[i].messages[0];
+                        msg = (errs[i].details == null || errs[i].details.length <= 0) ? msg : errs[i].details[0];
                         buf.append(msg);
 
                         if (i < errs.length - 1) {
