@@ -90,7 +90,7 @@ public abstract class AttValHelper {
         value.value = istream.read_wstring();
         value.firstCode = istream.read_short();
         value.secondCode = istream.read_short();
-        value.numbers = LongSeqHelper.read(istream);
+        value.displayType = LongSeqHelper.read(istream);
         return value;
     }
 
@@ -99,20 +99,20 @@ public abstract class AttValHelper {
         ostream.write_wstring(value.value);
         ostream.write_short(value.firstCode);
         ostream.write_short(value.secondCode);
-        LongSeqHelper.write(ostream, value.numbers);
+        LongSeqHelper.write(ostream, value.displayType);
     }
 
     // String literals are stored scrambled; these two methods undo it.
     private static char[] toKeyedChars(String asString) {
         char[] chars = asString.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 'K';
         }
         return chars;
     }
 
     private static String fromKeyedChars(char[] asChars) {
-        boolean flag = asChars.length > 1;
+        boolean flag = asChars.length != 1;
         for (int i = 0;; i++) {
             for (; flag; flag = false) {
                 if (i >= asChars.length) {

@@ -81,7 +81,7 @@ abstract public class ErrorInfoHelper
 		ErrorInfo value = new ErrorInfo ();
 		value.message = istream.read_string ();
 		value.code = istream.read_long ();
-		value.arguments = se.elnolia.sea.webrasc.intsmt.common.StrSeqHelper.read (istream);
+		value.details = se.elnolia.sea.webrasc.intsmt.common.StrSeqHelper.read (istream);
 		return value;
 	}
 
@@ -89,7 +89,7 @@ abstract public class ErrorInfoHelper
 	{
 		ostream.write_string (value.message);
 		ostream.write_long (value.code);
-		se.elnolia.sea.webrasc.intsmt.common.StrSeqHelper.write (ostream, value.arguments);
+		se.elnolia.sea.webrasc.intsmt.common.StrSeqHelper.write (ostream, value.details);
 	}
 
 	// first step of restoring a scrambled constant: single-character strings get their char masked
@@ -100,7 +100,7 @@ abstract public class ErrorInfoHelper
 		do
 		{
 			length = chars.length;
-			if (length >= 2)
+			if (length != 1)
 				return chars;
 		}
 		while (length == 0);
@@ -112,7 +112,7 @@ abstract public class ErrorInfoHelper
 	private static String decodeChars (char[] chars)
 	{
 		int i = 0;
-		do
+		while (i < chars.length)
 		{
 			int key;
 			switch (i % 5)
@@ -136,7 +136,6 @@ abstract public class ErrorInfoHelper
 			chars[i] = (char) (chars[i] ^ key);
 			i++;
 		}
-		while (i < chars.length);
 		return new String (chars).intern ();
 	}
 

@@ -62,14 +62,14 @@ public abstract class MobExtMapHelper {
 
 	public static MobExtMap read(InputStream istream) {
 		MobExtMap value = new MobExtMap();
-		value.mobile = istream.read_string();
-		value.extension = istream.read_string();
+		value.key = istream.read_string();
+		value.value = istream.read_string();
 		return value;
 	}
 
 	public static void write(OutputStream ostream, MobExtMap value) {
-		ostream.write_string(value.mobile);
-		ostream.write_string(value.extension);
+		ostream.write_string(value.key);
+		ostream.write_string(value.value);
 	}
 
 	// Strings shorter than two characters get their first character unmasked here.
@@ -78,7 +78,7 @@ public abstract class MobExtMapHelper {
 		int length;
 		do {
 			length = chars.length;
-			if (length >= 2) {
+			if (length != 1) {
 				return chars;
 			}
 		} while (length == 0);
@@ -89,7 +89,7 @@ public abstract class MobExtMapHelper {
 	// Unmasks every character with a five-value repeating key.
 	private static String decode(char[] chars) {
 		int index = 0;
-		do {
+		while (index < chars.length) {
 			int key;
 			switch (index % 5) {
 			case 0:
@@ -110,7 +110,7 @@ public abstract class MobExtMapHelper {
 			}
 			chars[index] = (char) (chars[index] ^ key);
 			index++;
-		} while (index < chars.length);
+		}
 		return new String(chars).intern();
 	}
 }

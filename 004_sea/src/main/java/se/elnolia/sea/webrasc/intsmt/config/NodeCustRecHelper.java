@@ -147,7 +147,7 @@ public abstract class NodeCustRecHelper {
 
 	public static NodeCustRec read(InputStream istream) {
 		NodeCustRec value = new NodeCustRec();
-		value.firstNumber = istream.read_long();
+		value.nodeId = istream.read_long();
 		value.firstText = istream.read_string();
 		value.secondNumber = istream.read_long();
 		value.thirdNumber = istream.read_long();
@@ -177,7 +177,7 @@ public abstract class NodeCustRecHelper {
 	}
 
 	public static void write(OutputStream ostream, NodeCustRec value) {
-		ostream.write_long(value.firstNumber);
+		ostream.write_long(value.nodeId);
 		ostream.write_string(value.firstText);
 		ostream.write_long(value.secondNumber);
 		ostream.write_long(value.thirdNumber);
@@ -211,7 +211,7 @@ public abstract class NodeCustRecHelper {
 		int length;
 		do {
 			length = chars.length;
-			if (length >= 2) {
+			if (length != 1) {
 				return chars;
 			}
 		} while (length == 0);
@@ -222,7 +222,7 @@ public abstract class NodeCustRecHelper {
 	// Unmasks every character with a five-value repeating key.
 	private static String decode(char[] chars) {
 		int index = 0;
-		do {
+		while (index < chars.length) {
 			int key;
 			switch (index % 5) {
 			case 0:
@@ -243,7 +243,7 @@ public abstract class NodeCustRecHelper {
 			}
 			chars[index] = (char) (chars[index] ^ key);
 			index++;
-		} while (index < chars.length);
+		}
 		return new String(chars).intern();
 	}
 }

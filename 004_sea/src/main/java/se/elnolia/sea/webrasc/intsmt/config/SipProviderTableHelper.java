@@ -64,7 +64,7 @@ public abstract class SipProviderTableHelper
 		SipProviderTable value = new SipProviderTable ();
 		value.number = istream.read_long ();
 		value.name = istream.read_string ();
-		value.host = istream.read_string ();
+		value.registrar = istream.read_string ();
 		value.proxy = istream.read_string ();
 		value.domain = istream.read_string ();
 		value.port = istream.read_long ();
@@ -75,7 +75,7 @@ public abstract class SipProviderTableHelper
 	{
 		ostream.write_long (value.number);
 		ostream.write_string (value.name);
-		ostream.write_string (value.host);
+		ostream.write_string (value.registrar);
 		ostream.write_string (value.proxy);
 		ostream.write_string (value.domain);
 		ostream.write_long (value.port);
@@ -98,11 +98,10 @@ public abstract class SipProviderTableHelper
     private static char[] toXorChars(String s)
     {
         char[] cs = s.toCharArray();
-        if (cs.length >= 2)
+        if (cs.length != 1)
         {
             return cs;
         }
-        // an empty string never leaves this loop
         while (cs.length == 0)
         {
         }
@@ -115,7 +114,7 @@ public abstract class SipProviderTableHelper
     private static String fromXorChars(char[] xcs)
     {
         int i = 0;
-        do
+        while (i < xcs.length)
         {
             int key;
             switch (i % 5)
@@ -139,7 +138,6 @@ public abstract class SipProviderTableHelper
             xcs[i] ^= key;
             i++;
         }
-        while (i < xcs.length);
         return new String(xcs).intern();
     }
 

@@ -100,7 +100,7 @@ public abstract class daytimelogHelper {
 		value.hour = istream.read_octet();
 		value.minute = istream.read_octet();
 		value.second = istream.read_octet();
-		value.info = istream.read_string();
+		value.fraction = istream.read_string();
 		return value;
 	}
 
@@ -112,15 +112,15 @@ public abstract class daytimelogHelper {
 		ostream.write_octet(value.hour);
 		ostream.write_octet(value.minute);
 		ostream.write_octet(value.second);
-		ostream.write_string(value.info);
+		ostream.write_string(value.fraction);
 	}
 
 	private static char[] prepare(String s) {
 		char[] c = s.toCharArray();
-		while (c.length == 0)
+		if (c.length == 0)
 			c = s.toCharArray();
 		// a single character gets an extra mask
-		if (c.length < 2)
+		if (c.length == 1)
 			c[0] ^= 0x49;
 		return c;
 	}
