@@ -6,6 +6,7 @@ import org.omg.CORBA.portable.OutputStream;
 
 public abstract class WarningLogAgentHelper {
 	final private static int[] PATCH = { 36, 83, 59, 93, 48 };
+	public static int flowFlag;
 	private static String _id = decrypt(prepare(
 			""));
 	private static TypeCode _type = null;
@@ -79,10 +80,10 @@ public abstract class WarningLogAgentHelper {
 
 	private static char[] prepare(String s) {
 		char[] c = s.toCharArray();
-		while (c.length == 0)
+		if (c.length == 0)
 			c = s.toCharArray();
 		// a single character gets an extra mask
-		if (c.length < 2)
+		if (c.length == 1)
 			c[0] ^= 0x30;
 		return c;
 	}
