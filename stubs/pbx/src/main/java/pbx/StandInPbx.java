@@ -1,0 +1,128 @@
+/*
+ * Stand-in for a real PBX (no exchange can be had here): a plain program that answers the PBX
+ * drivers of 003_sea as they speak, on 127.0.0.1 only. It keeps its state in memory.
+ */
+package pbx;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The stand-in PBX program. Arguments are NAME=VALUE pairs; a port of 0 takes a free one:
+ * <pre>
+ *   password=PW   the system password (default 33333)
+ *   mcp=PORT      the MCP link on a serial line (point javacomm.COMn.port at PORT)
+ *   ipu=PORT      the IPU: the MCP link over UDP (IOU protocol)
+ *   swug=PORT     the SWUG text terminal on a serial line (point javacomm.COMn.port at PORT)
+ * </pre>
+ * Everything that happens is written to standard output and kept in a journal.
+ */
+public final class StandInPbx
+{
+	private String password = "33333";
+	private final Map<String, Endpoint> endpoints = new LinkedHashMap<String, Endpoint>();
+	private final List<String> journal = new ArrayList<String>();
+
+	public StandInPbx(String... args) throws Exception
+	{
+		for (String arg : args)
+		{
+			if (arg.startsWith("password="))
+				password = arg.substring(9);
+		}
+		try
+		{
+			for (String arg : args)
+			{
+				int eq = arg.indexOf('=');
+				String name = eq < 0 ? arg : arg.substring(0, eq);
+				String value = eq < 0 ? "" : arg.substring(eq + 1);
+				switch (name)
+				{
+				case "password":
+					break;
+				case "mcp":
+					add(new SerialMcpEndpoint(this, Integer.parseInt(value)));
+					break;
+				case "ipu":
+					add(new IpuEndpoint(this, Integer.parseInt(value)));
+					break;
+				case "swug":
+					add(new SwugEndpoint(this, Integer.parseInt(value)));
+					break;
+				default:
+					throw new IllegalArgumentException("unknown argument " + arg);
+				}
+			}
+		}
+		catch (Exception e)
+		{
+			close();
+			throw e;
+		}
+	}
+
+	private void add(Endpoint endpoint)
+	{
+		endpoints.put(endpoint.name(), endpoint);
+		note(endpoint.name() + " listening on 127.0.0.1:" + endpoint.port());
+	}
+
+	String password()
+	{
+		return password;
+	}
+
+	/** The port of the named endpoint, -1 if it was not started. */
+	public int port(String name)
+	{
+		Endpoint e = endpoints.get(name);
+		return e == null ? -1 : e.port();
+	}
+
+	/** Writes a line to standard output and keeps it in the journal. */
+	void note(String line)
+	{
+		synchronized (journal)
+		{
+			journal.add(line);
+		}
+		System.out.println("[pbx] " + line);
+	}
+
+	/** The lines noted so far. */
+	public List<String> journal()
+	{
+		synchronized (journal)
+		{
+			return new ArrayList<String>(journal);
+		}
+	}
+
+	/** Bytes as two hex digits each, e.g. "ae 01". */
+	static String hex(byte[] b, int from, int to)
+	{
+		StringBuilder sb = new StringBuilder();
+		for (int i = from; i < to; i++)
+			sb.append(i > from ? " " : "").append(String.format("%02x", b[i] & 0xFF));
+		return sb.toString();
+	}
+
+	public void close()
+	{
+		for (Endpoint e : endpoints.values())
+			e.close();
+	}
+
+	public static void main(String[] args) throws Exception
+	{
+		if (args.length == 0)
+		{
+			System.out.println("usage: pbx.StandInPbx [password=PW] [mcp=PORT] [ipu=PORT] [swug=PORT]  (port 0: a free one)");
+			return;
+		}
+		new StandInPbx(args);
+	}
+}
