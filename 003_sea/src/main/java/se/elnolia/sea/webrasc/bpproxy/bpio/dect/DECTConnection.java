@@ -106,6 +106,7 @@ public class DECTConnection implements DECTMessageReceiver {
 
 	/**
 	 * Manual check: sends an echo request and waits for the reply with a timeout of 50000.
+	 * Arguments: the IPU's host and port.
 	 */
 	public static void main(String[] arg) throws Exception {
 		DECTConnection connection = null;
@@ -115,7 +116,7 @@ public class DECTConnection implements DECTMessageReceiver {
 			System.out.println("#                            S T A R T                          #");
 			System.out.println("#################################################################");
 
-			param = new SerialParameters("203.0.113.10", 6000, "33333");
+			param = new SerialParameters(arg[0], Integer.parseInt(arg[1]), "33333");
 			connection = new DECTConnection(param, null);
 
 			try {

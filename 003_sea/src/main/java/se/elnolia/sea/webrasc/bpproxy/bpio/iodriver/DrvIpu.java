@@ -691,7 +691,7 @@ public class DrvIpu implements Runnable , DrvInterface {
 
   /**
    * Manual run: the handshake completes first, then five copies of one message are queued for the
-   * send thread.
+   * send thread. Arguments: the IPU's host and port.
    */
   public static void main(String[] arg) {
     try {
@@ -704,7 +704,7 @@ public class DrvIpu implements Runnable , DrvInterface {
       byte[] data = new byte[] {(byte) 0x9E, (byte) 0xB0, 0x24, (byte) 0x9B, 0x00, 0x00, 0x00, 0x05, 0x04};
       MCPMessage msg1 = new MCPMessage( (byte) 0x30, data );
 
-      SerialParameters param = new SerialParameters( "203.0.113.10", 6000 , "XXXXX");
+      SerialParameters param = new SerialParameters( arg[0], Integer.parseInt(arg[1]) , "XXXXX");
       drv.createConnection( param );
 
       outputQueue.put( msg1 );

@@ -594,12 +594,13 @@ public class Modem
     }
     
     /**
-     * Test run on COM2: a callback dial, then MCProtocol.setCallBack, then prepareCallback.
+     * Test run: a callback dial, then MCProtocol.setCallBack, then prepareCallback. Arguments: the
+     * serial port (e.g. COM2) and the number to dial.
      */
     public static void main(String[] arg) throws Exception 
     {
       try {  
-          SerialParameters     parameters        = new SerialParameters("COM2", "33333", "DT", "789");                    
+          SerialParameters     parameters        = new SerialParameters(arg[0], "33333", "DT", arg[1]);                    
           MCPBuffer            msgBuffer         = new MCPBuffer();        
           SerialConnection     serialConnection  = new SerialConnection(parameters, msgBuffer );
           

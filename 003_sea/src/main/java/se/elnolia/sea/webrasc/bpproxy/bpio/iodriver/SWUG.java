@@ -480,12 +480,12 @@ return myresp;
 
     /**
      * Test main function.
-     * @param srgs Startup args.
+     * @param srgs Startup args: the agent's host and port.
     */
     public static void main(String[] srgs)
     {
 		try {
-		        SerialParameters parameter=new SerialParameters("COM2","33333","NE00805F8301FA","NE00805F8301FA",7777);
+		        SerialParameters parameter=new SerialParameters("COM2","33333",srgs[0],srgs[0],Integer.parseInt(srgs[1]));
 		        parameter.setConnectionType(4);
 
 		        int timeout=1000*4;
