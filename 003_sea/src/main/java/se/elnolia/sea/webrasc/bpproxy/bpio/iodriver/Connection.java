@@ -114,7 +114,7 @@ throws ConnectionException
  
  if (parameters == null)
  {
-  parameters = new SerialParameters("COM1","");
+  this.parameters = parameters = new SerialParameters("COM1","");
  }
 
  try
