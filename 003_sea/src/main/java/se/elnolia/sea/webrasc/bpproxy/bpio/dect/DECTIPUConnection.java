@@ -69,7 +69,7 @@ public class DECTIPUConnection implements DECTIOInterface {
 
 			outputQueue.put( msg );
 		}catch(Exception ex){
-			new ConnectionException(10999, ex.getMessage());
+			throw new ConnectionException(10999, ex.getMessage());
 		}
 
 	}

@@ -118,8 +118,7 @@ public class CtrlMessage implements AgenMsgInterface {
 				input.readFully(readData);
 				System.out.println("READ FROM SOCKEt: "+toHexString(readData));
 							
-				byte []inf = new byte[readData.length-4];
-				System.arraycopy(readData, 1, data, 0, data.length);
+				data = readData;
 							
 				System.out.println("DATA: "+toHexString(data));
 			}else{

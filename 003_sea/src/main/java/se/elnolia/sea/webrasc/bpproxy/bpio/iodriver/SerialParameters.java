@@ -760,7 +760,7 @@ public class SerialParameters implements Cloneable{
 		return portName; }
 
 	public void setDectPortName(String name) throws Exception {
-		if (!(name.equals("")) && !(portName.substring(0,3).equals("COM")))
+		if (!(name.equals("")) && !(name.substring(0,3).equals("COM")))
 			throw new Exception("Invalid Parameter: Port Name.");
 		dectPortName = name;
 	}

@@ -43,7 +43,7 @@ class ConnectionTest {
 	@Test
 	@Timeout(60)
 	void directV24LoginChannelReleaseMcpAndConnectAgain() throws Exception {
-		Connection connection = new Connection(new SerialParameters("COM1", "33333"), new TestProgress());
+		Connection connection = new Connection(new SerialParameters("COM1", "33333"), new ProgressRecorder());
 		assertTrue(connection.isConnectionOk());
 		roundTrip(connection, "HELLO");
 
@@ -68,18 +68,18 @@ class ConnectionTest {
 	@Timeout(60)
 	void directV24WrongPasswordIsRefusedWith10989AndFreesThePort() throws Exception {
 		ConnectionException ex = assertThrows(ConnectionException.class,
-				() -> new Connection(new SerialParameters("COM1", "12345"), new TestProgress()));
+				() -> new Connection(new SerialParameters("COM1", "12345"), new ProgressRecorder()));
 		assertEquals(ConnectionException.INVALID_PASSWORD, ex.getMessageID());
 		assertEquals(1, count("wrong password"));
 
-		Connection connection = new Connection(new SerialParameters("COM1", "33333"), new TestProgress());
+		Connection connection = new Connection(new SerialParameters("COM1", "33333"), new ProgressRecorder());
 		connection.release();
 	}
 
 	@Test
 	@Timeout(60)
 	void ipuLoginChannelAndRelease() throws Exception {
-		Connection connection = new Connection(new SerialParameters("127.0.0.1", pbx.port("ipu"), "33333"), new TestProgress());
+		Connection connection = new Connection(new SerialParameters("127.0.0.1", pbx.port("ipu"), "33333"), new ProgressRecorder());
 		assertTrue(pbx.journal().stream().anyMatch(l -> l.contains("connect request MCP, encryption on")));
 		roundTrip(connection, "HELLO OVER UDP");
 
@@ -96,8 +96,23 @@ class ConnectionTest {
 	@Timeout(60)
 	void ipuWrongPasswordIsRefusedWith10989() throws Exception {
 		ConnectionException ex = assertThrows(ConnectionException.class,
-				() -> new Connection(new SerialParameters("127.0.0.1", pbx.port("ipu"), "999"), new TestProgress()));
+				() -> new Connection(new SerialParameters("127.0.0.1", pbx.port("ipu"), "999"), new ProgressRecorder()));
 		assertEquals(ConnectionException.INVALID_PASSWORD, ex.getMessageID());
 		assertEquals(1, count("wrong password"));
+	}
+
+	@Test
+	@Timeout(60)
+	void withoutParametersItConnectsOnCom1WithTheDefaults() throws Exception {
+		StandInPbx noPassword = new StandInPbx("password=", "mcp=0");
+		try {
+			System.setProperty("javacomm.COM1.port", String.valueOf(noPassword.port("mcp")));
+			Connection connection = new Connection(null, new ProgressRecorder());
+			roundTrip(connection, "DEFAULTS");
+			connection.release();
+			assertTrue(noPassword.journal().contains("mcp line 1: channel 0 released, session closed"));
+		} finally {
+			noPassword.close();
+		}
 	}
 }

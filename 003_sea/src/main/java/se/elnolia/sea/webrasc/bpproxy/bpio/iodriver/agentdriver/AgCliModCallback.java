@@ -120,9 +120,12 @@ public class AgCliModCallback extends Thread implements DrvInterface {
 
 			output.writeByte( AGENT_CONST.INITV24_1STEP_CALLBACK);
 
-	  		new KillConnection(input,output,pi,sync_obj);
+	  		new KillConnection(this,pi,sync_obj = new Object());
 
         receiveInitMessageFromAgent();
+        synchronized(sync_obj) {
+            sync_obj.notify();
+        }
 
         pi.makeButtons(null);
 			  go();

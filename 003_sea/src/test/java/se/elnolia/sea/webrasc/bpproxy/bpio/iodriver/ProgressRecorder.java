@@ -9,7 +9,7 @@ import se.elnolia.sea.ProgressIndication;
  * The progress display a caller of Connection hands in: it keeps the statuses it is given and
  * never presses a button.
  */
-class TestProgress implements ProgressIndication {
+class ProgressRecorder implements ProgressIndication {
 
 	final List<String> statuses = new ArrayList<String>();
 	private Object notifier;
