@@ -3,6 +3,7 @@ package se.elnolia.sea.webrasc.bpproxy.bpio.iodriver;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 
@@ -64,7 +65,7 @@ public final class LANServer implements ProgressIndication, ModemEventsInterface
         agent_connection_type = 0;
 
         try {
-            serverSocket = new ServerSocket(port);
+            serverSocket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
         } catch (IOException e) {
             trace.addAlways("--------------------------------------");
             trace.addAlways("Could not listen on port: " + port + "!");
@@ -718,6 +719,7 @@ public final class LANServer implements ProgressIndication, ModemEventsInterface
 
         Thread t = null;
         private Socket clientSocket;
+        private boolean dect = false;
 
         Handler(Socket s) {
             clientSocket = s;
@@ -769,6 +771,7 @@ public final class LANServer implements ProgressIndication, ModemEventsInterface
                     mcpSender.go();
                     send_receive_loop();
                 } else {
+                    dect = true;
                     parameter.setConnectionType(parameter.getConnectionType() & ~0x4000); // reset the 14th bit!!!
                     dectSender = new DECTSender();
                     dataLink = new DECTDataLinkLayer(parameter, dectSender, null);
@@ -789,11 +792,11 @@ public final class LANServer implements ProgressIndication, ModemEventsInterface
                 }
 
 
-                if ((parameter.getConnectionType() & 0x4000) == 0) { //not DECT
+                if (dect) {
                     releaseDECT();
+                } else {
+                    mcpSender.release();
                 }
-
-                mcpSender.release();
 
                 try {
                     Thread.sleep(250);

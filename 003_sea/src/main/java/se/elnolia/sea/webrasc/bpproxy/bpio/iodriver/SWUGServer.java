@@ -3,6 +3,7 @@ package se.elnolia.sea.webrasc.bpproxy.bpio.iodriver;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 
@@ -23,6 +24,8 @@ public class SWUGServer extends Thread {
 	private static final byte SWUG_INIT_AGENT_MESSAGE 	= 30;
 	private static final byte SWUG_RELEASE_MESSAGE 		= 28;
 	private static final byte SWUG_DISCONNECT_MESSAGE 	= 29;
+	private static final byte SWUG_READ_MESSAGE 		= 31;
+	private static final byte SWUG_UPGRADE_MESSAGE 		= 32;
 	private static final byte OK_MESSAGE				= -1;
 	//--------------------------------------------------
 	private ServerSocket serverSocket;
@@ -48,7 +51,7 @@ public class SWUGServer extends Thread {
 		agent_swug 	 = null;
 		serverSocket = null;
 		try {
-			serverSocket = new ServerSocket(port);
+			serverSocket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
 		}
 		catch (IOException e) {
 			System.out.println("--------------------------------------");
@@ -184,11 +187,15 @@ public class SWUGServer extends Thread {
 						break_connection();
 					break;
 					case SWUG_MESSAGE:
+					case SWUG_UPGRADE_MESSAGE:
 						System.out.println("SWUG MESSAGE");
 						SWUGMessage msg = readSWUGFromSocket();
 						agent_swug.write( msg.getData() );
 						String ret_msg = agent_swug.getMessage(700);
 						writeSWUGToSocket(new SWUGMessage( ret_msg.getBytes() ) );
+					break;
+					case SWUG_READ_MESSAGE:
+						writeSWUGToSocket(new SWUGMessage( agent_swug.getMessage(700).getBytes() ) );
 					break;
 					default:
 						System.out.println("WebRASC ERROR: Received undefined message type from OAM Server");
@@ -204,11 +211,11 @@ public class SWUGServer extends Thread {
 		}//while(go)
 	}
 /**
-* Main for testing
+* Main for testing: [port], 7777 if none is given
 */
 	public static void main(String[] srgs){
 		try {
-			new SWUGServer (7777);
+			new SWUGServer (srgs.length > 0 ? Integer.parseInt(srgs[0]) : 7777);
 		}
 		catch(Exception ex) {
 			ex.printStackTrace();
