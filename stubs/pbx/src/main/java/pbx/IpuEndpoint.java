@@ -1,7 +1,7 @@
 /*
  * Stand-in for a real PBX (no exchange can be had here): the exchange's IPU, which carries the
  * MCP link over UDP in the IOU protocol, as DrvIpu, DrvIpuReceiver and IPUMessage of 003_sea
- * speak it.
+ * speak it, and the DECT controller's link as DECTDrvIpu does.
  */
 package pbx;
 
@@ -33,7 +33,8 @@ import java.util.Map;
  * sends its next SERVER_DATA only when the last one is acknowledged, and sends it again when no
  * acknowledgement comes. A DATA_ACK with flag 1 (ACK[F]) is the client's keep-alive and is
  * answered with one. When the MCP session ends, or the IPU is closed, it sends CLOSE_REQUEST and
- * the client answers CLOSE_ACK. Other applications are refused with CONNECT_NAK.
+ * the client answers CLOSE_ACK. The application "CSM" is the DECT controller (DectController), in
+ * sessions that run the same way. Other applications are refused with CONNECT_NAK.
  */
 final class IpuEndpoint implements Endpoint
 {
@@ -169,17 +170,17 @@ final class IpuEndpoint implements Endpoint
 			end++;
 		String app = new String(data, 0, end, StandardCharsets.ISO_8859_1);
 		boolean encrypted = getInt(clientKey, 0) != 0;
-		Session s = new Session(from, encrypted, count);
-		if (!app.equals("MCP"))
+		Session s = new Session(from, encrypted, count, app.equals("CSM"));
+		if (!app.equals("MCP") && !app.equals("CSM"))
 		{
 			pbx.note(s.name + ": connect request for application '" + app + "' refused");
 			s.send(CONNECT_NAK, 0, 1, new byte[] { 0, 0, INV_APPL_TYPE });
 			return;
 		}
 		sessions.put(from, s);
-		pbx.note(s.name + ": connect request MCP, encryption " + (encrypted ? "on" : "off"));
+		pbx.note(s.name + ": connect request " + app + ", encryption " + (encrypted ? "on" : "off"));
 		s.send(CONNECT_ACK, 0, ++s.sent, new byte[] { 0, 0, (byte) (encrypted ? 1 : 0) });
-		s.waiting.addAll(s.mcp.start());
+		s.waiting.addAll(s.app.start());
 		s.pump();
 	}
 
@@ -189,7 +190,7 @@ final class IpuEndpoint implements Endpoint
 		final SocketAddress peer;
 		final String name;
 		final byte[] key = new byte[4];
-		final McpSession mcp;
+		final IpuApplication app;
 		final LinkedList<byte[]> waiting = new LinkedList<byte[]>();
 		/** The IPU's last send count, and the client's last one taken in order. */
 		int sent, received;
@@ -198,7 +199,7 @@ final class IpuEndpoint implements Endpoint
 		int tries;
 		boolean closing;
 
-		Session(SocketAddress peer, boolean encrypted, int clientCount)
+		Session(SocketAddress peer, boolean encrypted, int clientCount, boolean dect)
 		{
 			this.peer = peer;
 			name = "ipu " + peer.toString().replace("/", "");
@@ -208,7 +209,7 @@ final class IpuEndpoint implements Endpoint
 					random.nextBytes(key);
 			}
 			received = clientCount;
-			mcp = new McpSession(pbx, name);
+			app = dect ? new DectController(pbx, name) : new McpSession(pbx, name);
 		}
 
 		void clientData(int count, byte[] data)
@@ -217,7 +218,7 @@ final class IpuEndpoint implements Endpoint
 			{
 				received = count;
 				send(DATA_ACK, 0, sent, null);
-				waiting.addAll(mcp.receive(data));
+				waiting.addAll(app.receive(data));
 				pump();
 			}
 			else if (count == received)
@@ -246,7 +247,7 @@ final class IpuEndpoint implements Endpoint
 				return;
 			if (waiting.isEmpty())
 			{
-				if (mcp.ended())
+				if (app.ended())
 				{
 					closing = true;
 					tries = 1;

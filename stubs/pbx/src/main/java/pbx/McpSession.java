@@ -22,7 +22,7 @@ import java.util.List;
  * stand-in has no exchange functions behind its channels. A release is answered with a response
  * 50 and frees the channel; the release of channel 0 ends the session.
  */
-final class McpSession
+final class McpSession implements IpuApplication
 {
 	static final int CALL = 0x20, TRANSFER = 0x30, SEIZ = 0x40, CONREL = 0x50, RESPONSE = 0x60;
 	static final int SEIZE_ACK = 0x40, SEIZE_NAK = 0x41, CONNECTION_END = 0x50;
@@ -43,7 +43,7 @@ final class McpSession
 	}
 
 	/** The session's first message: the seize of channel 0. */
-	List<byte[]> start()
+	public List<byte[]> start()
 	{
 		pbx.note(line + ": login, seize channel 0");
 		List<byte[]> out = new ArrayList<byte[]>();
@@ -52,13 +52,13 @@ final class McpSession
 	}
 
 	/** True once the password was refused or channel 0 was released. */
-	boolean ended()
+	public boolean ended()
 	{
 		return state == ENDED;
 	}
 
 	/** Takes one message from the client; returns the messages to send back, in order. */
-	List<byte[]> receive(byte[] msg)
+	public List<byte[]> receive(byte[] msg)
 	{
 		List<byte[]> out = new ArrayList<byte[]>();
 		if (msg.length == 0)

@@ -14,14 +14,17 @@ import java.util.Map;
  * <pre>
  *   password=PW   the system password (default 33333)
  *   mcp=PORT      the MCP link on a serial line (point javacomm.COMn.port at PORT)
- *   ipu=PORT      the IPU: the MCP link over UDP (IOU protocol)
+ *   ipu=PORT      the IPU: the MCP link over UDP (IOU protocol), and the DECT controller (CSM)
  *   swug=PORT     the SWUG text terminal on a serial line (point javacomm.COMn.port at PORT)
+ *   dect=PORT     the DECT controller on a serial line (point javacomm.COMn.port at PORT)
+ *   dectbad=N     the DECT controller sends the first block of each message N times wrong first
  * </pre>
  * Everything that happens is written to standard output and kept in a journal.
  */
 public final class StandInPbx
 {
 	private String password = "33333";
+	private int dectBad;
 	private final Map<String, Endpoint> endpoints = new LinkedHashMap<String, Endpoint>();
 	private final List<String> journal = new ArrayList<String>();
 
@@ -31,6 +34,8 @@ public final class StandInPbx
 		{
 			if (arg.startsWith("password="))
 				password = arg.substring(9);
+			if (arg.startsWith("dectbad="))
+				dectBad = Integer.parseInt(arg.substring(8));
 		}
 		try
 		{
@@ -42,6 +47,7 @@ public final class StandInPbx
 				switch (name)
 				{
 				case "password":
+				case "dectbad":
 					break;
 				case "mcp":
 					add(new SerialMcpEndpoint(this, Integer.parseInt(value)));
@@ -51,6 +57,9 @@ public final class StandInPbx
 					break;
 				case "swug":
 					add(new SwugEndpoint(this, Integer.parseInt(value)));
+					break;
+				case "dect":
+					add(new DectSerialEndpoint(this, Integer.parseInt(value)));
 					break;
 				default:
 					throw new IllegalArgumentException("unknown argument " + arg);
@@ -73,6 +82,11 @@ public final class StandInPbx
 	String password()
 	{
 		return password;
+	}
+
+	int dectBad()
+	{
+		return dectBad;
 	}
 
 	/** The port of the named endpoint, -1 if it was not started. */
@@ -120,7 +134,7 @@ public final class StandInPbx
 	{
 		if (args.length == 0)
 		{
-			System.out.println("usage: pbx.StandInPbx [password=PW] [mcp=PORT] [ipu=PORT] [swug=PORT]  (port 0: a free one)");
+			System.out.println("usage: pbx.StandInPbx [password=PW] [mcp=PORT] [ipu=PORT] [swug=PORT] [dect=PORT] [dectbad=N]  (port 0: a free one)");
 			return;
 		}
 		new StandInPbx(args);
