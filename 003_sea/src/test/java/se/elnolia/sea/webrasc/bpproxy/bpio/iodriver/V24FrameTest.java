@@ -21,10 +21,14 @@ import org.junit.jupiter.api.Timeout;
 import org.junit.jupiter.api.io.TempDir;
 
 import pbx.StandInPbx;
+import se.elnolia.sea.webrasc.bpproxy.bpio.dect.DECTConnection;
+import se.elnolia.sea.webrasc.bpproxy.bpio.dect.DECTConnectionTest;
+import se.elnolia.sea.webrasc.bpproxy.bpio.message.DECTMessage;
 
 /**
  * The Remote Agent window (V24Frame.main, in its own JVM under the test's display) on a free
- * port, its serial side on the stand-in PBX: COM1 on the MCP link, COM2 on the SWUG terminal.
+ * port, its serial side on the stand-in PBX: COM1 on the MCP link, COM2 on the SWUG terminal, COM3
+ * on the DECT controller (which sends the first block of each message once with a wrong check).
  */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class V24FrameTest {
@@ -36,10 +40,11 @@ class V24FrameTest {
 
 	@BeforeAll
 	static void startAgent() throws Exception {
-		pbx = new StandInPbx("password=33333", "mcp=0", "swug=0");
+		pbx = new StandInPbx("password=33333", "mcp=0", "swug=0", "dect=0", "dectbad=1");
 		port = SWUGServerTest.freePort();
 		String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
 		agent = new ProcessBuilder(java, "-Djavacomm.COM1.port=" + pbx.port("mcp"), "-Djavacomm.COM2.port=" + pbx.port("swug"),
+				"-Djavacomm.COM3.port=" + pbx.port("dect"),
 				"-cp", System.getProperty("java.class.path"), RemoteAgentUser.class.getName(), String.valueOf(port))
 				.redirectErrorStream(true).start();
 		Thread reader = new Thread(() -> {
@@ -117,6 +122,28 @@ class V24FrameTest {
 
 	@Test
 	@Order(3)
+	@Timeout(120)
+	void dectThroughTheAgentThenTheAgentFreesThePortForTheNext() throws Exception {
+		SerialParameters parameters = new SerialParameters("COM3", "33333", "127.0.0.1", "127.0.0.1", port);
+		DECTConnection dect = new DECTConnection(parameters, null);
+		DECTConnectionTest.echoes(dect, pbx);
+		assertEquals(4, pbx.journal().stream().filter(l -> l.contains("dect line 1: data block 1 refused, sent again")).count());
+		DECTConnectionTest.event(dect);
+		dect.release();
+		awaitAgentFree(4);
+		assertTrue(DECTConnectionTest.journalShows(pbx, "dect line 1: closed"), pbx.journal().toString());
+
+		dect = new DECTConnection(parameters, null);
+		DECTMessage sent = DECTConnectionTest.message(50);
+		dect.send(sent);
+		assertArrayEquals(sent.getData(), dect.receive(20000).getData());
+		dect.release();
+		awaitAgentFree(5);
+		assertTrue(DECTConnectionTest.journalShows(pbx, "dect line 2: closed"), pbx.journal().toString());
+	}
+
+	@Test
+	@Order(4)
 	@Timeout(60)
 	void exitAsksQuitDialogAndEnds() throws Exception {
 		OutputStream in = agent.getOutputStream();
