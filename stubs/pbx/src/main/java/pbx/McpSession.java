@@ -21,6 +21,10 @@ import java.util.List;
  * asks for its access the same way. Data on an open channel is answered with the same data: the
  * stand-in has no exchange functions behind its channels. A release is answered with a response
  * 50 and frees the channel; the release of channel 0 ends the session.
+ * <p>
+ * On a callback line the right password is told AE 00 4A (callback required). The client then
+ * asks for the callback (AE 09 ..) and is sent the release of channel 0, which it answers with a
+ * response 50: the session ends with the callback due. A release instead ends it without one.
  */
 final class McpSession
 {
@@ -28,18 +32,26 @@ final class McpSession
 	static final int SEIZE_ACK = 0x40, SEIZE_NAK = 0x41, CONNECTION_END = 0x50;
 	static final int REQUEST_CHANNEL = 15;
 
-	private static final int WAIT_SEIZE_ACK = 0, WAIT_PASSWORD = 1, WAIT_ACCESS = 2, READY = 3, ENDED = 4;
+	private static final int WAIT_SEIZE_ACK = 0, WAIT_PASSWORD = 1, WAIT_ACCESS = 2, READY = 3, ENDED = 4, WAIT_CALLBACK = 5;
 	private static final int FREE = 0, ACCESS = 1, OPEN = 2;
 
 	private final StandInPbx pbx;
 	private final String line;
 	private int state = WAIT_SEIZE_ACK;
 	private final int[] channels = new int[15];
+	private final boolean callbackLine;
+	private boolean callbackDue;
 
 	McpSession(StandInPbx pbx, String line)
 	{
+		this(pbx, line, false);
+	}
+
+	McpSession(StandInPbx pbx, String line, boolean callbackLine)
+	{
 		this.pbx = pbx;
 		this.line = line;
+		this.callbackLine = callbackLine;
 	}
 
 	/** The session's first message: the seize of channel 0. */
@@ -55,6 +67,12 @@ final class McpSession
 	boolean ended()
 	{
 		return state == ENDED;
+	}
+
+	/** True once the session ended for the callback its client asked for. */
+	boolean callbackDue()
+	{
+		return callbackDue;
 	}
 
 	/** Takes one message from the client; returns the messages to send back, in order. */
@@ -78,7 +96,13 @@ final class McpSession
 		case WAIT_PASSWORD:
 			if (code == TRANSFER && channel == 0 && startsWith(data, 0xAE, 0x03, 0x02))
 			{
-				if (password(data).equals(pbx.password()))
+				if (password(data).equals(pbx.password()) && callbackLine)
+				{
+					pbx.note(line + ": password accepted, callback required");
+					out.add(message(TRANSFER, 0, 0xAE, 0x00, 0x4A));
+					state = WAIT_CALLBACK;
+				}
+				else if (password(data).equals(pbx.password()))
 				{
 					pbx.note(line + ": password accepted");
 					out.add(message(TRANSFER, 0, 0xAE, 0x01));
@@ -100,9 +124,36 @@ final class McpSession
 				state = READY;
 			}
 			break;
+		case WAIT_CALLBACK:
+			if (code == TRANSFER && channel == 0 && startsWith(data, 0xAE, 0x09))
+			{
+				pbx.note(line + ": callback requested (" + StandInPbx.hex(data, 0, data.length) + "), release channel 0");
+				out.add(message(CONREL, 0));
+			}
+			else if (code == RESPONSE && channel == 0 && startsWith(data, CONNECTION_END))
+			{
+				pbx.note(line + ": channel 0 released, callback due");
+				callbackDue = true;
+				state = ENDED;
+				return out;
+			}
+			else if (code == CONREL && channel == 0)
+			{
+				pbx.note(line + ": channel 0 released, no callback");
+				out.add(message(RESPONSE, 0, CONNECTION_END));
+				state = ENDED;
+			}
+			break;
 		case READY:
 			ready(code, channel, data, out);
 			return out;
+		case ENDED:
+			if (code == CONREL && channel == 0)
+			{
+				pbx.note(line + ": released by the client");
+				return out;
+			}
+			break;
 		default:
 			break;
 		}

@@ -28,8 +28,8 @@ import java.util.List;
  * when its check byte is wrong, and the frame is sent again), and answers an ACK with its next
  * waiting frame, or with an ACK of its own after a short pause when it has none. NAK makes it send
  * its last frame again. SOH, STX and EOT (the client's restart) are answered with the same byte.
- * When the session has ended (wrong password, channel 0 released, or a single byte 50 from the
- * client) the PBX falls silent until the next ENQ.
+ * When the session has ended (wrong password, or channel 0 released) the PBX falls silent until
+ * the next ENQ.
  */
 final class SerialMcpEndpoint implements Endpoint
 {
@@ -160,11 +160,6 @@ final class SerialMcpEndpoint implements Endpoint
 				else if (b == SOH || b == STX || b == EOT)
 				{
 					out.write(b);
-				}
-				else if (b == McpSession.CONREL && session != null)
-				{
-					pbx.note(line + ": released by the client");
-					session = null;
 				}
 			}
 		}

@@ -16,6 +16,7 @@ import java.util.Map;
  *   mcp=PORT      the MCP link on a serial line (point javacomm.COMn.port at PORT)
  *   ipu=PORT      the IPU: the MCP link over UDP (IOU protocol)
  *   swug=PORT     the SWUG text terminal on a serial line (point javacomm.COMn.port at PORT)
+ *   modem=PORT    a Hayes modem on a serial line, the exchange's modem lines behind it
  * </pre>
  * Everything that happens is written to standard output and kept in a journal.
  */
@@ -51,6 +52,9 @@ public final class StandInPbx
 					break;
 				case "swug":
 					add(new SwugEndpoint(this, Integer.parseInt(value)));
+					break;
+				case "modem":
+					add(new ModemEndpoint(this, Integer.parseInt(value)));
 					break;
 				default:
 					throw new IllegalArgumentException("unknown argument " + arg);
@@ -120,7 +124,7 @@ public final class StandInPbx
 	{
 		if (args.length == 0)
 		{
-			System.out.println("usage: pbx.StandInPbx [password=PW] [mcp=PORT] [ipu=PORT] [swug=PORT]  (port 0: a free one)");
+			System.out.println("usage: pbx.StandInPbx [password=PW] [mcp=PORT] [ipu=PORT] [swug=PORT] [modem=PORT]  (port 0: a free one)");
 			return;
 		}
 		new StandInPbx(args);

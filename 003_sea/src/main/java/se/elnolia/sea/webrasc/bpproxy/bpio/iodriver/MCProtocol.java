@@ -212,7 +212,7 @@ public class MCProtocol {
                         MCPMessage.checkPasswordResponse(mctransfer2.getDataBlock());
                     } catch (ConnectionException ex) {
                         
-                         ser_connection.write(new MCPMessage((byte)0x00,(byte)0x50).getMCPFrame());
+                         ser_connection.write(new MCPMessage((byte)0x00,(byte)0x50).getFrame());
                          Thread.sleep(2000);
                          throw ex;
                     }
@@ -402,7 +402,7 @@ public class MCProtocol {
                             }
                         } catch (ConnectionException ex) {
                             
-                            ser_connection.write(new MCPMessage((byte)0x00,(byte)0x50).getMCPFrame());
+                            ser_connection.write(new MCPMessage((byte)0x00,(byte)0x50).getFrame());
                             Thread.sleep(2000);
                             throw ex;
                         }
