@@ -112,9 +112,9 @@ public class KillConnection extends Thread
         this.driver = driver;
         this.pi = pi;
         this.sync_obj = sync_obj;
+        this.modem = modem;
         // start thread
         this.start();
-        this.modem = modem;
     }
 
     /**

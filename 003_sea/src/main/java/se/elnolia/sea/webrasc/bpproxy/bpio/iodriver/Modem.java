@@ -615,8 +615,10 @@ public class Modem
           modem.dialup(null);  
 
           MCProtocol mcp = new MCProtocol();
+          serialConnection.modem = false;
           mcp.setCallBack(serialConnection,msgBuffer,parameters.getPassword());
 
+          serialConnection.modem = true;
           modem.prepareCallback();
           serialConnection.modem = false;
           System.out.println("DONE.");
