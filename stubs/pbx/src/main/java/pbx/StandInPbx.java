@@ -18,6 +18,7 @@ import java.util.Map;
  *   swug=PORT     the SWUG text terminal on a serial line (point javacomm.COMn.port at PORT)
  *   dect=PORT     the DECT controller on a serial line (point javacomm.COMn.port at PORT)
  *   dectbad=N     the DECT controller sends the first block of each message N times wrong first
+ *   modem=PORT    a Hayes modem on a serial line, the exchange's modem lines behind it
  * </pre>
  * Everything that happens is written to standard output and kept in a journal.
  */
@@ -60,6 +61,9 @@ public final class StandInPbx
 					break;
 				case "dect":
 					add(new DectSerialEndpoint(this, Integer.parseInt(value)));
+					break;
+				case "modem":
+					add(new ModemEndpoint(this, Integer.parseInt(value)));
 					break;
 				default:
 					throw new IllegalArgumentException("unknown argument " + arg);
@@ -134,7 +138,7 @@ public final class StandInPbx
 	{
 		if (args.length == 0)
 		{
-			System.out.println("usage: pbx.StandInPbx [password=PW] [mcp=PORT] [ipu=PORT] [swug=PORT] [dect=PORT] [dectbad=N]  (port 0: a free one)");
+			System.out.println("usage: pbx.StandInPbx [password=PW] [mcp=PORT] [ipu=PORT] [swug=PORT] [dect=PORT] [dectbad=N] [modem=PORT]  (port 0: a free one)");
 			return;
 		}
 		new StandInPbx(args);
