@@ -1,8 +1,8 @@
 package se.elnolia.sea.webrasc.d.b;
 
-import se.elnolia.sea.webrasc.agent.core.AbstractFactory;
-import se.elnolia.sea.webrasc.agent.core.AgentImpl;
-import se.elnolia.sea.webrasc.agent.core.SpecAgent;
+import se.elnolia.sea.webrasc.agent.base.AbstractFactory;
+import se.elnolia.sea.webrasc.agent.base.AgentImpl;
+import se.elnolia.sea.webrasc.agent.base.SpecAgent;
 import se.elnolia.sea.webrasc.mursula.user.UserProfile;
 
 public class ConfigAgentFactory extends AbstractFactory
@@ -14,7 +14,7 @@ public class ConfigAgentFactory extends AbstractFactory
    }
 
    @Override
-   public String getName()
+   public String getAgentName()
    {
       return agentName;
    }
