@@ -3,6 +3,8 @@ package se.elnolia.sea.c;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
+import se.elnolia.sea.webrasc.access.impl.AccessMgrImpl;
+
 /**
  * Formatting helpers of the web forms and the MO dumps, and the static switches that the
  * collection classes test (always 0).
@@ -10,6 +12,13 @@ import java.nio.charset.StandardCharsets;
 public class Utils {
 
     public static int flag, controlFlag, mode, isProductionBuild;
+
+    /** The server's AccessMgr servant, given by the server at its start. */
+    private static AccessMgrImpl accessMgr;
+
+    public static void setAccessMgr(AccessMgrImpl mgr) {
+        accessMgr = mgr;
+    }
 
     /**
      * A byte as two upper case hex digits, so BCD date and time bytes read as their decimal digits.

@@ -23,7 +23,7 @@ import javax.swing.JTextArea;
 import org.omg.CORBA.ORB;
 import org.omg.CORBA.SystemException;
 
-import se.elnolia.sea.c.LeakFinder;
+import se.elnolia.sea.util.LeakFinder;
 import se.elnolia.sea.c.Utils;
 import se.elnolia.sea.report.Report;
 import se.elnolia.sea.webrasc.cert.Certify;
@@ -33,7 +33,7 @@ import se.elnolia.sea.webrasc.b.DriverInfo;
 import se.elnolia.sea.webrasc.bpproxy.bpio.iodriver.Channel;
 import se.elnolia.sea.webrasc.access.impl.AccessMgrImpl;
 import se.elnolia.sea.webrasc.i18n.res.ResName;
-import se.elnolia.sea.webrasc.i18n.text.I18n;
+import se.elnolia.sea.webrasc.common.i18n.I18n;
 import se.elnolia.sea.webrasc.logservice.AlarmLog;
 import se.elnolia.sea.webrasc.logservice.AuditLog;
 import se.elnolia.sea.webrasc.mursula.config.ConfigSrv;
@@ -148,11 +148,11 @@ public final class SMSrv extends JFrame implements ActionListener
 			buttonPanel.add(debugButton);
 		}
 		
-		getContentPane().add(stringTable[95], labelPanel);
-		getContentPane().add(stringTable[92], buttonPanel);
-		getContentPane().add(stringTable[94], new JPanel());
-		getContentPane().add(stringTable[87], new JPanel());
-		getContentPane().add(stringTable[90], new JScrollPane(logArea));
+		getContentPane().add(stringTable[95].isEmpty() ? null : stringTable[95], labelPanel);
+		getContentPane().add(stringTable[92].isEmpty() ? null : stringTable[92], buttonPanel);
+		getContentPane().add(stringTable[94].isEmpty() ? null : stringTable[94], new JPanel());
+		getContentPane().add(stringTable[87].isEmpty() ? null : stringTable[87], new JPanel());
+		getContentPane().add(stringTable[90].isEmpty() ? null : stringTable[90], new JScrollPane(logArea));
 			
 		pack();		
 		setVisible(true);
@@ -196,8 +196,8 @@ public final class SMSrv extends JFrame implements ActionListener
 		
 		// get System properties
 		Properties sysProps = System.getProperties();		
-		log(infoPrefix + stringTable[8] + System.getProperty(stringTable[14]));
-		log(infoPrefix + stringTable[17] + System.getProperty(stringTable[2]));
+		log(infoPrefix + stringTable[8] + System.getProperties().getProperty(stringTable[14]));
+		log(infoPrefix + stringTable[17] + System.getProperties().getProperty(stringTable[2]));
 		log(infoPrefix + translate(stringTable[18]));
 		
 		System.setProperties(sysProps);
@@ -470,22 +470,22 @@ public final class SMSrv extends JFrame implements ActionListener
 			ConfigSrv.testMode = true;
 		}
 		
-		Channel.debugEnabled = false;
+		Channel.bDebugOutput = false;
 		String channelProp = props.getProperty(stringTable[52], stringTable[70]);
 		if (channelProp.equals(stringTable[10])) {
-			Channel.debugEnabled = true;
+			Channel.bDebugOutput = true;
 		}
 		
 		// leak detection is off unless enabled in the properties		
-		LeakFinder.setEnabled(false);
+		LeakFinder.use(false);
 		String leakFinder = props.getProperty(stringTable[53], stringTable[70]);
 		if (leakFinder.equals(stringTable[10]))
 		{		
 			// turn on leak detection
-			LeakFinder.setEnabled(true);
+			LeakFinder.use(true);
 			String elapsed = props.getProperty(stringTable[60], "");
 			if (elapsed.length() > 0) {
-				LeakFinder.setPeriod(elapsed);
+				LeakFinder.setPath(elapsed);
 			}
 			System.out.println(stringTable[61] + elapsed);
 		}		
@@ -637,9 +637,9 @@ public final class SMSrv extends JFrame implements ActionListener
 	public static void main(String[] args)
 	{
 		String wwwSrv = null;
-		boolean wwwSrvFlag = Boolean.valueOf(System.getProperty(stringTable[44])).booleanValue();
+		boolean wwwSrvFlag = Boolean.valueOf(System.getProperties().getProperty(stringTable[44])).booleanValue();
 		if (wwwSrvFlag) {
-			wwwSrv = System.getProperty(stringTable[38]);
+			wwwSrv = System.getProperties().getProperty(stringTable[38]);
 		}
 		ArrayList argList = new ArrayList();
 		Report.init();
@@ -834,10 +834,8 @@ public final class SMSrv extends JFrame implements ActionListener
 		if (chars.length >= 2) {
 			return chars;
 		}
-		// an empty string never leaves this loop
-		while (chars.length == 0) {
-		}
-		chars[0] ^= 0x68;
+		if (chars.length == 1)
+			chars[0] ^= 0x68;
 		return chars;
 	}
 
@@ -846,7 +844,7 @@ public final class SMSrv extends JFrame implements ActionListener
 	 */
 	private static String fromXorChars(char[] chars) {
 		int index = 0;
-		do {
+		while (index < chars.length) {
 			int key;
 			switch (index % 5) {
 			case 0:
@@ -867,7 +865,7 @@ public final class SMSrv extends JFrame implements ActionListener
 			}
 			chars[index] = (char) (chars[index] ^ key);
 			index++;
-		} while (index < chars.length);
+		}
 		return new String(chars).intern();
 	}
 	
