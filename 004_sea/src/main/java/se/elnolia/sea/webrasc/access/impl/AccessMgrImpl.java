@@ -3,7 +3,8 @@ package se.elnolia.sea.webrasc.access.impl;
 import java.io.IOException;
 import java.security.SecureRandom;
 import java.util.ArrayList;
-import java.util.Hashtable;
+import java.util.HashMap;
+import java.util.Iterator;
 
 import org.omg.CORBA.ORB;
 import org.omg.CORBA.StringHolder;
@@ -14,6 +15,7 @@ import se.elnolia.sea.webrasc.agent.base.AgentImpl;
 import se.elnolia.sea.webrasc.intsmt.access.AgentHolder;
 import se.elnolia.sea.webrasc.intsmt.access._AccessMgrImplBase;
 import se.elnolia.sea.webrasc.intsmt.common.LongSeqHolder;
+import se.elnolia.sea.webrasc.mursula.config.ConfigSrv;
 import se.elnolia.sea.webrasc.mursula.security.SecuritySrv;
 import se.elnolia.sea.webrasc.mursula.user.UserProfile;
 
@@ -32,7 +34,7 @@ public class AccessMgrImpl extends _AccessMgrImplBase
 	private static AccessMgrImpl instance;
 
 	/** The open sessions: their Agents by session id. */
-	private final Hashtable sessions = new Hashtable();
+	private final HashMap sessions = new HashMap();
 	private final SecureRandom random = new SecureRandom();
 
 	/** Limits given by the server's settings, 0 for none. */
@@ -135,8 +137,8 @@ public class AccessMgrImpl extends _AccessMgrImplBase
 	public synchronized int endIdleSessions() {
 		long oldest = System.currentTimeMillis() - TIMEOUT_INTERVAL * 1000L;
 		ArrayList idle = new ArrayList();
-		for (java.util.Enumeration e = sessions.elements(); e.hasMoreElements();) {
-			AgentImpl agent = (AgentImpl) e.nextElement();
+		for (Iterator i = sessions.values().iterator(); i.hasNext();) {
+			AgentImpl agent = (AgentImpl) i.next();
 			if (agent.getLastActivity() < oldest)
 				idle.add(agent.getSessionId());
 		}
@@ -173,8 +175,9 @@ public class AccessMgrImpl extends _AccessMgrImplBase
 		return new String[0];
 	}
 
+	/** True unless this server is linked to another server's proxy. */
 	public boolean isMaster() {
-		return true;
+		return !ConfigSrv.getInstance().isLinked();
 	}
 
 	/** The report writes to standard output and error: it keeps no files of its own. */

@@ -106,6 +106,8 @@ class AccessMgrImplTest {
 	void unknownAndEndedSessionsAreRefused() {
 		AgentHolder agent = new AgentHolder();
 		assertEquals(1, mgr.logout("nobody"));
+		// a scheduler whose login was refused logs out with no session
+		assertEquals(1, mgr.logout(null));
 		assertEquals(1, mgr.getAgent("nobody", agent));
 		assertEquals(1, mgr.loginAgain("nobody", new StringHolder(), agent, new StringHolder()));
 		assertEquals(1, mgr.shutdown("nobody"));
