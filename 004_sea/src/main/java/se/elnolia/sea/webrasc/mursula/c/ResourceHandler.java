@@ -232,7 +232,7 @@ public class ResourceHandler
 			{
 				oldList = new LinkedList();
 			}
-			oldList.add(st);
+			oldList.add(newSt);
 			waitingTasks.put(similar, oldList);
 			logger.log(st.getId(), 0, st.getFileName(), sem[0]);
 		}
@@ -257,9 +257,9 @@ public class ResourceHandler
 
 			if (sp1 != null && sp2 != null)
 			{
-				int drType2 = sp2.getDriverType();
+				int drType2 = sp2.getConnectionType();
 
-				switch (sp1.getDriverType())
+				switch (sp1.getConnectionType())
 				{
 					case 1:
 					case 2:
@@ -277,12 +277,12 @@ public class ResourceHandler
 
 						if (drType2 == 3 || drType2 == 4)
 						{ // same kind of driver: compare the pipe names and numbers
-							String name1 = normalizeName(sp1.getPipeName());
-							String name2 = normalizeName(sp2.getPipeName());
+							String name1 = normalizeName(sp1.getPartnerHost());
+							String name2 = normalizeName(sp2.getPartnerHost());
 
 							if (name1.trim().equals(name2.trim()))
 							{
-								if (sp1.getPipeNumber() == sp2.getPipeNumber())
+								if (sp1.getPort() == sp2.getPort())
 								{
 									return true;
 								}
@@ -294,12 +294,12 @@ public class ResourceHandler
 						if (drType2 == 5)
 						{
 							// same kind of driver: compare the channel names and numbers
-							String name1 = normalizeName(sp1.getChannelName());
-							String name2 = normalizeName(sp2.getChannelName());
+							String name1 = normalizeName(sp1.getIPUAddress());
+							String name2 = normalizeName(sp2.getIPUAddress());
 
 							if (name1.trim().equals(name2.trim()))
 							{
-								if (sp1.getChannelNumber() == sp2.getChannelNumber())
+								if (sp1.getIPUPort() == sp2.getIPUPort())
 								{
 									return true;
 								}

@@ -13,7 +13,7 @@ import org.omg.CORBA.StringHolder;
 import se.elnolia.sea.filemanager.FMSException;
 import se.elnolia.sea.filemanager.FileDetails;
 import se.elnolia.sea.filemanager.FileService;
-import se.elnolia.sea.webrasc.accessmgr.impl.AccessMgrImpl;
+import se.elnolia.sea.webrasc.access.impl.AccessMgrImpl;
 import se.elnolia.sea.webrasc.intsmt.access.Agent;
 import se.elnolia.sea.webrasc.intsmt.access.AgentHolder;
 import se.elnolia.sea.webrasc.intsmt.common.StrSeqHolder;
@@ -302,7 +302,7 @@ public class TaskScheduler
 			for (int n = 0; n < filesN.length; n++)
 			{
 				boolean b;
-				FileDetails[] files = fm.getFiles(filesN[1][n], 3, "");
+				FileDetails[] files = fm.listFiles(filesN[1][n], 3, "");
 
 				if (i != 0)
 				{
@@ -312,7 +312,7 @@ public class TaskScheduler
 				{
 					String file = files[s].name;
 
-					b = isUsableFile(fm.getBasePath() + filesN[1][n] + file);
+					b = isUsableFile(fm.getRootPath() + filesN[1][n] + file);
 
 					if (b)
 					{
