@@ -12,9 +12,12 @@ import org.omg.CORBA.StringHolder;
 import se.elnolia.sea.Version;
 import se.elnolia.sea.report.Report;
 import se.elnolia.sea.webrasc.agent.base.AgentImpl;
+import se.elnolia.sea.webrasc.cert.Certify;
+import se.elnolia.sea.webrasc.cert.CertifyException;
 import se.elnolia.sea.webrasc.intsmt.access.AgentHolder;
 import se.elnolia.sea.webrasc.intsmt.access._AccessMgrImplBase;
 import se.elnolia.sea.webrasc.intsmt.common.LongSeqHolder;
+import se.elnolia.sea.webrasc.mursula.SMSrv;
 import se.elnolia.sea.webrasc.mursula.config.ConfigSrv;
 import se.elnolia.sea.webrasc.mursula.security.SecuritySrv;
 import se.elnolia.sea.webrasc.mursula.user.UserProfile;
@@ -148,7 +151,8 @@ public class AccessMgrImpl extends _AccessMgrImplBase
 	}
 
 	/**
-	 * Ends every session, when the reset is enabled and the key is the id of an open session.
+	 * Ends every session and the server, when the reset is enabled and the key is the id of an
+	 * open session.
 	 */
 	public synchronized int shutdown(String master_key) {
 		if (!resetEnabled || !sessions.containsKey(master_key))
@@ -156,6 +160,9 @@ public class AccessMgrImpl extends _AccessMgrImplBase
 		Object[] ids = sessions.keySet().toArray();
 		for (int i = 0; i < ids.length; i++)
 			logout((String) ids[i]);
+		SMSrv server = SMSrv.getInstance();
+		if (server != null)
+			server.exitApp(server);
 		return 0;
 	}
 
@@ -167,12 +174,22 @@ public class AccessMgrImpl extends _AccessMgrImplBase
 		return Version.BMS_VERSION;
 	}
 
+	/** The installation's licence key, or what the licence check answers instead. */
 	public String getInstID() {
-		return "";
+		try {
+			return Certify.getInstance().getLicenseKey();
+		} catch (CertifyException e) {
+			return e.toString();
+		}
 	}
 
+	/** The lines the licence check shows, or what it answers instead. */
 	public String[] getLicenseInfo() {
-		return new String[0];
+		try {
+			return Certify.getInstance().getInfoLines();
+		} catch (CertifyException e) {
+			return new String[] { e.toString() };
+		}
 	}
 
 	/** True unless this server is linked to another server's proxy. */

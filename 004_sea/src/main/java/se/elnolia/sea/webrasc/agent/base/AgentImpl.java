@@ -1,13 +1,21 @@
 package se.elnolia.sea.webrasc.agent.base;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.Hashtable;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import org.omg.CORBA.BooleanHolder;
 import org.omg.CORBA.ObjectHolder;
 import org.omg.CORBA.StringHolder;
 
+import se.elnolia.sea.filemanager.FMSException;
+import se.elnolia.sea.filemanager.FileDetails;
 import se.elnolia.sea.filemanager.FileService;
 import se.elnolia.sea.webrasc.access.impl.AccessMgrImpl;
 import se.elnolia.sea.webrasc.intsmt.access.FileDetailsRec;
@@ -159,54 +167,151 @@ public class AgentImpl extends _AgentImplBase
 		lastActivity = System.currentTimeMillis();
 	}
 
-	/** The folder of the server's file service of the given name. */
+	/** The folder of the server's file service of the given name (the key). */
 	public int getMyRoot(String key, StringHolder myRoot) {
-		myRoot.value = new FileService(key).getDirectory();
+		myRoot.value = new FileService(key).getRootPath();
 		return 0;
 	}
 
+	/** The entries (mask: FileService.FILES, DIRECTORIES) under a folder, at every depth. */
 	public int getFilesTree(String key, String path, int mask, String userRoot, FileDetailsSeqHolder FDRecords) {
+		FileService service = new FileService(key);
+		ArrayList records = new ArrayList();
 		FDRecords.value = new FileDetailsRec[0];
-		return 1;
+		try {
+			listTree(service, path, mask, userRoot, records);
+		} catch (FMSException e) {
+			return 1;
+		}
+		FDRecords.value = (FileDetailsRec[]) records.toArray(FDRecords.value);
+		return 0;
 	}
 
+	private void listTree(FileService service, String path, int mask, String userRoot, ArrayList records) throws FMSException {
+		FileDetails[] entries = service.listFiles(path, mask | FileService.DIRECTORIES, userRoot);
+		for (int i = 0; i < entries.length; i++) {
+			if ((mask & (entries[i].directory ? FileService.DIRECTORIES : FileService.FILES)) != 0)
+				records.add(record(service.getRootPath() + userRoot, path + entries[i].name, entries[i]));
+			if (entries[i].directory)
+				listTree(service, path + entries[i].name, mask, userRoot, records);
+		}
+	}
+
+	/** The entries (mask: FileService.FILES, DIRECTORIES) of a folder. */
 	public int getFilesList(String key, String path, int mask, String userRoot, FileDetailsSeqHolder FDRecords) {
+		FileService service = new FileService(key);
 		FDRecords.value = new FileDetailsRec[0];
-		return 1;
+		FileDetails[] entries;
+		try {
+			entries = service.listFiles(path, mask, userRoot);
+		} catch (FMSException e) {
+			return 1;
+		}
+		FDRecords.value = new FileDetailsRec[entries.length];
+		for (int i = 0; i < entries.length; i++)
+			FDRecords.value[i] = record(service.getRootPath() + userRoot, path + entries[i].name, entries[i]);
+		return 0;
 	}
 
+	/**
+	 * Packs the file or folder path + name into the zip archive path + zipfile (a zip archive
+	 * whatever the format; opts are not read); zipPath is the archive's path on the server.
+	 */
 	public int makeZipFile(String key, String zipfile, String path, String name, String format, String opts, StringHolder zipPath) {
+		File folder = file(key, path);
+		File source = new File(folder, name);
+		File zip = new File(folder, zipfile);
 		zipPath.value = "";
-		return 1;
+		if (!source.exists())
+			return 1;
+		try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
+			pack(out, source, source.getName());
+		} catch (IOException e) {
+			zip.delete();
+			return 2;
+		}
+		zipPath.value = zip.getPath();
+		return 0;
 	}
 
+	private static void pack(ZipOutputStream out, File source, String entry) throws IOException {
+		if (source.isDirectory()) {
+			out.putNextEntry(new ZipEntry(entry + "/"));
+			File[] files = source.listFiles();
+			for (int i = 0; i < files.length; i++)
+				pack(out, files[i], entry + "/" + files[i].getName());
+			return;
+		}
+		out.putNextEntry(new ZipEntry(entry));
+		Files.copy(source.toPath(), out);
+	}
+
+	/** Deletes the files of a folder whose names match the regular expression. */
 	public int xDel(String key, String path, String regex) {
-		return 1;
+		File[] files = file(key, path).listFiles();
+		if (files == null)
+			return 1;
+		int result = 0;
+		for (int i = 0; i < files.length; i++) {
+			if (files[i].isFile() && files[i].getName().matches(regex) && !files[i].delete())
+				result = 2;
+		}
+		return result;
 	}
 
 	public int getFileDitails(String key, String path, FileDetailsRecHolder fdr) {
+		File f = file(key, path);
 		fdr.value = new FileDetailsRec("", false, 0, "", "", "");
-		return 1;
+		if (!f.exists())
+			return 1;
+		fdr.value = record(new FileService(key).getRootPath(), path,
+				new FileDetails(File.separator + f.getName(), f.isDirectory(), f.isDirectory() ? 0 : f.length(), f.lastModified()));
+		return 0;
 	}
 
 	public int deleteFile(String key, String path) {
-		return 1;
+		File f = file(key, path);
+		if (!f.isFile())
+			return 1;
+		return f.delete() ? 0 : 2;
 	}
 
+	/** Deletes an empty folder. */
 	public int deleteDirectory(String key, String path) {
-		return 1;
+		File f = file(key, path);
+		if (!f.isDirectory())
+			return 1;
+		return f.delete() ? 0 : 2;
 	}
 
 	public int fileExists(String key, String path, BooleanHolder fileExists) {
-		return 1;
+		fileExists.value = file(key, path).exists();
+		return 0;
 	}
 
 	public int makeDirectory(String key, String path) {
-		return 1;
+		File f = file(key, path);
+		return f.isDirectory() || f.mkdirs() ? 0 : 2;
 	}
 
 	public int isEmptyDirectory(String key, String path, BooleanHolder isEmpty) {
-		return 1;
+		String[] names = file(key, path).list();
+		isEmpty.value = names != null && names.length == 0;
+		return names == null ? 1 : 0;
+	}
+
+	/** A path of the file service of the given key. */
+	private static File file(String key, String path) {
+		return new File(new FileService(key).getRootPath() + path);
+	}
+
+	/**
+	 * An entry as the IDL's record: name, folder or not, size (bytes), time of the last change
+	 * (ms since 1970), path from the listed root and path on the server.
+	 */
+	private static FileDetailsRec record(String root, String path, FileDetails details) {
+		return new FileDetailsRec(details.name, details.directory, (int) Math.min(details.size, Integer.MAX_VALUE),
+				String.valueOf(details.lastModified), path, root + path);
 	}
 
 	public String getBeaExtensions() {

@@ -2,18 +2,30 @@ package se.elnolia.sea.webrasc.access.impl;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Arrays;
+import java.util.List;
+import java.util.zip.ZipFile;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
 import org.junit.jupiter.api.io.TempDir;
+import org.omg.CORBA.BooleanHolder;
 import org.omg.CORBA.ObjectHolder;
 import org.omg.CORBA.StringHolder;
 
+import se.elnolia.sea.filemanager.FileService;
+import se.elnolia.sea.webrasc.cert.CertifyException;
 import se.elnolia.sea.webrasc.intsmt.access.Agent;
+import se.elnolia.sea.webrasc.intsmt.access.FileDetailsRec;
+import se.elnolia.sea.webrasc.intsmt.access.FileDetailsRecHolder;
+import se.elnolia.sea.webrasc.intsmt.access.FileDetailsSeqHolder;
 import se.elnolia.sea.webrasc.intsmt.access.AgentHolder;
+import se.elnolia.sea.webrasc.intsmt.common.LongSeqHolder;
 import se.elnolia.sea.webrasc.intsmt.common.LongSeqSeqHolder;
 
 /**
@@ -60,7 +72,11 @@ class AccessMgrImplTest {
 	}
 
 	@Test
-	void aClientLogsInGetsItsAgentAndAsksItsRights() {
+	void aClientLogsInGetsItsAgentAndAsksItsRightsAndFiles() throws Exception {
+		Path files = Files.createDirectories(dir.resolve("files"));
+		Files.writeString(files.resolve("b.txt"), "12345");
+		Files.createDirectory(files.resolve("a"));
+
 		StringHolder session = new StringHolder();
 		StringHolder last = new StringHolder();
 		AgentHolder holder = new AgentHolder();
@@ -82,6 +98,17 @@ class AccessMgrImplTest {
 		assertFalse(agent.hasRight(new int[] { 1, 6 }));
 		assertFalse(agent.hasRight(new int[] { 18 }));
 		assertFalse(agent.hasRight(new int[0]));
+
+		StringHolder root = new StringHolder();
+		assertEquals(0, agent.getMyRoot(files.toString(), root));
+		assertEquals(files.toString(), root.value);
+		FileDetailsSeqHolder list = new FileDetailsSeqHolder();
+		assertEquals(0, agent.getFilesList(root.value, "", FileService.FILES | FileService.DIRECTORIES, "", list));
+		assertEquals(2, list.value.length);
+		FileDetailsRec b = list.value[1];
+		assertEquals(List.of(File.separator + "a", true, File.separator + "b.txt", false, 5),
+				List.of(list.value[0].firstText, list.value[0].flag, b.firstText, b.flag, b.number));
+		assertEquals(files.resolve("b.txt").toString(), b.fourthText);
 
 		assertEquals(0, mgr.logout(session.value));
 	}
@@ -152,6 +179,60 @@ class AccessMgrImplTest {
 		assertEquals(7, pref.value.type);
 		assertEquals("t", pref.value.title);
 		assertTrue(Files.readString(dir.resolve("users.properties")).contains("user.ann.tbar.title=t"));
+	}
+
+	@Test
+	void theFileBrowserWalksFoldersAndRefusesWhatIsNotThere() throws Exception {
+		Agent agent = login("ann", "secret", new StringHolder());
+		String key = dir.toString();
+		assertEquals(0, agent.makeDirectory(key, "/x/y"));
+		Files.writeString(dir.resolve("x/y/log1.txt"), "1");
+		Files.writeString(dir.resolve("x/y/log2.txt"), "2");
+		Files.writeString(dir.resolve("x/keep.txt"), "3");
+
+		FileDetailsSeqHolder tree = new FileDetailsSeqHolder();
+		assertEquals(0, agent.getFilesTree(key, "/x", FileService.FILES, "", tree));
+		assertEquals(List.of("/keep.txt", "/y/log1.txt", "/y/log2.txt").stream().map(n -> "/x" + n.replace("/", File.separator)).toList(),
+				Arrays.stream(tree.value).map(r -> r.thirdText).toList());
+		assertEquals(1, agent.getFilesList(key, "/none", FileService.FILES, "", tree));
+		assertEquals(0, tree.value.length);
+
+		StringHolder zip = new StringHolder();
+		assertEquals(0, agent.makeZipFile(key, "x.zip", "", "x", "", "", zip));
+		try (ZipFile z = new ZipFile(zip.value)) {
+			assertNotNull(z.getEntry("x/y/log2.txt"));
+		}
+		BooleanHolder flag = new BooleanHolder();
+		assertEquals(2, agent.deleteDirectory(key, "/x/y"));
+		assertEquals(0, agent.xDel(key, "/x/y", "log\\d\\.txt"));
+		assertEquals(0, agent.isEmptyDirectory(key, "/x/y", flag));
+		assertTrue(flag.value);
+		assertEquals(0, agent.deleteDirectory(key, "/x/y"));
+		assertEquals(1, agent.deleteFile(key, "/x/y"));
+		assertEquals(0, agent.deleteFile(key, "/x/keep.txt"));
+		assertEquals(0, agent.fileExists(key, "/x/keep.txt", flag));
+		assertFalse(flag.value);
+		FileDetailsRecHolder details = new FileDetailsRecHolder();
+		assertEquals(1, agent.getFileDitails(key, "/x/keep.txt", details));
+		assertEquals(0, agent.getFileDitails(key, "/x", details));
+		assertTrue(details.value.flag);
+	}
+
+	@Test
+	@Timeout(value = 60, threadMode = Timeout.ThreadMode.SEPARATE_THREAD)
+	void theServerTellsTheLicenceRefusalAndKeepsItsReportSetup() {
+		// the licence check holds no key material: it refuses, and that is what a client is told
+		String refusal = CertifyException.class.getName() + " 1/101: ";
+		assertTrue(mgr.getInstID().startsWith(refusal));
+		assertArrayEquals(new String[] { mgr.getInstID() }, mgr.getLicenseInfo());
+
+		assertEquals(1, mgr.setReportSetup(new int[] { 0x7f0000 }, new int[0]));
+		assertEquals(0, mgr.setReportSetup(new int[] { 0x7f0000, 0x7e0000 }, new int[] { 1, 0 }));
+		LongSeqHolder masks = new LongSeqHolder(), modes = new LongSeqHolder();
+		assertEquals(0, mgr.getReportSetup(masks, modes));
+		assertArrayEquals(new int[] { 0x7f0000, 0x7e0000 }, masks.value);
+		assertArrayEquals(new int[] { 1, 0 }, modes.value);
+		assertEquals(0, mgr.setReportSetup(new int[] { 0x7f0000 }, new int[] { 0 }));
 	}
 
 	@Test
