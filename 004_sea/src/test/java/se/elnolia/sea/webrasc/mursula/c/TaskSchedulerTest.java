@@ -129,4 +129,31 @@ class TaskSchedulerTest {
 			pbx2.close();
 		}
 	}
+
+	/** The scheduler's file list as the scheduler gives it, in the folder the program runs in. */
+	public static class ListFiles {
+		public static void main(String[] args) {
+			StrSeqHolder files = new StrSeqHolder();
+			System.out.println("result " + TaskScheduler.getInstance().listFiles(files));
+			for (String f : files.value)
+				System.out.println("<" + f + ">");
+		}
+	}
+
+	@Test
+	@Timeout(60)
+	void listFilesGivesTheReadableFilesOfTheFoldersByLabel(@TempDir Path dir) throws Exception {
+		file(dir, "b.txt", 2);
+		file(dir, "a.txt", 1);
+		Files.createDirectory(dir.resolve("sub"));
+		file(dir.resolve("sub"), "c.txt", 1);
+		Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp",
+				System.getProperty("java.class.path"), ListFiles.class.getName())
+				.directory(dir.toFile()).redirectError(ProcessBuilder.Redirect.DISCARD).start();
+		List<String> lines = new String(p.getInputStream().readAllBytes()).lines().toList();
+		assertEquals(0, p.waitFor());
+		// Both folders and both labels are hidden strings (empty): the folder the program runs
+		// in is listed twice, each file under the empty label; the sub folder is left out.
+		assertEquals(List.of("result 0", "< a.txt>", "< b.txt>", "< a.txt>", "< b.txt>"), lines);
+	}
 }
