@@ -11,8 +11,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.SocketTimeoutException;
 import java.nio.charset.StandardCharsets;
@@ -44,7 +42,7 @@ import java.util.List;
  * then CONNECT. As the caller it then sends ENQ every second until it is answered by ACK, and
  * logs in with the seize of channel 0 as on its modem line.
  */
-final class ModemEndpoint implements Endpoint
+final class ModemEndpoint extends SerialLineEndpoint
 {
 	static final String BUSY_NUMBER = "555", CALLBACK_NUMBER = "789";
 	static final int OK = 0, CONNECT = 1, RING = 2, NO_CARRIER = 3, ERROR = 4, BUSY = 7;
@@ -54,66 +52,14 @@ final class ModemEndpoint implements Endpoint
 	private static final int HANG_UP_MS = 300, RING_MS = 2000, RINGS = 10, ENQ_MS = 1000, ENQS = 30;
 	private static final int RESEND_MS = 1000, TRIES = 5;
 
-	private final StandInPbx pbx;
-	private final ServerSocket server;
-	private final List<Socket> lines = new ArrayList<Socket>();
-
 	ModemEndpoint(StandInPbx pbx, int port) throws IOException
 	{
-		this.pbx = pbx;
-		server = new ServerSocket(port, 5, InetAddress.getLoopbackAddress());
-		new Thread(this::accept, "pbx-modem-" + server.getLocalPort()).start();
+		super(pbx, "modem", port);
 	}
 
-	public String name()
+	void serve(Socket socket, String line) throws IOException
 	{
-		return "modem";
-	}
-
-	public int port()
-	{
-		return server.getLocalPort();
-	}
-
-	public void close()
-	{
-		try
-		{
-			server.close();
-			synchronized (lines)
-			{
-				for (Socket s : lines)
-					s.close();
-			}
-		}
-		catch (IOException e)
-		{
-			// closing anyway
-		}
-	}
-
-	private void accept()
-	{
-		int count = 0;
-		try
-		{
-			while (true)
-			{
-				Socket socket = server.accept();
-				synchronized (lines)
-				{
-					lines.add(socket);
-				}
-				Line l = new Line(socket, "modem line " + (++count));
-				Thread t = new Thread(l::run, "pbx-" + l.name);
-				t.setDaemon(true);
-				t.start();
-			}
-		}
-		catch (IOException e)
-		{
-			// closed
-		}
+		new Line(socket, line).run();
 	}
 
 	/** Something the line does later, in its own thread. */
@@ -173,54 +119,30 @@ final class ModemEndpoint implements Endpoint
 			escapeChar = '+';
 		}
 
-		void run()
+		void run() throws IOException
 		{
-			pbx.note(name + ": connected");
-			try
+			socket.setTcpNoDelay(true);
+			socket.setSoTimeout(TICK_MS);
+			out = socket.getOutputStream();
+			InputStream in = socket.getInputStream();
+			byte[] buf = new byte[1024];
+			while (true)
 			{
-				socket.setTcpNoDelay(true);
-				socket.setSoTimeout(TICK_MS);
-				out = socket.getOutputStream();
-				InputStream in = socket.getInputStream();
-				byte[] buf = new byte[1024];
-				while (true)
-				{
-					int n;
-					try
-					{
-						n = in.read(buf);
-					}
-					catch (SocketTimeoutException e)
-					{
-						n = 0;
-					}
-					if (n < 0)
-						break;
-					for (int i = 0; i < n; i++)
-						received(buf[i] & 0xFF);
-					tick();
-				}
-			}
-			catch (IOException e)
-			{
-				// line dropped
-			}
-			finally
-			{
-				synchronized (lines)
-				{
-					lines.remove(socket);
-				}
+				int n;
 				try
 				{
-					socket.close();
+					n = in.read(buf);
 				}
-				catch (IOException e)
+				catch (SocketTimeoutException e)
 				{
-					// closing anyway
+					n = 0;
 				}
+				if (n < 0)
+					break;
+				for (int i = 0; i < n; i++)
+					received(buf[i] & 0xFF);
+				tick();
 			}
-			pbx.note(name + ": closed");
 		}
 
 		void later(int ms, Runnable action)

@@ -11,12 +11,8 @@ import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.net.Socket;
-import java.util.ArrayList;
 import java.util.LinkedList;
-import java.util.List;
 
 /**
  * The MCP link on serial lines. A frame is DLE STX, the control byte and data (a DLE in them
@@ -31,158 +27,77 @@ import java.util.List;
  * When the session has ended (wrong password, or channel 0 released) the PBX falls silent until
  * the next ENQ.
  */
-final class SerialMcpEndpoint implements Endpoint
+final class SerialMcpEndpoint extends SerialLineEndpoint
 {
 	static final int SOH = 0x01, STX = 0x02, ETX = 0x03, EOT = 0x04, ENQ = 0x05, ACK = 0x06, DLE = 0x10, NAK = 0x15;
 
 	/** How long the PBX waits before answering an ACK with an ACK when it has nothing to send. */
 	private static final int POLL_MS = 20;
 
-	private final StandInPbx pbx;
-	private final ServerSocket server;
-	private final List<Socket> lines = new ArrayList<Socket>();
-
 	SerialMcpEndpoint(StandInPbx pbx, int port) throws IOException
 	{
-		this.pbx = pbx;
-		server = new ServerSocket(port, 5, InetAddress.getLoopbackAddress());
-		new Thread(this::accept, "pbx-mcp-" + server.getLocalPort()).start();
+		super(pbx, "mcp", port);
 	}
 
-	public String name()
+	void serve(Socket socket, String line) throws IOException, InterruptedException
 	{
-		return "mcp";
-	}
-
-	public int port()
-	{
-		return server.getLocalPort();
-	}
-
-	public void close()
-	{
-		try
-		{
-			server.close();
-			synchronized (lines)
-			{
-				for (Socket s : lines)
-					s.close();
-			}
-		}
-		catch (IOException e)
-		{
-			// closing anyway
-		}
-	}
-
-	private void accept()
-	{
-		int count = 0;
-		try
-		{
-			while (true)
-			{
-				Socket socket = server.accept();
-				synchronized (lines)
-				{
-					lines.add(socket);
-				}
-				String name = "mcp line " + (++count);
-				Thread t = new Thread(() -> serve(socket, name), "pbx-" + name);
-				t.setDaemon(true);
-				t.start();
-			}
-		}
-		catch (IOException e)
-		{
-			// closed
-		}
-	}
-
-	private void serve(Socket socket, String line)
-	{
-		pbx.note(line + ": connected");
 		McpSession session = null;
 		LinkedList<byte[]> waiting = new LinkedList<byte[]>();
 		byte[] last = null;
-		try
+		socket.setTcpNoDelay(true);
+		InputStream in = new BufferedInputStream(socket.getInputStream());
+		OutputStream out = socket.getOutputStream();
+		int b;
+		while ((b = in.read()) >= 0)
 		{
-			socket.setTcpNoDelay(true);
-			InputStream in = new BufferedInputStream(socket.getInputStream());
-			OutputStream out = socket.getOutputStream();
-			int b;
-			while ((b = in.read()) >= 0)
+			if (b == DLE)
 			{
-				if (b == DLE)
+				byte[] msg = readFrame(in);
+				if (msg == null)
 				{
-					byte[] msg = readFrame(in);
-					if (msg == null)
-					{
-						pbx.note(line + ": frame with a wrong check byte, NAK");
-						out.write(NAK);
-					}
-					else if (session != null)
-					{
-						waiting.addAll(session.receive(msg));
-						out.write(ACK);
-					}
+					pbx.note(line + ": frame with a wrong check byte, NAK");
+					out.write(NAK);
 				}
-				else if (b == ENQ)
+				else if (session != null)
 				{
-					session = new McpSession(pbx, line);
-					waiting.clear();
-					waiting.addAll(session.start());
-					last = null;
+					waiting.addAll(session.receive(msg));
 					out.write(ACK);
 				}
-				else if (b == ACK && session != null)
+			}
+			else if (b == ENQ)
+			{
+				session = new McpSession(pbx, line);
+				waiting.clear();
+				waiting.addAll(session.start());
+				last = null;
+				out.write(ACK);
+			}
+			else if (b == ACK && session != null)
+			{
+				if (!waiting.isEmpty())
 				{
-					if (!waiting.isEmpty())
-					{
-						last = frame(waiting.removeFirst());
-						out.write(last);
-					}
-					else if (session.ended())
-					{
-						session = null;
-					}
-					else
-					{
-						Thread.sleep(POLL_MS);
-						out.write(ACK);
-					}
-				}
-				else if (b == NAK && session != null && last != null)
-				{
+					last = frame(waiting.removeFirst());
 					out.write(last);
 				}
-				else if (b == SOH || b == STX || b == EOT)
+				else if (session.ended())
 				{
-					out.write(b);
+					session = null;
+				}
+				else
+				{
+					Thread.sleep(POLL_MS);
+					out.write(ACK);
 				}
 			}
-		}
-		catch (IOException | InterruptedException e)
-		{
-			// line dropped
-		}
-		finally
-		{
-			synchronized (lines)
+			else if (b == NAK && session != null && last != null)
 			{
-				lines.remove(socket);
+				out.write(last);
 			}
-			try
+			else if (b == SOH || b == STX || b == EOT)
 			{
-				socket.close();
-			}
-			catch (IOException e)
-			{
-				// closing anyway
+				out.write(b);
 			}
 		}
-		pbx.note(line + ": closed");
 	}
 
 	/**

@@ -9,13 +9,9 @@ package pbx;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.SocketTimeoutException;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.zip.CRC32;
 
 /**
@@ -32,7 +28,7 @@ import java.util.zip.CRC32;
  * </pre>
  * A screen begins with a form feed, which clears the client's screen. The last upload is kept.
  */
-final class SwugEndpoint implements Endpoint
+final class SwugEndpoint extends SerialLineEndpoint
 {
 	private static final int ASLEEP = 0, PASSWORD = 1, COMMAND = 2, UPLOAD = 3;
 	private static final int UPLOAD_END_MS = 2000;
@@ -40,67 +36,16 @@ final class SwugEndpoint implements Endpoint
 	private static final String PROMPT = "> ";
 	private static final String MENU = "\fSOFTWARE UPGRADE\r\n S  STATUS\r\n U  UPLOAD A FILE\r\n e  END THE SESSION\r\n" + PROMPT;
 
-	private final StandInPbx pbx;
-	private final ServerSocket server;
-	private final List<Socket> lines = new ArrayList<Socket>();
 	private String lastUpload = "NONE";
 
 	SwugEndpoint(StandInPbx pbx, int port) throws IOException
 	{
-		this.pbx = pbx;
-		server = new ServerSocket(port, 5, InetAddress.getLoopbackAddress());
-		new Thread(this::accept, "pbx-swug-" + server.getLocalPort()).start();
+		super(pbx, "swug", port);
 	}
 
-	public String name()
+	void serve(Socket socket, String line) throws IOException
 	{
-		return "swug";
-	}
-
-	public int port()
-	{
-		return server.getLocalPort();
-	}
-
-	public void close()
-	{
-		try
-		{
-			server.close();
-			synchronized (lines)
-			{
-				for (Socket s : lines)
-					s.close();
-			}
-		}
-		catch (IOException e)
-		{
-			// closing anyway
-		}
-	}
-
-	private void accept()
-	{
-		int count = 0;
-		try
-		{
-			while (true)
-			{
-				Socket socket = server.accept();
-				synchronized (lines)
-				{
-					lines.add(socket);
-				}
-				Terminal t = new Terminal(socket, "swug line " + (++count));
-				Thread thread = new Thread(t::run, "pbx-" + t.line);
-				thread.setDaemon(true);
-				thread.start();
-			}
-		}
-		catch (IOException e)
-		{
-			// closed
-		}
+		new Terminal(socket, line).run();
 	}
 
 	/** One terminal session on one line. */
@@ -120,51 +65,27 @@ final class SwugEndpoint implements Endpoint
 			this.line = line;
 		}
 
-		void run()
+		void run() throws IOException
 		{
-			pbx.note(line + ": connected");
-			try
+			out = socket.getOutputStream();
+			InputStream in = socket.getInputStream();
+			socket.setSoTimeout(100);
+			while (true)
 			{
-				out = socket.getOutputStream();
-				InputStream in = socket.getInputStream();
-				socket.setSoTimeout(100);
-				while (true)
-				{
-					int b;
-					try
-					{
-						b = in.read();
-					}
-					catch (SocketTimeoutException e)
-					{
-						tick();
-						continue;
-					}
-					if (b < 0)
-						break;
-					key(b);
-				}
-			}
-			catch (IOException e)
-			{
-				// line dropped
-			}
-			finally
-			{
-				synchronized (lines)
-				{
-					lines.remove(socket);
-				}
+				int b;
 				try
 				{
-					socket.close();
+					b = in.read();
 				}
-				catch (IOException e)
+				catch (SocketTimeoutException e)
 				{
-					// closing anyway
+					tick();
+					continue;
 				}
+				if (b < 0)
+					break;
+				key(b);
 			}
-			pbx.note(line + ": closed");
 		}
 
 		void key(int b) throws IOException
