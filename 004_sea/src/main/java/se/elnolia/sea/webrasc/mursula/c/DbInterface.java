@@ -137,6 +137,45 @@ public class DbInterface
 		}
 	}
 
+	/**
+	 * Stores the task's attributes in its row; a task of id -1 gets the next free id and a new row.
+	 */
+	public void storeTask(SchedulerTaskAttribs attribs) throws SQLException
+	{
+		Connection con = DBMgr.getInstance().getConnection();
+
+		try
+		{
+			PreparedStatement st;
+
+			if (attribs.id == -1)
+			{
+				ResultSet rs = con.prepareStatement("SELECT MAX(id) FROM schedtask").executeQuery();
+
+				rs.next();
+				attribs.id = rs.getInt(1) + 1;
+				rs.close();
+				st = con.prepareStatement("INSERT INTO schedtask (name, description, actionType, scheduleType, runInterval, intervalUnit, active, startTime, id) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?)");
+			} else
+			{
+				st = con.prepareStatement("UPDATE schedtask SET name = ?, description = ?, actionType = ?, scheduleType = ?, runInterval = ?, intervalUnit = ?, active = ?, startTime = ? WHERE id = ?");
+			}
+			st.setString(1, attribs.name);
+			st.setString(2, attribs.description);
+			st.setInt(3, attribs.actionType);
+			st.setInt(4, attribs.scheduleType);
+			st.setInt(5, attribs.interval);
+			st.setInt(6, attribs.intervalUnit ? 1 : 0);
+			st.setInt(7, attribs.active ? 1 : 0);
+			st.setLong(8, attribs.startTime);
+			st.setInt(9, attribs.id);
+			st.executeUpdate();
+		} finally
+		{
+			con.close();
+		}
+	}
+
 	private static SchedulerTaskAttribs readAttribs(ResultSet rs) throws SQLException
 	{
 		String description = rs.getString(3);

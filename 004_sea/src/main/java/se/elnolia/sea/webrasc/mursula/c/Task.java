@@ -153,6 +153,20 @@ public class Task
 	}
 
 	/**
+	 * Gives the task new attributes and schedules it anew.
+	 */
+	public void setAttribs(SchedulerTaskAttribs attribs)
+	{
+		stop();
+		this.attribs = attribs;
+
+		if (isEnabled())
+		{
+			start();
+		}
+	}
+
+	/**
 	 * Tells that a sub task of the task waits for a resource.
 	 */
 	public void markWaiting()
