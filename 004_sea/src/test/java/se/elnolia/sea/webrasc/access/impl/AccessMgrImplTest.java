@@ -27,6 +27,7 @@ import se.elnolia.sea.webrasc.intsmt.access.FileDetailsSeqHolder;
 import se.elnolia.sea.webrasc.intsmt.access.AgentHolder;
 import se.elnolia.sea.webrasc.intsmt.common.LongSeqHolder;
 import se.elnolia.sea.webrasc.intsmt.common.LongSeqSeqHolder;
+import se.elnolia.sea.webrasc.intsmt.config.ConfigAgent;
 
 /**
  * An in-process client of the AccessMgr, over a users file the test writes.
@@ -236,10 +237,15 @@ class AccessMgrImplTest {
 	}
 
 	@Test
-	void specAgentsAreNotAvailableBeforeTheirServantsAreBuilt() {
+	void theAgentHandsOutOneConfigAgentASessionAndNothingForNamesNoFactoryHas() {
 		Agent agent = login("ann", "secret", new StringHolder());
-		ObjectHolder spec = new ObjectHolder();
-		assertEquals(1, agent.getSpecAgent("", spec));
-		assertNull(spec.value);
+		ObjectHolder spec = new ObjectHolder(), again = new ObjectHolder();
+		// the agents' names are hidden (empty); the ConfigAgent's factory is the only one built
+		assertEquals(0, agent.getSpecAgent("", spec));
+		assertTrue(spec.value instanceof ConfigAgent);
+		assertEquals(0, agent.getSpecAgent("", again));
+		assertSame(spec.value, again.value);
+		assertEquals(1, agent.getSpecAgent("trace", again));
+		assertNull(again.value);
 	}
 }
