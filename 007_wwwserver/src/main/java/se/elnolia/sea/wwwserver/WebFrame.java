@@ -20,6 +20,7 @@ import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
 import org.eclipse.jetty.servlet.ServletContextHandler;
 import org.eclipse.jetty.servlet.ServletHolder;
+import org.eclipse.jetty.util.log.Log;
 import org.eclipse.jetty.util.thread.QueuedThreadPool;
 
 // WebFrame is the window of the built-in web server; it stays hidden until shown.
@@ -81,6 +82,12 @@ public class WebFrame extends Frame
 	// Starts serving on 127.0.0.1 in the background
 	public void start()
 	{
+		// Jetty's logging reads every system property by name when it starts, and the
+		// empty-named one (the server start's -D=...) makes that throw: it is left out meanwhile
+		Object hidden = System.getProperties().remove("");
+		Log.getRootLogger();
+		if (hidden != null)
+			System.getProperties().put("", hidden);
 		try
 		{
 			QueuedThreadPool threads = new QueuedThreadPool();
