@@ -3,16 +3,19 @@ package se.elnolia.sea.webrasc.mursula.c;
 import java.io.BufferedReader;
 import java.io.FileReader;
 import java.io.IOException;
+import java.util.Arrays;
 
+import se.elnolia.sea.ProgressIndication;
 import se.elnolia.sea.webrasc.bpproxy.bpio.iodriver.Connection;
 import se.elnolia.sea.webrasc.bpproxy.bpio.iodriver.SerialParameters;
 
 /**
  * One step of a task: the task's work on one file, over the link to one node when it has
  * serial parameters. It runs in a thread of its own once the ResourceHandler lets it, and
- * hands its resources back to the ResourceHandler when it ends.
+ * hands its resources back to the ResourceHandler when it ends. It is the progress display
+ * its link reports to: unattended, it logs the statuses and presses no button.
  */
-public class SubTask implements Runnable
+public class SubTask implements Runnable, ProgressIndication
 {
 	/** Opaque flag that the scheduler's loops test; it stays 0. */
 	public static int controlFlag = 0;
@@ -29,6 +32,7 @@ public class SubTask implements Runnable
 	private String fileName;
 	private SerialParameters serialParameters;
 	private int status = IDLE;
+	private Object notifier;
 
 	/**
 	 * A sub task of the task on the given file; serialParameters null when it needs no link.
@@ -94,7 +98,7 @@ public class SubTask implements Runnable
 		{
 			if (serialParameters != null)
 			{
-				link = new Connection(serialParameters, null);
+				link = new Connection(serialParameters, this);
 			}
 			int lines = runFile();
 
@@ -134,5 +138,38 @@ public class SubTask implements Runnable
 			br.close();
 		}
 		return lines;
+	}
+
+	public void setStatus(int[] status)
+	{
+		Logger.getInstance().log(id, Logger.INFO, fileName, "link status " + Arrays.toString(status));
+	}
+
+	public void setStatus(byte index, int status)
+	{
+		Logger.getInstance().log(id, Logger.INFO, fileName, "link status " + index + "=" + status);
+	}
+
+	public synchronized void setNotifier(Object o)
+	{
+		notifier = o;
+	}
+
+	public synchronized Object getNotifier()
+	{
+		return notifier;
+	}
+
+	public String getValue(String name)
+	{
+		return null;
+	}
+
+	public void askForValues(String[] valNames)
+	{
+	}
+
+	public void makeButtons(String[] buttons)
+	{
 	}
 }

@@ -109,6 +109,8 @@ class TaskSchedulerTest {
 			assertTrue(done1 < resumed2, "COM21's second sub task waits for the first");
 			assertEquals(-1, index(lines, "[2] " + b + ": started"));
 			assertTrue(index(lines, "[3] " + c + ": done, 5 lines") >= 0);
+			// the link's watchdog reports to the sub task that opened it
+			assertTrue(index(lines, "[1] " + a + ": link status 2=0") >= 0);
 
 			List<String> onCom21 = new ArrayList<String>();
 			for (String line : pbx1.journal())
