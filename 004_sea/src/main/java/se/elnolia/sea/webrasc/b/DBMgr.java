@@ -129,8 +129,6 @@ public class DBMgr implements ResError
 		try
 		{
 			Class.forName(driverClass);
-
-			connected = true;
                                 
 			properties.put(strings[10], url);
 			con = DriverManager.getConnection(getConfigValue(strings[10]),
@@ -145,6 +143,8 @@ public class DBMgr implements ResError
 			databaseName = dbmd.getDatabaseProductName();
  
 			properties.put(strings[9], DBMaint.replace(url, strings[11], strings[7], false));
+
+			connected = true;
 		}
 		catch (Exception e)
 		{

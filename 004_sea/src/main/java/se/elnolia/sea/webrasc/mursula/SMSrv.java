@@ -364,6 +364,8 @@ public final class SMSrv extends JFrame implements ActionListener
 		if (dbMgr.isConfigured()) {
 			try {
 				dbMgr.connect();
+				if (!dbMgr.isConnected()) // connect() logs its failure and returns
+					throw new IllegalStateException();
 				DriverInfo drvInfo = dbMgr.getDriverInfo();
 				log(infoPrefix + stringTable[75]
 						+ translate(stringTable[83])

@@ -40,18 +40,34 @@ class DBMgrTest {
 		}
 	}
 
-	@Test
-	@Timeout(60)
-	void mainStartedAsAUserFindsNoDriverInItsHiddenDefaults(@TempDir Path dir) throws Exception {
-		File err = dir.resolve("err.txt").toFile();
+	/** DBMgr.main with a driver that loads and a database that no driver reaches. */
+	public static class Unreachable {
+		public static void main(String[] args) {
+			DBMgr.driverClass = TestDatabase.DRIVER;
+			DBMgr.url = "jdbc:none:";
+			DBMgr.main(args);
+		}
+	}
+
+	private static String run(Class<?> main, File err) throws Exception {
 		Process p = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "java").toString(),
-				"-cp", System.getProperty("java.class.path"), DBMgr.class.getName())
+				"-cp", System.getProperty("java.class.path"), main.getName())
 				.redirectError(err).start();
 		String out = new String(p.getInputStream().readAllBytes());
 		assertEquals(0, p.waitFor());
+		return out;
+	}
+
+	@Test
+	@Timeout(60)
+	void mainStartedAsAUserFindsNoDriverInItsHiddenDefaultsOrNoDatabase(@TempDir Path dir) throws Exception {
+		File err = dir.resolve("err.txt").toFile();
 		// driver class "" and no url: the hidden labels print as empty lines, then "not connected"
-		assertEquals(List.of("", "null", ""), out.lines().toList());
+		assertEquals(List.of("", "null", ""), run(DBMgr.class, err).lines().toList());
 		assertTrue(Files.readString(err.toPath()).contains("ClassNotFoundException"));
+		// the driver loads, the connection fails: not connected either
+		assertEquals(List.of(TestDatabase.DRIVER, "jdbc:none:", ""), run(Unreachable.class, err).lines().toList());
+		assertTrue(Files.readString(err.toPath()).contains("No suitable driver"));
 	}
 
 	@Test
