@@ -140,18 +140,19 @@ public class ExecWizardAction extends WizardAction implements Runnable {
 
 			status = STARTED;
 
-			// The exit code is recorded and status set to FINISHED before stdout and stderr are
-			// copied to their destinations.
-			process.waitFor();
-			returnValue = process.exitValue();
-
-			status = FINISHED;
-
+			// stdout and stderr are copied to their destinations while the process runs (a process
+			// whose output fills the pipe waits for it to be read); then the exit code is recorded
+			// and status set to FINISHED.
 			InputStream out = process.getInputStream();
 			InputStream err = process.getErrorStream();
 
 			processOutputData(out);
 			processErrorData(err);
+
+			process.waitFor();
+			returnValue = process.exitValue();
+
+			status = FINISHED;
 		}
 		catch(Exception e)
 		{

@@ -81,12 +81,13 @@ public class ExecWizardActionHelper extends ExecWizardAction implements Runnable
 			Process process = Runtime.getRuntime().exec(arguments);
 			// status is 1 while the process runs and 2 once its exit code is stored.
 			status = 1;
+			// Output is copied while the process runs (it waits when the pipe is full), stdout
+			// first and then stderr.
+			processOutputData(process.getInputStream());
+			processErrorData(process.getErrorStream());
 			process.waitFor();
 			returnValue = process.exitValue();
 			status = 2;
-			// Output is copied only after the process has exited, stdout first and then stderr.
-			processOutputData(process.getInputStream());
-			processErrorData(process.getErrorStream());
 		} catch (Exception exception) {
 			// A failure is logged and status keeps the value it had reached, for example 1 if
 			// waitFor was interrupted.

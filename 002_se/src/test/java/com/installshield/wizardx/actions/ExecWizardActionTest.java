@@ -8,14 +8,17 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
 import org.junit.jupiter.api.io.TempDir;
 
 class ExecWizardActionTest {
 
 	@Test
+	@Timeout(60)
 	void theBundledCommandRunsFromTheInstallerWithResolvedArguments(@TempDir Path dir) throws Exception {
 		Path script = dir.resolve("start.sh");
-		Files.writeString(script, "#!/bin/sh\necho \"started in $1\"\necho warning >&2\nexit 3\n");
+		// it prints more than a pipe holds before it ends
+		Files.writeString(script, "#!/bin/sh\nseq 1 20000\necho \"started in $1\"\necho warning >&2\nexit 3\n");
 		Path root = Files.createDirectories(dir.resolve("bms"));
 		WizardHost host = new WizardHost(root.toString());
 		ExecWizardAction exec = host.add("msdestartup", new ExecWizardAction());
@@ -34,7 +37,9 @@ class ExecWizardActionTest {
 		assertEquals(exec.FINISHED, exec.getStatus());
 		assertEquals(3, exec.getReturnValue());
 		assertEquals("Starting...", exec.getState().getStatusDescription());
-		assertEquals("started in " + root + System.lineSeparator(), Files.readString(root.resolve("logs/out.txt")));
+		String out = Files.readString(root.resolve("logs/out.txt"));
+		assertEquals(20001, out.lines().count());
+		assertTrue(out.endsWith("20000" + System.lineSeparator() + "started in " + root + System.lineSeparator()));
 		assertEquals("warning" + System.lineSeparator(), Files.readString(root.resolve("logs/err.txt")));
 	}
 
