@@ -228,7 +228,9 @@ public class EITokenizer extends Tokenizer
                 {
                     case 'x':
                         rawText.append(next);
-                        rawText.append(readHexDigits());
+                        String hex = readHexDigits();
+                        rawText.append(hex);
+                        longValue = Long.parseLong(hex, 16);
                         tokenType = 4;
                         return;
                     default:

@@ -156,7 +156,9 @@ public class StdTokenizer extends Tokenizer {
 
         if(c=='x'){
           rawBuffer.append(c);
-          rawBuffer.append(readHex());
+          String hex = readHex();
+          rawBuffer.append(hex);
+          longValue = Long.parseLong(hex, 16);
           tokenType = 4;
           return;
         }

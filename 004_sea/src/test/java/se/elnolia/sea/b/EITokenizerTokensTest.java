@@ -42,6 +42,7 @@ class EITokenizerTokensTest {
 		t.nextToken();
 		t.nextToken();
 		assertEquals("0x1f", t.getString());
+		assertEquals(31, t.getLongValue());
 		t.nextToken();
 		assertEquals(7.25, t.getDoubleValue());
 		assertEquals(1, t.getLine());

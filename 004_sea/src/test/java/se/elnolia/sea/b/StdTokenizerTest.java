@@ -64,6 +64,9 @@ class StdTokenizerTest {
 		assertEquals("\n", t.getText());
 		t.nextToken();
 		assertEquals(350.0, t.getDouble());
+		StdTokenizer hex = tokenizer("0x1f;");
+		hex.nextToken();
+		assertEquals(31, hex.getLong());
 	}
 
 	@Test
