@@ -154,7 +154,8 @@ public class Asn1InvokePDU extends Asn1Comp {
             // Reached for values the first switch does not list, and for first-switch decoders that
             // did not complete.
             if (found) {
-                // Parse the argument.
+                // Parse the argument. The operation element itself is relabelled ARGUMENT: an
+                // opcode the first switch did not decode is shown as raw data (so in 006_g too).
                 ber.setValueLabel(Asn1InvokePDU$Field.ARGUMENT);
                 // Cleared so a first-switch decoder is not appended again when the value has no
                 // argument decoder.
