@@ -184,7 +184,7 @@ abstract public class LoadRecHelper {
 				return xorChars;
 			}
 		} while (len == 0);
-		// strings shorter than two characters get their first character masked
+		// one-character strings get their character masked
 		xorChars[0] ^= 0x67;
 		return xorChars;
 	}

@@ -76,7 +76,7 @@ abstract public class MORecHelper {
 				return xorChars;
 			}
 		} while (len == 0);
-		// strings shorter than two characters get their first character masked
+		// one-character strings get their character masked
 		xorChars[0] ^= 0x1e;
 		return xorChars;
 	}

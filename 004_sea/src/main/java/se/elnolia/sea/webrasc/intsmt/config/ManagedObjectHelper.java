@@ -78,7 +78,7 @@ public abstract class ManagedObjectHelper {
 		return stub;
 	}
 
-	// Strings shorter than two characters get their first character unmasked here.
+	// One-character strings get their character unmasked here.
 	private static char[] preDecode(String s) {
 		char[] chars = s.toCharArray();
 		int length;

@@ -72,7 +72,7 @@ public abstract class MobExtMapHelper {
 		ostream.write_string(value.value);
 	}
 
-	// Strings shorter than two characters get their first character unmasked here.
+	// One-character strings get their character unmasked here.
 	private static char[] preDecode(String s) {
 		char[] chars = s.toCharArray();
 		int length;

@@ -205,7 +205,7 @@ public abstract class NodeCustRecHelper {
 		ostream.write_string(value.twentyThirdText);
 	}
 
-	// Strings shorter than two characters get their first character unmasked here.
+	// One-character strings get their character unmasked here.
 	private static char[] preDecode(String s) {
 		char[] chars = s.toCharArray();
 		int length;

@@ -58,7 +58,7 @@ abstract public class SipRegTableSeqHelper
     }
   }
 
-  // flips the first char of a string shorter than two chars
+  // flips the char of a one-char string
   private static char[] deobfuscate(String s) {
     char[] v = s.toCharArray();
     if (v.length == 1)

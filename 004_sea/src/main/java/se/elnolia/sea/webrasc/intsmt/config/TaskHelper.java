@@ -71,7 +71,7 @@ abstract public class TaskHelper
     }
   }
 
-  // flips the first char of a string shorter than two chars
+  // flips the char of a one-char string
   private static char[] deobfuscate(String s) {
     char[] v = s.toCharArray();
     if (v.length == 1)

@@ -2463,7 +2463,7 @@ private static char[] xorChars(String s) {
 	}
 	return chars;
 }
-// XORs each character with a five-byte repeating key; the first character is always decoded.
+// XORs each character with a five-byte repeating key; an empty string is returned as it is.
 private static String decodeString(char[] chars) {
 	int i = 0;
 	while (i < chars.length) {

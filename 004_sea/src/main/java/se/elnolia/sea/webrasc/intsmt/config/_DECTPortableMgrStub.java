@@ -272,7 +272,7 @@ public class _DECTPortableMgrStub extends ObjectImpl implements DECTPortableMgr
     {fromXorChars(toXorChars("")), 
      fromXorChars(toXorChars(""))};
 
-    // First decoding stage: a string shorter than two chars gets its first char XORed
+    // First decoding stage: a one-char string gets its char XORed
     private static char[] toXorChars(String s) {
 	char cArray[] = s.toCharArray();
 	if (cArray.length == 1) {

@@ -1604,7 +1604,7 @@ public class _WarningLogAgentStub extends ObjectImpl
 		objectoutputstream.writeUTF(s);
 	}
 
-	// First decoding stage: only strings shorter than two characters are changed
+	// First decoding stage: only one-character strings are changed
 	private static char[] prepareChars(String s)
 	{
 		char chars[] = s.toCharArray();
