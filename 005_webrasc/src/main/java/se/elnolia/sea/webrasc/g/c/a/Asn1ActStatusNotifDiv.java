@@ -28,14 +28,14 @@ public class Asn1ActStatusNotifDiv extends Asn1Comp
 			return setFields(arraylist);
 		addHeader(ber, arraylist);
 		ber = berAt(ber.contentStart());
-		if(!ber.isEnumerated())
+		if(!ber.isPrimitive())
 			return setFields(arraylist);
 		addElement(ber, arraylist);
 		ber.setValueLabel(Asn1ActStatusNotifDiv$Field.FIRST_PRIMITIVE);
 		int l = ber.endOffset();
 		int offset = l + 1;
 		ber = berAt(offset);
-		if(!ber.isEnumerated())
+		if(!ber.isPrimitive())
 			return setFields(arraylist);
 		addElement(ber, arraylist);
 		ber.setValueLabel(Asn1ActStatusNotifDiv$Field.SECOND_PRIMITIVE);

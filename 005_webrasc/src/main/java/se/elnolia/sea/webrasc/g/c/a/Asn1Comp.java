@@ -195,6 +195,11 @@ public class Asn1Comp extends TraceDecoder {
 			return valid && constructed == 1;
 		}
 
+		/** Any primitive element, of any class and type. */
+		public boolean isPrimitive() {
+			return valid && constructed == 0;
+		}
+
 		public boolean isSequenceOf() {
 			return matchesTag(0, 1, 16);
 		}

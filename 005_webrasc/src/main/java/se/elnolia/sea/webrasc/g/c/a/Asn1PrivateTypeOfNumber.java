@@ -39,7 +39,7 @@ public class Asn1PrivateTypeOfNumber extends Asn1Comp {
 				}
 			}
 			// In expanded or explicit mode, a primitive value is required.
-			if (!ber.isEnumerated()) break;
+			if (!ber.isPrimitive()) break;
 			addElement(ber, fields);
 			ber.setValueLabel(Asn1PrivateTypeOfNumber$Field.FIRST);
 			break;

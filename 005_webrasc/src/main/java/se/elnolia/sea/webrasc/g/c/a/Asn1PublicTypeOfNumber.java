@@ -39,7 +39,7 @@ public class Asn1PublicTypeOfNumber extends Asn1Comp {
 				}
 			}
 			// In expanded or explicit mode, a primitive value is required.
-			if (!ber.isEnumerated()) break;
+			if (!ber.isPrimitive()) break;
 			addElement(ber, fields);
 			ber.setValueLabel(Asn1PublicTypeOfNumber$Field.FIRST);
 			break;

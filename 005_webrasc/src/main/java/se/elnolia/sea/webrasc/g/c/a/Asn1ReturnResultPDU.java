@@ -94,7 +94,7 @@ public class Asn1ReturnResultPDU extends Asn1Comp {
 						pos = ber.contentStart();
 
 						ber = berAt(pos);
-						if (!ber.isEnumerated()) return setFields(fields);
+						if (!ber.isPrimitive()) return setFields(fields);
 						addElement(ber, fields);
 						ber.setValueLabel(Asn1ReturnResultPDU$Field.SEVENTH);
 						if (!expanded) break;
@@ -106,7 +106,7 @@ public class Asn1ReturnResultPDU extends Asn1Comp {
 						addHeader(ber, fields);
 
 						ber = berAt(ber.contentStart());
-						if (!ber.isEnumerated()) return setFields(fields);
+						if (!ber.isPrimitive()) return setFields(fields);
 						addElement(ber, fields);
 						ber.setValueLabel(Asn1ReturnResultPDU$Field.EIGHTH);
 						break;
