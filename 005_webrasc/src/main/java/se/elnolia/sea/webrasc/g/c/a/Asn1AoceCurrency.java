@@ -25,10 +25,10 @@ public class Asn1AoceCurrency extends Asn1Comp
       int mark = -1;
       int nextPos = myStart;
       //______________________________________________
-      //Currency ::= UTF8String (SIZE(0..3))
+      //chargeNotAvailable NULL, or the currency info
       ber = berAt(nextPos);
-      // A leading string is taken as the currency, and unless flowFlag is set the decode ends
-      // there.
+      // A leading NULL (charge not available) is taken as the currency, and unless flowFlag is
+      // set the decode ends there.
       if(ber.isNull()){
         addElement(ber,fields);
         ber.setTagLabel(Asn1AoceCurrency$Field.currency);
@@ -36,7 +36,7 @@ public class Asn1AoceCurrency extends Asn1Comp
       }
 
 
-      // Reached when there is no leading string, or with flowFlag set, in which case the same
+      // Reached when there is no leading NULL, or with flowFlag set, in which case the same
       // range is also decoded as currency info.
       Asn1AoceCurrencyInfo aocCurrencyInfo = new Asn1AoceCurrencyInfo(frame);
       aocCurrencyInfo.setBuffer(data,myStart,myEnd);

@@ -25,16 +25,17 @@ public class Asn1AocsCurrency extends Asn1Comp
       int mark = -1;
       int nextPos = myStart;
       //______________________________________________
-      //Currency ::= UTF8String (SIZE(0..3))
+      //chargeNotAvailable NULL, or the currency info list
       ber = berAt(nextPos);
-      // A leading string is the currency, and without flowFlag the decode ends there.
+      // A leading NULL (charge not available) is the currency, and without flowFlag the decode
+      // ends there.
       if(ber.isNull()){
         addElement(ber,fields);
         ber.setTagLabel(Asn1AocsCurrency$Field.currency);
         if(!LapdIE.flowFlag) return setFields(fields);
       }
 
-      // Reached when no string leads, or with flowFlag set, when the whole range is also decoded
+      // Reached when no NULL leads, or with flowFlag set, when the whole range is also decoded
       // as a currency info list.
       Asn1AocsCurrencyInfoList aocsCurrInfoList = new Asn1AocsCurrencyInfoList(frame);
       aocsCurrInfoList.setBuffer(data,myStart,myEnd);

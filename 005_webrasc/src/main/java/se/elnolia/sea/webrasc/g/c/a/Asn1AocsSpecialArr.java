@@ -45,15 +45,16 @@ public class Asn1AocsSpecialArr extends Asn1Comp
       //______________________________________________
       ber = berAt(nextPos);
 
-      // A string is the arrangement, and unless flowFlag is set the decode ends there.
+      // A NULL (charge not available) is the arrangement, and unless flowFlag is set the decode
+      // ends there.
       if(ber.isNull()){
         addElement(ber,fields);
         ber.setTagLabel(Asn1AocsSpecialArr$Field.arrangement);
         if(!LapdIE.flowFlag) return setFields(fields);
       }
 
-      // The same element is tested again, so this branch is reached when it is not a string, or
-      // with flowFlag set; neither type gives an empty result.
+      // The same element is tested again, so this INTEGER branch is reached when it is not a
+      // NULL, or with flowFlag set; neither type gives an empty result.
       if(ber.isInteger()){
         addElement(ber,fields);
         ber.setValueLabel(Asn1AocsSpecialArr$Field.arrangementCode);

@@ -5,9 +5,9 @@ import java.util.ArrayList;
 import se.elnolia.sea.webrasc.g.c.DataField;
 
 /**
- * Call rerouting argument: an integer, the destination address, an enumerated value,
- * a Q.931 information element, a tagged presented number, an optional tagged integer
- * and an optional tagged party subaddress.
+ * Call rerouting argument: an enumerated value, the destination address, an integer,
+ * a Q.931 information element, a tagged presented number, an optional tagged enumerated
+ * value and an optional tagged party subaddress.
  */
 public class Asn1CallRerouting extends Asn1Comp
  {
@@ -32,8 +32,8 @@ public class Asn1CallRerouting extends Asn1Comp
           return setFields(fields);
       }
       addHeader(ber, fields);
-      // The first element inside the sequence must be an INTEGER, labelled userType, or only the
-      // header is returned.
+      // The first element inside the sequence must be an ENUMERATED, labelled userType, or only
+      // the header is returned.
       ber = berAt(ber.contentStart());
       if(!ber.isEnumerated())
       {
@@ -106,7 +106,7 @@ public class Asn1CallRerouting extends Asn1Comp
           mark = ber.endOffset();
 
           ber1 = berAt(nextPos);
-          // Only an INTEGER inside the wrapper is added as counter; other content is skipped, but
+          // Only an ENUMERATED inside the wrapper is added as counter; other content is skipped, but
           // the wrapper itself stays in the fields.
           if(ber1.isEnumerated())
           {

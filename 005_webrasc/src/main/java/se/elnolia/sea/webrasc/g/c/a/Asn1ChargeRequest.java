@@ -22,7 +22,7 @@ public class Asn1ChargeRequest extends Asn1Comp {
 
     @Override
     public DataField[] getFields() {
-        // flowFlag is captured first; with it set no integers are read.
+        // flowFlag is captured first; with it set no values are read.
         boolean flowFlag = LapdIE.flowFlag;
         if (fields != null) return fields;
         ArrayList fields = new ArrayList();
@@ -45,8 +45,8 @@ public class Asn1ChargeRequest extends Asn1Comp {
         addHeader(ber1, fields);
         nextPos = ber1.contentStart();
         int currentPos = nextPos;
-        // Reads at most seven consecutive integers, all labelled area; the first non-integer stops
-        // the loop.
+        // Reads at most seven consecutive ENUMERATED values, all labelled area; the first other
+        // element stops the loop.
         for (int i = 0; i < 7 && !flowFlag; i++) {
             ber = berAt(currentPos);
             if (ber.isEnumerated()) {

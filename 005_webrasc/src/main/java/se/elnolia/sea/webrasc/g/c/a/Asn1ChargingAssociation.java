@@ -33,7 +33,7 @@ public class Asn1ChargingAssociation extends Asn1Comp
       //=============================================
       ber = berAt(nextPos);
 
-      // An enumerated value is the charging identifier, and without flowFlag the decode ends
+      // An INTEGER is the charging identifier, and without flowFlag the decode ends
       // there.
       if(ber.isInteger()){
         addElement(ber,fields);
@@ -42,7 +42,7 @@ public class Asn1ChargingAssociation extends Asn1Comp
       }
 
       // A (2,1,0) wrapper holds the party number; with flowFlag set it is also checked after an
-      // enumerated value.
+      // INTEGER.
       if(ber.matchesTag(2,1,0)){
         addHeader(ber,fields);
         ber.setTagLabel(Asn1ChargingAssociation$Field.partyNumber);

@@ -28,8 +28,8 @@ public class Asn1ChargingRequest extends Asn1Comp
       //=============================================
       ber = berAt(nextPos);
 
-      // Only a leading INTEGER is read, labelled requestValue; anything after it is ignored, and a
-      // non-integer gives an empty result.
+      // Only a leading ENUMERATED is read, labelled requestValue; anything after it is ignored,
+      // and any other element gives an empty result.
       if(!ber.isEnumerated()) return setFields(fields);
 
         addElement(ber,fields);

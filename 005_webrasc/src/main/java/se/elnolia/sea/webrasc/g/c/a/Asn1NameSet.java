@@ -64,7 +64,7 @@ public class Asn1NameSet extends Asn1Comp {
 
         nextStart = nextEnd + 1;
         ber = berAt(nextStart);
-        // The trailing element is optional. Anything other than a sequence is skipped without
+        // The trailing element is optional. Anything other than an INTEGER is skipped without
         // adding fields.
         if (ber.isInteger()) {
             addElement(ber, fields);

@@ -28,7 +28,7 @@ public class Asn1RecordedUnits extends Asn1Comp {
 			pos = ber.contentStart();
 
 			ber = berAt(pos);
-			// ENUMERATED and INTEGER are alternatives for the first element. Only in expanded mode
+			// NULL and INTEGER are alternatives for the first element. Only in expanded mode
 			// are both tried on the same element.
 			firstElement: {
 				if (ber.isNull()) {

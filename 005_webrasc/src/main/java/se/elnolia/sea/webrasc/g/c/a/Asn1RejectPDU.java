@@ -37,7 +37,7 @@ public class Asn1RejectPDU extends Asn1Comp {
 			pos = ber.contentStart();
 
 			ber = berAt(pos);
-			// The invoke id is either an INTEGER or an ENUMERATED. Only in expanded mode are both
+			// The invoke id is either an INTEGER or a NULL. Only in expanded mode are both
 			// tried on the same element.
 			invokeId: {
 				if (ber.isInteger()) {

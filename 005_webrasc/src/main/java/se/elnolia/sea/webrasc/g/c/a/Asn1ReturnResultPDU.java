@@ -71,7 +71,7 @@ public class Asn1ReturnResultPDU extends Asn1Comp {
 						break;
 					case 30:
 						ber = berAt(pos);
-						// Unless expanded, the first ENUMERATED or INTEGER found ends this case,
+						// Unless expanded, the first NULL or INTEGER found ends this case,
 						// and no currency list is decoded.
 						if (ber.isNull()) {
 							addElement(ber, fields);
