@@ -98,7 +98,7 @@ public class AttributeException extends OAMException {
 		int length;
 		do {
 			length = aStringChar.length;
-			if (length >= 2) return aStringChar;
+			if (length != 1) return aStringChar;
 		} while (length == 0);
 		aStringChar[0] ^= '5';
 		return aStringChar;
@@ -108,7 +108,7 @@ public class AttributeException extends OAMException {
 	private static String textOf(char[] aStringChar) {
 		char[] shogun = aStringChar;
 		int bjornen = 0;
-		do {
+		while (bjornen < shogun.length) {
 			int thor;
 			switch (bjornen % 5) {
 			case 0:
@@ -128,7 +128,7 @@ public class AttributeException extends OAMException {
 			}
 			shogun[bjornen] = (char) (shogun[bjornen] ^ thor);
 			bjornen++;
-		} while (bjornen < shogun.length);
+		}
 
 		return new String(shogun).intern();
 	}

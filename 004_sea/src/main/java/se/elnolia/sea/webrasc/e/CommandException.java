@@ -85,6 +85,11 @@ public class CommandException extends OAMException {
 		return details;
 	}
 
+	/** The keys the failed command touched (the exception's details). */
+	public String[] getAffected() {
+		return details;
+	}
+
 	public int getCode() {
 		return errorCode;
 	}
@@ -113,7 +118,7 @@ public class CommandException extends OAMException {
 		int length;
 		do {
 			length = aStringChar.length;
-			if (length >= 2) return aStringChar;
+			if (length != 1) return aStringChar;
 		} while (length == 0);
 		aStringChar[0] ^= 'S';
 		return aStringChar;
@@ -123,7 +128,7 @@ public class CommandException extends OAMException {
 	private static String textOf(char[] aStringChar) {
 		char[] shogun = aStringChar;
 		int bjornen = 0;
-		do {
+		while (bjornen < shogun.length) {
 			int thor;
 			switch (bjornen % 5) {
 			case 0:
@@ -143,7 +148,7 @@ public class CommandException extends OAMException {
 			}
 			shogun[bjornen] = (char) (shogun[bjornen] ^ thor);
 			bjornen++;
-		} while (bjornen < shogun.length);
+		}
 
 		return new String(shogun).intern();
 	}

@@ -76,7 +76,7 @@ public final class MibException extends OAMException {
 		int length;
 		do {
 			length = aStringChar.length;
-			if (length >= 2) return aStringChar;
+			if (length != 1) return aStringChar;
 		} while (length == 0);
 		aStringChar[0] ^= '_';
 		return aStringChar;
@@ -86,7 +86,7 @@ public final class MibException extends OAMException {
 	private static String textOf(char[] aStringChar) {
 		char[] shogun = aStringChar;
 		int bjornen = 0;
-		do {
+		while (bjornen < shogun.length) {
 			int thor;
 			switch (bjornen % 5) {
 			case 0:
@@ -106,7 +106,7 @@ public final class MibException extends OAMException {
 			}
 			shogun[bjornen] = (char) (shogun[bjornen] ^ thor);
 			bjornen++;
-		} while (bjornen < shogun.length);
+		}
 
 		return new String(shogun).intern();
 	}

@@ -157,8 +157,8 @@ public class MibFrameworkTest {
 			System.out.println(strings[18]);
 			MoClassInstance[] ins = root.getInstances(strings[7]);
 			for (int i = 0; i < ins.length; i++) {
-				System.out.println(ins[i].getName());
-				System.out.println(ins[i].getPath());
+				System.out.println(ins[i].getInstanceName());
+				System.out.println(ins[i].getDistinguishedName());
 				if (flag) {
 					break;
 				}
@@ -166,8 +166,8 @@ public class MibFrameworkTest {
 			System.out.println(strings[26]);
 			ins = root.getInstances(null);
 			for (int i = 0; i < ins.length; i++) {
-				System.out.println(ins[i].getName());
-				System.out.println(ins[i].getPath());
+				System.out.println(ins[i].getInstanceName());
+				System.out.println(ins[i].getDistinguishedName());
 				if (flag) {
 					break;
 				}
@@ -302,24 +302,24 @@ public class MibFrameworkTest {
 		}
 
 		try {
-			factory.createChildInstance(strings[68], strings[65], null);
+			factory.createInstance(strings[68], strings[65], null);
 		} catch (MibException e) {
 			System.out.println(e);
 		}
 		try {
-			factory.createChildInstance(strings[68], strings[65], strings[64]);
+			factory.createInstance(strings[68], strings[65], strings[64]);
 		} catch (MibException e) {
 			System.out.println(e);
 		}
 		try {
 			MoClassInstance ii = factory.createInstance(strings[68], strings[65]);
 			root.addChild(ii);
-			factory.createChildInstance(strings[68], strings[67], strings[65]);
+			factory.createInstance(strings[68], strings[67], strings[65]);
 		} catch (MibException e) {
 			System.out.println(e);
 		}
 		try {
-			factory.createChildInstance(strings[68], strings[67], strings[65]);
+			factory.createInstance(strings[68], strings[67], strings[65]);
 		} catch (MibException e) {
 			System.out.println(e);
 		}
@@ -407,7 +407,7 @@ public class MibFrameworkTest {
 			System.out.println(e);
 		}
 		try {
-			directory.createChildInstance(strings[117], strings[116], strings[116]);
+			directory.createInstance(strings[117], strings[116], strings[116]);
 		} catch (MibException e) {
 			System.out.println(e);
 		}
@@ -466,8 +466,8 @@ public class MibFrameworkTest {
 			root.addChild(cD);
 			System.out.println(strings[92]);
 			if (q.getParent() == cD
-					&& q.getPath().equals(
-							cD.getPath() + "" + q.getName())) {
+					&& q.getDistinguishedName().equals(
+							cD.getDistinguishedName() + "" + q.getInstanceName())) {
 				System.out.println(strings[96]);
 			}
 			root.addChild(q10m);
@@ -482,9 +482,9 @@ public class MibFrameworkTest {
 			System.out.println(e);
 		}
 		try {
-			MoClassInstance cx = root.findInstance(q.getPath());
+			MoClassInstance cx = root.findInstance(q.getDistinguishedName());
 			System.out.println(strings[112]);
-			System.out.println(cx.getName());
+			System.out.println(cx.getInstanceName());
 		} catch (MibException e) {
 			System.out.println(e);
 		}
@@ -506,7 +506,7 @@ public class MibFrameworkTest {
 			MoClassInstance[] children = root.getInstances(null);
 			System.out.println(strings[88]);
 			for (int i = 0; i < children.length; i++) {
-				System.out.println(children[i].getPath());
+				System.out.println(children[i].getDistinguishedName());
 				if (flag) {
 					break;
 				}
@@ -518,7 +518,7 @@ public class MibFrameworkTest {
 			MoClassInstance[] children = root.getInstances(strings[39]);
 			System.out.println(strings[93]);
 			for (int i = 0; i < children.length; i++) {
-				System.out.println(children[i].getPath());
+				System.out.println(children[i].getDistinguishedName());
 				if (flag) {
 					break;
 				}
@@ -543,7 +543,7 @@ public class MibFrameworkTest {
 			System.out.println(strings[98]);
 		}
 		try {
-			if (dCd == root.getChild(dCd.getName())) {
+			if (dCd == root.getChild(dCd.getInstanceName())) {
 				System.out.println(strings[87]);
 			}
 		} catch (MibException e) {
@@ -552,8 +552,8 @@ public class MibFrameworkTest {
 		try {
 			System.out.println(strings[102]);
 			while (dCd != null) {
-				System.out.println(dCd.getPath());
-				dCd = root.getNext(dCd.getName());
+				System.out.println(dCd.getDistinguishedName());
+				dCd = root.getNext(dCd.getInstanceName());
 				if (flag) {
 					break;
 				}
@@ -623,8 +623,8 @@ public class MibFrameworkTest {
 					cD.addChild(q);
 				}
 				if (q != null && cD != null && q.getParent() == cD
-						&& q.getPath().equals(
-								cD.getPath() + "" + q.getName())) {
+						&& q.getDistinguishedName().equals(
+								cD.getDistinguishedName() + "" + q.getInstanceName())) {
 				}
 				root.addChild(q10m);
 				if (q10m != null) {
@@ -640,7 +640,7 @@ public class MibFrameworkTest {
 			}
 			try {
 				if (q != null) {
-					root.findInstance(q.getPath());
+					root.findInstance(q.getDistinguishedName());
 				}
 			} catch (MibException e) {
 			} catch (Exception e) {
@@ -704,7 +704,7 @@ public class MibFrameworkTest {
 			if (roots != null && dCd == roots[0]) {
 			}
 			try {
-				if (dCd != null && dCd == root.getChild(dCd.getName())) {
+				if (dCd != null && dCd == root.getChild(dCd.getInstanceName())) {
 				}
 			} catch (MibException e) {
 			} catch (Exception e) {
@@ -712,7 +712,7 @@ public class MibFrameworkTest {
 			}
 			try {
 				while (dCd != null) {
-					dCd = root.getNext(dCd.getName());
+					dCd = root.getNext(dCd.getInstanceName());
 					if (flag) {
 						break;
 					}
@@ -756,11 +756,8 @@ public class MibFrameworkTest {
 
 	private static char[] transformChars(String ss) {
 		char[] chars = ss.toCharArray();
-		// an empty array keeps this loop running forever
-		while (chars.length == 0) {
-		}
 		// only single-character strings are changed here
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] ^= 0x3e;
 		}
 		return chars;
@@ -769,8 +766,7 @@ public class MibFrameworkTest {
 	private static String rebuildString(char[] h) {
 		char key;
 		int k = 0;
-		// the first character is always processed, even for an empty array
-		do {
+		while (k < h.length) {
 			switch (k % 5) {
 			case 0:
 				key = '>';
@@ -790,7 +786,7 @@ public class MibFrameworkTest {
 			}
 			h[k] = (char) (h[k] ^ key);
 			k++;
-		} while (k < h.length);
+		}
 		return new String(h).intern();
 	}
 }

@@ -19,4 +19,15 @@ public interface MoClassDirectory extends MoClassFactory {
 	 *            the class to unregister
 	 */
 	void unregister(String moClass) throws MibException;
+
+	/**
+	 * Add the factory of a namespace.
+	 */
+	void addFactory(String namespace, MoClassFactory moFactory)
+			throws MibException;
+
+	/**
+	 * The factory of a namespace.
+	 */
+	MoClassFactory getFactory(String namespace) throws MibException;
 }

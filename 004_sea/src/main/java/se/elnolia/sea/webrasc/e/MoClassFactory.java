@@ -7,6 +7,9 @@ public abstract interface MoClassFactory
   public abstract MoClassInstance findOrCreateInstance(String className, String instanceName)
     throws MibException;
 
+  public abstract MoClassInstance createInstance(String className, String instanceName)
+    throws MibException;
+
   public abstract MoClassInstance createInstance(String className, String instanceName, String parentName)
     throws MibException;
 }

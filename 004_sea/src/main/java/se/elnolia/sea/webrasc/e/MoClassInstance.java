@@ -38,6 +38,18 @@ public abstract interface MoClassInstance
 
   public abstract MoClassInstance getRootInstance();
 
+  public abstract MoClassInstance findInstance(String distinguishedName)
+    throws MibException;
+
+  public abstract MoClassInstance[] getInstances();
+
+  public abstract AttVal[] getIdAttributes()
+    throws AttributeException;
+
+  public abstract byte getType();
+
+  public abstract void dump();
+
   public abstract void removeChild(MoClassInstance child)
     throws MibException;
 
