@@ -93,7 +93,7 @@ public final class HardwareEntry implements ResultCodes {
      * Copy constructor
      */
     public HardwareEntry(final HardwareEntry h) {
-        byte[] srcBArray = h.answer.c();
+        byte[] srcBArray = h.answer.getData();
         byte[] bArray = new byte[srcBArray.length];
 
         System.arraycopy(srcBArray, 0, bArray, 0, srcBArray.length);
@@ -111,7 +111,7 @@ public final class HardwareEntry implements ResultCodes {
      * Accessor
      */
     public byte getWeight() {
-        return answer.s();
+        return answer.getHeaderByte();
     }
 
     /**
@@ -132,7 +132,7 @@ public final class HardwareEntry implements ResultCodes {
      * Accessor
      */
     public byte getStatus() {
-        return answer.a(0);
+        return answer.getByte(0);
     }
 
     /**
@@ -141,21 +141,21 @@ public final class HardwareEntry implements ResultCodes {
      * @param status
      */
     public void setStatus(byte status) {
-        answer.a(0, status);
+        answer.setByte(0, status);
     }
 
     /**
      * Accessor
      */
     public byte getResultCode() {
-        return answer.a(1);
+        return answer.getByte(1);
     }
 
     /**
      * Mutator
      */
     private void setResultCode(byte resultCode) {
-        answer.a(1, resultCode);
+        answer.setByte(1, resultCode);
     }
 
     /**
@@ -183,14 +183,14 @@ public final class HardwareEntry implements ResultCodes {
      * Accessor
      */
     public byte getAttr2() {
-        return answer.a(2);
+        return answer.getByte(2);
     }
 
     /**
      * Accessor
      */
     public byte getAttr3() {
-        return answer.a(3);
+        return answer.getByte(3);
     }
 
     /**
@@ -199,8 +199,8 @@ public final class HardwareEntry implements ResultCodes {
      * @return
      */
     public byte getAttr4() {
-        if (answer.d() < 4) return 0;
-        return answer.a(4);
+        if (answer.getLength() < 4) return 0;
+        return answer.getByte(4);
     }
 
     /**
@@ -209,29 +209,29 @@ public final class HardwareEntry implements ResultCodes {
      * @return
      */
     public byte getAttr5() {
-        if (answer.d() < 5) return 0;
-        return answer.a(5);
+        if (answer.getLength() < 5) return 0;
+        return answer.getByte(5);
     }
 
     /**
      * Accessor
      */
     public byte getAttr6() {
-        return answer.a(6);
+        return answer.getByte(6);
     }
 
     /**
      * Accessor
      */
     public byte getAttr7() {
-        return answer.a(7);
+        return answer.getByte(7);
     }
 
     /**
      * Accessor
      */
     public byte getAttr8() {
-        return answer.a(8);
+        return answer.getByte(8);
     }
 
     /**
@@ -245,11 +245,11 @@ public final class HardwareEntry implements ResultCodes {
      * Mutator
      */
     public final void setAnswerByte(final int offset, final byte b) {
-        answer.a(offset, b);
+        answer.setByte(offset, b);
     }
 
     public final void setAnswer(final byte[] barray) {
-        answer.a(barray);
+        answer.setData(barray);
     }
 
     /**
@@ -259,7 +259,7 @@ public final class HardwareEntry implements ResultCodes {
         if (cardInfos != null)
             return cardInfos;
 
-        final byte[] data = answer.c();
+        final byte[] data = answer.getData();
         final byte count = data.length > COUNT_OFFSET ? data[COUNT_OFFSET] : 0;
 
         cardInfos = new CardInfoStruct[count];
@@ -335,8 +335,8 @@ public final class HardwareEntry implements ResultCodes {
      * @return
      */
     public boolean isSecured() {
-        return answer.d() > 2 ?
-                (answer.a(2) & 0x80) != 0 :
+        return answer.getLength() > 2 ?
+                (answer.getByte(2) & 0x80) != 0 :
                 false;
     }
 
@@ -346,13 +346,13 @@ public final class HardwareEntry implements ResultCodes {
      * @return
      */
     public boolean isHidden() {
-        return answer.d() > 2 ?
-                (answer.a(2) & 0x40) != 0 :
+        return answer.getLength() > 2 ?
+                (answer.getByte(2) & 0x40) != 0 :
                 false;
     }
 
     public byte[] getBytes() {
-        return answer.c();
+        return answer.getData();
     }
 
     /**
@@ -564,12 +564,12 @@ public final class HardwareEntry implements ResultCodes {
     }
 
     private void rebuildAnswer() {
-        answer.a(CardExpert.a(answer.c()));
+        answer.setData(CardExpert.a(answer.getData()));
         cardInfos = null; // Flag for rebuild
     }
 
     private void rebuildAnswerAlt() {
-        answer.a(CardExpert.b(answer.c()));
+        answer.setData(CardExpert.b(answer.getData()));
         cardInfos = null; // Flag for rebuild
     }
 

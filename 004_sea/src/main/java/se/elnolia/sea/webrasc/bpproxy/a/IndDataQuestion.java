@@ -1,6 +1,6 @@
 package se.elnolia.sea.webrasc.bpproxy.a;
 
-import se.elnolia.sea.c.Converter;
+import se.elnolia.sea.util.Converter;
 import se.elnolia.sea.webrasc.bpproxy.d.ASBConstants;
 
 public final class IndDataQuestion implements ASBConstants {	
@@ -466,7 +466,7 @@ public final class IndDataQuestion implements ASBConstants {
 		}
 		
 		// Check if we need to get a second flag byte
-		if (this.answer.length() >= 14) {
+		if (this.answer.getLength() >= 14) {
 			tmp = this.answer.getByte(13);
 			if ((tmp & 2) != 0) {
 				// Append labels

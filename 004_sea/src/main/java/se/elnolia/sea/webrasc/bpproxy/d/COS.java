@@ -2,7 +2,7 @@ package se.elnolia.sea.webrasc.bpproxy.d;
 
 import java.util.HashMap;
 
-import se.elnolia.sea.webrasc.util.i18n.I18n;
+import se.elnolia.sea.webrasc.common.i18n.I18n;
 
 public class COS
 {

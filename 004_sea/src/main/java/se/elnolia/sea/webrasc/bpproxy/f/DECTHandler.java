@@ -15,7 +15,7 @@ import se.elnolia.sea.webrasc.bpproxy.a.DECTEvent;
 import se.elnolia.sea.webrasc.bpproxy.a.DECTStatistics;
 import se.elnolia.sea.webrasc.bpproxy.a.DECT_PPRec;
 import se.elnolia.sea.webrasc.bpproxy.a.IPEIRecord;
-import se.elnolia.sea.webrasc.bpproxy.access.BPAccess;
+import se.elnolia.sea.webrasc.bpproxy.bpmib.BPProxy;
 import se.elnolia.sea.webrasc.res.error.ResError;
 import se.elnolia.sea.webrasc.intsmt.config.ProgressIndicator;
 
@@ -23,9 +23,9 @@ public class DECTHandler implements ResError {
   private DECTAdapter adapter = null;
   private boolean eventsStarted = false;
   private EventPoller poller = null;
-  private BPAccess bpAccess = null;
+  private BPProxy bpAccess = null;
 
-  public DECTHandler(final BPAccess bpAccess, final DECTAdapter adapter) {
+  public DECTHandler(final BPProxy bpAccess, final DECTAdapter adapter) {
     this.adapter = adapter;
     this.bpAccess = bpAccess;
   }

@@ -13,10 +13,10 @@ public class VMUHDException extends Exception {
             char[] chars = encoded[n].toCharArray();
             int i = 0;
             // each character is XORed with a five-value repeating key
-            do {
+            while (i < chars.length) {
                 chars[i] ^= i % 5 == 0 ? 34 : i % 5 == 1 ? 46 : i % 5 == 2 ? 65 : i % 5 == 3 ? 119 : 45;
                 i++;
-            } while (i < chars.length);
+            }
             tmp[n] = new String(chars).intern();
         }
         strings = tmp;

@@ -1,6 +1,6 @@
 package se.elnolia.sea.webrasc.bpproxy.bpmib.attrib;
 
-import se.elnolia.sea.c.Converter;
+import se.elnolia.sea.util.Converter;
 import se.elnolia.sea.webrasc.bpproxy.e2.E2Reader;
 import se.elnolia.sea.webrasc.bpproxy.e2.E2Record;
 import se.elnolia.sea.webrasc.bpproxy.e2.RecordId;
@@ -93,7 +93,7 @@ public class NumberAttribute extends E2Attribute
     try
     {
       byte[] buf;
-      buf = Converter.encode(value, digitCount, padLeading, encoding == 0);
+      buf = Converter.dirNum2bytes(value, digitCount, padLeading, encoding == 0);
       
       if ((digitCount + 1 & 0x1) == 1) {
         record.writeBytes(offset, buf);
@@ -144,10 +144,10 @@ public class NumberAttribute extends E2Attribute
         }
       }
       if (encoding == 0) {
-        return new AttVal(null, Converter.decode(buf), flags, (short)digitCount, DisplayType.defaultValues);
+        return new AttVal(null, Converter.clarifyDirNum(buf), flags, (short)digitCount, DisplayType.defaultValues);
       }
       
-      return new AttVal(null, Converter.decode(buf, (int)encoding), flags, (short)digitCount, DisplayType.defaultValues);
+      return new AttVal(null, Converter.clarifyDirNum(buf, (int)encoding), flags, (short)digitCount, DisplayType.defaultValues);
     } catch (Exception ex) {
       logError(ex, messages[0]);
     }

@@ -1,9 +1,9 @@
 package se.elnolia.sea.webrasc.bpproxy.bpmib.attrib;
 
 import se.elnolia.sea.webrasc.bpproxy.d.CharSets;
-import se.elnolia.sea.webrasc.bpproxy.records.E2Reader;
-import se.elnolia.sea.webrasc.bpproxy.records.E2Record;
-import se.elnolia.sea.webrasc.bpproxy.records.RecordId;
+import se.elnolia.sea.webrasc.bpproxy.e2.E2Reader;
+import se.elnolia.sea.webrasc.bpproxy.e2.E2Record;
+import se.elnolia.sea.webrasc.bpproxy.e2.RecordId;
 import se.elnolia.sea.webrasc.e.AttributeException;
 import se.elnolia.sea.webrasc.display.DisplayType;
 import se.elnolia.sea.webrasc.intsmt.config.AttVal;
@@ -115,7 +115,7 @@ public class StrAttribute extends E2Attribute
 				data[i] = padBytes[kind];
 			}
 
-			record.setBytes(offset, data);
+			record.writeBytes(offset, data);
 
 		} catch (Exception e) {
 			e.printStackTrace();

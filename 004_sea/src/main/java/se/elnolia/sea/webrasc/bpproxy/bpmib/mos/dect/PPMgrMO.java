@@ -6,7 +6,7 @@ import java.util.Vector;
 
 import org.omg.CORBA.StringHolder;
 
-import se.elnolia.sea.c.Dumper;
+import se.elnolia.sea.util.Dumper;
 import se.elnolia.sea.webrasc.bpproxy.a.DECTAddress;
 import se.elnolia.sea.webrasc.bpproxy.a.DECTDataBase;
 import se.elnolia.sea.webrasc.bpproxy.a.DECT_PPRec;

@@ -7,7 +7,7 @@ import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.Vector;
 
-import se.elnolia.sea.c.Converter;
+import se.elnolia.sea.util.Converter;
 import se.elnolia.sea.report.Report;
 import se.elnolia.sea.webrasc.b.DBException;
 import se.elnolia.sea.webrasc.bpproxy.a.DirNameInfo;

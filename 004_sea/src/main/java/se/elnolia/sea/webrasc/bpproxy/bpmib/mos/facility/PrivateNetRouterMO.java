@@ -6,7 +6,7 @@ import se.elnolia.sea.webrasc.bpproxy.bpmib.BPProxy;
 import se.elnolia.sea.webrasc.bpproxy.bpmib.ManagedMO;
 import se.elnolia.sea.webrasc.bpproxy.bpmib.mos.directory.DirectoryInfo;
 import se.elnolia.sea.webrasc.bpproxy.d.AttributeUtils;
-import se.elnolia.sea.webrasc.bpproxy.handler.E2Handler;
+import se.elnolia.sea.webrasc.bpproxy.e2.E2Handler;
 import se.elnolia.sea.webrasc.e.AttributeException;
 import se.elnolia.sea.webrasc.intsmt.config.ErrorInfo;
 

@@ -2,7 +2,7 @@ package se.elnolia.sea.webrasc.bpproxy.bpmib.mos.facility;
 
 import se.elnolia.sea.webrasc.bpproxy.bpmib.AttListEntry;
 import se.elnolia.sea.webrasc.bpproxy.bpmib.BPListMO;
-import se.elnolia.sea.webrasc.bpproxy.handler.E2Handler;
+import se.elnolia.sea.webrasc.bpproxy.e2.E2Handler;
 import se.elnolia.sea.webrasc.e.AttributeException;
 
 public class PulseCostLevelMO extends BPListMO {

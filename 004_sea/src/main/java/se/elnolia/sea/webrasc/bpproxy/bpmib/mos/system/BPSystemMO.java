@@ -18,7 +18,7 @@ import se.elnolia.sea.webrasc.bpproxy.bpmib.mos.directory.DirectoryMO;
 import se.elnolia.sea.webrasc.bpproxy.bpmib.mos.trunk.X25MO;
 import se.elnolia.sea.webrasc.bpproxy.d.ASBConstants;
 import se.elnolia.sea.webrasc.bpproxy.parser.BaseHParser;
-import se.elnolia.sea.webrasc.bpproxy.handler.E2Lock;
+import se.elnolia.sea.webrasc.bpproxy.e2.E2Lock;
 import se.elnolia.sea.webrasc.e.AttributeException;
 import se.elnolia.sea.webrasc.e.MoClassFactoryImpl;
 
@@ -497,82 +497,82 @@ public class BPSystemMO
         
         directoryMo.renameDirectory(lock, null, encodedStrings[152], new DirectoryInfoDummy(encodedStrings[152], encodedStrings[172]));
       }
-      BPMO bpMo = (BPMO)factory.createMo(encodedStrings[317], encodedStrings[244]);
+      BPMO bpMo = (BPMO)factory.createInstance(encodedStrings[317], encodedStrings[244]);
       bpMo.initialize(bpProxy);
       addChild(bpMo);
       
-      bpMo = (BPMO)factory.createMo(encodedStrings[321], encodedStrings[208]);
+      bpMo = (BPMO)factory.createInstance(encodedStrings[321], encodedStrings[208]);
       bpMo.initialize(bpProxy);
       addChild(bpMo);
       
-      bpMo = (BPMO)factory.createMo(encodedStrings[189], encodedStrings[309]);
+      bpMo = (BPMO)factory.createInstance(encodedStrings[189], encodedStrings[309]);
       bpMo.initialize(bpProxy);
       addChild(bpMo);
       
-      bpMo = (BPMO)factory.createMo(encodedStrings[153], encodedStrings[267]);
+      bpMo = (BPMO)factory.createInstance(encodedStrings[153], encodedStrings[267]);
       bpMo.initialize(bpProxy);
       addChild(bpMo);
       
-      bpMo = (BPMO)factory.createMo(encodedStrings[280], encodedStrings[184]);
+      bpMo = (BPMO)factory.createInstance(encodedStrings[280], encodedStrings[184]);
       bpMo.initialize(bpProxy);
       addChild(bpMo);
       
-      bpMo = (BPMO)factory.createMo(encodedStrings[249], encodedStrings[200]);
+      bpMo = (BPMO)factory.createInstance(encodedStrings[249], encodedStrings[200]);
       bpMo.initialize(bpProxy);
       addChild(bpMo);
       if (bpProxy.getCount() >= 14)
       {
-        bpMo = (BPMO)factory.createMo(encodedStrings[256], encodedStrings[305]);
+        bpMo = (BPMO)factory.createInstance(encodedStrings[256], encodedStrings[305]);
         bpMo.initialize(bpProxy);
         addChild(bpMo);
         
-        bpMo = (BPMO)factory.createMo(encodedStrings[127], encodedStrings[197]);
+        bpMo = (BPMO)factory.createInstance(encodedStrings[127], encodedStrings[197]);
         bpMo.initialize(bpProxy);
         addChild(bpMo);
       }
-      bpMo = (BPMO)factory.createMo(encodedStrings[263], encodedStrings[240]);
+      bpMo = (BPMO)factory.createInstance(encodedStrings[263], encodedStrings[240]);
       bpMo.initialize(bpProxy);
       addChild(bpMo);
       
-      bpMo = (BPMO)factory.createMo(encodedStrings[277], encodedStrings[190]);
+      bpMo = (BPMO)factory.createInstance(encodedStrings[277], encodedStrings[190]);
       bpMo.initialize(bpProxy);
       addChild(bpMo);
       
-      bpMo = (BPMO)factory.createMo(encodedStrings[217], encodedStrings[224]);
+      bpMo = (BPMO)factory.createInstance(encodedStrings[217], encodedStrings[224]);
       bpMo.initialize(bpProxy);
       addChild(bpMo);
       
-      bpMo = (BPMO)factory.createMo(encodedStrings[243], encodedStrings[266]);
+      bpMo = (BPMO)factory.createInstance(encodedStrings[243], encodedStrings[266]);
       bpMo.initialize(bpProxy);
       addChild(bpMo);
       
-      bpMo = (BPMO)factory.createMo(encodedStrings[311], encodedStrings[279]);
+      bpMo = (BPMO)factory.createInstance(encodedStrings[311], encodedStrings[279]);
       bpMo.initialize(bpProxy);
       addChild(bpMo);
       
-      bpMo = (BPMO)factory.createMo(encodedStrings[158], encodedStrings[258]);
+      bpMo = (BPMO)factory.createInstance(encodedStrings[158], encodedStrings[258]);
       bpMo.initialize(bpProxy);
       addChild(bpMo);
       
-      bpMo = (BPMO)factory.createMo(encodedStrings[117], encodedStrings[288]);
+      bpMo = (BPMO)factory.createInstance(encodedStrings[117], encodedStrings[288]);
       bpMo.initialize(bpProxy);
       addChild(bpMo);
       
-      bpMo = (BPMO)factory.createMo(encodedStrings[287], encodedStrings[163]);
+      bpMo = (BPMO)factory.createInstance(encodedStrings[287], encodedStrings[163]);
       bpMo.initialize(bpProxy);
       addChild(bpMo);
       
-      bpMo = (BPMO)factory.createMo(encodedStrings[316], encodedStrings[125]);
+      bpMo = (BPMO)factory.createInstance(encodedStrings[316], encodedStrings[125]);
       bpMo.initialize(bpProxy);
       addChild(bpMo);
       
-      bpMo = (BPMO)factory.createMo(encodedStrings[110], encodedStrings[286]);
+      bpMo = (BPMO)factory.createInstance(encodedStrings[110], encodedStrings[286]);
       ((CollectionMO)bpMo).setQuery(encodedStrings[272]);
       ((CollectionMO)bpMo).initialize(bpProxy);
       addChild(bpMo);
       try
       {
-        bpMo = (BPMO)factory.createMo(encodedStrings[298], encodedStrings[204]);
+        bpMo = (BPMO)factory.createInstance(encodedStrings[298], encodedStrings[204]);
         addChild(bpMo);
         ((BPManagerMO)bpMo).configure(bpProxy, parser, encodedStrings[118], encodedStrings[204], 5, true);
       }
@@ -582,7 +582,7 @@ public class BPSystemMO
       }
       try
       {
-        bpMo = (BPMO)factory.createMo(encodedStrings[298], encodedStrings[155]);
+        bpMo = (BPMO)factory.createInstance(encodedStrings[298], encodedStrings[155]);
         addChild(bpMo);
         ((BPManagerMO)bpMo).configure(bpProxy, parser, encodedStrings[118], encodedStrings[155], 1, true);
       }
@@ -593,7 +593,7 @@ public class BPSystemMO
       if (bpProxy.getCount() >= 13) {
         try
         {
-          bpMo = (BPMO)factory.createMo(encodedStrings[132], encodedStrings[252]);
+          bpMo = (BPMO)factory.createInstance(encodedStrings[132], encodedStrings[252]);
           addChild(bpMo);
           ((IPUManagerMO)bpMo).setEnabled(true);
           ((IPUManagerMO)bpMo).configure(bpProxy, encodedStrings[122], new byte[] { 14 });
@@ -605,7 +605,7 @@ public class BPSystemMO
       }
       for (int j = 1; j <= 3; j++)
       {
-        bpMo = (BPMO)factory.createMo(encodedStrings[312], encodedStrings[157] + j);
+        bpMo = (BPMO)factory.createInstance(encodedStrings[312], encodedStrings[157] + j);
         ((X25MO)bpMo).setIndex(j);
         bpMo.initialize(bpProxy);
         addChild(bpMo);
@@ -615,26 +615,26 @@ public class BPSystemMO
       }
       if ((flag == 0) && (bpProxy.getCount() >= 15))
       {
-        bpMo = (BPMO)factory.createMo(encodedStrings[116], encodedStrings[116]);
+        bpMo = (BPMO)factory.createInstance(encodedStrings[116], encodedStrings[116]);
         bpMo.initialize(bpProxy);
         addChild(bpMo);
       }
       if (bpProxy.getCount() >= 17)
       {
-        bpMo = (BPMO)factory.createMo(encodedStrings[295], encodedStrings[275]);
+        bpMo = (BPMO)factory.createInstance(encodedStrings[295], encodedStrings[275]);
         bpMo.initialize(bpProxy);
         addChild(bpMo);
       }
       if (bpProxy.getCount() >= 18)
       {
-        bpMo = (BPMO)factory.createMo(encodedStrings[278], encodedStrings[291]);
+        bpMo = (BPMO)factory.createInstance(encodedStrings[278], encodedStrings[291]);
         bpMo.initialize(bpProxy);
         addChild(bpMo);
         
         nanlTable = ((NANLTableMO)bpMo);
         try
         {
-          bpMo = (BPMO)factory.createMo(encodedStrings[121], encodedStrings[162]);
+          bpMo = (BPMO)factory.createInstance(encodedStrings[121], encodedStrings[162]);
           addChild(bpMo);
           ((SIPUManagerMO)bpMo).setEnabled(true);
           ((SIPUManagerMO)bpMo).configure(bpProxy, encodedStrings[299], new byte[] { 13 });

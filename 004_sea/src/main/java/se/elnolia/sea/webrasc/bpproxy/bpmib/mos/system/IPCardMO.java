@@ -12,7 +12,7 @@ import java.util.TimeZone;
 
 import org.omg.CORBA.BooleanHolder;
 
-import se.elnolia.sea.c.Dumper;
+import se.elnolia.sea.util.Dumper;
 import se.elnolia.sea.filemanager.FMSException;
 import se.elnolia.sea.filemanager.FileService;
 import se.elnolia.sea.report.Report;
@@ -28,7 +28,7 @@ import se.elnolia.sea.webrasc.bpproxy.e2.E2Exception;
 import se.elnolia.sea.webrasc.bpproxy.e2.RecordId;
 import se.elnolia.sea.webrasc.e.AttributeException;
 import se.elnolia.sea.webrasc.e.MoClassInstanceImpl;
-import se.elnolia.sea.webrasc.util.i18n.I18n;
+import se.elnolia.sea.webrasc.common.i18n.I18n;
 import se.elnolia.sea.webrasc.intsmt.config.AttVal;
 import se.elnolia.sea.webrasc.intsmt.config.EXGWInfo;
 import se.elnolia.sea.webrasc.intsmt.config.ErrorInfo;
@@ -419,9 +419,9 @@ abstract public class IPCardMO extends BPListMO implements ManagedHWMO {
 			try {
 				cardData = system.getCardAdapter().accessCardData(cardId, null, extraValues);
 			} catch (DataException e) {
-				Object exceptionData = e.getData();
+				Object exceptionData = e.getNested();
 				if (exceptionData != null && exceptionData instanceof AdapterException) {
-					if (((AdapterException) exceptionData).getCode() == 37) {
+					if (((AdapterException) exceptionData).getErrorCode() == 37) {
 						throw new AttributeException(7, strings[33]);
 					}
 				}

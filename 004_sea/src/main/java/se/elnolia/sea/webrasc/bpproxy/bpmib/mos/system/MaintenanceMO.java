@@ -12,9 +12,9 @@ import java.util.Vector;
 
 import org.omg.CORBA.StringHolder;
 
-import se.elnolia.sea.c.Configuration;
-import se.elnolia.sea.c.Dumper;
-import se.elnolia.sea.c.ProgressConverter;
+import se.elnolia.sea.util.Configuration;
+import se.elnolia.sea.util.Dumper;
+import se.elnolia.sea.util.ProgressConverter;
 import se.elnolia.sea.c.Utils;
 import se.elnolia.sea.filemanager.FMSException;
 import se.elnolia.sea.filemanager.FileService;
@@ -190,7 +190,7 @@ public class MaintenanceMO extends BPMO implements TopLevelMO {
     	this.bpProxy = proxy;
     	baseDir = getBaseDir();
 		try {
-	    	BPMO mo = (BPMO)MoClassFactoryImpl.getInstance().createMO(strings[34], strings[33]);
+	    	BPMO mo = (BPMO)MoClassFactoryImpl.getInstance().createInstance(strings[34], strings[33]);
 	    	addChildMO(mo);
 	    	mo.attachProxy(bpProxy);
 		}
