@@ -14,6 +14,16 @@ public class AttributeUtils
         return new AttVal(s, s1, (short) 0, (short) 0, DisplayType.DEFAULT);
     }
 
+    public static AttVal create(String s, String s1)
+    {
+        return createAttVal(s, s1);
+    }
+
+    public static AttVal createAttribute(String s, String s1)
+    {
+        return createAttVal(s, s1);
+    }
+
     public static AttVal createFlagAttVal(int i, AttVal attval)
     {
         boolean flag = i >= 16;
@@ -47,11 +57,11 @@ public class AttributeUtils
             char[] chars = encoded[n].toCharArray();
             int i = 0;
             // each character is XORed with a five-value repeating key
-            do
+            while(i < chars.length)
             {
                 chars[i] ^= i % 5 == 0 ? 120 : i % 5 == 1 ? 43 : i % 5 == 2 ? 109 : i % 5 == 3 ? 16 : 95;
                 i++;
-            } while(i < chars.length);
+            }
             tmp[n] = (new String(chars)).intern();
         }
 

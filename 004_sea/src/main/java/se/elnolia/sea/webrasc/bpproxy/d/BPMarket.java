@@ -53,10 +53,10 @@ public class BPMarket implements MarketDescriptor
             char[] c12 = encoded[n].toCharArray();
             int l13 = 0;
             // each character is XORed with a five-value repeating key
-            do {
+            while (l13 < c12.length) {
                 c12[l13] ^= l13 % 5 == 0 ? 36 : l13 % 5 == 1 ? 40 : l13 % 5 == 2 ? 53 : l13 % 5 == 3 ? 59 : 10;
                 l13++;
-            } while (l13 < c12.length);
+            }
             tmp[n] = new String(c12).intern();
         }
         strings = tmp;
