@@ -24,7 +24,7 @@ class SharedAttListEntry implements Cloneable {
 
         synchronized (pool) {
 
-            Object original = pool.find(this);
+            Object original = pool.findElement(this);
             if (original != null) {
 
                 return (SharedAttListEntry) original;

@@ -10,6 +10,7 @@ import se.elnolia.sea.webrasc.bpproxy.a.AdapterHandler;
 import se.elnolia.sea.webrasc.bpproxy.a.E2BaseHeader;
 import se.elnolia.sea.webrasc.bpproxy.a.OMAdapterBase;
 import se.elnolia.sea.webrasc.bpproxy.bpio.iodriver.Connection;
+import se.elnolia.sea.webrasc.bpproxy.bpmib.BPListMO;
 
 /**
  * The node's E2 (configuration) records: reads them from the PBX and writes them back through the
@@ -96,7 +97,7 @@ public class E2Handler extends OMAdapterBase {
 	 * Reads the record (kind, sub id, number) anew from the PBX, for the list MO that shows it.
 	 * @param connection the handler's connection (getConnection)
 	 */
-	public void request(Connection connection, Object mo, byte kind, byte subId, short number) throws AdapterException {
+	public void request(Connection connection, BPListMO mo, byte kind, byte subId, short number) throws AdapterException {
 		RecordId id = RecordId.get(kind, subId, number);
 		lock.lock();
 		try {

@@ -54,6 +54,11 @@ public final class RecordId {
 		return (byte) number;
 	}
 
+	/** The record number: byte 1 and byte 2. */
+	public short getNumber() {
+		return number;
+	}
+
 	/** The address as sent to the PBX: kind, sub id, byte 1, byte 2. */
 	public byte[] toBytes() {
 		return new byte[] { kind, subId, getByte1(), getByte2() };

@@ -41,7 +41,7 @@ public class IntAttribute extends E2Attribute
     
     switch (this.type) {
       case 0: 
-        maxVal = (256 << byteSize) - 1;
+        maxVal = (int) Math.min(Integer.MAX_VALUE, (1L << (8 * byteSize)) - 1);
       case 100 : 
       case 1: 
       case 106: 

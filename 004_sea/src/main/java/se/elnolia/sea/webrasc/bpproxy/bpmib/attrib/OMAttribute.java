@@ -1,6 +1,7 @@
 package se.elnolia.sea.webrasc.bpproxy.bpmib.attrib;
 
 import se.elnolia.sea.webrasc.bpproxy.a.OMAdapter;
+import se.elnolia.sea.webrasc.bpproxy.session.ProxySession;
 import se.elnolia.sea.webrasc.e.AttributeException;
 import se.elnolia.sea.webrasc.intsmt.config.AttVal;
 
@@ -10,9 +11,15 @@ public abstract class OMAttribute extends Attribute
   public final void setValue(String value)
     throws AttributeException
   {
+    setValue(value, owner.getProxy().getAdapterHandler().getContext());
+  }
+  
+  public void setValue(String value, ProxySession context)
+    throws AttributeException
+  {
     try
     {
-      writeValue(value, ItemKind.getContext().getSession().getOMAdapter());
+      writeValue(value, context.getOMAdapter());
     } catch (Exception ex) {
       throw new AttributeException(2, errorMessage);
     }
@@ -22,9 +29,15 @@ public abstract class OMAttribute extends Attribute
   public AttVal getValue()
     throws AttributeException
   {
+    return getValue(owner.getProxy().getAdapterHandler().getContext());
+  }
+  
+  public AttVal getValue(ProxySession context)
+    throws AttributeException
+  {
     try
     {
-      return readValue(ItemKind.getContext().getSession().getOMAdapter());
+      return readValue(context.getOMAdapter());
     } catch (Exception ex) {
       throw new AttributeException(2, errorMessage);
     }

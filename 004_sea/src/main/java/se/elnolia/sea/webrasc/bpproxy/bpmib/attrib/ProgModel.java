@@ -13,6 +13,11 @@ public class ProgModel {
 
     Attribute[] attributes;
 
+    /** A model of the given attributes. */
+    public ProgModel(final Attribute[] attributes) {
+        this.attributes = attributes;
+    }
+
 
     // registers each attribute under its name
     public void registerAttributes(final Hashtable<String, Attribute> attributeHashtable) {

@@ -28,7 +28,7 @@ public class StrAttribute extends E2Attribute
 	boolean asciiOnly; 
 
 	// fill bytes, indexed by kind
-	private static final byte[] padBytes = {};
+	private static final byte[] padBytes = { 0, 0, 0, (byte) 0xFF, 0, ' ' };
 
 	public StrAttribute(String name, RecordId mnemonic, byte alternative,
 			byte maxLength, byte phase, int kind, String desc) 
@@ -53,7 +53,7 @@ public class StrAttribute extends E2Attribute
 		String s = v.value;
 
 		if (s != null && s.length() <= maxLength) {
-			if (phase == 12) {
+			if (type == 12) {
 				// the value must be a non-negative integer
 				boolean thisStatus = true;
 
@@ -83,7 +83,7 @@ public class StrAttribute extends E2Attribute
 
 
 	@Override
-	protected void writeRecord(String s, E2Record record)  throws AttributeException
+	protected void writeValue(String s, E2Record record)  throws AttributeException
 	{
 		try {
 			byte[] data = null;
@@ -101,7 +101,7 @@ public class StrAttribute extends E2Attribute
 				data[maxLength] = kind == KIND_PADDED? (byte)0 : (byte) '\004';
 			}
 
-			final byte[] tmp = CharSets.encode(s, owner.getRoot().db(),asciiOnly);
+			final byte[] tmp = CharSets.encode(s, owner.getRoot().getMarket(),asciiOnly);
 			int start = 0;
 
 			if (kind == KIND_LENGTH_PREFIXED) {
@@ -120,19 +120,19 @@ public class StrAttribute extends E2Attribute
 		} catch (Exception e) {
 			e.printStackTrace();
 
-			handleError(e, errorMessages[1]);
+			logError(e, errorMessages[1]);
 		}
 
 	}
 
 	@Override
-	public AttVal getEmptyValue() throws AttributeException
+	public AttVal emptyValue() throws AttributeException
 	{
 		return new AttVal(null, null, (short) 768, maxLength, DisplayType.DEFAULT);
 	}
 
 	@Override
-	public AttVal readRecord(E2Reader reader) 	throws AttributeException
+	public AttVal readValue(E2Reader reader) 	throws AttributeException
 	{
 		String s = null;
 		try {        	
@@ -141,15 +141,15 @@ public class StrAttribute extends E2Attribute
 
 			for (int i = 0; i < maxLength; i++) {
 				if (data[i] == 0 || (kind== KIND_BINARY && data[i] == (byte)0xFF)) {
-					s = CharSets.decode(data, 0, i, owner.getRoot().db());
+					s = CharSets.decode(data, 0, i, owner.getRoot().getMarket());
 					return new AttVal(null, trimValue(s), (short) 768, maxLength, DisplayType.DEFAULT);
 				}
 			}
-			s = CharSets.decode(data, owner.getRoot().db());
+			s = CharSets.decode(data, owner.getRoot().getMarket());
 			return new AttVal(null, trimValue(s), (short) 768, maxLength, DisplayType.DEFAULT);
 		} 
 		catch (final Exception e) {
-			handleError(e, errorMessages[0]);
+			logError(e, errorMessages[0]);
 			throw new AttributeException(2, ""); 
 		}
 	}
@@ -167,10 +167,10 @@ public class StrAttribute extends E2Attribute
 	public Attribute copy() {
 		return new StrAttribute(
 				name, 
-				recordId, 
+				id, 
 				offset,
 				maxLength,
-				phase, 
+				type, 
 				kind, 
 				label, 
 				asciiOnly);
@@ -184,14 +184,13 @@ public class StrAttribute extends E2Attribute
 
 	private final String trimValue(final String src)
 	{
-		int k = src.length() - 1;
-
 		if (src == null || src.length() == 0) 
 		{
 			return "";
 		}
 		else
 		{   // a trailing EOT char (ascii 04) is dropped
+			int k = src.length() - 1;
 
 			if (src.charAt(k) == 4 ) {
 				k--;

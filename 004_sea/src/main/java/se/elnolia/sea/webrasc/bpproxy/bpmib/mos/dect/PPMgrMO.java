@@ -80,7 +80,7 @@ public class PPMgrMO extends DECTBaseMO {
     }
     bpProxy = ub;
     extensionMgr = bpProxy.getExtensionMgr();
-    directory = bpProxy.getDirectory();
+    directory = bpProxy.getDirectoryMo();
     try {
       dio = ((BPRoot)bpProxy).getDio();
     } catch (final Exception e) { }

@@ -297,7 +297,7 @@ public class DirectoryMO extends BPMO implements TopLevelMO, Runnable {
 	 * Called from the agent/server.
 	 */
     public void applyProxy(BPProxy proxy) throws AttributeException {
-		parseProxy(proxy);
+		setProxy(proxy);
 		
 		if (watchdogThread != null) {
 			watchdogThread.setName(STRINGS[50] + proxy.getName());
@@ -314,8 +314,8 @@ public class DirectoryMO extends BPMO implements TopLevelMO, Runnable {
         }
 
         try {
-            if (agent.getDirHandler().findTagEntries("", "", true, false).size() > 0) {
-                agent.getDirHandler().resetTable();
+            if (bpProxy.getDirHandler().findTagEntries("", "", true, false).size() > 0) {
+                bpProxy.getDirHandler().resetTable();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -339,11 +339,11 @@ public class DirectoryMO extends BPMO implements TopLevelMO, Runnable {
                 if (query[0].equals(STRINGS[34])) {
                     boolean retrieveName = (query.length == 2) && STRINGS[31].equals(query[1]);
 
-                    if (retrieveName && !agent.getDirHandler().hasStartupData()) {
+                    if (retrieveName && !bpProxy.getDirHandler().hasStartupData()) {
                         return new AttVal[0];
                     } // endif
 
-                    agent.getDirHandler().resetTable();
+                    bpProxy.getDirHandler().resetTable();
                     HashMap<String, String> canNameMap = new HashMap<String, String>();
 
                     CANInfo[] canInfos = listCanInfos(true, null, new String[0], true);
@@ -356,7 +356,7 @@ public class DirectoryMO extends BPMO implements TopLevelMO, Runnable {
                     }
 
                     try {
-                        agent.getDirHandler().storeCanNames(canNameMap);
+                        bpProxy.getDirHandler().storeCanNames(canNameMap);
                     } catch (DBException dbe) {
                         return new AttVal[] {AttributeUtils.create(STRINGS[33], dbe.getMessage())};
                     }
@@ -373,7 +373,7 @@ public class DirectoryMO extends BPMO implements TopLevelMO, Runnable {
                     boolean fictive = query.length > 3 ? query[3].equals(STRINGS[19]) : false;
                     boolean active = query.length > 4 ? !query[4].equals(STRINGS[32]) : true;
 
-                    Collection col = agent.getDirHandler().findTagEntries(name, filter, fictive, active);
+                    Collection col = bpProxy.getDirHandler().findTagEntries(name, filter, fictive, active);
                     AttVal[] collected = new AttVal[col.size() * 2];
                     int i = 0;
                     for (Object item : col) {
@@ -386,7 +386,7 @@ public class DirectoryMO extends BPMO implements TopLevelMO, Runnable {
                     return collected;
                 }
                 if (query[0].equals(STRINGS[30])) {
-                    agent.getDirHandler().clearAll();
+                    bpProxy.getDirHandler().clearAll();
                 }
             }
         } catch (Exception e) {
@@ -432,14 +432,14 @@ public class DirectoryMO extends BPMO implements TopLevelMO, Runnable {
             AtagEntry[] tagArray2 = new AtagEntry[atagList.size()];
             atagList.toArray(tagArray2);
 
-            agent.getDirHandler().updateCans(canArray);
-            agent.getDirHandler().insertTagEntries(tagArray2, false, false);
+            bpProxy.getDirHandler().updateCans(canArray);
+            bpProxy.getDirHandler().insertTagEntries(tagArray2, false, false);
             if (!traceEnabled) {
                 return null;
             }
         }
         if (attVals[0].name.equals(STRINGS[77])) {
-            agent.getDirHandler().resetTable();
+            bpProxy.getDirHandler().resetTable();
             AtagEntry[] atagArray = new AtagEntry[attVals.length / 2];
 
             int i = 0;
@@ -453,7 +453,7 @@ public class DirectoryMO extends BPMO implements TopLevelMO, Runnable {
                 if (traceEnabled) break;
             }
 
-            int inserted = agent.getDirHandler().insertTagEntries(atagArray, true, false);
+            int inserted = bpProxy.getDirHandler().insertTagEntries(atagArray, true, false);
             if (inserted < atagArray.length) {
                 return new ErrorInfo[] {new ErrorInfo("" + inserted, -1, new String[0])};
             }
@@ -736,7 +736,7 @@ public class DirectoryMO extends BPMO implements TopLevelMO, Runnable {
         }  // end if
         key = key.trim();
         try {
-            agent.getDirHandler().deleteNameInfo(key);
+            bpProxy.getDirHandler().deleteNameInfo(key);
         } catch (DataException ex) {
             String message = STRINGS[24] + key + STRINGS[22];
             message = message + ex.toString();
@@ -778,7 +778,7 @@ public class DirectoryMO extends BPMO implements TopLevelMO, Runnable {
             dinfo = findDirectoryInfo(key);
         } // endif
         if ((dinfo != null) && (dinfo.getLevel() == LEVEL_ONE)) {
-            ExtensionMO oldExtension = agent.getExtensionMgr().findExtension(key);
+            ExtensionMO oldExtension = bpProxy.getExtensionMgr().findExtension(key);
             if (oldExtension != null) {
                 try {
                     if (oldExtension.getAttribute(STRINGS[45]).value.equals(STRINGS[18])) {
@@ -792,7 +792,7 @@ public class DirectoryMO extends BPMO implements TopLevelMO, Runnable {
         } // endif
 
         try {
-            agent.getDirHandler().saveNameInfo(info);
+            bpProxy.getDirHandler().saveNameInfo(info);
         } catch (DataException ex) {
             String message = STRINGS[46];
             message = message + ex.toString();
@@ -826,10 +826,10 @@ public class DirectoryMO extends BPMO implements TopLevelMO, Runnable {
         key = key.trim();
 
         try {
-            if (!agent.getDirHandler().hasNameInfo(key)) {
+            if (!bpProxy.getDirHandler().hasNameInfo(key)) {
                 return null;
             } // else
-            return agent.getDirHandler().loadNameInfo(key);
+            return bpProxy.getDirHandler().loadNameInfo(key);
         } catch (DataException ex) {
             String message = STRINGS[55];
             message = message + ex.toString();
@@ -996,7 +996,7 @@ public class DirectoryMO extends BPMO implements TopLevelMO, Runnable {
 		} // endif
 
 		String prefix = isShort ? STRINGS[11] : STRINGS[13];
-		MoClassInstance finder = isShort ? agent.getShortNumberMgr() : agent.getFictiveNumberMgr();
+		MoClassInstance finder = isShort ? bpProxy.getShortNumberMgr() : bpProxy.getFictiveNumberMgr();
 		String[] instanceNames = isShort ? getActiveNames() : getInactiveNames();
 
         MoClassInstance[] allCanInstances = finder.getInstances();
@@ -1177,7 +1177,7 @@ public class DirectoryMO extends BPMO implements TopLevelMO, Runnable {
         } // endif
 
 		String prefix = isShort ? STRINGS[11] : STRINGS[13];
-		MoClassInstance finder = isShort ? agent.getShortNumberMgr() : agent.getFictiveNumberMgr();
+		MoClassInstance finder = isShort ? bpProxy.getShortNumberMgr() : bpProxy.getFictiveNumberMgr();
 		String[] instanceNames = isShort ? getActiveNames() : getInactiveNames();
 
         MoClassInstance[] allCanInstances = finder.getInstances();
@@ -1618,7 +1618,7 @@ public class DirectoryMO extends BPMO implements TopLevelMO, Runnable {
     public ErrorInfo[] findCanValues(CANInfo canInfo, boolean names) throws AttributeException {
         boolean traceEnabled = traceMode;
 
-        MoClassInstance[] allInstances = agent.getShortNumberMgr().getInstances();
+        MoClassInstance[] allInstances = bpProxy.getShortNumberMgr().getInstances();
 
         for (int i = 0; i < allInstances.length; i++) {
             ShortNumberMO shortNumber = (ShortNumberMO) allInstances[i];
@@ -1667,9 +1667,9 @@ public class DirectoryMO extends BPMO implements TopLevelMO, Runnable {
         MoClassInstance manager;
 
         if (active) {
-            manager = agent.getShortNumberMgr();
+            manager = bpProxy.getShortNumberMgr();
         } else {
-            manager = agent.getFictiveNumberMgr();
+            manager = bpProxy.getFictiveNumberMgr();
         } // endif
 
         AttVal[] moIds = manager.getIdAttributes();

@@ -8,6 +8,7 @@ import se.elnolia.sea.webrasc.bpproxy.bpmib.mos.directory.DirectoryInfo;
 import se.elnolia.sea.webrasc.bpproxy.d.AttributeUtils;
 import se.elnolia.sea.webrasc.bpproxy.e2.E2Handler;
 import se.elnolia.sea.webrasc.e.AttributeException;
+import se.elnolia.sea.webrasc.intsmt.config.AttVal;
 import se.elnolia.sea.webrasc.intsmt.config.ErrorInfo;
 
 /**
@@ -113,7 +114,7 @@ public class PrivateNetRouterMO extends BPListMO implements DirectoryInfo, Manag
 
     @Override
     public void buildAttributeList() throws AttributeException {
-        int newV32Support = proxy.getVersion();
+        int newV32Support = bpProxy.getVersion();
         if (newV32Support<=12) {
             attributeList = new AttListEntry[35];
             /****** List entries ****/
@@ -236,7 +237,7 @@ public class PrivateNetRouterMO extends BPListMO implements DirectoryInfo, Manag
     }
 
     public void sendUpdate() {
-        E2Handler e2Proxy = proxy.getE2Handler();
+        E2Handler e2Proxy = bpProxy.getE2Handler();
         try {
             e2Proxy.request(
                 e2Proxy.getConnection(),
@@ -264,7 +265,7 @@ public class PrivateNetRouterMO extends BPListMO implements DirectoryInfo, Manag
 
     @Override
     public void setDirectoryEnabled(boolean flag) throws AttributeException {
-        if (setAttributes(AttributeUtils.createAttribute(attributeNames[0], flag?attributeNames[2]:attributeNames[1])) != null) {
+        if (applyAttributes(new AttVal[] {AttributeUtils.createAttribute(attributeNames[0], flag?attributeNames[2]:attributeNames[1])}) != null) {
             throw new AttributeException(2, attributeNames[49]);
         }
     }
@@ -279,12 +280,10 @@ public class PrivateNetRouterMO extends BPListMO implements DirectoryInfo, Manag
     private static char[] prepare(String s) {
         char[] chars = s.toCharArray();
         int length;
-        do {
-            length = chars.length;
-            if (length >= 2) {
-                return chars;
-            }
-        } while (length == 0);
+        length = chars.length;
+        if (length >= 2 || length == 0) {
+            return chars;
+        }
         chars[0] ^= 0xb;
         return chars;
     }
@@ -292,7 +291,7 @@ public class PrivateNetRouterMO extends BPListMO implements DirectoryInfo, Manag
     // Second step of decoding the string constants: XOR with a repeating five-value key.
     private static String decode(char[] chars) {
         int i = 0;
-        do {
+        while (i < chars.length) {
             int key;
             switch (i % 5) {
                 case 0:
@@ -313,7 +312,7 @@ public class PrivateNetRouterMO extends BPListMO implements DirectoryInfo, Manag
             }
             chars[i] ^= key;
             i++;
-        } while (i < chars.length);
+        }
         return new String(chars).intern();
     }
 }

@@ -48,7 +48,7 @@ public class PulseCostLevelMO extends BPListMO {
     }
 
     public void sendLevelUpdate() {
-        E2Handler e2Proxy = proxy.getE2Handler();
+        E2Handler e2Proxy = bpProxy.getE2Handler();
         if (getSubCode()==-1) return;
         try {
             e2Proxy.request(e2Proxy.getConnection(), this, (byte)0x74, (byte)getSubCode(), (short)getLevelCode());
@@ -74,7 +74,7 @@ public class PulseCostLevelMO extends BPListMO {
     private static String decode(String s) {
         char[] chars = s.toCharArray();
         int i = 0;
-        do {
+        while (i < chars.length) {
             int key;
             switch (i % 5) {
                 case 0:
@@ -95,7 +95,7 @@ public class PulseCostLevelMO extends BPListMO {
             }
             chars[i] ^= key;
             i++;
-        } while (i < chars.length);
+        }
         return new String(chars).intern();
     }
 }

@@ -235,7 +235,9 @@ public class BPSystemMO
     catch (Exception ex)
     {
       ex.printStackTrace();
-      System.out.println(((OAMException)ex).getDetails());
+      if (ex instanceof OAMException) {
+        System.out.println(((OAMException)ex).getDetails());
+      }
       Attribute.handleException(ex, bpProxy.getName(), encodedStrings[9]);
     }
     finally
@@ -255,7 +257,7 @@ public class BPSystemMO
     throws AttributeException
   {
     int flag = zeroFlag;
-    StrAttribute attr = (StrAttribute)getAttribute(encodedStrings[92]);
+    StrAttribute attr = (StrAttribute)findAttribute(encodedStrings[92]);
     removeAttribute(encodedStrings[92]);
     
     // the same attribute instance is registered under eleven numbered names
@@ -759,13 +761,10 @@ public class BPSystemMO
   {
     char[] chars = s.toCharArray();
     int length;
-    do
-    {
-      length = chars.length;
-      if (length >= 2) {
-        return chars;
-      }
-    } while (length == 0);
+    length = chars.length;
+    if (length >= 2 || length == 0) {
+      return chars;
+    }
     chars[0] ^= 0x24;
     return chars;
   }
@@ -774,7 +773,7 @@ public class BPSystemMO
   private static String toDecodedString(char[] chars)
   {
     int i = 0;
-    do
+    while (i < chars.length)
     {
       int key;
       switch (i % 5)
@@ -796,7 +795,7 @@ public class BPSystemMO
       }
       chars[i] = (char)(chars[i] ^ key);
       i++;
-    } while (i < chars.length);
+    }
     return new String(chars).intern();
   }
 }

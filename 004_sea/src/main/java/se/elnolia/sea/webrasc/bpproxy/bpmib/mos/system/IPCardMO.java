@@ -385,7 +385,7 @@ abstract public class IPCardMO extends BPListMO implements ManagedHWMO {
 	protected AttVal getAttribute(String attr, int f) throws AttributeException {
 		if (attr.equals(strings[35])) {
 			try {
-				AttVal av = ((MoClassInstanceImpl) system).getChild(strings[32]).getChild(strings[36]).getAttVal(attr);
+				AttVal av = ((MoClassInstanceImpl) system).getChild(strings[32]).getChild(strings[36]).getAttribute(attr);
 				// keep the 16 characters after the first space
 				int sp = av.value.indexOf(" ") + 1;
 				av.value = av.value.substring(sp, sp + 16);

@@ -226,8 +226,8 @@ public class IPUMO extends BPListMO implements ManagedHWMO
 	{
 		try
 		{
-			return getAttVal(encodedStrings[10]) + "" + getAttVal(encodedStrings[8]) + "" + getAttVal(encodedStrings[7]) + ""
-					+ getAttVal(encodedStrings[6]);
+			return getAttribute(encodedStrings[10]) + "" + getAttribute(encodedStrings[8]) + "" + getAttribute(encodedStrings[7]) + ""
+					+ getAttribute(encodedStrings[6]);
 		}
 		catch (Exception e)
 		{
@@ -413,7 +413,7 @@ public class IPUMO extends BPListMO implements ManagedHWMO
 				try
 				{
 					AttVal av = ((MoClassInstanceImpl) moInstance).getChild(encodedStrings[56]).getChild(encodedStrings[60])
-							.getAttVal(attName);
+							.getAttribute(attName);
 					int i1 = av.value.indexOf(" ");
 					av.value = av.value.substring(i1 + 1, i1 + 1 + 16);
 					return av;

@@ -191,12 +191,12 @@ public class MaintenanceMO extends BPMO implements TopLevelMO {
     	baseDir = getBaseDir();
 		try {
 	    	BPMO mo = (BPMO)MoClassFactoryImpl.getInstance().createInstance(strings[34], strings[33]);
-	    	addChildMO(mo);
-	    	mo.attachProxy(bpProxy);
+	    	addChild(mo);
+	    	mo.initialize(bpProxy);
 		}
 		catch (Exception e) {
 			Report.log(getMoName(), 5242880, this, strings[36], 0, 1, strings[37]+ e);
-			Attribute.rethrow(e, getMoName(), strings[35]);
+			Attribute.handleException(e, getMoName(), strings[35]);
 		}
     }
 
@@ -219,8 +219,8 @@ public class MaintenanceMO extends BPMO implements TopLevelMO {
     	if (attr.equals(strings[30]) || attr.equals(strings[23])) {
 	    	StrSeqHolder holder = new StrSeqHolder();
 	        fetchNames(holder);
-	        result = bpProxy.getSystemMO().getAttributes(attrNames);
-	        if (bpProxy.getSystemMO().isSingleBoard() && holder.value.length > 1) {
+	        result = bpProxy.getSystemMo().getAttributes(attrNames);
+	        if (bpProxy.getSystemMo().isSingleBoard() && holder.value.length > 1) {
 	            holder.value = new String[] { holder.value[0] };
 	        }
 	        if (result.length != 0 && result[result.length-1].name.equals(strings[9]))
@@ -229,7 +229,7 @@ public class MaintenanceMO extends BPMO implements TopLevelMO {
     	else if (attr.equals(strings[25])) {
     		String content = null;
     		try {
-    			content = getFileDetail(bpProxy.getSystemMO().getActiveBoard(), configFileName);
+    			content = getFileDetail(bpProxy.getSystemMo().getActiveBoard(), configFileName);
     		}
     		catch (Exception ignored) {}
     		result = new AttVal[] {
@@ -349,10 +349,10 @@ public class MaintenanceMO extends BPMO implements TopLevelMO {
 				}
     		}
     		if (attr.equals(strings[10])) {
-    			downloadFile(bpProxy.getSystemMO().getActiveBoard(), configFileName);
+    			downloadFile(bpProxy.getSystemMo().getActiveBoard(), configFileName);
     			return new AttVal[] {
     					AttributeUtils.create(strings[10], toFileName(getMoName()) + configFileName),
-    					bpProxy.getSystemMO().getAttribute(strings[14])
+    					bpProxy.getSystemMo().getAttribute(strings[14])
     					};
 	    	}
 	    	result = new AttVal[attrNames.length];
@@ -397,17 +397,17 @@ public class MaintenanceMO extends BPMO implements TopLevelMO {
     		logBuffer = null;
     	}
     	if (values[0].name.equals(strings[7]) || values[0].name.equals(strings[2])) {
-    		return bpProxy.getSystemMO().applyAttributes(values);
+    		return bpProxy.getSystemMo().applyAttributes(values);
     	}
     	if (values[0].name.equals(strings[5])) {
     		try {
     			String[] config = readLogSection(values[0].value);
     			if (config.length > 1) return new ErrorInfo[]{ 
 					new ErrorInfo("", 8123, config)};
-    			copyFile(bpProxy.getSystemMO().getActiveBoard(), configFileName, config[0]);
+    			copyFile(bpProxy.getSystemMo().getActiveBoard(), configFileName, config[0]);
     			// reload configuration
     			bpProxy.getConfigHandler().reload();
-    			bpProxy.getSystemMO().setModified(false);
+    			bpProxy.getSystemMo().setModified(false);
     		}
     		catch (Exception e) {
     			e.printStackTrace();
@@ -446,11 +446,11 @@ public class MaintenanceMO extends BPMO implements TopLevelMO {
 				FileService fs = new FileService(strings[68]);
 				dumper = new Dumper(fs.getPath(), fileName, objectManager);
 			} catch (FMSException e) {
-				Report.logEvent(0, bpProxy.getNodeName(), 5242880, this, strings[68], e.getErrorCode(), e.toString());
+				Report.logEvent(0, bpProxy.getName(), 5242880, this, strings[68], e.getErrorCode(), e.toString());
 				dumper = new Dumper(strings[68], fileName, objectManager);
 			}
 		} catch (FileNotFoundException e) {
-			Report.logEvent(0, bpProxy.getNodeName(), 5242880, this, strings[68], 13002, e.toString());
+			Report.logEvent(0, bpProxy.getName(), 5242880, this, strings[68], 13002, e.toString());
 			return 13002;
 		}
 		try {
@@ -459,7 +459,7 @@ public class MaintenanceMO extends BPMO implements TopLevelMO {
 				    	
 	    	switch (type) {
 	    	case 0: {
-	    		dumper.writeHeader(bpProxy.getNodeName(), strings[89], ((BPRoot)bpProxy).getHeaderInfo());
+	    		dumper.writeHeader(bpProxy.getName(), strings[89], ((BPRoot)bpProxy).getHeaderInfo());
 				dumper.append(strings[75]).newLine();
 				Vector warnings = logHandler.getWarnings(0);
 				if (warnings.size() == 0)
@@ -491,7 +491,7 @@ public class MaintenanceMO extends BPMO implements TopLevelMO {
 				dumper.endSection();
 				RestartHistory history = logHandler.getRestartHistory();
 				ind.setStatusIndex((byte)0, 4);
-	    		dumper.writeHeader(bpProxy.getNodeName(), strings[96], ((BPRoot)bpProxy).getHeaderInfo());
+	    		dumper.writeHeader(bpProxy.getName(), strings[96], ((BPRoot)bpProxy).getHeaderInfo());
 				dumper.writeLine(strings[76]);
 				dumper.beginSection();
 				byte[] data = history.getRestarts();
@@ -620,7 +620,7 @@ public class MaintenanceMO extends BPMO implements TopLevelMO {
 	    	}
 	    	case 1: {
 				ind.setStatusIndex((byte)1, -1);
-	    		dumper.writeHeader(bpProxy.getNodeName(), strings[83], ((BPRoot)bpProxy).getHeaderInfo());
+	    		dumper.writeHeader(bpProxy.getName(), strings[83], ((BPRoot)bpProxy).getHeaderInfo());
 				ArrayList rawData;
 				if ((rawData = logHandler.readLog((byte)0, 0x0000D200, 0x00000500)) != null) {
 					dumper.newLine().appendLine(strings[57]).newLine();
@@ -628,7 +628,7 @@ public class MaintenanceMO extends BPMO implements TopLevelMO {
 					dumper.endSection();
 				}
 				ind.setStatusIndex((byte)0, 1);
-	    		dumper.writeHeader(bpProxy.getNodeName(), strings[71], ((BPRoot)bpProxy).getHeaderInfo());
+	    		dumper.writeHeader(bpProxy.getName(), strings[71], ((BPRoot)bpProxy).getHeaderInfo());
 				dumper.newLine().appendLine(strings[47]).newLine();
 				int files = 0;
 				for (int p = 0; p < SP_EXCPT.length; p++) {
@@ -654,7 +654,7 @@ public class MaintenanceMO extends BPMO implements TopLevelMO {
 				break;
 	    	}
 	    	case 2: {
-				dumper.writeHeader(bpProxy.getNodeName(), strings[90], ((BPRoot)bpProxy).getHeaderInfo());
+				dumper.writeHeader(bpProxy.getName(), strings[90], ((BPRoot)bpProxy).getHeaderInfo());
 				AttVal[] log = collectLogs();
 				if (log.length > 0 && log[0].name.equals(strings[100])) {
 					dumper.writeText(log[0].value);
@@ -998,8 +998,8 @@ public class MaintenanceMO extends BPMO implements TopLevelMO {
 	}
 	
 	private AttVal[] collectLogs() {
-    	if (!bpProxy.getSystemMO().isLogInitialized())
-			bpProxy.getSystemMO().setLogData((byte[])null);
+    	if (!bpProxy.getSystemMo().isLogInitialized())
+			bpProxy.getSystemMo().setLogData((byte[])null);
 		if (logBuffer == null) {
 			StrSeqHolder holder = new StrSeqHolder();
 	        fetchNames(holder);
@@ -1026,7 +1026,7 @@ public class MaintenanceMO extends BPMO implements TopLevelMO {
 				}
 				return result;			
 			}
-	    	if (!bpProxy.getSystemMO().isLogSupported()) {
+	    	if (!bpProxy.getSystemMo().isLogSupported()) {
 	        	return new AttVal[0];
 	        }
 			else if (len == 0)
@@ -1065,8 +1065,8 @@ public class MaintenanceMO extends BPMO implements TopLevelMO {
 	            	section.append(textLine);
 	    	}
 	    	// check the log section of the configuration
-	    	logReqLabel = bpProxy.getSystemMO().getAttribute(strings[14]).value;
-	    	logReqIp = bpProxy.getSystemMO().getAttribute(strings[40]).value;
+	    	logReqLabel = bpProxy.getSystemMo().getAttribute(strings[14]).value;
+	    	logReqIp = bpProxy.getSystemMo().getAttribute(strings[40]).value;
 	    	String logReq = section.toString();
 	    	if (logReq.indexOf(logReqLabel) <= -1 ||
 	    			logReq.indexOf(logReqIp) <= -1)
