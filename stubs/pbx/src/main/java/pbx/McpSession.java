@@ -18,8 +18,8 @@ import java.util.List;
  * is told AE 01 (right) or AE 00 40 (wrong, the session ends); then it asks for its access
  * (AE 06 21 read/write, AE 06 12 read only) and is granted AE 07 00 or AE 07 02. After that a
  * call on channel 15 seizes the lowest free channel 1-14 (or is answered 41, none free), which
- * asks for its access the same way. Data on an open channel is answered with the same data: the
- * stand-in has no exchange functions behind its channels. A release is answered with a response
+ * asks for its access the same way. A request of the server's adapters on an open channel is
+ * served (StandInPbx.serveRequest); other data is answered with the same data. A release is answered with a response
  * 50 and frees the channel; the release of channel 0 ends the session.
  * <p>
  * On a callback line the right password is told AE 00 4A (callback required). The client then
@@ -197,6 +197,12 @@ final class McpSession implements IpuApplication
 				channels[channel] = OPEN;
 				break;
 			}
+			byte[] answer = pbx.serveRequest(data);
+			if (answer != null)
+			{
+				out.add(concat((byte) (TRANSFER | channel), answer));
+				break;
+			}
 			pbx.note(line + ": channel " + channel + " data " + StandInPbx.hex(data, 0, data.length));
 			byte[] echo = new byte[data.length + 1];
 			echo[0] = (byte) (TRANSFER | channel);
@@ -249,6 +255,14 @@ final class McpSession implements IpuApplication
 			if ((data[i] & 0xFF) != head[i])
 				return false;
 		return true;
+	}
+
+	private static byte[] concat(byte control, byte[] data)
+	{
+		byte[] msg = new byte[data.length + 1];
+		msg[0] = control;
+		System.arraycopy(data, 0, msg, 1, data.length);
+		return msg;
 	}
 
 	static byte[] message(int code, int channel, int... data)

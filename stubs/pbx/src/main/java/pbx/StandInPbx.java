@@ -5,6 +5,7 @@
 package pbx;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -19,7 +20,10 @@ import java.util.Map;
  *   dect=PORT     the DECT controller on a serial line (point javacomm.COMn.port at PORT)
  *   dectbad=N     the DECT controller sends the first block of each message N times wrong first
  *   modem=PORT    a Hayes modem on a serial line, the exchange's modem lines behind it
+ *   record=ID:BYTES  an E2 record it holds, id and bytes in hex (e.g. record=59050100:00ff12)
  * </pre>
+ * Its MCP channels serve the requests of the server's adapters (AsbAdapter, by adapter code: the
+ * E2 records, RecordStore); other data is answered with the same data.
  * Everything that happens is written to standard output and kept in a journal.
  */
 public final class StandInPbx
@@ -28,9 +32,12 @@ public final class StandInPbx
 	private int dectBad;
 	private final Map<String, Endpoint> endpoints = new LinkedHashMap<String, Endpoint>();
 	private final List<String> journal = new ArrayList<String>();
+	private final RecordStore records = new RecordStore(this);
+	private final Map<Integer, AsbAdapter> adapters = new LinkedHashMap<Integer, AsbAdapter>();
 
 	public StandInPbx(String... args) throws Exception
 	{
+		adapters.put(records.code(), records);
 		for (String arg : args)
 		{
 			if (arg.startsWith("password="))
@@ -49,6 +56,9 @@ public final class StandInPbx
 				{
 				case "password":
 				case "dectbad":
+					break;
+				case "record":
+					putRecord(unhex(value.substring(0, value.indexOf(':'))), unhex(value.substring(value.indexOf(':') + 1)));
 					break;
 				case "mcp":
 					add(new SerialMcpEndpoint(this, Integer.parseInt(value)));
@@ -100,6 +110,37 @@ public final class StandInPbx
 		return e == null ? -1 : e.port();
 	}
 
+	/** Holds the E2 record: its id (kind, sub id, number: four bytes) and its bytes. */
+	public void putRecord(byte[] id, byte[] bytes)
+	{
+		records.put(id, bytes);
+	}
+
+	/** The bytes of the E2 record held, or null. */
+	public byte[] getRecord(byte[] id)
+	{
+		return records.get(id);
+	}
+
+	/**
+	 * The answer to data on an MCP channel when it is a request to one of the adapters (see
+	 * AsbAdapter), else null.
+	 */
+	byte[] serveRequest(byte[] data)
+	{
+		if (data.length < 7 || ((data[5] & 0xFF) << 8 | (data[6] & 0xFF)) != data.length - 7)
+			return null;
+		AsbAdapter adapter = adapters.get(data[0] & 0xFF);
+		if (adapter == null)
+			return null;
+		byte[] served = adapter.serve((data[1] & 0xFF) << 8 | (data[2] & 0xFF), Arrays.copyOfRange(data, 7, data.length));
+		byte[] answer = new byte[served.length + 4];
+		System.arraycopy(data, 0, answer, 0, 3);
+		answer[3] = served[0];
+		System.arraycopy(served, 1, answer, 5, served.length - 1);
+		return answer;
+	}
+
 	/** Writes a line to standard output and keeps it in the journal. */
 	void note(String line)
 	{
@@ -128,6 +169,14 @@ public final class StandInPbx
 		return sb.toString();
 	}
 
+	static byte[] unhex(String hex)
+	{
+		byte[] b = new byte[hex.length() / 2];
+		for (int i = 0; i < b.length; i++)
+			b[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
+		return b;
+	}
+
 	public void close()
 	{
 		for (Endpoint e : endpoints.values())
@@ -138,7 +187,7 @@ public final class StandInPbx
 	{
 		if (args.length == 0)
 		{
-			System.out.println("usage: pbx.StandInPbx [password=PW] [mcp=PORT] [ipu=PORT] [swug=PORT] [dect=PORT] [dectbad=N] [modem=PORT]  (port 0: a free one)");
+			System.out.println("usage: pbx.StandInPbx [password=PW] [mcp=PORT] [ipu=PORT] [swug=PORT] [dect=PORT] [dectbad=N] [modem=PORT] [record=ID:BYTES]...  (port 0: a free one)");
 			return;
 		}
 		new StandInPbx(args);

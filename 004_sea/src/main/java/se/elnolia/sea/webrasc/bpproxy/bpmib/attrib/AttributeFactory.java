@@ -34,7 +34,7 @@ public class AttributeFactory {
 
 	/** Gives the MO copies of the attributes of its model (by its MO name), if there is one. */
 	public synchronized void addAttributes(BPMO owner) {
-		ProgModel model = models.get(owner.getMoName());
+		ProgModel model = owner.getMoName() == null ? null : models.get(owner.getMoName());
 		if (model != null) {
 			Hashtable<String, Attribute> own = new Hashtable<String, Attribute>();
 			model.registerAttributes(own);
