@@ -109,7 +109,7 @@ public class NumberAttribute extends E2Attribute
         } else {
           mask[(mask.length - 1)] = -16;
           buf[(buf.length - 1)] = 
-            (byte)((buf[(buf.length - 1)] & 0xF0) >> 4);
+            (byte)(buf[(buf.length - 1)] & 0xF0);
         }
         record.writeMasked(offset, buf, mask);
       }
