@@ -15,9 +15,12 @@ import se.elnolia.sea.webrasc.bpproxy.bpmib.attrib.ProgModel;
 import se.elnolia.sea.webrasc.bpproxy.bpmib.mos.facility.PrivateNetRouterMO;
 import se.elnolia.sea.webrasc.bpproxy.d.AttributeUtils;
 import se.elnolia.sea.webrasc.bpproxy.e2.RecordId;
+import se.elnolia.sea.webrasc.d.b.ManagedObjectImpl;
 import se.elnolia.sea.webrasc.e.AttributeException;
 import se.elnolia.sea.webrasc.intsmt.config.AttVal;
+import se.elnolia.sea.webrasc.intsmt.config.AttValHolder;
 import se.elnolia.sea.webrasc.intsmt.config.ErrorInfo;
+import se.elnolia.sea.webrasc.intsmt.config.ErrorInfoHolder;
 
 /**
  * A node on the stand-in PBX, reached as the server reaches it: BPRoot connects (connection type
@@ -71,14 +74,19 @@ class BPRootTest {
 			root.getSystemMo().addChild(router);
 			assertSame(router, root.getSystemMo().findInstance("node|router5"));
 
-			assertEquals("10752", router.getAttribute("").value);
-			assertNull(router.applyAttributes(new AttVal[] { AttributeUtils.createAttVal("", "1234") }));
+			// through the MO's servant, as the ConfigAgent hands it out
+			ManagedObjectImpl servant = new ManagedObjectImpl(router, true);
+			AttValHolder value = new AttValHolder();
+			ErrorInfoHolder error = new ErrorInfoHolder();
+			assertEquals(0, servant.getAttribute("", value, error));
+			assertEquals("10752", value.value.value);
+			assertEquals(0, servant.setAttribute(AttributeUtils.createAttVal("", "1234"), error));
 			assertArrayEquals(new byte[] { 0, 0, 0, 0, 0x04, (byte) 0xD2, 0, 0 }, pbx.getRecord(ROUTER_5));
 			assertEquals("1234", router.getAttribute("").value);
 			assertTrue(root.isConnected());
 
-			ErrorInfo[] notANumber = router.applyAttributes(new AttVal[] { AttributeUtils.createAttVal("", "12a") });
-			assertEquals(8003, notANumber[0].code);
+			assertEquals(-1, servant.setAttribute(AttributeUtils.createAttVal("", "12a"), error));
+			assertEquals(8003, error.value.code);
 			ErrorInfo[] outOfRange = router.applyAttributes(new AttVal[] { AttributeUtils.createAttVal("", "10000") });
 			assertEquals(8000, outOfRange[0].code);
 			assertEquals("1234", router.getAttribute("").value);
