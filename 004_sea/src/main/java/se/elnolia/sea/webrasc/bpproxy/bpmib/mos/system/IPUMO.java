@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.StringTokenizer;
 import java.util.TimeZone;
 
-import se.elnolia.sea.c.Dumper;
+import se.elnolia.sea.util.Dumper;
 import se.elnolia.sea.filemanager.FMSException;
 import se.elnolia.sea.filemanager.FileService;
 import se.elnolia.sea.report.Report;
@@ -21,12 +21,12 @@ import se.elnolia.sea.webrasc.bpproxy.bpmib.BPListMO;
 import se.elnolia.sea.webrasc.bpproxy.bpmib.ManagedHWMO;
 import se.elnolia.sea.webrasc.bpproxy.bpmib.mos.hw.CardMO;
 import se.elnolia.sea.webrasc.bpproxy.d.AttributeUtils;
-import se.elnolia.sea.webrasc.bpproxy.data.DataException;
-import se.elnolia.sea.webrasc.bpproxy.record.E2Exception;
-import se.elnolia.sea.webrasc.bpproxy.record.RecordId;
+import se.elnolia.sea.webrasc.bpproxy.f.DataException;
+import se.elnolia.sea.webrasc.bpproxy.e2.E2Exception;
+import se.elnolia.sea.webrasc.bpproxy.e2.RecordId;
 import se.elnolia.sea.webrasc.e.AttributeException;
 import se.elnolia.sea.webrasc.e.MoClassInstanceImpl;
-import se.elnolia.sea.webrasc.text.i18n.I18n;
+import se.elnolia.sea.webrasc.common.i18n.I18n;
 import se.elnolia.sea.webrasc.intsmt.config.AttVal;
 import se.elnolia.sea.webrasc.intsmt.config.EXGWInfo;
 import se.elnolia.sea.webrasc.intsmt.config.ErrorInfo;
@@ -226,8 +226,8 @@ public class IPUMO extends BPListMO implements ManagedHWMO
 	{
 		try
 		{
-			return getAttVal(encodedStrings[10]) + "" + getAttVal(encodedStrings[8]) + "" + getAttVal(encodedStrings[7]) + ""
-					+ getAttVal(encodedStrings[6]);
+			return getAttribute(encodedStrings[10]) + "" + getAttribute(encodedStrings[8]) + "" + getAttribute(encodedStrings[7]) + ""
+					+ getAttribute(encodedStrings[6]);
 		}
 		catch (Exception e)
 		{
@@ -413,7 +413,7 @@ public class IPUMO extends BPListMO implements ManagedHWMO
 				try
 				{
 					AttVal av = ((MoClassInstanceImpl) moInstance).getChild(encodedStrings[56]).getChild(encodedStrings[60])
-							.getAttVal(attName);
+							.getAttribute(attName);
 					int i1 = av.value.indexOf(" ");
 					av.value = av.value.substring(i1 + 1, i1 + 1 + 16);
 					return av;
