@@ -8,4 +8,8 @@ import se.elnolia.sea.webrasc.bpproxy.bpmib.BPMO;
 
 /** Placeholder (extensions issue). */
 public class ExtensionMgrMO extends BPMO {
+	/** DirectoryMO.saveNameInfo: the extension of a directory number. */
+	public ExtensionMO findExtension(String key) {
+		throw new UnsupportedOperationException();
+	}
 }

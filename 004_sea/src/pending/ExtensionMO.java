@@ -1,0 +1,12 @@
+/*
+ * Placeholder until its own issue brings in the real class: only what the PBX model core
+ * (BPProxy, BPRoot, BPSystemMO) and DirectoryMO need to compile. Delete it when the class lands
+ * in src/main/java.
+ */
+package se.elnolia.sea.webrasc.bpproxy.bpmib.mos.extension;
+
+import se.elnolia.sea.webrasc.bpproxy.bpmib.BPMO;
+
+/** Placeholder (extensions issue): DirectoryMO.saveNameInfo reads an attribute of it. */
+public class ExtensionMO extends BPMO {
+}
