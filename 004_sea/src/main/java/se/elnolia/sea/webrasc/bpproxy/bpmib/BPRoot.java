@@ -34,8 +34,10 @@ import se.elnolia.sea.webrasc.e.MibException;
  * market; connect opens the PBX link (003 Connection, connection types 1 to 5), makes the
  * adapter handler and the E2 handler on it, and builds the system MO (BPSystemMO: its base
  * headers by release, then its children through MoClassFactoryImpl); shutdown closes it all.
- * The node hands out its handlers and MOs; those of the directory, maintenance, DECT, hardware,
- * extension and facility parts are made by their own code and are null until it sets them here.
+ * The node hands out its handlers and MOs; it makes the number plan's (DirectoryMO, the short and
+ * fictive number managers, the DirHandler over the server's database) before the system MO, which
+ * stores the reserved numbers; those of the maintenance, DECT, hardware, extension and facility
+ * parts are made by their own code and are null until it sets them here.
  */
 public class BPRoot implements BPProxy {
 	private final String name;
@@ -91,7 +93,14 @@ public class BPRoot implements BPProxy {
 		connection = new Connection(parameters, progress);
 		adapterHandler = new AdapterHandler(name, connection);
 		e2Handler = new E2Handler(adapterHandler);
+		dirHandler = new DirHandler(name);
+		directoryMo = new DirectoryMO();
+		shortNumberMgr = new ShortNumberMgrMO();
+		fictiveNumberMgr = new FictiveNumberMgrMO();
 		try {
+			directoryMo.applyProxy(this);
+			shortNumberMgr.initialize(this);
+			fictiveNumberMgr.initialize(this);
 			systemMo = new BPSystemMO();
 			systemMo.setInstanceName(name);
 			systemMo.initWithParser(this, parser);
@@ -116,6 +125,13 @@ public class BPRoot implements BPProxy {
 				Report.log(name, 5242880, this, "shutdown", 0, 1, "" + e);
 			}
 			systemMo = null;
+		}
+		if (directoryMo != null) {
+			try {
+				directoryMo.shutdown();
+			} catch (MibException e) {
+				Report.log(name, 5242880, this, "shutdown", 0, 1, "" + e);
+			}
 		}
 		if (connection != null) {
 			connection.release();

@@ -688,7 +688,7 @@ public class DirectoryMO extends BPMO implements TopLevelMO, Runnable {
 			storeDirectory(lock, targetKey, newInfo);
 
             if (nameInfo != null) {
-                nameInfo = new DirNameInfo(targetKey, nameInfo.getType(), nameInfo.getValue(), nameInfo.getOption());
+                nameInfo = new DirNameInfo(targetKey, nameInfo.getType(), nameInfo.getValue(), nameInfo.isFlagSet());
                 saveNameInfo(nameInfo);
             } // endif
             return;
@@ -700,7 +700,7 @@ public class DirectoryMO extends BPMO implements TopLevelMO, Runnable {
 		} // endif
 		if (sourceKey.equals(targetKey)) {  // just replace name info
             if (nameInfo != null) {
-                saveNameInfo(new DirNameInfo(targetKey, nameInfo.getType(), nameInfo.getValue(), nameInfo.getOption()));
+                saveNameInfo(new DirNameInfo(targetKey, nameInfo.getType(), nameInfo.getValue(), nameInfo.isFlagSet()));
             } // endif
 			return;
 		} // endif
@@ -715,11 +715,11 @@ public class DirectoryMO extends BPMO implements TopLevelMO, Runnable {
 			if (aliasInfo == null) {
 				return;
 			} // endif
-            nameInfo = new DirNameInfo(targetKey, aliasInfo.getType(), aliasInfo.getValue(), aliasInfo.getOption());
+            nameInfo = new DirNameInfo(targetKey, aliasInfo.getType(), aliasInfo.getValue(), aliasInfo.isFlagSet());
             saveNameInfo(nameInfo);
             return;
 		} // endif
-        saveNameInfo(new DirNameInfo(targetKey, nameInfo.getType(), nameInfo.getValue(), nameInfo.getOption()));
+        saveNameInfo(new DirNameInfo(targetKey, nameInfo.getType(), nameInfo.getValue(), nameInfo.isFlagSet()));
 	}  // end renameDirectoryWithInfo
 
 	
@@ -742,7 +742,7 @@ public class DirectoryMO extends BPMO implements TopLevelMO, Runnable {
             message = message + ex.toString();
             Report.log(null, 5701632, this, STRINGS[23], 0, message);
 
-            Object cause = ex.getDetail();
+            Object cause = ex.getNested();
             String[] affected = {key};
             if ((cause != null) && (cause instanceof ConnectionException)) {
                 throw new CommandException(9, message, affected, (ConnectionException) cause);
@@ -798,7 +798,7 @@ public class DirectoryMO extends BPMO implements TopLevelMO, Runnable {
             message = message + ex.toString();
             Report.log(null, 5701632, this, STRINGS[47], 0, message);
 
-            Object cause = ex.getDetail();
+            Object cause = ex.getNested();
             String[] affected = {info.getKey()};
             if ((cause != null) && (cause instanceof ConnectionException)) {
                 throw new CommandException(9, message, affected, (ConnectionException) cause);
@@ -992,7 +992,7 @@ public class DirectoryMO extends BPMO implements TopLevelMO, Runnable {
         boolean traceEnabled = traceMode;
 
 		if (canFilter != null) {
-			canFilter.trim();
+			canFilter = canFilter.trim();
 		} // endif
 
 		String prefix = isShort ? STRINGS[11] : STRINGS[13];
@@ -1744,7 +1744,7 @@ public class DirectoryMO extends BPMO implements TopLevelMO, Runnable {
                 default:   // any other character makes the string illegal
                     return null;
 			} // end switch
-			bcd[i] = Converter.toDigit(bcd[i]);
+			bcd[i] = Converter.asciiHex2nib(bcd[i]);
             if (traceEnabled) {
                 break;
             }
@@ -2025,7 +2025,7 @@ public class DirectoryMO extends BPMO implements TopLevelMO, Runnable {
 			dr.startValue = bytesToIntHigh(toBcdBytes(
 					dirEntries ? dr.start.substring(0, dr.start.length() - 1) : dr.start));
 
-			if (dr.start == dr.end) {
+			if (dr.start.equals(dr.end)) {
 				dr.endValue = dr.startValue;
 			} else {
 				dr.endValue = bytesToIntHigh(toBcdBytes(
@@ -2058,7 +2058,7 @@ public class DirectoryMO extends BPMO implements TopLevelMO, Runnable {
 
 	private static char[] toMaskedChars(String s) {
 		char[] chars = s.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] ^= 0x7b;
 		}
 		return chars;
