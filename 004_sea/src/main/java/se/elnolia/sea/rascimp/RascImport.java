@@ -714,8 +714,8 @@ public final class RascImport {
   }
   private static char[] toXorChars(String str) {
     char[] chars = str.toCharArray();
-    /* always at least 1 char; only single-char strings get the extra xor */
-    if(chars.length >= 2) return chars;
+    /* only single-char strings get the extra xor */
+    if(chars.length != 1) return chars;
     chars[0] ^= '\u0064';
     return chars;
   }
