@@ -37,10 +37,17 @@ class RascImportTest {
 	private final UserProfile user = new UserProfile("ann", new ProfileRec[0]);
 	private final ConfigAgentImpl agent = new ConfigAgentImpl(user, new AgentImpl("s", user));
 
+	private final List<String> tables = new ArrayList<>();
+
+	/** The settings go, and the registry's tables (the tests share DBMgr's database). */
 	@AfterEach
-	void settings() {
+	void settings() throws Exception {
 		for (String s : MAPPING)
 			System.clearProperty(s.split("=")[0]);
+		try (Connection con = DBMgr.getInstance().getConnection()) {
+			for (String table : tables)
+				con.createStatement().execute("DROP TABLE " + table);
+		}
 	}
 
 	/** The rows as importNodes adds them: each row's outcome, 0 or the refused step's result. */
@@ -76,7 +83,8 @@ class RascImportTest {
 					StandardCharsets.UTF_8).replaceAll("--[^\n]*", "");
 			for (String sql : ddl.split(";")) {
 				if (!sql.isBlank()) {
-					con.createStatement().execute("DROP TABLE IF EXISTS " + sql.trim().split("\\s+")[2]);
+					tables.add(sql.trim().split("\\s+")[2]);
+					con.createStatement().execute("DROP TABLE IF EXISTS " + tables.get(tables.size() - 1));
 					con.createStatement().execute(sql);
 				}
 			}
