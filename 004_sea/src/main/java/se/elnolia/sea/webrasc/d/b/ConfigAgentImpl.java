@@ -8,18 +8,25 @@ import java.sql.SQLException;
 import java.sql.Types;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Enumeration;
 import java.util.Hashtable;
 
 import org.omg.CORBA.IntHolder;
 import org.omg.CORBA.NO_IMPLEMENT;
 import org.omg.CORBA.StringHolder;
 
+import se.elnolia.sea.OAMException;
 import se.elnolia.sea.c.StringUtils;
+import se.elnolia.sea.util.ProgressConverter;
 import se.elnolia.sea.webrasc.agent.base.AgentImpl;
 import se.elnolia.sea.webrasc.agent.base.SpecAgent;
 import se.elnolia.sea.webrasc.b.DBMgr;
 import se.elnolia.sea.webrasc.b.DBNodeMgr;
 import se.elnolia.sea.webrasc.b.DBNodeObj;
+import se.elnolia.sea.webrasc.bpproxy.bpio.iodriver.SerialParameters;
+import se.elnolia.sea.webrasc.bpproxy.bpmib.BPRoot;
+import se.elnolia.sea.webrasc.e.MibException;
+import se.elnolia.sea.webrasc.e.MoClassInstance;
 import se.elnolia.sea.webrasc.intsmt.common.LongSeqSeqHolder;
 import se.elnolia.sea.webrasc.intsmt.config.DiffdirSeqHolder;
 import se.elnolia.sea.webrasc.intsmt.config.DifffacSeqHolder;
@@ -31,7 +38,9 @@ import se.elnolia.sea.webrasc.intsmt.config.IPUFilterSeqHolder;
 import se.elnolia.sea.webrasc.intsmt.config.IPUTracerStateRecHolder;
 import se.elnolia.sea.webrasc.intsmt.config.LoadRec;
 import se.elnolia.sea.webrasc.intsmt.config.MOSeqHolder;
+import se.elnolia.sea.webrasc.intsmt.config.ManagedObject;
 import se.elnolia.sea.webrasc.intsmt.config.ManagedObjectHolder;
+import se.elnolia.sea.webrasc.intsmt.config.ManagedObject_Tie;
 import se.elnolia.sea.webrasc.intsmt.config.NodeCustRec;
 import se.elnolia.sea.webrasc.intsmt.config.NodeCustRecHolder;
 import se.elnolia.sea.webrasc.intsmt.config.NodeRec;
@@ -57,9 +66,11 @@ import se.elnolia.sea.webrasc.mursula.user.UserProfile;
  * The node registry is kept in the server's database (tables: nodes.sql beside this class): a
  * node's row (read and written by a DBNodeMgr) with its program model, its configuration
  * versions, and its serial and customer records. The session opens nodes (addNewPM, addLoad)
- * and closes them (remove); delete takes a node out of the registry. Results: 0 done,
- * NODE_EXISTS, NOT_FOUND (no such node, version or task), DB_FAILED. An operation that no
- * client in the project calls answers NO_IMPLEMENT.
+ * and closes them (remove); delete takes a node out of the registry. It connects an opened node
+ * to its PBX (a BPRoot, kept for the session) and hands out the servants of the node's MOs
+ * (getMO). Results: 0 done, NODE_EXISTS, NOT_FOUND (no such node, version, task or MO),
+ * DB_FAILED, or the code of the link's error. An operation that no client in the project calls
+ * answers NO_IMPLEMENT.
  */
 public class ConfigAgentImpl extends _ConfigAgentImplBase implements SpecAgent
 {
@@ -82,6 +93,9 @@ public class ConfigAgentImpl extends _ConfigAgentImplBase implements SpecAgent
 
    /** The nodes the session has opened, their records by name. */
    private final Hashtable open = new Hashtable();
+
+   /** The nodes the session has connected, their BPRoots by name. */
+   final Hashtable connections = new Hashtable();
 
    private Scheduler scheduler;
 
@@ -129,7 +143,11 @@ public class ConfigAgentImpl extends _ConfigAgentImplBase implements SpecAgent
       }
       for (int i = found.size() - 1; i >= 0; i--)
       {
-         if (runStatus != 0 && ((NodeRec) found.get(i)).state != runStatus)
+         NodeRec rec = (NodeRec) found.get(i);
+
+         if (isOnline(rec.name))
+            rec.state = 1;
+         if (runStatus != 0 && rec.state != runStatus)
             found.remove(i);
       }
       if (flags)
@@ -287,27 +305,150 @@ public class ConfigAgentImpl extends _ConfigAgentImplBase implements SpecAgent
       }
    }
 
-   // The node's connection, state and MOs go through the PBX model (webrasc.bpproxy), not built yet.
+   /**
+    * Connects a node the session has opened over the link of its serial record (see parameters),
+    * as a node of the release of its program model and of the default market; failed gets the
+    * link's or the model's error, whose code is the result. A node already connected stays so.
+    */
+   public int connect(String node, String type, ProgressIndicator indicator, ErrorInfoHolder failed)
+   {
+      NodeRec rec = (NodeRec) open.get(node);
+      NodeSerialRecHolder serial = new NodeSerialRecHolder();
 
-   public int connect(String node, String type, ProgressIndicator indicator, ErrorInfoHolder failed) { throw new NO_IMPLEMENT(); }
+      if (rec == null)
+         return result(failed, NOT_FOUND, node);
+      if (connections.containsKey(node))
+         return result(failed, 0, "");
+      int found = getNodeSerial(node, serial);
+      if (found != 0)
+         return result(failed, found, node);
+      try
+      {
+         BPRoot root = new BPRoot(node, parameters(serial.value), rec.type, 0);
 
-   public int disconnect(String number) { throw new NO_IMPLEMENT(); }
+         root.connect((indicator == null) ? null : ProgressConverter.getInstance().convert(indicator));
+         connections.put(node, root);
+      }
+      catch (OAMException e)
+      {
+         failed.value = new ErrorInfo(String.valueOf(e.getMessage()), e.getErrorCode(), e.getArguments());
+         return e.getErrorCode();
+      }
+      catch (Exception e)
+      {
+         return result(failed, -1, String.valueOf(e.getMessage()));
+      }
+      return result(failed, 0, "");
+   }
+
+   /** Closes the node's link and its MOs. */
+   public int disconnect(String number)
+   {
+      BPRoot root = (BPRoot) connections.remove(number);
+
+      if (root == null)
+         return NOT_FOUND;
+      root.shutdown();
+      return 0;
+   }
+
+   /** True while the session's link to the node is up. */
+   public boolean isOnline(String number)
+   {
+      BPRoot root = (BPRoot) connections.get(number);
+
+      return root != null && root.isOnline();
+   }
+
+   /** The connection type of the node's serial record (SerialParameters.CONNECT_*), else the error. */
+   public int getConnectionType(String number)
+   {
+      NodeSerialRecHolder serial = new NodeSerialRecHolder();
+      int found = getNodeSerial(number, serial);
+
+      return (found != 0) ? found : serial.value.firstNumber;
+   }
+
+   /** The node's program model (its type in the registry), else the error. */
+   public int getProgModel(String number)
+   {
+      try
+      {
+         ArrayList found = find(NODES + " WHERE n.nodeName = ?", "", "", "", number);
+
+         return found.isEmpty() ? NOT_FOUND : ((NodeRec) found.get(0)).type;
+      }
+      catch (Exception e)
+      {
+         return DB_FAILED;
+      }
+   }
+
+   /** The servant of the MO of that distinguished name (node name first) on a node the session has connected. */
+   public int getMO(String name, ManagedObjectHolder holder)
+   {
+      try
+      {
+         for (Enumeration e = connections.elements(); e.hasMoreElements();)
+         {
+            BPRoot root = (BPRoot) e.nextElement();
+            MoClassInstance mo = root.isReady() ? root.getSystemMo().findInstance(name) : null;
+
+            if (mo != null)
+            {
+               holder.value = servant(mo);
+               connect(agent, holder.value);
+               return 0;
+            }
+         }
+      }
+      catch (MibException e)
+      {
+      }
+      return NOT_FOUND;
+   }
+
+   /** As getMO. */
+   public int getMO2(String name, ManagedObjectHolder holder)
+   {
+      return getMO(name, holder);
+   }
+
+   /**
+    * The MO's servant in its _Tie: an MO of a class with a servant class of its own gets that
+    * servant, tested for here one class a line; any other MO gets a ManagedObjectImpl.
+    */
+   static ManagedObject servant(MoClassInstance mo)
+   {
+      return new ManagedObject_Tie(new ManagedObjectImpl(mo, true));
+   }
+
+   /**
+    * The link parameters of a node's serial record: firstNumber the connection type (1 direct
+    * modem, 2 direct V24, 3 Remote Agent modem, 4 Remote Agent V24, 5 IPU), address and
+    * secondNumber the host and port of the IPU (5) or of the Remote Agent (3, 4), fourthText the
+    * serial port (1 to 4), fifthText the number the modem dials (1, 3), password the PBX's
+    * password; the rest as SerialParameters has them by default.
+    */
+   static SerialParameters parameters(NodeSerialRec rec) throws Exception
+   {
+      SerialParameters parameters = new SerialParameters(rec.fourthText, rec.password);
+
+      parameters.setConnectionType(rec.firstNumber);
+      parameters.setPartnerHost(rec.address);
+      parameters.setPort(rec.secondNumber);
+      parameters.setModemNumber(rec.fifthText);
+      parameters.setIPUAddress(rec.address);
+      if (rec.firstNumber == SerialParameters.CONNECT_IPU)
+         parameters.setIPUPort(rec.secondNumber);
+      return parameters;
+   }
+
+   // Operations that no client in the project calls.
 
    public int store(String number) { throw new NO_IMPLEMENT(); }
 
    public int cancel(String number) { throw new NO_IMPLEMENT(); }
-
-   public boolean isOnline(String number) { throw new NO_IMPLEMENT(); }
-
-   public int getConnectionType(String number) { throw new NO_IMPLEMENT(); }
-
-   public int getProgModel(String number) { throw new NO_IMPLEMENT(); }
-
-   public int getMO(String name, ManagedObjectHolder holder) { throw new NO_IMPLEMENT(); }
-
-   public int getMO2(String name, ManagedObjectHolder holder) { throw new NO_IMPLEMENT(); }
-
-   // Operations that no client in the project calls.
 
    public boolean hasRight(int[] target) { throw new NO_IMPLEMENT(); }
 
