@@ -145,7 +145,7 @@ public class ConfigAgentImpl extends _ConfigAgentImplBase implements SpecAgent
       {
          NodeRec rec = (NodeRec) found.get(i);
 
-         if (isOnline(rec.name))
+         if (connections.containsKey(rec.name))
             rec.state = 1;
          if (runStatus != 0 && rec.state != runStatus)
             found.remove(i);

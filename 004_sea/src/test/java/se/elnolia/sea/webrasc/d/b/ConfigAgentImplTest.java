@@ -14,8 +14,10 @@ import org.omg.CORBA.IntHolder;
 import se.elnolia.sea.webrasc.agent.base.AgentImpl;
 import se.elnolia.sea.webrasc.b.DBMgr;
 import se.elnolia.sea.webrasc.b.TestDatabase;
+import se.elnolia.sea.webrasc.bpproxy.bpio.iodriver.SerialParameters;
 import se.elnolia.sea.webrasc.intsmt.config.AttVal;
 import se.elnolia.sea.webrasc.intsmt.config.ErrorInfoHolder;
+import se.elnolia.sea.webrasc.intsmt.config.ManagedObjectHolder;
 import se.elnolia.sea.webrasc.intsmt.config.NodeCustRec;
 import se.elnolia.sea.webrasc.intsmt.config.NodeRec;
 import se.elnolia.sea.webrasc.intsmt.config.NodeRecHolder;
@@ -111,6 +113,21 @@ class ConfigAgentImplTest {
 		assertEquals(0, agent.getNodeSerial("PBX-B", read));
 		assertEquals(List.of(false, 0, "", ""), List.of(read.value.flag, read.value.firstNumber, read.value.code, read.value.password));
 		assertEquals(ConfigAgentImpl.NOT_FOUND, agent.getNodeSerial("PBX-C", read));
+
+		// a node's link: a Remote Agent's serial port, host and port from its serial record; a node
+		// without a record has no connection type, one the session has not opened is not connected
+		SerialParameters link = ConfigAgentImpl.parameters(new NodeSerialRec(false, 4, "", "127.0.0.2", 7778, 0, 0, 0,
+				0, 0, "12345", "COM3", "", "", "", 0, 0, 0, "", 0, 0, "", "", 0, 0));
+		assertEquals(List.of(4, "COM3", "127.0.0.2", 7778, "12345"), List.of(link.getConnectionType(), link.getPortName(),
+				link.getPartnerHost(), link.getPort(), link.getPassword()));
+		ErrorInfoHolder failed = new ErrorInfoHolder();
+		assertEquals(-1, agent.connect("PBX-B", "", null, failed));
+		assertEquals("Invalid Parameter: Connection Type", failed.value.message);
+		assertEquals(ConfigAgentImpl.NOT_FOUND, agent.connect("PBX-C", "", null, failed));
+		assertEquals(List.of(14, ConfigAgentImpl.NOT_FOUND, 0, false), List.of(agent.getProgModel("PBX-B"),
+				agent.getProgModel("PBX-C"), agent.getConnectionType("PBX-B"), agent.isOnline("PBX-B")));
+		assertEquals(ConfigAgentImpl.NOT_FOUND, agent.getMO("PBX-B", new ManagedObjectHolder()));
+		assertEquals(ConfigAgentImpl.NOT_FOUND, agent.disconnect("PBX-B"));
 
 		NodeSeqHolder list = new NodeSeqHolder();
 		assertEquals(0, agent.getNodeList(list));

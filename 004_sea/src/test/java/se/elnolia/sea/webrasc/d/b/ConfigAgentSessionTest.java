@@ -3,6 +3,8 @@ package se.elnolia.sea.webrasc.d.b;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.File;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Arrays;
@@ -15,16 +17,26 @@ import org.omg.CORBA.IntHolder;
 import org.omg.CORBA.ObjectHolder;
 import org.omg.CORBA.StringHolder;
 
+import pbx.StandInPbx;
 import se.elnolia.sea.webrasc.access.impl.AccessMgrImpl;
 import se.elnolia.sea.webrasc.b.TestDatabase;
+import se.elnolia.sea.webrasc.bpproxy.bpmib.BPRoot;
+import se.elnolia.sea.webrasc.bpproxy.bpmib.attrib.Attribute;
+import se.elnolia.sea.webrasc.bpproxy.bpmib.attrib.IntAttribute;
+import se.elnolia.sea.webrasc.bpproxy.bpmib.attrib.ProgModel;
+import se.elnolia.sea.webrasc.bpproxy.bpmib.mos.facility.PrivateNetRouterMO;
+import se.elnolia.sea.webrasc.bpproxy.e2.RecordId;
 import se.elnolia.sea.webrasc.intsmt.access.AgentHolder;
 import se.elnolia.sea.webrasc.intsmt.common.LongSeqSeqHolder;
+import se.elnolia.sea.webrasc.intsmt.config.AttValHolder;
 import se.elnolia.sea.webrasc.intsmt.config.ConfigAgent;
 import se.elnolia.sea.webrasc.intsmt.config.ConfigAgentHelper;
 import se.elnolia.sea.webrasc.intsmt.config.ErrorInfoHolder;
+import se.elnolia.sea.webrasc.intsmt.config.ManagedObjectHolder;
 import se.elnolia.sea.webrasc.intsmt.config.NodeRec;
 import se.elnolia.sea.webrasc.intsmt.config.NodeRecHolder;
 import se.elnolia.sea.webrasc.intsmt.config.NodeSeqHolder;
+import se.elnolia.sea.webrasc.intsmt.config.NodeSerialRec;
 import se.elnolia.sea.webrasc.intsmt.config.SchedulerHolder;
 import se.elnolia.sea.webrasc.intsmt.config.SchedulerTaskAttribsHolder;
 import se.elnolia.sea.webrasc.intsmt.config.SchedulerTaskAttribsSeqHolder;
@@ -32,17 +44,19 @@ import se.elnolia.sea.webrasc.mursula.SMSrv;
 
 /**
  * The server started as SMSrv starts it, in a JVM of its own (the display is the test's, e.g.
- * from xvfb-run); a session logged in in-process works with the ConfigAgent its Agent hands out.
+ * from xvfb-run); a session logged in in-process works with the ConfigAgent its Agent hands out:
+ * the node registry, a node connected on the stand-in PBX (in-process) with an MO's attribute read
+ * through its servant, the link's error for a node whose PBX does not answer, and the Scheduler.
  */
 class ConfigAgentSessionTest {
 
-	/** Starts the server, then plays the session and prints what each step answers. */
+	/** Starts the server, then plays the session and prints what each step answers (a line a step). */
 	public static class Session {
 		public static void main(String[] args) throws Exception {
 			Thread server = new Thread(() -> SMSrv.main(new String[0]));
 			server.start();
-			while (!(server.getState() == Thread.State.WAITING
-					&& Arrays.stream(server.getStackTrace()).anyMatch(e -> e.getMethodName().equals("startServices"))))
+			// until the services are up: the server waits on its monitor in startServices
+			while (!(server.getState() == Thread.State.WAITING && waitsInStartServices(server.getStackTrace())))
 				Thread.sleep(100);
 			// the server's hidden settings keep DBMgr from a database: it gets the tests' H2
 			TestDatabase.use();
@@ -62,7 +76,37 @@ class ConfigAgentSessionTest {
 			System.out.println("list " + config.getNodeList(nodes) + " " + names(nodes.value));
 			System.out.println("search " + config.getNodeListSearch(nodes, "*B", "", "", 0, false, 0, 101, new IntHolder())
 					+ " " + names(nodes.value));
-			System.out.println("remove " + config.remove("PBX-A") + " delete " + config.delete("PBX-A"));
+
+			// PBX-A on the stand-in PBX's IPU, PBX-B on a port where no PBX answers
+			StandInPbx pbx = new StandInPbx("password=33333", "ipu=0", "record=59050100:000000002a000000");
+			int silent;
+			try (DatagramSocket socket = new DatagramSocket(0, InetAddress.getLoopbackAddress())) {
+				silent = socket.getLocalPort();
+			}
+			System.out.println("serial " + config.setNodeSerial("PBX-A", ipu(pbx.port("ipu"))) + " "
+					+ config.setNodeSerial("PBX-B", ipu(silent)));
+			ErrorInfoHolder error = new ErrorInfoHolder();
+			System.out.println("connect " + config.connect("PBX-A", "", null, error) + " "
+					+ config.getConnectionType("PBX-A") + " " + config.getProgModel("PBX-A"));
+			System.out.println("online " + config.getNodeListSearch(nodes, "", "", "", 1, false, 0, 101, new IntHolder())
+					+ " " + names(nodes.value));
+			// the node's model and a router below its system MO, as BPRootTest gives them (their names are hidden)
+			BPRoot root = (BPRoot) ((ConfigAgentImpl) config).connections.get("PBX-A");
+			root.getAttributeFactory().addModel("router", new ProgModel(new Attribute[] { new IntAttribute("",
+					RecordId.get((byte) 0x59, (byte) 0, (short) 0x100), (byte) 4, (byte) 2, (byte) 1, 0, 9999, "") }));
+			PrivateNetRouterMO router = new PrivateNetRouterMO();
+			router.setInstanceName("router5");
+			router.initRouterIndex(5, root);
+			router.initialize(root);
+			root.getSystemMo().addChild(router);
+			ManagedObjectHolder mo = new ManagedObjectHolder();
+			AttValHolder value = new AttValHolder();
+			System.out.println("mo " + config.getMO("PBX-A|router5", mo) + " " + mo.value.getAttribute("", value, error)
+					+ " " + value.value.value + " " + config.isOnline("PBX-A") + " " + config.getMO("PBX-A|router6", mo));
+			System.out.println("connect " + config.connect("PBX-B", "", null, error) + " " + error.value.code + " "
+					+ config.isOnline("PBX-B"));
+
+			System.out.println("remove " + config.remove("PBX-B") + " delete " + config.delete("PBX-B"));
 			System.out.println("list " + config.getNodeList(nodes) + " " + names(nodes.value));
 
 			SchedulerHolder scheduler = new SchedulerHolder();
@@ -72,7 +116,21 @@ class ConfigAgentSessionTest {
 			SchedulerTaskAttribsSeqHolder tasks = new SchedulerTaskAttribsSeqHolder();
 			System.out.println("tasks " + scheduler.value.list(tasks, new ErrorInfoHolder()) + " "
 					+ Arrays.stream(tasks.value).map(t -> t.id + ":" + t.actionType).toList());
+			System.out.println("disconnect " + config.disconnect("PBX-A") + " " + config.isOnline("PBX-A"));
 			System.exit(0);
+		}
+
+		private static boolean waitsInStartServices(StackTraceElement[] stack) {
+			for (int i = 1; i < stack.length; i++)
+				if (stack[i].getMethodName().equals("startServices"))
+					return stack[i - 1].getMethodName().equals("wait");
+			return false;
+		}
+
+		/** A serial record of the IPU link (connection type 5) to 127.0.0.1 on the port. */
+		private static NodeSerialRec ipu(int port) {
+			return new NodeSerialRec(false, 5, "", "127.0.0.1", port, 0, 0, 0, 0, 0, "33333", "", "", "", "", 0, 0, 0, "",
+					0, 0, "", "", 0, 0);
 		}
 
 		private static List<String> names(NodeRec[] nodes) {
@@ -82,7 +140,7 @@ class ConfigAgentSessionTest {
 
 	@Test
 	@Timeout(value = 120, threadMode = Timeout.ThreadMode.SEPARATE_THREAD)
-	void aSessionAddsListsSearchesAndRemovesNodesAndCreatesATask(@TempDir Path dir) throws Exception {
+	void aSessionAddsListsAndConnectsNodesReadsAnMoAndCreatesATask(@TempDir Path dir) throws Exception {
 		Path users = dir.resolve("users.properties");
 		Files.writeString(users, "user.ann.password=secret\nuser.ann.profiles=op\nprofile.op.allowed=1-20\nprofile.op.denied=5-7\n");
 		Process p = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
@@ -93,8 +151,10 @@ class ConfigAgentSessionTest {
 			List<String> out = new String(p.getInputStream().readAllBytes()).lines().toList();
 			assertEquals(0, p.waitFor());
 			assertEquals(List.of("config agent 0", "rights 0 [[1, 4], [8, 20]]", "add 0 1", "add 0 2",
-					"list 0 [PBX-A, PBX-B]", "search 0 [PBX-B]", "remove 0 delete 0", "list 0 [PBX-B]",
-					"scheduler 0", "create 0 1", "tasks 0 [1:2]"), out);
+					"list 0 [PBX-A, PBX-B]", "search 0 [PBX-B]", "serial 0 0", "connect 0 5 12", "online 0 [PBX-A]",
+					"mo 0 0 10752 true 4013", "connect 10999 10999 false", "remove 0 delete 0", "list 0 [PBX-A]",
+					"scheduler 0", "create 0 1", "tasks 0 [1:2]", "disconnect 0 false"),
+					out.stream().filter(line -> line.matches("[a-z][a-z ]* -?\\d.*")).toList());
 		} finally {
 			p.destroyForcibly();
 		}
