@@ -25,9 +25,11 @@ import se.elnolia.sea.webrasc.b.DBNodeMgr;
 import se.elnolia.sea.webrasc.b.DBNodeObj;
 import se.elnolia.sea.webrasc.bpproxy.bpio.iodriver.SerialParameters;
 import se.elnolia.sea.webrasc.bpproxy.bpmib.BPRoot;
+import se.elnolia.sea.webrasc.bpproxy.bpmib.mos.directory.DirectoryMO;
 import se.elnolia.sea.webrasc.e.MibException;
 import se.elnolia.sea.webrasc.e.MoClassInstance;
 import se.elnolia.sea.webrasc.intsmt.common.LongSeqSeqHolder;
+import se.elnolia.sea.webrasc.intsmt.config.Directory_Tie;
 import se.elnolia.sea.webrasc.intsmt.config.DiffdirSeqHolder;
 import se.elnolia.sea.webrasc.intsmt.config.DifffacSeqHolder;
 import se.elnolia.sea.webrasc.intsmt.config.DiffhwSeqHolder;
@@ -420,6 +422,7 @@ public class ConfigAgentImpl extends _ConfigAgentImplBase implements SpecAgent
     */
    static ManagedObject servant(MoClassInstance mo)
    {
+      if (mo instanceof DirectoryMO) return new Directory_Tie(new DirectoryImpl((DirectoryMO) mo, true));
       return new ManagedObject_Tie(new ManagedObjectImpl(mo, true));
    }
 
