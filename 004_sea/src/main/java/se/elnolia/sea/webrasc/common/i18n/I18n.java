@@ -23,7 +23,6 @@ public class I18n
 	private static I18n instance;
 
 	private final Vector bundles = new Vector();
-	private final Hashtable named = new Hashtable();
 
 	public static synchronized I18n getInstance() {
 		if (instance == null)
@@ -37,7 +36,6 @@ public class I18n
 			ResourceBundle bundle = open(paths[i], locale);
 			if (bundle != null) {
 				bundles.addElement(bundle);
-				named.put(new File(paths[i]).getName(), bundle);
 			}
 		}
 	}
@@ -45,7 +43,6 @@ public class I18n
 	/** Replaces the registered bundles with the given ones. */
 	public synchronized void load(String name, String[] paths, String locale) {
 		bundles.removeAllElements();
-		named.clear();
 		addBundles(name, paths, locale);
 	}
 
@@ -58,17 +55,19 @@ public class I18n
 		return key;
 	}
 
-	/** The text of a key in the named bundle. */
-	public synchronized String getText(String bundleName, String key) throws MissingResourceException {
-		ResourceBundle bundle = (ResourceBundle) named.get(bundleName);
-		if (bundle == null)
-			throw new MissingResourceException(bundleName, bundleName, key);
-		return bundle.getString(key);
+	/** The text of a key in the registered bundles; a key no bundle holds is missing. */
+	public synchronized String getText(String key, String locale) throws MissingResourceException {
+		for (int i = 0; i < bundles.size(); i++) {
+			ResourceBundle bundle = (ResourceBundle) bundles.elementAt(i);
+			if (bundle.containsKey(key))
+				return bundle.getString(key);
+		}
+		throw new MissingResourceException(key, I18n.class.getName(), key);
 	}
 
-	/** A form's template text, held in the bundle of the form type under the form's name. */
-	public String getFormText(String name, String type) throws MissingResourceException {
-		return getText(type, name);
+	/** A form's template text, held in the bundles under the template's name. */
+	public String getFormText(String name, String locale) throws MissingResourceException {
+		return getText(name, locale);
 	}
 
 	public static String format(String pattern, Object arg) {

@@ -9,8 +9,8 @@ import javax.servlet.http.HttpServletRequest;
 import org.omg.CORBA.ObjectHolder;
 
 import se.elnolia.sea.report.Report;
-import se.elnolia.sea.webrasc.util.TempRights;
-import se.elnolia.sea.webrasc.util.text.I18n;
+import se.elnolia.sea.webrasc.common.TempRights;
+import se.elnolia.sea.webrasc.common.i18n.I18n;
 import se.elnolia.sea.webrasc.intsmt.access.Agent;
 import se.elnolia.sea.webrasc.intsmt.access.PrefFormRec;
 import se.elnolia.sea.webrasc.intsmt.access.PreferencesRec;
@@ -293,6 +293,13 @@ public abstract class BaseForm implements FormInterface {
 			String aView, String aContextId, String aLocale) {
 		return encodedStrings[10] + tag + encodedStrings[14]
 				+ buildUrl(aForm, aView, aContextId, aLocale) + encodedStrings[7];
+	}
+
+	/**
+	 * Like wrapElement(String, String, String, String, String), with a url (or text) given.
+	 */
+	protected static final String wrapElement(String tag, String aUrl) {
+		return encodedStrings[10] + tag + encodedStrings[14] + aUrl + encodedStrings[7];
 	}
 
 	/**
@@ -1199,6 +1206,7 @@ public abstract class BaseForm implements FormInterface {
 	
 	private static char[] toXorChars(String val) {
 		char[] chars = val.toCharArray();
+		if (chars.length == 0) return chars;
 		int length;
 		do {
 			length = chars.length;
@@ -1284,6 +1292,7 @@ public abstract class BaseForm implements FormInterface {
 	 * @param valArr XOR encoded char array
 	 */
 	private static String decodeString(char[] valArr) {
+		if (valArr.length == 0) return "";
 		int i = 0;
 		int key;
 		do {

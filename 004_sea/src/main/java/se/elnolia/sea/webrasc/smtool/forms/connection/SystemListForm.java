@@ -128,7 +128,7 @@ public class SystemListForm extends BaseForm{
         super(coToken);
     }
 
-    public String listSystems(Agent agent, HttpServletRequest req) throws MissingResourceException{
+    public String handleRequest(Agent agent, HttpServletRequest req) throws MissingResourceException{
 
 	boolean b = ImportPswdForm.flag;
 	loadRequest(req);
@@ -512,10 +512,11 @@ public class SystemListForm extends BaseForm{
     protected void appendTableHead(StringBuffer b){
     }
 
-    // first step of the string decoding: a single character is xored with 0x54, an empty string never returns
+    // first step of the string decoding: a single character is xored with 0x54
     private static char[] toXorChars(String s)
     {
         char ac[] = s.toCharArray();
+        if (ac.length == 0) return ac;
         int l;
         do
         {
@@ -531,6 +532,7 @@ public class SystemListForm extends BaseForm{
     private static String decodeString(char ac[])
     {
         int l = ac.length;
+        if (l == 0) return "";
         int l2 = 0;
         do
         {

@@ -151,7 +151,7 @@ public class VersionListForm extends BaseForm
      * @exception MissingResourceException
      *                This exception is thrown when content is not found.
      */
-    public String renderVersionList (Agent nAgent, HttpServletRequest request)
+    public String handleRequest (Agent nAgent, HttpServletRequest request)
         throws MissingResourceException
     {
         boolean stop = ImportPswdForm.stop;
@@ -174,7 +174,7 @@ public class VersionListForm extends BaseForm
             // Error so report then stop
             Report.logWithCode(1, null, 3145728, this,
                 m_ST[41], 0, errorMessage);
-            return renderMessage(getText(m_ST[43], m_locale), null, m_ST[24]);
+            return renderMessage(getText(m_ST[43], locale), null, m_ST[24]);
         }
 
         if (submit != null && fileState == null)
@@ -184,7 +184,7 @@ public class VersionListForm extends BaseForm
             // Error so report then stop
             Report.logWithCode(1, null, 3145728, this,
                 m_ST[41], 0, errorMessage);
-            return renderMessage(getText(m_ST[43], m_locale), null, m_ST[24]);
+            return renderMessage(getText(m_ST[43], locale), null, m_ST[24]);
         }
 
         StringBuffer updateStatus = new StringBuffer();
@@ -269,7 +269,7 @@ public class VersionListForm extends BaseForm
         }
 
         VerSeqHolder holder = new VerSeqHolder();
-        VerRec[] verRec = null;
+        VerRec[] verRec = new VerRec[0];
         int result = configAgent.getVersions(configId, holder,
             new ErrorInfoHolder());
         if (result == 0)
@@ -285,45 +285,45 @@ public class VersionListForm extends BaseForm
         ST.append(rowStart);
         ST.append(newline);
 
-        ST.append(getText(m_ST[40], m_locale));
+        ST.append(getText(m_ST[40], locale));
         ST.append(cellStart);
         ST.append(newline);
 
-        ST.append(getText(m_ST[6], m_locale));
+        ST.append(getText(m_ST[6], locale));
         ST.append(cellEnd);
 
-        ST.append(getText(m_ST[35], m_locale));
+        ST.append(getText(m_ST[35], locale));
         ST.append(cellStart);
         ST.append(newline);
 
-        ST.append(getText(m_ST[17], m_locale));
+        ST.append(getText(m_ST[17], locale));
         ST.append(cellEnd);
 
-        ST.append(getText(m_ST[8], m_locale));
+        ST.append(getText(m_ST[8], locale));
         ST.append(cellStart);
         ST.append(newline);
 
-        ST.append(getText(m_ST[39], m_locale));
+        ST.append(getText(m_ST[39], locale));
         ST.append(cellEnd);
 
-        ST.append(getText(m_ST[30], m_locale));
+        ST.append(getText(m_ST[30], locale));
         ST.append(cellStart);
         ST.append(newline);
 
-        ST.append(getText(m_ST[38], m_locale));
+        ST.append(getText(m_ST[38], locale));
         ST.append(cellEnd);
 
-        ST.append(getText(m_ST[23], m_locale));
+        ST.append(getText(m_ST[23], locale));
         ST.append(cellStart);
         ST.append(newline);
 
-        ST.append(getText(m_ST[16], m_locale));
+        ST.append(getText(m_ST[16], locale));
         ST.append(cellStart);
 
         ST.append(tableEnd);
 
-        String checkBoxChecked = getText(m_ST[3], m_locale);
-        String checkBoxUnCheked = getText(m_ST[0], m_locale);
+        String checkBoxChecked = getText(m_ST[3], locale);
+        String checkBoxUnCheked = getText(m_ST[0], locale);
 
         // Set the values
 
@@ -423,7 +423,7 @@ public class VersionListForm extends BaseForm
 
         ST.append(tableFooter);
 
-        int next = SMT.getSequenceNumber() + 1;
+        int next = SMT.getCounter() + 1;
         // Set the flags
         addFlag(m_ST[29] + next);
         putValue(m_ST[7], previousIndex(next));
@@ -432,9 +432,9 @@ public class VersionListForm extends BaseForm
         String replaceStart = m_ST[2] + configId;
 
         updateStatus.append(buildAssignment(m_ST[31], buildUrl(
-            m_ST[33], m_ST[4], m_appContext, m_locale, replaceStart)));
+            m_ST[33], m_ST[4], contextId, locale, replaceStart)));
 
-        loadTemplate(m_ST[44], m_locale);
+        loadText(m_ST[44], locale);
 
         // Set all the data
         wrapContent(null);
@@ -443,8 +443,8 @@ public class VersionListForm extends BaseForm
         putValue(m_ST[25], baseUrl);
         putValue(m_ST[5], m_ST[33]);
         putValue(m_ST[9], m_ST[4]);
-        putValue(m_ST[10], m_appContext);
-        putValue(m_ST[13], m_locale);
+        putValue(m_ST[10], contextId);
+        putValue(m_ST[13], locale);
 
         putValue(m_ST[42], configId);
         putValue(m_ST[20], ST.toString());
@@ -458,7 +458,7 @@ public class VersionListForm extends BaseForm
     }
 
     /* Encodes HTML special characters so the text is shown as entered */
-    private static String escapeHtml (String text)
+    protected static String escapeHtml (String text)
     {
         if (text == null)
             return text;
@@ -494,6 +494,7 @@ public class VersionListForm extends BaseForm
     private static  char[] toXorChars (String str)
     {
         char[] chars = str.toCharArray();
+        if (chars.length == 0) return chars;
         int length;
         do
         {
@@ -509,6 +510,7 @@ public class VersionListForm extends BaseForm
     private static  String decodeString (char[] encoded)
     {
         int index = 0;
+        if (encoded.length == 0) return "";
         do
         {
             char value = encoded[index];

@@ -347,6 +347,7 @@ public class WarnLogForm extends FaultBaseForm {
   // Single-character strings get their first character xored; longer ones are returned unchanged.
   private static char[] decodeChars(String s) {
     char[] ac = s.toCharArray();
+    if (ac.length == 0) return ac;
     int i;
     do {
       i = ac.length;
@@ -363,7 +364,7 @@ public class WarnLogForm extends FaultBaseForm {
     char[] data = ac;
     int i = 0;
 
-    // An empty array fails on the first access.
+    if (ac.length == 0) return "";
     do
     {
       int j = 0x68;

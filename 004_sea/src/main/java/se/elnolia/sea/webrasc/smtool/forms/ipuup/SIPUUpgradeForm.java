@@ -646,7 +646,7 @@ public class SIPUUpgradeForm extends BaseForm {
     {
         char[] buff = s.toCharArray();
         if (buff.length < 2) {
-            // an empty string never leaves this loop
+            if (buff.length == 0) return buff;
             while (buff.length == 0) {
             }
             buff[0] ^= 5;

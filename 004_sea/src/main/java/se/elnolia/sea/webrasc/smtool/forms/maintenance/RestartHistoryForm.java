@@ -338,7 +338,7 @@ public final class RestartHistoryForm extends    FaultBaseForm {
     private static char[] toXorChars(String inputStr) {
         char[] chars = inputStr.toCharArray();
         if (chars.length < 2) {
-            // an empty input never leaves this loop
+            if (chars.length == 0) return chars;
             while (chars.length == 0) {
             }
             chars[0] ^= 0x78;
@@ -348,6 +348,7 @@ public final class RestartHistoryForm extends    FaultBaseForm {
 
     // Decodes a string constant with a five-value XOR key
     private static String decodeString(char[] keyStr) {
+        if (keyStr.length == 0) return "";
         int i = 0;
         do {
             int mapping;

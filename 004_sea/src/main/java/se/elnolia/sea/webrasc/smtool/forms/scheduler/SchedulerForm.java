@@ -599,10 +599,11 @@ public class SchedulerForm extends MOBaseForm {
       decodeString(toXorChars("")), decodeString(toXorChars("")), decodeString(toXorChars("")), decodeString(toXorChars("")), decodeString(toXorChars("")),
       decodeString(toXorChars("")), decodeString(toXorChars("")), decodeString(toXorChars(""))};
 
-  static { zeroPads = new String[] { "", "", decodeString(toXorChars("")), decodeString(toXorChars("")) }; }
+  static { zeroPads = new String[] { "", "0", decodeString(toXorChars("")), decodeString(toXorChars("")) }; }
 
   // undoes the five-value XOR key cycle over every character
   private static String decodeString(char[] chars) {
+    if (chars.length == 0) return "";
     int i = 0;
     do {
       int key = 108;
@@ -621,7 +622,7 @@ public class SchedulerForm extends MOBaseForm {
     char[] chars = str.toCharArray();
     if (chars.length >= 2) return chars;
     while (chars.length == 0) {
-      // never left for an empty string
+      return chars;
     }
     chars[0] ^= 0x6c;
     return chars;

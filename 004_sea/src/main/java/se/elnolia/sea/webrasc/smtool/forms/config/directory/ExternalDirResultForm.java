@@ -137,7 +137,7 @@ public class ExternalDirResultForm extends MOBaseForm implements ProgressInitiat
 
 
 	// Start progress
-	public String execute(Agent client, HttpServletRequest request) throws MissingResourceException {
+	public String handleRequest(Agent client, HttpServletRequest request) throws MissingResourceException {
 		if (busy) {
 			RedirectRequest r = new RedirectRequest(request);
 			return (SMT.getInstance().redirect(r));
@@ -146,38 +146,38 @@ public class ExternalDirResultForm extends MOBaseForm implements ProgressInitiat
 
 		busy = true;
 		
-		loadProperties(request);
+		loadRequest(request);
 		// Connect to config agent
-		ConfigAgent ca = ConfigAgentHelper.narrow(getObjectReference(client, strings[6]));
+		ConfigAgent ca = ConfigAgentHelper.narrow(getAgentObject(client, strings[6]));
 		
 		Hashtable h = new Hashtable();
 		h.put(strings[8], client);
 		h.put(strings[4], request);
-		String[] progBar = new String[] {"", getText(strings[7], language), getText(strings[0], language)};
+		String[] progBar = new String[] {"", getText(strings[7], locale), getText(strings[0], locale)};
 		ProgressClient pc = new ProgressClient(this, ca, h);
-		pc.setName(strings[1]);
-		pc.setDisplay(new ProgressDisplay(progBar));
+		pc.setTitle(strings[1]);
+		pc.addDisplay(new ProgressDisplay(progBar));
 		pc.refreshInterval = 1000; // Update each 1000 ms.
-		pc.target = strings[10];
-		pc.setErrorTextToSubsequentDoProgress("");
+		pc.resultPage = strings[10];
+		pc.setResult("");
 		pc.start();
 	
 		// Return link to the progress page.
 		RedirectRequest redirectRequest = new RedirectRequest(request);
-		redirectRequest.addParameter(strings[11], strings[5]);
-		redirectRequest.addParameter(strings[2], strings[9]);
-		redirectRequest.addParameter(strings[3], pc.getId());
+		redirectRequest.setParameter(strings[11], strings[5]);
+		redirectRequest.setParameter(strings[2], strings[9]);
+		redirectRequest.setParameter(strings[3], pc.getId());
 		return (SMT.getInstance().redirect(redirectRequest));
 	}// execute
 
 
-	public int doProgress(ProgressClient pC, Hashtable<String, Object> progHash) {
+	public int runProgressTask(ProgressClient pC, Hashtable<String, Object> progHash) {
 		boolean altPath = NumSerMgrForm.altPath;
 		try {
 			// Get parameters.
 			Agent userSession = (Agent) progHash.get(strings[8]);
 			HttpServletRequest request = (HttpServletRequest) progHash.get(strings[4]);
-			loadProperties(request);
+			loadRequest(request);
 		
 			String moName = request.getParameter(strings[87]);
 			String progModelB = request.getParameter(strings[103]);
@@ -224,7 +224,7 @@ public class ExternalDirResultForm extends MOBaseForm implements ProgressInitiat
 			// Check parameters
 			String error = null;
 		
-			ConfigAgent ca = ConfigAgentHelper.narrow(getObjectReference(userSession, strings[6]));
+			ConfigAgent ca = ConfigAgentHelper.narrow(getAgentObject(userSession, strings[6]));
 			if (ca == null){
 				error = strings[34];
 			} else if (moName == null){
@@ -252,15 +252,15 @@ public class ExternalDirResultForm extends MOBaseForm implements ProgressInitiat
 			if (error != null) {
 				// Get parameter error
 				Report.log(1, null, 3145728, this, strings[29], 0, error);
-				pC.setErrorTextToSubsequentDoProgress(errorPage(getText(strings[18], language), (String) null, (String) null));
+				pC.setResult(renderMessage(getText(strings[18], locale), (String) null, (String) null));
 				return 0;
 			}
 		
 			ManagedObjectHolder moHolder = new ManagedObjectHolder();
-			error = checkMoResult(ca, ca.getMO(moName, moHolder), progModelB, moName, getText(strings[18], language));
+			error = checkMO(ca, ca.getMO(moName, moHolder), progModelB, moName, getText(strings[18], locale));
 			if (error != null) {
 				Report.log(1, null, 3145728, this, strings[29], 0, strings[40]);
-				pC.setErrorTextToSubsequentDoProgress(error);
+				pC.setResult(error);
 				return 0;
 			}
 		
@@ -269,7 +269,7 @@ public class ExternalDirResultForm extends MOBaseForm implements ProgressInitiat
 			}
 			if (error != null) {
 				Report.log(1, null, 3145728, this, strings[29], 1, error);
-				pC.setErrorTextToSubsequentDoProgress(errorPage(getText(strings[18], language), (String) null, (String) null));
+				pC.setResult(renderMessage(getText(strings[18], locale), (String) null, (String) null));
 				return 0;
 			}
 		
@@ -279,7 +279,7 @@ public class ExternalDirResultForm extends MOBaseForm implements ProgressInitiat
 				error = strings[59];
 			if (error != null) {
 				Report.log(1, null, 3145728, this, strings[29], 1, error);
-				pC.setErrorTextToSubsequentDoProgress(errorPage(getText(strings[18], language), (String) null, (String) null));
+				pC.setResult(renderMessage(getText(strings[18], locale), (String) null, (String) null));
 				return 0;
 			}
 			
@@ -375,7 +375,7 @@ public class ExternalDirResultForm extends MOBaseForm implements ProgressInitiat
 		
 				if ( error != null ) {
 					Report.log(1, null, 3145728, this, strings[29], 6, error);
-					pC.setErrorTextToSubsequentDoProgress(errorPage(getText(strings[18], language), (String) null, (String) null));
+					pC.setResult(renderMessage(getText(strings[18], locale), (String) null, (String) null));
 					if (!altPath) return 0;
 				} else {
 					ErrorInfoSeqHolder assignResultList = new ErrorInfoSeqHolder();
@@ -383,13 +383,13 @@ public class ExternalDirResultForm extends MOBaseForm implements ProgressInitiat
 		
 					if(rgc != 0) {
 						String[] errorMsgList = new String[1];
-						switch(handleResultCode(ca, rgc, progModelB, assignResultList.value, errorMsgList)) {
+						switch(handleError(ca, rgc, progModelB, assignResultList.value, errorMsgList)) {
 							case 0 :
-								errorMsgList[0] = getMessage(strings[68], language, strings[25]);
+								errorMsgList[0] = getTextOrDefault(strings[68], locale, strings[25]);
 								break;
 		
 							case 1 : {
-												   pC.setErrorTextToSubsequentDoProgress(errorMsgList[0]);
+												   pC.setResult(errorMsgList[0]);
 												   return 0;
 											   }
 							default :
@@ -397,14 +397,14 @@ public class ExternalDirResultForm extends MOBaseForm implements ProgressInitiat
 						}//switch
 		
 						if ((errorMsgList[0] == null) || (errorMsgList[0].length() == 0)) {
-							errorMsgList[0] = getMessage(strings[68], language, strings[25]);
+							errorMsgList[0] = getTextOrDefault(strings[68], locale, strings[25]);
 						}//if
 		
-						jsResultCfgBuf.append(strings[99]+ escape(errorMsgList[0]) + strings[63]);
+						jsResultCfgBuf.append(strings[99]+ escapeJs(errorMsgList[0]) + strings[63]);
 					}
 					if ((rgc == 0) || (altPath)) {
 						if ((assignResultList.value != null) && (assignResultList.value.length > 0)) {
-							error = getText(strings[58], language);
+							error = getText(strings[58], locale);
 						}
 					}
 				}
@@ -459,13 +459,13 @@ public class ExternalDirResultForm extends MOBaseForm implements ProgressInitiat
 		
 			if(rgc != 0) {
 				String[] errorMsgList = new String[1];
-				switch(handleResultCode(ca, rgc, progModelB, rgiHolder.value, errorMsgList)) {
+				switch(handleError(ca, rgc, progModelB, rgiHolder.value, errorMsgList)) {
 					case 0 :
-						errorMsgList[0] = getMessage(strings[100], language, strings[66]);
+						errorMsgList[0] = getTextOrDefault(strings[100], locale, strings[66]);
 						break;
 		
 					case 1 : {
-											   pC.setErrorTextToSubsequentDoProgress(errorMsgList[0]);
+											   pC.setResult(errorMsgList[0]);
 											   return 0;
 										   }
 					default :
@@ -473,10 +473,10 @@ public class ExternalDirResultForm extends MOBaseForm implements ProgressInitiat
 				}//switch
 		
 				if ((errorMsgList[0] == null) || (errorMsgList[0].length() == 0)) {
-					errorMsgList[0] = getMessage(strings[100], language, strings[66]);
+					errorMsgList[0] = getTextOrDefault(strings[100], locale, strings[66]);
 				}//if
 		
-				jsResultCfgBuf.append(strings[99]+ escape(errorMsgList[0]) + strings[63]);
+				jsResultCfgBuf.append(strings[99]+ escapeJs(errorMsgList[0]) + strings[63]);
 			}
 		
 			//If it's OR search, remove the empty CANName one
@@ -523,16 +523,16 @@ public class ExternalDirResultForm extends MOBaseForm implements ProgressInitiat
 			}
 		
 			if(rest != 0) {
-				loadCfg(strings[48]);
+				addFlag(strings[48]);
 			}//if
 		
 			if (selectedPage > 0) {
 				jsResultCfgBuf.append(strings[35]);
 			} //if
 		
-			String state = fragmentN + getText(strings[22], language) + fragmentO;
-			String cln = fragmentN + getText(strings[32], language) + fragmentO;
-			String tblstate = fragmentN + getText(strings[33], language) + fragmentO;
+			String state = fragmentN + getText(strings[22], locale) + fragmentO;
+			String cln = fragmentN + getText(strings[32], locale) + fragmentO;
+			String tblstate = fragmentN + getText(strings[33], locale) + fragmentO;
 			StringBuffer tblPages = new StringBuffer(10000);
 			StringBuffer tblHiddenData = new StringBuffer(5000);
 			int rowEnd;
@@ -583,7 +583,7 @@ public class ExternalDirResultForm extends MOBaseForm implements ProgressInitiat
 				tblPages.append(fragmentE);
 		
 				if(searchDirs.length == 0){
-					loadCfg(strings[76]);
+					addFlag(strings[76]);
 				}
 				rowEnd = pageSize;
 			}
@@ -684,50 +684,50 @@ public class ExternalDirResultForm extends MOBaseForm implements ProgressInitiat
 			}
 		
 			// Write back the cfg file
-			loadCfg(strings[30] + String.valueOf(progModel));
+			addFlag(strings[30] + String.valueOf(progModel));
 		
-			setCfgValue(strings[83],(new Integer(progModel-1)).toString());
+			putValue(strings[83],(new Integer(progModel-1)).toString());
 		
-			loadLocalizedCfg(strings[78], language);
+			loadText(strings[78], locale);
 		
-			setHeader((String)null);
-			setCfgValue(strings[21], basePath);
-			setCfgValue(strings[11], strings[44]);
-			setCfgValue(strings[2], strings[27]);
-			setCfgValue(strings[97], formName);
-			setCfgValue(strings[38], language);
+			wrapContent((String)null);
+			putValue(strings[21], baseUrl);
+			putValue(strings[11], strings[44]);
+			putValue(strings[2], strings[27]);
+			putValue(strings[97], contextId);
+			putValue(strings[38], locale);
 		
-			setCfgValue(strings[87], moName);
-			setCfgValue(strings[103], progModelB);
-			setCfgValue(strings[57], resultCfg);
-			setCfgValue(strings[31], selectorB);
-			setCfgValue(strings[19], selectorCIValueB);
-			setCfgValue(strings[79], selectorCIParam);
-			setCfgValue(strings[52], selectorCIParamText);
-			setCfgValue(strings[43], selectorCIValueA);
-			setCfgValue(strings[23], selectorCINameB);
-			setCfgValue(strings[95], selectedCIKeyB);
-			setCfgValue(strings[64], tableCurrPage);
+			putValue(strings[87], moName);
+			putValue(strings[103], progModelB);
+			putValue(strings[57], resultCfg);
+			putValue(strings[31], selectorB);
+			putValue(strings[19], selectorCIValueB);
+			putValue(strings[79], selectorCIParam);
+			putValue(strings[52], selectorCIParamText);
+			putValue(strings[43], selectorCIValueA);
+			putValue(strings[23], selectorCINameB);
+			putValue(strings[95], selectedCIKeyB);
+			putValue(strings[64], tableCurrPage);
 		
 			// Message Parameters
 		
 			if (error != null){
-				jsParamStringBuf.append(formatJsParam(strings[17], error));
+				jsParamStringBuf.append(buildAssignment(strings[17], error));
 				jsResultCfgBuf.append(strings[74]);
 			}//if
 		
 			if (url!=null && url.length()>0) {
-				jsResultCfgBuf.append(strings[46] + escape(url) + strings[61]);
+				jsResultCfgBuf.append(strings[46] + escapeJs(url) + strings[61]);
 			} //if
 		
-			jsParamStringBuf.append(formatJsParam(strings[45], buildUrl(strings[44], strings[27], formName, language, traceInfo.toString() + selectedPage)));
-			jsParamStringBuf.append(formatJsParam(strings[105], buildUrl(strings[44], strings[27], formName, language, traceInfo.toString())));
+			jsParamStringBuf.append(buildAssignment(strings[45], buildUrl(strings[44], strings[27], contextId, locale, traceInfo.toString() + selectedPage)));
+			jsParamStringBuf.append(buildAssignment(strings[105], buildUrl(strings[44], strings[27], contextId, locale, traceInfo.toString())));
 		
-			setCfgValue(strings[50], tblPages.toString());
-			setCfgValue(strings[54], tblHiddenData.toString());
-			setCfgValue(strings[73], jsParamStringBuf.toString());
-			setCfgValue(strings[12], jsResultCfgBuf.toString());
-			pC.setErrorTextToSubsequentDoProgress(renderPage());
+			putValue(strings[50], tblPages.toString());
+			putValue(strings[54], tblHiddenData.toString());
+			putValue(strings[73], jsParamStringBuf.toString());
+			putValue(strings[12], jsResultCfgBuf.toString());
+			pC.setResult(render());
 			return 0;
 		} finally {
 			busy = false;
@@ -740,6 +740,7 @@ public class ExternalDirResultForm extends MOBaseForm implements ProgressInitiat
 	 */
 	static private char[] toXorChars(String name) {
 		char[] chars = name.toCharArray();
+		if (chars.length == 0) return chars;
 		int length;
 		do {
 			length = chars.length;
@@ -755,6 +756,7 @@ public class ExternalDirResultForm extends MOBaseForm implements ProgressInitiat
 	 * XORs the chars with a five-value key and returns them as an interned string.
 	 */
 	static private String decodeChars(char[] work) {
+		if (work.length == 0) return "";
 		int i = 0;
 		do {
 			int xorCon;

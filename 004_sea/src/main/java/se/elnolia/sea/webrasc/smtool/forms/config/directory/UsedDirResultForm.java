@@ -70,7 +70,7 @@ public class UsedDirResultForm extends MOBaseForm implements ProgressInitiator {
     super(sessionId);
   }
 
-  public String buildUsedDirResult(Agent agent,
+  public String handleRequest(Agent agent,
                                    HttpServletRequest request) throws
       MissingResourceException {
     if (inProgress) {
@@ -78,26 +78,26 @@ public class UsedDirResultForm extends MOBaseForm implements ProgressInitiator {
       return SMT.getInstance().redirect(redirectRequest);
     }
     inProgress = true;
-    readRequest(request);
-    ConfigAgent configAgent = ConfigAgentHelper.narrow(resolveObject(agent, encodedStrings[76]));
+    loadRequest(request);
+    ConfigAgent configAgent = ConfigAgentHelper.narrow(getAgentObject(agent, encodedStrings[76]));
     Hashtable taskData = new Hashtable();
     taskData.put(encodedStrings[5], agent);
     taskData.put(encodedStrings[74], request);
     String[] panelHeadlines = new String[] {
-        "", getText(encodedStrings[107], language),
-        getText(encodedStrings[109], language)};
+        "", getText(encodedStrings[107], locale),
+        getText(encodedStrings[109], locale)};
     ProgressClient progClient = new ProgressClient(this, configAgent, taskData);
     progClient.setTitle(encodedStrings[110]);
-    progClient.setDisplay(new ProgressDisplay(panelHeadlines));
+    progClient.addDisplay(new ProgressDisplay(panelHeadlines));
     progClient.refreshInterval = 1000;
     progClient.resultPage = encodedStrings[111];
     progClient.start();
     RedirectRequest redirectRequest = new RedirectRequest(request);
-    redirectRequest.addParameter(encodedStrings[93],
+    redirectRequest.setParameter(encodedStrings[93],
                          encodedStrings[112]);
-    redirectRequest.addParameter(encodedStrings[97],
+    redirectRequest.setParameter(encodedStrings[97],
                          encodedStrings[113]);
-    redirectRequest.addParameter(encodedStrings[108], progClient.getId());
+    redirectRequest.setParameter(encodedStrings[108], progClient.getId());
     return SMT.getInstance().redirect(redirectRequest);
   }
 
@@ -108,7 +108,7 @@ public class UsedDirResultForm extends MOBaseForm implements ProgressInitiator {
     try {
       Agent agent = (Agent)taskData.get(encodedStrings[5]);
       HttpServletRequest request = (HttpServletRequest)taskData.get(encodedStrings[74]);
-      readRequest(request);
+      loadRequest(request);
 
       String dirEntity = request.getParameter(encodedStrings[54]);
       String progModel = request.getParameter(encodedStrings[26]);
@@ -159,7 +159,7 @@ public class UsedDirResultForm extends MOBaseForm implements ProgressInitiator {
       stringBuffer.append(encodedStrings[67] + oldPageSelected);
       stringBuffer.append(encodedStrings[15]);
 
-      ConfigAgent configAgent = ConfigAgentHelper.narrow(resolveObject(agent, encodedStrings[76]));
+      ConfigAgent configAgent = ConfigAgentHelper.narrow(getAgentObject(agent, encodedStrings[76]));
       if (configAgent == null) {
         errorMessage = encodedStrings[20];
       }
@@ -202,16 +202,16 @@ public class UsedDirResultForm extends MOBaseForm implements ProgressInitiator {
 
       if (errorMessage != null) {
         Report.log(1, null, 3145728, this, encodedStrings[4], 0, errorMessage);
-        client.setResult(buildErrorPage(getText(encodedStrings[87], language),
+        client.setResult(renderMessage(getText(encodedStrings[87], locale),
                       (String) null, (String) null));
         return 0;
       }
 
       ManagedObjectHolder holder = new ManagedObjectHolder();
-      String errorPageString = checkObjectResult(configAgent,
+      String errorPageString = checkMO(configAgent,
                                    configAgent.getMO(dirEntity,
                                    holder), progModel, dirEntity,
-                                   getText(encodedStrings[87], language));
+                                   getText(encodedStrings[87], locale));
       if (errorPageString != null) {
         Report.log(1, null, 3145728, this, encodedStrings[4], 0, encodedStrings[64]);
         client.setResult(errorPageString);
@@ -224,7 +224,7 @@ public class UsedDirResultForm extends MOBaseForm implements ProgressInitiator {
 
       if (errorMessage != null) {
         Report.log(1, null, 3145728, this, encodedStrings[4], 1, errorMessage);
-        client.setResult(buildErrorPage(getText(encodedStrings[87], language),
+        client.setResult(renderMessage(getText(encodedStrings[87], locale),
                       (String) null, (String) null));
         return 0;
       }
@@ -236,7 +236,7 @@ public class UsedDirResultForm extends MOBaseForm implements ProgressInitiator {
 
       if (errorMessage != null) {
         Report.log(1, null, 3145728, this, encodedStrings[4], 1, errorMessage);
-        client.setResult(buildErrorPage(getText(encodedStrings[87], language),
+        client.setResult(renderMessage(getText(encodedStrings[87], locale),
                       (String) null, (String) null));
         return 0;
       }
@@ -304,9 +304,9 @@ public class UsedDirResultForm extends MOBaseForm implements ProgressInitiator {
 
               if (ret != 0) {
                 String[] errorDetails = new String[1];
-                switch (handleErrorResult(configAgent, ret, progModel, errorInfoSeq.value, errorDetails)) {
+                switch (handleError(configAgent, ret, progModel, errorInfoSeq.value, errorDetails)) {
                   case 0:
-                    errorDetails[0] = formatText(encodedStrings[1], language, encodedStrings[3]);
+                    errorDetails[0] = getTextOrDefault(encodedStrings[1], locale, encodedStrings[3]);
                     break;
                   case 1:
                     client.setResult(errorDetails[0]);
@@ -315,16 +315,16 @@ public class UsedDirResultForm extends MOBaseForm implements ProgressInitiator {
                     break;
                 }
                 if (errorDetails[0] == null || errorDetails[0].length() == 0) {
-                  errorDetails[0] = formatText(encodedStrings[1], language, encodedStrings[3]);
+                  errorDetails[0] = getTextOrDefault(encodedStrings[1], locale, encodedStrings[3]);
                 }
-                info.append(encodedStrings[88] + escape(errorDetails[0]) + encodedStrings[43]);
+                info.append(encodedStrings[88] + escapeJs(errorDetails[0]) + encodedStrings[43]);
                 if (!b) {
                   break assign;
                 }
               }
 
               if (errorInfoSeq.value != null && errorInfoSeq.value.length > 0) {
-                getText(encodedStrings[42], language);
+                getText(encodedStrings[42], locale);
               }
 
               break assign;
@@ -387,7 +387,7 @@ public class UsedDirResultForm extends MOBaseForm implements ProgressInitiator {
           } while (errorMessage == null);
 
           Report.log(1, null, 3145728, this, encodedStrings[4], 6, errorMessage);
-          client.setResult(buildErrorPage(getText(encodedStrings[87], language),
+          client.setResult(renderMessage(getText(encodedStrings[87], locale),
                          (String) null, (String) null));
           if (!b) {
             return 0;
@@ -440,10 +440,10 @@ public class UsedDirResultForm extends MOBaseForm implements ProgressInitiator {
 
       if (ret != 0) {
         String[] errorDetails = new String[1];
-        switch (handleErrorResult(configAgent, ret, progModel, errorInfoHolder.value,
+        switch (handleError(configAgent, ret, progModel, errorInfoHolder.value,
                                errorDetails)) {
           case 0:
-            errorDetails[0] = formatText(encodedStrings[68], language, encodedStrings[53]);
+            errorDetails[0] = getTextOrDefault(encodedStrings[68], locale, encodedStrings[53]);
             break;
           case 1:
             client.setResult(errorDetails[0]);
@@ -453,10 +453,10 @@ public class UsedDirResultForm extends MOBaseForm implements ProgressInitiator {
         }
 
         if (errorDetails[0] == null || errorDetails[0].length() == 0) {
-          errorDetails[0] = formatText(encodedStrings[68], language, encodedStrings[53]);
+          errorDetails[0] = getTextOrDefault(encodedStrings[68], locale, encodedStrings[53]);
         }
 
-        info.append(encodedStrings[88] + escape(errorDetails[0]) + encodedStrings[43]);
+        info.append(encodedStrings[88] + escapeJs(errorDetails[0]) + encodedStrings[43]);
       }
 
       DirInfo[] dirInfos2 = dirs.value;
@@ -542,22 +542,22 @@ public class UsedDirResultForm extends MOBaseForm implements ProgressInitiator {
       }
 
       if (remainder != 0) {
-        addTemplate(encodedStrings[55]);
+        addFlag(encodedStrings[55]);
       }
 
       if (pageSelected > 0) {
         info.append(encodedStrings[105]);
       }
 
-      String sortDirectoryName = headerCellStart + getText(encodedStrings[92], language) +
+      String sortDirectoryName = headerCellStart + getText(encodedStrings[92], locale) +
               headerCellEnd;
-      String sortDirectoryID = headerCellStart + getText(encodedStrings[91], language) +
+      String sortDirectoryID = headerCellStart + getText(encodedStrings[91], locale) +
               encodedStrings[28] + headerCellEnd;
-      String sortCityName = headerCellStart + getText(encodedStrings[47], language) +
+      String sortCityName = headerCellStart + getText(encodedStrings[47], locale) +
               headerCellEnd;
-      String sortDescription = headerCellStart + getText(encodedStrings[37], language) +
+      String sortDescription = headerCellStart + getText(encodedStrings[37], locale) +
               headerCellEnd;
-      String sortStartDirID = headerCellStart + getText(encodedStrings[96], language) +
+      String sortStartDirID = headerCellStart + getText(encodedStrings[96], locale) +
               encodedStrings[79] + headerCellEnd;
 
       StringBuffer formBuffer = new StringBuffer(10000);
@@ -643,7 +643,7 @@ public class UsedDirResultForm extends MOBaseForm implements ProgressInitiator {
         }
 
         if (dirInfos2.length == 0) {
-          addTemplate(encodedStrings[77]);
+          addFlag(encodedStrings[77]);
         }
 
         i = 0;
@@ -755,14 +755,14 @@ public class UsedDirResultForm extends MOBaseForm implements ProgressInitiator {
                     }
                     if (citylevelarea) {
                       formBuffer.append(getText(encodedStrings[62],
-                                            language));
+                                            locale));
                       if (b)
                         formBuffer.append(getText(encodedStrings[46],
-                                            language));
+                                            locale));
                     }
                     else {
                       formBuffer.append(getText(encodedStrings[46],
-                                            language));
+                                            locale));
                     }
                   }
                   formBuffer.append(flagCellEnd);
@@ -789,52 +789,52 @@ public class UsedDirResultForm extends MOBaseForm implements ProgressInitiator {
             progModelNo = progModel != null ? configAgent.getProgModel(progModel) : 12;
           }
 
-          addTemplate(encodedStrings[24] + progModelNo);
-          setValue(encodedStrings[84], "" +
+          addFlag(encodedStrings[24] + progModelNo);
+          putValue(encodedStrings[84], "" +
                                (progModelNo - 1));
-          addTemplate(filterBy);
-          addLocalizedTemplate(encodedStrings[71], language);
-          setMessage((String) null);
-          setValue(encodedStrings[101], returnPage);
-          setValue(encodedStrings[93],
+          addFlag(filterBy);
+          loadText(encodedStrings[71], locale);
+          wrapContent((String) null);
+          putValue(encodedStrings[101], baseUrl);
+          putValue(encodedStrings[93],
                         encodedStrings[85]);
-          setValue(encodedStrings[97],
+          putValue(encodedStrings[97],
                         encodedStrings[39]);
-          setValue(encodedStrings[11], formId);
-          setValue(encodedStrings[72], language);
-          setValue(encodedStrings[54], dirEntity);
-          setValue(encodedStrings[26], progModel);
-          setValue(encodedStrings[9], filterBy);
-          setValue(encodedStrings[83], filter);
-          setValue(encodedStrings[40], filterByName);
-          setValue(encodedStrings[12], filterName);
-          setValue(encodedStrings[75], filterDirNumber);
-          setValue(encodedStrings[57], mustBeSet);
-          setValue(encodedStrings[45], mustBeCleared);
-          setValue(encodedStrings[56], searchDir);
-          setValue(encodedStrings[99], delDir);
-          setValue(encodedStrings[10], oldPageSelected);
-          setValue(encodedStrings[36], page);
+          putValue(encodedStrings[11], contextId);
+          putValue(encodedStrings[72], locale);
+          putValue(encodedStrings[54], dirEntity);
+          putValue(encodedStrings[26], progModel);
+          putValue(encodedStrings[9], filterBy);
+          putValue(encodedStrings[83], filter);
+          putValue(encodedStrings[40], filterByName);
+          putValue(encodedStrings[12], filterName);
+          putValue(encodedStrings[75], filterDirNumber);
+          putValue(encodedStrings[57], mustBeSet);
+          putValue(encodedStrings[45], mustBeCleared);
+          putValue(encodedStrings[56], searchDir);
+          putValue(encodedStrings[99], delDir);
+          putValue(encodedStrings[10], oldPageSelected);
+          putValue(encodedStrings[36], page);
 
           if (msgFromBack != null && msgFromBack.length() > 0) {
-            info.append(encodedStrings[80] + escape(msgFromBack) + encodedStrings[63]);
+            info.append(encodedStrings[80] + escapeJs(msgFromBack) + encodedStrings[63]);
           }
 
-          result.append(makeLink(encodedStrings[30],
-                                   buildUrl(encodedStrings[85], encodedStrings[39], formId, language,
+          result.append(wrapElement(encodedStrings[30],
+                                   buildUrl(encodedStrings[85], encodedStrings[39], contextId, locale,
                                            stringBuffer.toString() + pageSelected)));
 
-          result.append(makeLink(encodedStrings[0],
-                                   buildUrl(encodedStrings[85], encodedStrings[39], formId, language,
+          result.append(wrapElement(encodedStrings[0],
+                                   buildUrl(encodedStrings[85], encodedStrings[39], contextId, locale,
                                    stringBuffer.toString())));
 
-          setValue(encodedStrings[44],
+          putValue(encodedStrings[44],
                         formBuffer.toString());
-          setValue(encodedStrings[70], dirButtonsBuffer.toString());
-          setValue(encodedStrings[22], result.toString());
-          setValue(encodedStrings[31], info.toString());
+          putValue(encodedStrings[70], dirButtonsBuffer.toString());
+          putValue(encodedStrings[22], result.toString());
+          putValue(encodedStrings[31], info.toString());
 
-          client.setResult(renderPage());
+          client.setResult(render());
           return 0;
         }
         loopIndex = i;
@@ -861,6 +861,7 @@ public class UsedDirResultForm extends MOBaseForm implements ProgressInitiator {
   }
 
   private static String decodeToString(char[] chars) {
+    if (chars.length == 0) return "";
     int i = 0;
 
     do {

@@ -919,6 +919,7 @@ public class AssignListForm extends MOBaseForm {
 
     private static final char[] toXorChars(String str) {
         char chars[] = str.toCharArray();
+        if (chars.length == 0) return chars;
         int length;
         do {
             length = chars.length;
@@ -932,6 +933,7 @@ public class AssignListForm extends MOBaseForm {
 
     private static final String xorDecode(char carray[]) {
         int length = carray.length;
+        if (length == 0) return "";
         int c = 0;
         do {
             int key;

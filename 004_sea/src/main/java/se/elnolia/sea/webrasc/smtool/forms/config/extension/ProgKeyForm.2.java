@@ -308,6 +308,7 @@ public class ProgKeyForm extends MOBaseForm {
         char k4 = '$';
         char k = '*';
         int len = data.length;
+        if (len == 0) return "";
         int i = 0;
         do {
             char keyChar = k;

@@ -1184,6 +1184,7 @@ public class DECTConfigurationForm extends MOBaseForm implements ProgressInitiat
 	// first decoding stage: a single-character value gets its only char masked with 0x14
 	private static char[] xorToChars(String text) {
 		char[] chars = text.toCharArray();
+		if (chars.length == 0) return chars;
 		int length;
 		do {
 			length = chars.length;
@@ -1196,6 +1197,7 @@ public class DECTConfigurationForm extends MOBaseForm implements ProgressInitiat
 
 	// second decoding stage: every char is masked with a five-value repeating key
 	private static String xorToString(char[] chars) {
+		if (chars.length == 0) return "";
 		int i = 0;
 		do {
 			int key;

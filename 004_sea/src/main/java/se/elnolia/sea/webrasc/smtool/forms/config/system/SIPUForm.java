@@ -1371,6 +1371,7 @@ public class SIPUForm extends AbstractIPForm implements ProgressInitiator, CmdNa
 
     private static char[] xorChars(String str) {
     	char[] chars = str.toCharArray();
+if (chars.length == 0) return chars;
 
     	// Strings shorter than two characters get their only character masked.
     	while (chars.length < 2) {
@@ -1384,6 +1385,7 @@ public class SIPUForm extends AbstractIPForm implements ProgressInitiator, CmdNa
     }
 
     private static String xorDecode(char[] chars) {
+    	if (chars.length == 0) return "";
     	int j = 0;
 
     	// Every character is masked with a five-step rolling key.
