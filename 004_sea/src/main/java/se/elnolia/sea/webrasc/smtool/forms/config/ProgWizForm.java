@@ -17,9 +17,9 @@ public class ProgWizForm
     /**
      * Entry method for processing wizard steps
      **/
-    public String processWizard(Agent a_agent, HttpServletRequest a_request)
+    public String handleRequest(Agent a_agent, HttpServletRequest a_request)
     {
-        initRequest(a_request);
+        loadRequest(a_request);
         String wizTypeStr = a_request.getParameter(templates[12]);
         int wizType = 12; 
         try{
@@ -29,13 +29,13 @@ public class ProgWizForm
         {
         }
 
-        setValue(templates[13], "" + (wizType-1));
-        setValue(templates[12], wizTypeStr);
+        putValue(templates[13], "" + (wizType-1));
+        putValue(templates[12], wizTypeStr);
         
-        setLocalized(templates[17], locale);
-        setExtra(null);
+        loadText(templates[17], locale);
+        wrapContent(null);
         String passThrough = a_request.getParameter(templates[0]);
-        setValue(templates[0], passThrough);
+        putValue(templates[0], passThrough);
         String wizardKey = a_request.getParameter(templates[16]);
         
         if ((wizardKey == null) || (wizardKey.equals("")))
@@ -45,39 +45,39 @@ public class ProgWizForm
     	}
     
         // Look up the selected wizard
-        Wizards.WizardInfoStruct wizInfo = null;
+        WizardInfoStruct wizInfo = null;
         try
         {
-            wizInfo = Wizards.forType(wizType).getWizardInfo(wizardKey, locale);
+            wizInfo = Wizards.get(wizType).getInfo(wizardKey, locale);
         } 
         catch (Exception x)
         {
         }
         if (wizInfo == null)
         {
-            setValue(templates[3], localize(templates[19]));
+            putValue(templates[3], localize(templates[19]));
             return render();
         }
         // Render wizard parts
     	try
         {
-            StringBuffer buf = new StringBuffer(templates[18] + wizInfo.title + templates[21] + wizInfo.entry.label + templates[9] + closeSuffix);
-            for (int i = 0; i < wizInfo.names.length; i ++)
+            StringBuffer buf = new StringBuffer(templates[18] + wizInfo.entry.title + templates[21] + wizInfo.label + templates[9] + closeSuffix);
+            for (int i = 0; i < wizInfo.keys.length; i ++)
             {
-                buf.append(buildFragment(wizInfo.names[i], wizInfo.labels[i], wizInfo.nodes[i], wizInfo.types[i]));
+                buf.append(buildFragment(wizInfo.keys[i], wizInfo.values[i], wizInfo.hints[i], wizInfo.extras[i]));
             }
             buf.append(templates[15]);        
             String parm1 = a_request.getParameter(templates[11]);
             if ((parm1 != null)&&(parm1.equals("")==false))
             {
-                setValue(templates[22], templates[23] + localize(templates[10]) + templates[20]);
+                putValue(templates[22], templates[23] + localize(templates[10]) + templates[20]);
             }
-            setValue(templates[11], wizardKey);
-            setValue(templates[3], buf.toString());
+            putValue(templates[11], wizardKey);
+            putValue(templates[3], buf.toString());
 	    }
 	    catch (Exception x)
 	    {
-            setValue(templates[3], formatMessage(localize(templates[14]), x.toString()));
+            putValue(templates[3], getTextWithArg(localize(templates[14]), x.toString()));
             x.printStackTrace();
 	    }
         
@@ -92,19 +92,19 @@ public class ProgWizForm
         a_request.getParameter(templates[0]);
         StringBuffer buf = new StringBuffer(templates[5] + localize(templates[1]) + templates[2]);
             
-        Wizards w = Wizards.forType(a_wizardType);
+        Wizards w = Wizards.get(a_wizardType);
     
-        Wizards.WizListEntry entry = w.getWizardList(locale).first;
+        WizListEntry entry = w.getList(locale).head;
         appendEntry(buf, entry, ""); 
             
-        addParameter(templates[4]);
-        setValue(templates[3], buf.toString());
+        addFlag(templates[4]);
+        putValue(templates[3], buf.toString());
         
         return render();
     }        
     
     boolean needsOpen = true;
-    private void appendEntry(StringBuffer buf, Wizards.WizListEntry a_entry, String a_indent)
+    private void appendEntry(StringBuffer buf, WizListEntry a_entry, String a_indent)
     {
         if (a_entry.children != null)
         {
@@ -115,20 +115,20 @@ public class ProgWizForm
             }
             
             buf.append(templates[43]);
-            if (a_entry.path != null)
+            if (a_entry.group != null)
             {
                 appendEntryHeader(buf, a_entry, a_indent);
             }
             else
             {
                 // Root entry
-                buf.append(a_entry.label + templates[41]);
+                buf.append(a_entry.title + templates[41]);
             }
             
             buf.append(templates[45]);
             
             // Sub-entries are indented one level deeper
-            appendEntry(buf, a_entry.children.first, a_indent + templates[44]);
+            appendEntry(buf, a_entry.children.head, a_indent + templates[44]);
             
             buf.append(templates[42]);
             
@@ -147,14 +147,14 @@ public class ProgWizForm
         }
     }
 
-    private void appendEntryHeader(StringBuffer buf, Wizards.WizListEntry a_entry, String a_indent)
+    private void appendEntryHeader(StringBuffer buf, WizListEntry a_entry, String a_indent)
     {
-        buf.append(a_indent + templates[7] + a_entry.path + templates[8] + a_entry.label + templates[6]);
+        buf.append(a_indent + templates[7] + a_entry.group + templates[8] + a_entry.title + templates[6]);
     }
     
     private String localize(String a_tag)
     {
-        return translate(a_tag, locale);
+        return getText(a_tag, locale);
     }
     private String buildFragment(String a_name, String a_label, String a_node, String a_type)
     {

@@ -6,7 +6,7 @@ import javax.servlet.http.HttpServletRequest;
 
 import org.omg.CORBA.IntHolder;
 
-import se.elnolia.sea.c.Configuration;
+import se.elnolia.sea.util.Configuration;
 import se.elnolia.sea.c.Utils;
 import se.elnolia.sea.report.Report;
 import se.elnolia.sea.webrasc.intsmt.access.Agent;
@@ -14,7 +14,7 @@ import se.elnolia.sea.webrasc.intsmt.fault.WarnLogArrayHolder;
 import se.elnolia.sea.webrasc.intsmt.fault.WarnLogRec;
 import se.elnolia.sea.webrasc.intsmt.fault.WarningLogAgent;
 import se.elnolia.sea.webrasc.intsmt.fault.WarningLogAgentHelper;
-import se.elnolia.sea.webrasc.mursula.server.FaultSrv;
+import se.elnolia.sea.webrasc.mursula.fault.FaultSrv;
 import se.elnolia.sea.webrasc.smtool.forms.common.FaultBaseForm;
 
 public class WarnLogForm extends FaultBaseForm {
@@ -82,13 +82,13 @@ public class WarnLogForm extends FaultBaseForm {
 
     processStatus(status);
 
-    setValue(stringTable[44], Integer.toString(errStatus));
+    putValue(stringTable[44], Integer.toString(errStatus));
 
     int progInd = wla.getProgModel(moi) - 1;
-    setValue(stringTable[21], Integer.toString(progInd));
+    putValue(stringTable[21], Integer.toString(progInd));
     // If we have something then print it
     if (wa.value.length > 0) {
-      String warLogTable = getLanguage();
+      String warLogTable = getLocale();
       String dmiSeverity;
       int nbr;
       StringBuffer links = new StringBuffer(2048);
@@ -110,7 +110,7 @@ public class WarnLogForm extends FaultBaseForm {
             nbr = wl.errorCode & 0xFF;
             if (flag) break table;
             if ( nbr < 64 ) {
-              links.append( getText( stringTable[46], resources ) ).append( " " + nbr );
+              links.append( getText( stringTable[46], locale ) ).append( " " + nbr );
             } else {
               links.append( secondaryConfig.getString(nbr) );
             }
@@ -131,7 +131,7 @@ public class WarnLogForm extends FaultBaseForm {
             nbr = wl.errorCode & 0xFF;
             if (flag) break table;
             if ( nbr < 64 ) {
-              links.append( getText( stringTable[46], resources ) ).append( " " + nbr );
+              links.append( getText( stringTable[46], locale ) ).append( " " + nbr );
             } else {
               links.append( secondaryConfig.getString(nbr) );
             }
@@ -142,16 +142,16 @@ public class WarnLogForm extends FaultBaseForm {
 
         }
 
-        setValue(stringTable[38], links.toString() );
+        putValue(stringTable[38], links.toString() );
         primaryConfig.clear();
       }
       secondaryConfig.clear();
     }
   }
 
-  public String buildPage( Agent agent, HttpServletRequest request ) throws MissingResourceException {
+  public String handleRequest( Agent agent, HttpServletRequest request ) throws MissingResourceException {
     boolean flag = abortFlag;
-    initRequest(request);
+    loadRequest(request);
 
     // Init variables for this page.
     boolean bStatus;
@@ -162,7 +162,7 @@ public class WarnLogForm extends FaultBaseForm {
     s = checkAccess(agent, moi);
     if ( s != null ) return s;
 
-    WarningLogAgent wl=WarningLogAgentHelper.narrow( getServerObject( agent, stringTable[31] ) );
+    WarningLogAgent wl=WarningLogAgentHelper.narrow( getAgentObject( agent, stringTable[31] ) );
 
     // Not able to connect to the server. Present the error message to the user.
     if (wl==null) return connectionError( moi, this );
@@ -194,20 +194,20 @@ public class WarnLogForm extends FaultBaseForm {
       }
     }
 
-    page = getResource(stringTable[34] + logName.toUpperCase(), stringTable[32]);
+    page = getTextOrDefault(stringTable[34] + logName.toUpperCase(), locale, stringTable[32]);
     
-    setValue(stringTable[24], page);
+    putValue(stringTable[24], page);
 
     // Set the log type.
-    setValue(stringTable[3], logTypeNames[logType]);
-    setValue(stringTable[6], Integer.toString(logType));
-    setValue(stringTable[9], severityNames[logType]);
+    putValue(stringTable[3], logTypeNames[logType]);
+    putValue(stringTable[6], Integer.toString(logType));
+    putValue(stringTable[9], severityNames[logType]);
 
     // Check status
     bStatus = checkOnline( wl.isOnline(moi) );
 
     progInd = wl.getProgModel( moi );
-    setValue(stringTable[21], Integer.toString(progInd-1));
+    putValue(stringTable[21], Integer.toString(progInd-1));
 
     int status=255;
     if (progInd > 14) {
@@ -220,9 +220,9 @@ public class WarnLogForm extends FaultBaseForm {
 
       if (logLevel == 3)
       {
-        setTemplate( stringTable[29], resources );
+        loadText( stringTable[29], locale );
 
-        setValue(stringTable[28], Integer.toString(status));
+        putValue(stringTable[28], Integer.toString(status));
 
         command: {
           if ( s.length() > 7 ) {
@@ -263,8 +263,8 @@ public class WarnLogForm extends FaultBaseForm {
               if (wl.dump(moi, 20+logType, 0, 0, rollFile, request.getParameter(stringTable[30]) != null) >= 0) {
                 addMessage( stringTable[2] );
 
-                s = getText( stringTable[4], resources );
-                setValue(stringTable[5], format(s, getResource( logTypeKeys[logType], stringTable[32] )));
+                s = getText( stringTable[4], locale );
+                putValue(stringTable[5], getTextWithArg(s, getTextOrDefault( logTypeKeys[logType], locale, stringTable[32] )));
                 if (flag) addMessage( stringTable[16] );
               }
               else {
@@ -273,21 +273,21 @@ public class WarnLogForm extends FaultBaseForm {
               }
             }
 
-            setValue(stringTable[14], rollFile);
+            putValue(stringTable[14], rollFile);
             if (!flag) break dumped;
           }
           addMessage( stringTable[2] );
 
-          s = getText( stringTable[4], resources );
-          setValue(stringTable[5], format(s, getResource( logTypeKeys[dumpStatus&7], stringTable[32] )));
+          s = getText( stringTable[4], locale );
+          putValue(stringTable[5], getTextWithArg(s, getTextOrDefault( logTypeKeys[dumpStatus&7], locale, stringTable[32] )));
         }
 
-        if (!flag) return getPage();
+        if (!flag) return render();
       }
 
       // Handle dump  to file.
       // ---------------------
-      setTemplate( stringTable[26], resources );
+      loadText( stringTable[26], locale );
 
       logs: {
         if (rollFile == null) {
@@ -299,11 +299,11 @@ public class WarnLogForm extends FaultBaseForm {
 
         int count = wl.dumpWarningLogs(moi, logType, rollFile, (request.getParameter(stringTable[30]) != null));
         if (count >= 0) {
-          s = getText( stringTable[23], resources );
-          setValue(stringTable[7], format(s, "" +count));
+          s = getText( stringTable[23], locale );
+          putValue(stringTable[7], getTextWithArg(s, "" +count));
 
-          s = getText( stringTable[33], resources );
-          setValue(stringTable[19], format(s, rollFile));
+          s = getText( stringTable[33], locale );
+          putValue(stringTable[19], getTextWithArg(s, rollFile));
 
           addMessage( stringTable[1] );
           if (flag) addMessage( stringTable[16] );
@@ -314,26 +314,26 @@ public class WarnLogForm extends FaultBaseForm {
         }
       }
 
-      setValue(stringTable[14], rollFile);
+      putValue(stringTable[14], rollFile);
 
-      if (!flag) return getPage();
+      if (!flag) return render();
     }
 
     // Handle warning log display.
     // --------------------------------------------------
-    setTemplate( stringTable[27], resources );
+    loadText( stringTable[27], locale );
 
     if (bStatus && !restricted) {
       IntHolder status2 = new IntHolder();
       java.lang.String clearDate = wl.getClearLogTime(moi, status2);
-      setValue(stringTable[0], clearDate);
+      putValue(stringTable[0], clearDate);
       processStatus(status2);
     }
 
     int warnings = wl.getWarnLogTotalSize(moi, 2);
-    setValue(stringTable[17], String.valueOf(warnings));
+    putValue(stringTable[17], String.valueOf(warnings));
     warnings     = wl.getWarnLogTotalSize(moi, 1);
-    setValue(stringTable[18], String.valueOf(warnings));
+    putValue(stringTable[18], String.valueOf(warnings));
 
 
     if (progInd > 14 && status < 63) addMessage( stringTable[20] );
@@ -341,7 +341,7 @@ public class WarnLogForm extends FaultBaseForm {
 
     writeLogEntries(moi, wl, logType, logLevel);
 
-    return getPage();
+    return render();
   }
 
   // Single-character strings get their first character xored; longer ones are returned unchanged.

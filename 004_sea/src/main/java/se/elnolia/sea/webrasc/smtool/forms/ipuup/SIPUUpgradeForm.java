@@ -211,7 +211,7 @@ public class SIPUUpgradeForm extends BaseForm {
      *            javax.servlet.http.HttpServletRequest
      * @return String
      */
-    public String processRequest(Agent agent, HttpServletRequest request) throws MissingResourceException {
+    public String handleRequest(Agent agent, HttpServletRequest request) throws MissingResourceException {
         String methodName = strings[3];
         System.out.println(strings[100]);
         loadRequest(request);
@@ -231,7 +231,7 @@ public class SIPUUpgradeForm extends BaseForm {
         if (amountOfLoadedIpuUp < 13) amountOfLoadedIpuUp = 13;
         System.out.println(strings[110] + amountOfLoadedIpuUp);
         putValue(strings[95], "" + amountOfLoadedIpuUp);
-        String javascriptFunc = buildCommandUrl(strings[89], strings[107], contextId, locale);
+        String javascriptFunc = buildUrl(strings[89], strings[107], contextId, locale);
         String popupSplash = null;
         if (actionType.equals(strings[17])) {
             javascriptFunc += strings[87] + nodeName + strings[98] + ipuAddress;
@@ -369,7 +369,7 @@ public class SIPUUpgradeForm extends BaseForm {
     private ConfigAgent narrowConfigAgent(Agent agent, StringBuffer shRatePar_p) throws Exception {
     	// Find ConfigAgent
     	String sConfModelPath = strings[75];
-    	ConfigAgent configAgent = ConfigAgentHelper.narrow(resolveObject(agent, sConfModelPath));
+    	ConfigAgent configAgent = ConfigAgentHelper.narrow(getAgentObject(agent, sConfModelPath));
     	if (configAgent == null) {
     		String tellMsg = strings[74];
     		Report.logMessage(1, null, 3145728, this, strings[3], tellMsg);

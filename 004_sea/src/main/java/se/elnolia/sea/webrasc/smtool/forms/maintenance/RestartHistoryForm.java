@@ -6,7 +6,7 @@ import javax.servlet.http.HttpServletRequest;
 
 import org.omg.CORBA.IntHolder;
 
-import se.elnolia.sea.c.Configuration;
+import se.elnolia.sea.util.Configuration;
 import se.elnolia.sea.c.Utils;
 import se.elnolia.sea.report.Report;
 import se.elnolia.sea.webrasc.intsmt.access.Agent;
@@ -15,7 +15,7 @@ import se.elnolia.sea.webrasc.intsmt.fault.HistoryHolder;
 import se.elnolia.sea.webrasc.intsmt.fault.WarningLogAgent;
 import se.elnolia.sea.webrasc.intsmt.fault.WarningLogAgentHelper;
 import se.elnolia.sea.webrasc.intsmt.fault.daytimelog;
-import se.elnolia.sea.webrasc.mursula.backend.FaultSrv;
+import se.elnolia.sea.webrasc.mursula.fault.FaultSrv;
 import se.elnolia.sea.webrasc.smtool.forms.common.FaultBaseForm;
 
 public final class RestartHistoryForm extends    FaultBaseForm {
@@ -77,7 +77,7 @@ public final class RestartHistoryForm extends    FaultBaseForm {
     }
     
     private void appendField(StringBuffer b, String key, String value) {
-        appendRow(b, localize(key, resources), value);
+        appendRow(b, getText(key, locale), value);
     }
     
     private void appendRow(StringBuffer b, String key, String value) {
@@ -86,7 +86,7 @@ public final class RestartHistoryForm extends    FaultBaseForm {
     }
     
     private void appendHexField(StringBuffer b, String key, int value) {
-        appendHexRow(b, localize(key, resources), value);
+        appendHexRow(b, getText(key, locale), value);
     }
     
     private void appendHexRow(StringBuffer b, String key, int value) {
@@ -96,7 +96,7 @@ public final class RestartHistoryForm extends    FaultBaseForm {
     }
     
     private void appendDecRow(StringBuffer b, String key, int value) {
-        b.append(literals[4]).append(localize(key, resources));
+        b.append(literals[4]).append(getText(key, locale));
         b.append(literals[3]).append(value);
         b.append(literals[2]);
     }
@@ -113,25 +113,25 @@ public final class RestartHistoryForm extends    FaultBaseForm {
     // ******************************************************************
     // Public methods
     // ******************************************************************
-    public String renderRestartHistory(Agent access, HttpServletRequest request)
+    public String handleRequest(Agent access, HttpServletRequest request)
     throws MissingResourceException {
         final boolean flag = WarnCodeDefForm.controlFlag;
-        readRequest(request);
+        loadRequest(request);
         String apName = request.getParameter(literals[31]);
         String base = checkAccess(access, apName);
         if (base != null) {
             return base;
         }
-        WarningLogAgent warningLog = WarningLogAgentHelper.narrow(resolveAgent(access, literals[21]));
+        WarningLogAgent warningLog = WarningLogAgentHelper.narrow(getAgentObject(access, literals[21]));
         if (warningLog == null) {
-            return agentMissing(apName, this);
+            return connectionError(apName, this);
         }
         setApName(apName);
         int  progModel  = warningLog.getProgModel(apName) - 1;
         String progModelStripped = Integer.toString(progModel);
-        setValue(literals[19], progModelStripped);
+        putValue(literals[19], progModelStripped);
         final boolean online = warningLog.isOnline(apName);
-        setOnline(online);
+        checkOnline(online);
 
         boolean dumpMode = false;
         String arg = request.getParameter(literals[29]);
@@ -139,7 +139,7 @@ public final class RestartHistoryForm extends    FaultBaseForm {
             dumpMode = true;
         }
         if (dumpMode) {
-            loadTemplate(literals[27], resources);
+            loadText(literals[27], locale);
 
             String aimFile = request.getParameter(literals[7]);
             dump: {
@@ -150,23 +150,23 @@ public final class RestartHistoryForm extends    FaultBaseForm {
                         break dump;
                     }
                 }
-                aimFile = normalizeFileName(aimFile);
-                setMessage(warningLog.dumpRestartHistory(apName, aimFile, request.getParameter(literals[24]) != null) >= 0
+                aimFile = formatFileName(aimFile);
+                addMessage(warningLog.dumpRestartHistory(apName, aimFile, request.getParameter(literals[24]) != null) >= 0
                         ? literals[5] : literals[15]);
             }
 
-            setValue(literals[7], aimFile);
-            arg = localize(literals[6], resources);
-            arg = formatMessage(arg, aimFile);
-            setValue(literals[10], arg);
-            arg = localize(literals[34], resources);
-            arg = formatMessage(arg, aimFile);
-            setValue(literals[33], arg);
+            putValue(literals[7], aimFile);
+            arg = getText(literals[6], locale);
+            arg = getTextWithArg(arg, aimFile);
+            putValue(literals[10], arg);
+            arg = getText(literals[34], locale);
+            arg = getTextWithArg(arg, aimFile);
+            putValue(literals[33], arg);
             if (!flag) {
-                return buildPage();
+                return render();
             }
         }
-        loadTemplate(literals[22], resources);
+        loadText(literals[22], locale);
 
         StringBuffer infoOut = new StringBuffer(200);
         StringBuffer bfOutA = new StringBuffer(1500);
@@ -180,7 +180,7 @@ public final class RestartHistoryForm extends    FaultBaseForm {
         warningLog.getRestartHistoryStruct(apName, historyHolder, result);
         StringBuffer b;
         if (result.value < 5) {
-            handleStatus(result);
+            processStatus(result);
         }
 
         if (historyHolder.value != null  &&  result.value != 5) {
@@ -249,11 +249,11 @@ public final class RestartHistoryForm extends    FaultBaseForm {
             b = bfOutB;
             Configuration conf = new Configuration();
             try {
-                FaultSrv.load(apName, progModel, conf, literals[11], getContext());
+                FaultSrv.loadConfiguration(apName, progModel, conf, literals[11], getLocale());
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            appendField(b, detailLabels[0], Utils.format(history.unit) + literals[20] + conf.nameOf(history.unit & 0xff));
+            appendField(b, detailLabels[0], Utils.format(history.unit) + literals[20] + conf.getString(history.unit & 0xff));
             appendField(b, detailLabels[1], Utils.format(history.info0));
             appendField(b, detailLabels[2], Utils.format(history.info1));
             appendField(b, detailLabels[3], Utils.format(history.info2));
@@ -283,7 +283,7 @@ public final class RestartHistoryForm extends    FaultBaseForm {
             appendField(b, statusLabels[7], Utils.format(history.stateData[9]) + ' ' + Utils.format(history.stateData[10]) + ' ' + Utils.format(history.stateData[11]) + ' ' + Utils.format(history.stateData[12]) + ' ' + Utils.format(history.stateData[13]) + ' ' + Utils.format(history.stateData[14]));
 
             String myStr = Utils.pad(history.checkValue, 4);
-            setValue(literals[17], myStr);
+            putValue(literals[17], myStr);
             dumps: {
                 if (history.dumpData.length >= 60) {
                     b = bfOutE;
@@ -313,25 +313,25 @@ public final class RestartHistoryForm extends    FaultBaseForm {
                         }
                     }
                 }
-                setValue(literals[12], infoOut.toString());
-                setValue(literals[25], bfOutA.toString());
-                setValue(literals[26], bfOutB.toString());
-                setValue(literals[23], bfOutC.toString());
-                setValue(literals[16], bfOutD.toString());
+                putValue(literals[12], infoOut.toString());
+                putValue(literals[25], bfOutA.toString());
+                putValue(literals[26], bfOutB.toString());
+                putValue(literals[23], bfOutC.toString());
+                putValue(literals[16], bfOutD.toString());
 
-                setValue(literals[18], bfOutE.toString());
-                setMessage(literals[30]);
+                putValue(literals[18], bfOutE.toString());
+                addMessage(literals[30]);
             }
 
             if (flag) {
                 Report.log(1, apName, 3211264, this, literals[32], 301, 2, literals[28]);
-                setMessage(literals[13]);
+                addMessage(literals[13]);
             }
         } else {
             Report.log(1, apName, 3211264, this, literals[32], 301, 2, literals[28]);
-            setMessage(literals[13]);
+            addMessage(literals[13]);
         }
-        return buildPage();
+        return render();
     }
 
     // Prepares a string constant for decoding; single characters get an extra XOR

@@ -37,41 +37,41 @@ public class SchedulerForm extends MOBaseForm {
   
   public String handleRequest(Agent a, javax.servlet.http.HttpServletRequest request) throws java.util.MissingResourceException {
     boolean isTightSpace = SchVieLogsForm.isTightSpace;
-    initRequest(request);
+    loadRequest(request);
     String action = request.getParameter(lookupStrings[82]);
     
     StringBuffer body = new StringBuffer();
     StringBuffer bodyDiv = new StringBuffer();
-    body.append(wrapElement(lookupStrings[93], buildLink(lookupStrings[96], pageName, sessionId, language, "")));
+    body.append(wrapElement(lookupStrings[93], buildUrl(lookupStrings[96], name, contextId, locale, "")));
     StringBuffer templateExtension = new StringBuffer();
     String error = null;
-    configAgent = ConfigAgentHelper.narrow(resolveObject(a, lookupStrings[94]));
+    configAgent = ConfigAgentHelper.narrow(getAgentObject(a, lookupStrings[94]));
     if (configAgent == null) 
       error = lookupStrings[73];
     
     if (error != null) {
-      return errorPage(error, null, lookupStrings[32]);
+      return renderMessage(error, null, lookupStrings[32]);
     }
     
     SchedulerHolder schedulerHolder = new SchedulerHolder();
     configAgent.getScheduler(schedulerHolder);
     Scheduler scheduler = schedulerHolder.value;
     
-    loadTemplate(lookupStrings[76], language);
-    setMessage((String)null);
+    loadText(lookupStrings[76], locale);
+    wrapContent((String)null);
 
-    setVariable(lookupStrings[87], lookupStrings[96]);
-    setVariable(lookupStrings[89], lookupStrings[86]);
-    body.append(wrapElement(lookupStrings[78], buildLink(lookupStrings[96], lookupStrings[86], sessionId, language, "")));
+    putValue(lookupStrings[87], lookupStrings[96]);
+    putValue(lookupStrings[89], lookupStrings[86]);
+    body.append(wrapElement(lookupStrings[78], buildUrl(lookupStrings[96], lookupStrings[86], contextId, locale, "")));
     String actionButtons = lookupStrings[84];
     String bodyClose = "";
-    bodyClose += lookupStrings[97] + Utils.encodeUrl(buildUrl(lookupStrings[100], lookupStrings[95], sessionId, language));
-    String statusOutput = lookupStrings[71]+sessionId+lookupStrings[74]+language;
+    bodyClose += lookupStrings[97] + Utils.encodeUrl(buildUrl(lookupStrings[100], lookupStrings[95], contextId, locale));
+    String statusOutput = lookupStrings[71]+contextId+lookupStrings[74]+locale;
     
-    body.append(wrapElement(lookupStrings[102], buildLink(lookupStrings[70], lookupStrings[91], sessionId, language, actionButtons+bodyClose)));
-    body.append(wrapElement(lookupStrings[80], getText(lookupStrings[77], language)));    
-    setVariable(lookupStrings[101], body.toString());
-    setVariable(lookupStrings[83],statusOutput);
+    body.append(wrapElement(lookupStrings[102], buildUrl(lookupStrings[70], lookupStrings[91], contextId, locale, actionButtons+bodyClose)));
+    body.append(wrapElement(lookupStrings[80], getText(lookupStrings[77], locale)));    
+    putValue(lookupStrings[101], body.toString());
+    putValue(lookupStrings[83],statusOutput);
 
 
     if (action == null || action.equals("") || action.equals(lookupStrings[79])) {
@@ -92,7 +92,7 @@ public class SchedulerForm extends MOBaseForm {
       
     } else if (action.equals(lookupStrings[99])) { // create new task
       int taskNumber = Integer.parseInt(request.getParameter(lookupStrings[98]));
-      enableBlock(lookupStrings[75]);
+      addFlag(lookupStrings[75]);
       SchedulerTaskAttribsHolder attribsHolder = new SchedulerTaskAttribsHolder();
       scheduler.create(taskNumber, attribsHolder);
       return renderTaskDetail(scheduler, attribsHolder.value);
@@ -100,25 +100,25 @@ public class SchedulerForm extends MOBaseForm {
     } else if (action.equals(lookupStrings[81])) { // modify task attributes
       String taskId = request.getParameter(lookupStrings[60]);
       if (taskId == null || taskId.equals("")) {
-        return errorPage(getText(lookupStrings[72], language), null, lookupStrings[32]);
+        return renderMessage(getText(lookupStrings[72], locale), null, lookupStrings[32]);
       }
       Task task = findTask(scheduler, Integer.parseInt(taskId));
       String errorText = applyTaskAttributes(task, request, bodyDiv);
       if (errorText != null) {
         return errorText;
       }
-      setVariable(lookupStrings[92], bodyDiv.toString());
+      putValue(lookupStrings[92], bodyDiv.toString());
       return renderTaskDetail(scheduler, fetchTaskAttributes(task));
       
     } else if (action.equals(lookupStrings[69])) { // detail task
       String taskId = request.getParameter(lookupStrings[60]);
       if (taskId == null || taskId.equals("")) {
-        return errorPage(getText(lookupStrings[72], language), null, lookupStrings[32]);
+        return renderMessage(getText(lookupStrings[72], locale), null, lookupStrings[32]);
       }
       return renderTaskDetail(scheduler, fetchTaskAttributes(findTask(scheduler, Integer.parseInt(taskId))));
       
     } else {
-      String errorText = errorPage(getText(lookupStrings[90], language)+action+"", null, lookupStrings[32]);
+      String errorText = renderMessage(getText(lookupStrings[90], locale)+action+"", null, lookupStrings[32]);
       if (Report.count != 0) SchVieLogsForm.isTightSpace = !isTightSpace;
       return errorText;
     }
@@ -137,7 +137,7 @@ public class SchedulerForm extends MOBaseForm {
       String[] errorText = new String[1];
       switch (handleError(configAgent, errorCode, "", errorInfoHolder.value, errorText)) {
         case 0:
-          errorText[0] = getTextOrDefault(lookupStrings[16], language, lookupStrings[28]);
+          errorText[0] = getTextOrDefault(lookupStrings[16], locale, lookupStrings[28]);
           break;
         case 1:
           return errorText[0];
@@ -145,17 +145,17 @@ public class SchedulerForm extends MOBaseForm {
           break;
       }
       if (errorText[0] == null || errorText[0].length() == 0)
-        errorText[0] = getTextOrDefault(lookupStrings[16], language, lookupStrings[28]);
-      return errorPage(errorText[0], null, lookupStrings[1]);
+        errorText[0] = getTextOrDefault(lookupStrings[16], locale, lookupStrings[28]);
+      return renderMessage(errorText[0], null, lookupStrings[1]);
     }
     StringBuffer body = new StringBuffer();
     body.append(lookupStrings[24]);
 
     body.append(lookupStrings[29]);
-    body.append(lookupStrings[27]+getText(lookupStrings[9], language)+lookupStrings[12]);
-    body.append(lookupStrings[30]+getText(lookupStrings[15], language)+lookupStrings[12]);
-    body.append(lookupStrings[26]+getText(lookupStrings[2], language)+lookupStrings[4]+getText(lookupStrings[7], language)+lookupStrings[12]);
-    body.append(lookupStrings[20]+getText(lookupStrings[25], language)+lookupStrings[12]);
+    body.append(lookupStrings[27]+getText(lookupStrings[9], locale)+lookupStrings[12]);
+    body.append(lookupStrings[30]+getText(lookupStrings[15], locale)+lookupStrings[12]);
+    body.append(lookupStrings[26]+getText(lookupStrings[2], locale)+lookupStrings[4]+getText(lookupStrings[7], locale)+lookupStrings[12]);
+    body.append(lookupStrings[20]+getText(lookupStrings[25], locale)+lookupStrings[12]);
     
     body.append(lookupStrings[5]); // end of table header.
     
@@ -168,10 +168,10 @@ public class SchedulerForm extends MOBaseForm {
         body.append(""+attribs.id);
         body.append(lookupStrings[8]);
         body.append(lookupStrings[18]+attribs.id+lookupStrings[11]);
-        body.append(getText(lookupStrings[23], language)+lookupStrings[10]);
+        body.append(getText(lookupStrings[23], locale)+lookupStrings[10]);
         body.append(lookupStrings[17]);
         
-        body.append(escapeText(attribs.name)+lookupStrings[22]);
+        body.append(escapeHtml(attribs.name)+lookupStrings[22]);
         try {
           calendar.setTime(new Date(attribs.startTime));
           if (isTightSpace) break listing;
@@ -193,8 +193,8 @@ public class SchedulerForm extends MOBaseForm {
         if (isTightSpace) break;
       }
       body.append(lookupStrings[13]);
-      setVariable(lookupStrings[21], body.toString());
-      enableBlock(lookupStrings[21]);
+      putValue(lookupStrings[21], body.toString());
+      addFlag(lookupStrings[21]);
     }
 
     return render();
@@ -203,21 +203,21 @@ public class SchedulerForm extends MOBaseForm {
   private String renderTaskDetail(Scheduler scheduler, SchedulerTaskAttribs attribs) {
     boolean isTightSpace = SchVieLogsForm.isTightSpace;
     if (attribs == null) {
-      return errorPage(
-        getTextOrDefault(lookupStrings[16], language, lookupStrings[28]),
+      return renderMessage(
+        getTextOrDefault(lookupStrings[16], locale, lookupStrings[28]),
         null,
         lookupStrings[1]);
     }
-    enableBlock(lookupStrings[57]);
-    enableBlock(lookupStrings[55]+attribs.actionType);
+    addFlag(lookupStrings[57]);
+    addFlag(lookupStrings[55]+attribs.actionType);
     if (attribs.active) {
-      enableBlock(lookupStrings[56]);
+      addFlag(lookupStrings[56]);
     }
-    setVariable(lookupStrings[60], ""+attribs.id);
-    setVariable(lookupStrings[59], lookupStrings[59]);
-    setVariable(lookupStrings[53], getText(lookupStrings[47] + attribs.actionType, language));
-    setVariable(lookupStrings[64], attribs.name);
-    setVariable(lookupStrings[44], ""+attribs.actionType);
+    putValue(lookupStrings[60], ""+attribs.id);
+    putValue(lookupStrings[59], lookupStrings[59]);
+    putValue(lookupStrings[53], getText(lookupStrings[47] + attribs.actionType, locale));
+    putValue(lookupStrings[64], attribs.name);
+    putValue(lookupStrings[44], ""+attribs.actionType);
     
     renderAttributes(attribs, scheduler);
     
@@ -243,10 +243,10 @@ public class SchedulerForm extends MOBaseForm {
           measSelectedList.append(""); 
         if (isTightSpace) break;
       }
-      setVariable(lookupStrings[63], selectBody.toString());
-      setVariable(lookupStrings[58], measSelectedList.toString());
-      setVariable(lookupStrings[54]+attribs.scheduleType, lookupStrings[52]);
-      setVariable(lookupStrings[51], attribs.description);
+      putValue(lookupStrings[63], selectBody.toString());
+      putValue(lookupStrings[58], measSelectedList.toString());
+      putValue(lookupStrings[54]+attribs.scheduleType, lookupStrings[52]);
+      putValue(lookupStrings[51], attribs.description);
     }
 
     return render();
@@ -270,7 +270,7 @@ public class SchedulerForm extends MOBaseForm {
         Thread.sleep(1000);
       } catch (Exception e) {
         e.printStackTrace();
-        return errorPage(getText(lookupStrings[67], language) + 
+        return renderMessage(getText(lookupStrings[67], locale) + 
           " " +
           (active ? lookupStrings[66] :
               lookupStrings[68]) + lookupStrings[65] + taskIds[i], null, lookupStrings[32]);
@@ -280,7 +280,7 @@ public class SchedulerForm extends MOBaseForm {
         String[] errorText = new String[1];
         switch (handleError(configAgent, errorCode, "", errorInfoHolder.value, errorText)) {
           case 0:
-            errorText[0] = getTextOrDefault(lookupStrings[16], language, lookupStrings[28]);
+            errorText[0] = getTextOrDefault(lookupStrings[16], locale, lookupStrings[28]);
             break;
           case 1:
             return errorText[0];
@@ -288,9 +288,9 @@ public class SchedulerForm extends MOBaseForm {
             break;
         }
         if (errorText[0] == null || errorText[0].length() == 0)
-            errorText[0] = getTextOrDefault(lookupStrings[16], language, lookupStrings[28]);
+            errorText[0] = getTextOrDefault(lookupStrings[16], locale, lookupStrings[28]);
 
-        return errorPage(errorText[0], null, lookupStrings[1]);
+        return renderMessage(errorText[0], null, lookupStrings[1]);
       }
       if (isTightSpace) break;
     }
@@ -312,14 +312,14 @@ public class SchedulerForm extends MOBaseForm {
         errorCode = scheduler.delete(Integer.parseInt(taskIds[i].substring(1)), errorInfoHolder);
       } catch (Exception e) {
         e.printStackTrace();
-        return errorPage(getText(lookupStrings[31], language)+""+taskIds[i], null, lookupStrings[32]);
+        return renderMessage(getText(lookupStrings[31], locale)+""+taskIds[i], null, lookupStrings[32]);
       }
       if (errorCode != 0) {
         // the agent may already have produced the error page
         String[] errorText = new String[1];
         switch (handleError(configAgent, errorCode, "", errorInfoHolder.value, errorText)) {
           case 0:
-            errorText[0] = getTextOrDefault(lookupStrings[16], language, lookupStrings[28]);
+            errorText[0] = getTextOrDefault(lookupStrings[16], locale, lookupStrings[28]);
             break;
           case 1:
             return errorText[0];
@@ -327,8 +327,8 @@ public class SchedulerForm extends MOBaseForm {
             break;
         }
         if (errorText[0] == null || errorText[0].length() == 0)
-          errorText[0] = getTextOrDefault(lookupStrings[16], language, lookupStrings[28]);
-        return errorPage(errorText[0], null, lookupStrings[1]);
+          errorText[0] = getTextOrDefault(lookupStrings[16], locale, lookupStrings[28]);
+        return renderMessage(errorText[0], null, lookupStrings[1]);
       }
       if (isTightSpace) break;
     }    
@@ -342,10 +342,10 @@ public class SchedulerForm extends MOBaseForm {
     try {
       int errorCode = task.setTaskAttributes(buildTaskAttributes(request));
       if (errorCode > 0) {
-        bodyDiv.append( getText(lookupStrings[49], language) );
+        bodyDiv.append( getText(lookupStrings[49], locale) );
       }
       if (errorCode < 0) {
-        return errorPage(getTextOrDefault(lookupStrings[16], language, lookupStrings[28]), null, lookupStrings[1]);        
+        return renderMessage(getTextOrDefault(lookupStrings[16], locale, lookupStrings[28]), null, lookupStrings[1]);        
       }
     } catch (Exception e) {
       e.printStackTrace();
@@ -355,7 +355,7 @@ public class SchedulerForm extends MOBaseForm {
 
   private String formatTaskNumber(int taskNumber, boolean adopted) {
     try {
-      return getText( (adopted ? lookupStrings[48] : lookupStrings[47]) + taskNumber, language);
+      return getText( (adopted ? lookupStrings[48] : lookupStrings[47]) + taskNumber, locale);
     } catch (Exception e) {
       return lookupStrings[46]+taskNumber;
     }
@@ -468,11 +468,11 @@ public class SchedulerForm extends MOBaseForm {
   }
 
   private void putDateFields(Calendar calendar) {
-    setVariable(lookupStrings[38], ""+calendar.get(Calendar.YEAR));
-    setVariable(lookupStrings[43], padNumber( calendar.get(Calendar.MONTH)+1,2 )); 
-    setVariable(lookupStrings[39], padNumber( calendar.get(Calendar.DAY_OF_MONTH),2 ));
-    setVariable(lookupStrings[37], padNumber( calendar.get(Calendar.HOUR_OF_DAY),2 ));
-    setVariable(lookupStrings[45], padNumber( calendar.get(Calendar.MINUTE),2 ));     
+    putValue(lookupStrings[38], ""+calendar.get(Calendar.YEAR));
+    putValue(lookupStrings[43], padNumber( calendar.get(Calendar.MONTH)+1,2 )); 
+    putValue(lookupStrings[39], padNumber( calendar.get(Calendar.DAY_OF_MONTH),2 ));
+    putValue(lookupStrings[37], padNumber( calendar.get(Calendar.HOUR_OF_DAY),2 ));
+    putValue(lookupStrings[45], padNumber( calendar.get(Calendar.MINUTE),2 ));     
   }
 
   private static String padNumber(int value, int length) {
@@ -512,8 +512,8 @@ public class SchedulerForm extends MOBaseForm {
             measSelectedList.append(""); 
           if (isTightSpace) break;
         }
-        setVariable(lookupStrings[105], selectBody.toString());
-        setVariable(lookupStrings[107], ""+measSelectedList.toString());
+        putValue(lookupStrings[105], selectBody.toString());
+        putValue(lookupStrings[107], ""+measSelectedList.toString());
       }
       if (!isTightSpace) return;
     }
@@ -535,12 +535,12 @@ public class SchedulerForm extends MOBaseForm {
           else
             scriptOptions.append(lookupStrings[50]+scriptName+lookupStrings[62]+scriptName+lookupStrings[104]);
         }
-        setVariable(lookupStrings[103], scriptOptions.toString());
+        putValue(lookupStrings[103], scriptOptions.toString());
       }
       if (!isTightSpace) return;
     }
     for (int i = 0; i < attributes.length; i++) {
-      setVariable(attributes[i].name, attributes[i].value);
+      putValue(attributes[i].name, attributes[i].value);
       if (isTightSpace) break;
     }
   }

@@ -11,7 +11,7 @@ import se.elnolia.sea.report.Report;
 import se.elnolia.sea.webrasc.bpproxy.a.TerminalType;
 import se.elnolia.sea.webrasc.bpproxy.bpmib.mos.directory.DirectoryMO;
 import se.elnolia.sea.webrasc.bpproxy.d.AttributeUtils;
-import se.elnolia.sea.webrasc.rights.TempRights;
+import se.elnolia.sea.webrasc.common.TempRights;
 import se.elnolia.sea.webrasc.intsmt.access.Agent;
 import se.elnolia.sea.webrasc.intsmt.common.LongSeqSeqHolder;
 import se.elnolia.sea.webrasc.intsmt.config.AttValHolder;
@@ -65,10 +65,10 @@ public class AssignListForm extends MOBaseForm {
         super(mosubtree);
     }
 
-    public String assignExtensions(Agent ra, HttpServletRequest request) throws MissingResourceException {
+    public String handleRequest(Agent ra, HttpServletRequest request) throws MissingResourceException {
         boolean	useHashIdValue = ProgKeyForm.compactMode;
         // init common fields
-        initCommonFields(request);
+        loadRequest(request);
 
         // Get common fields from request
         String cmd = request.getParameter(encodedStrings[12]);
@@ -101,7 +101,7 @@ public class AssignListForm extends MOBaseForm {
         // Note, the error text is put on hold, to extract the most
         // important error
         String errText = null;
-        ConfigAgent agent = ConfigAgentHelper.narrow(resolveAgent(ra, encodedStrings[77]));
+        ConfigAgent agent = ConfigAgentHelper.narrow(getAgentObject(ra, encodedStrings[77]));
         if (agent == null) {
             errText = encodedStrings[63];
         } else if (mokey == null) {
@@ -112,7 +112,7 @@ public class AssignListForm extends MOBaseForm {
 
         if (errText != null) {
             Report.logAt(1, null, 3145728, this, encodedStrings[67], 0, errText);
-            return errorPage(getMessage(encodedStrings[51], language), null, encodedStrings[75]);
+            return renderMessage(getText(encodedStrings[51], locale), null, encodedStrings[75]);
         }
 
         boolean isSpecialNine = encodedStrings[84].equals(cmd);
@@ -121,8 +121,8 @@ public class AssignListForm extends MOBaseForm {
         agent.isOnline(progKey);
 
         ManagedObjectHolder moHolder = new ManagedObjectHolder();
-        String errorMsg = checkMOResult(agent, agent.getMO(mokey, moHolder), progKey, mokey,
-                getMessage(encodedStrings[51], language));
+        String errorMsg = checkMO(agent, agent.getMO(mokey, moHolder), progKey, mokey,
+                getText(encodedStrings[51], locale));
         if (errorMsg != null) {
             Report.logAt(1, null, 3145728, this, encodedStrings[67], 0, encodedStrings[14]);
             return errorMsg;
@@ -134,7 +134,7 @@ public class AssignListForm extends MOBaseForm {
         }
         if (errText != null) {
             Report.logAt(1, null, 3145728, this, encodedStrings[67], 1, errText);
-            return errorPage(getMessage(encodedStrings[51], language), null, encodedStrings[75]);
+            return renderMessage(getText(encodedStrings[51], locale), null, encodedStrings[75]);
         }
 
         ExtensionMgr mo =
@@ -145,7 +145,7 @@ public class AssignListForm extends MOBaseForm {
         }
         if (errText != null) {
             Report.logAt(1, null, 3145728, this, encodedStrings[67], 2, errText);
-            return errorPage(getMessage(encodedStrings[51], language), null, encodedStrings[75]);
+            return renderMessage(getText(encodedStrings[51], locale), null, encodedStrings[75]);
         }
 
         // All parameters required are checked. Now we need to build the
@@ -177,25 +177,25 @@ public class AssignListForm extends MOBaseForm {
                 ErrorInfoHolder setAttributeError = new ErrorInfoHolder();
                 if (dpn != null) {
                     mo.setAttribute(
-                            AttributeUtils.create(dpnAttrCode, dpn), setAttributeError);
+                            AttributeUtils.createAttVal(dpnAttrCode, dpn), setAttributeError);
                     if (setAttributeError.value != null) {
                         switch (setAttributeError.value.code) {
                             case 1:
                                 // No error, go on
                                 if (!useHashIdValue) break;
-                                errText = getMessage(encodedStrings[107], language);
+                                errText = getText(encodedStrings[107], locale);
                                 break;
                             case 8117:
                             case 8118:
                             case 8119:
                                 // Skip assignment of extensions if setting attribute fails
-                                errText = getMessage(dpnErrCode, language);
+                                errText = getText(dpnErrCode, locale);
                                 if (!useHashIdValue) break;
-                                errText = getMessage(encodedStrings[107], language);
+                                errText = getText(encodedStrings[107], locale);
                                 break;
                             default: {
                                 // disallow or generic, show errortext
-                                errText = getMessage(encodedStrings[107], language);
+                                errText = getText(encodedStrings[107], locale);
                             }
                         }
                     }
@@ -268,7 +268,7 @@ public class AssignListForm extends MOBaseForm {
                 if (errText != null) {
                     Report.logAt(1, null, 3145728, this,
                             encodedStrings[67], 6, errText);
-                    return errorPage(getMessage(encodedStrings[51], language), null, encodedStrings[75]);
+                    return renderMessage(getText(encodedStrings[51], locale), null, encodedStrings[75]);
                 }
             }
 
@@ -280,11 +280,11 @@ public class AssignListForm extends MOBaseForm {
             if (execCommandResult != 0) {
                 // Update the CORBA error status if necessary
                 String messageKey[] = new String[1];
-                switch (handleCommandError(agent, execCommandResult, progKey,
+                switch (handleError(agent, execCommandResult, progKey,
                         assignExtSeqErrorInfoHolder.value, messageKey)) {
                     case 0:
                         messageKey[0] =
-                                getFormattedMessage(encodedStrings[76], language, encodedStrings[38]);
+                                getTextOrDefault(encodedStrings[76], locale, encodedStrings[38]);
                         break;
                     case 1:
                         return messageKey[0];
@@ -292,9 +292,9 @@ public class AssignListForm extends MOBaseForm {
                 }
                 if ((messageKey[0] == null) || (messageKey[0].length() == 0)) {
                     messageKey[0] =
-                            getFormattedMessage(encodedStrings[76], language, encodedStrings[38]);
+                            getTextOrDefault(encodedStrings[76], locale, encodedStrings[38]);
                 }
-                execCommandStatus.append(encodedStrings[92] + encodeText(messageKey[0]) + encodedStrings[111]);
+                execCommandStatus.append(encodedStrings[92] + escapeJs(messageKey[0]) + encodedStrings[111]);
                 if (!useHashIdValue) break assignBlock;
             }
 
@@ -304,7 +304,7 @@ public class AssignListForm extends MOBaseForm {
 
             if (errInfoArr.length > 0) {
                 // Generate proper errortext
-                errText = getMessage(encodedStrings[79], language);
+                errText = getText(encodedStrings[79], locale);
                 String[] msgParams = new String[errInfoArr.length];
                 ArrayList badExtList = new ArrayList();
                 for (int j = 0; j < errInfoArr.length; j++) {
@@ -330,7 +330,7 @@ public class AssignListForm extends MOBaseForm {
                     if (useHashIdValue) break;
                 }
                 errorGen =
-                        new ErrorInfoGenerator(errInfoArr, msgParams, encodedStrings[56], language);
+                        new ErrorInfoGenerator(errInfoArr, msgParams, encodedStrings[56], locale);
                 badExt =
                         (ExtInfo[]) badExtList.toArray(new ExtInfo[badExtList.size()]);
             }
@@ -366,41 +366,41 @@ public class AssignListForm extends MOBaseForm {
         ExtInfoSeqHolder extSeqHolder = new ExtInfoSeqHolder();
         int err;
         ErrorInfoHolder errorInfoHolder = new ErrorInfoHolder();
-        String msgText = getMessage(encodedStrings[49], language);
+        String msgText = getText(encodedStrings[49], locale);
         listing:
         {
             if (cmd.equals(encodedStrings[109])) {
-                msgText = getMessage(encodedStrings[7], language);
+                msgText = getText(encodedStrings[7], locale);
                 err = mo.listDigitalExt(listAllExtensions,
                         false, filterUsed, extSeqHolder, errorInfoHolder);
                 if (!useHashIdValue) break listing;
             }
             if (cmd.equals(encodedStrings[59])) {
-                msgText = getMessage(encodedStrings[96], language);
+                msgText = getText(encodedStrings[96], locale);
                 err = mo.listAnalogExt(listAllExtensions,
                         false, filterUsed, extSeqHolder, errorInfoHolder);
                 if (!useHashIdValue) break listing;
             }
             if (cmd.equals(encodedStrings[114])) {
-                msgText = getMessage(encodedStrings[83], language);
+                msgText = getText(encodedStrings[83], locale);
                 err = mo.listCordlessExt(listAllExtensions,
                         false, filterUsed, extSeqHolder, errorInfoHolder);
                 if (!useHashIdValue) break listing;
             }
             if (cmd.equals(encodedStrings[66])) {
-                msgText = getMessage(encodedStrings[43], language);
+                msgText = getText(encodedStrings[43], locale);
                 err = mo.listIPExt(listAllExtensions,
                         false, filterUsed, extSeqHolder, errorInfoHolder);
                 if (!useHashIdValue) break listing;
             }
             if (isSpecialNine) {
-                msgText = getMessage(encodedStrings[48], language);
+                msgText = getText(encodedStrings[48], locale);
                 err = mo.listSpecialExt((byte) 9, listAllExtensions,
                         false, filterUsed, extSeqHolder, errorInfoHolder);
                 if (!useHashIdValue) break listing;
             }
             if (isSpecialTen) {
-                msgText = getMessage(encodedStrings[110], language);
+                msgText = getText(encodedStrings[110], locale);
                 err = mo.listSpecialExt((byte) 10, listAllExtensions,
                         false, filterUsed, extSeqHolder, errorInfoHolder);
                 if (useHashIdValue) err = mo.listExtensions(listAllExtensions,
@@ -412,27 +412,27 @@ public class AssignListForm extends MOBaseForm {
         }
         if (err != 0) {
             String[] messageKey = new String[1];
-            switch (handleCommandError(agent, err, progKey, errorInfoHolder.value, messageKey)) {
+            switch (handleError(agent, err, progKey, errorInfoHolder.value, messageKey)) {
                 case 0:
                     messageKey[0] =
-                            getFormattedMessage(encodedStrings[45], language, encodedStrings[16]);
+                            getTextOrDefault(encodedStrings[45], locale, encodedStrings[16]);
                     break;
                 case 1:
                     return messageKey[0];
                 default:
             }
             if ((messageKey[0] == null) || (messageKey[0].length() == 0)) {
-                messageKey[0] = getFormattedMessage(encodedStrings[45], language, encodedStrings[16]);
+                messageKey[0] = getTextOrDefault(encodedStrings[45], locale, encodedStrings[16]);
             }
-            return errorPage(messageKey[0], null, encodedStrings[75]);
+            return renderMessage(messageKey[0], null, encodedStrings[75]);
         }
         ExtInfo[] extArr = extSeqHolder.value;
         if (extArr.length == 0) {
-            addCondition(encodedStrings[47]);
+            addFlag(encodedStrings[47]);
         }
 
         if (filterUsed) {
-            addCondition(encodedStrings[46]);
+            addFlag(encodedStrings[46]);
         }
 
         if (isSpecialNine || isSpecialTen) {
@@ -444,8 +444,8 @@ public class AssignListForm extends MOBaseForm {
                     isSpecialTen ? encodedStrings[88] : encodedStrings[26],
                     attributeHolderCard, errorInfoHolderCard);
             String cardType = attributeHolderCard.value.value;
-            setPageData(encodedStrings[54], cardType);
-            setPageData(encodedStrings[3] + cardType, encodedStrings[34]);
+            putValue(encodedStrings[54], cardType);
+            putValue(encodedStrings[3] + cardType, encodedStrings[34]);
         }
         ///// Render name/site/progModel combinations
         int progModel = 12;
@@ -453,21 +453,21 @@ public class AssignListForm extends MOBaseForm {
             progModel = agent.getProgModel(progKey);
         }
         setProgModel(progModel);
-        setPageData(encodedStrings[30], progModelName(progModel));
-        setPageLanguage(encodedStrings[103], language);
-        setTarget((String) null);
-        setPageData(encodedStrings[15], AssignListForm.contextPath);
-        setPageData(encodedStrings[35], encodedStrings[19]);
-        setPageData(encodedStrings[97], encodedStrings[106]);
-        setPageData(encodedStrings[31], moSubtree);
+        putValue(encodedStrings[30], progModelName(progModel));
+        loadText(encodedStrings[103], locale);
+        wrapContent((String) null);
+        putValue(encodedStrings[15], AssignListForm.baseUrl);
+        putValue(encodedStrings[35], encodedStrings[19]);
+        putValue(encodedStrings[97], encodedStrings[106]);
+        putValue(encodedStrings[31], contextId);
         ///// End - Render name/site/progmodel combinations
         ///// Render command parameters
-        setPageData(encodedStrings[12], cmd);
-        setPageData(encodedStrings[44], language);
-        setPageData(encodedStrings[113], mokey);
-        setPageData(encodedStrings[29], progKey);
-        setPageData(encodedStrings[41], msgText);
-        setPageData(encodedStrings[46], "" + filterUsed);
+        putValue(encodedStrings[12], cmd);
+        putValue(encodedStrings[44], locale);
+        putValue(encodedStrings[113], mokey);
+        putValue(encodedStrings[29], progKey);
+        putValue(encodedStrings[41], msgText);
+        putValue(encodedStrings[46], "" + filterUsed);
         ///// End Render command parameters
 
         // Render view buttons - changes depending on if filter is used or not
@@ -480,18 +480,18 @@ public class AssignListForm extends MOBaseForm {
         String filterAsStr0 = "" + encodedStrings[1];
         String filterAsStr1 = "" + encodedStrings[24];
         result.append(
-                formatElement(encodedStrings[95], buildUrl(encodedStrings[19],
-                        encodedStrings[106], moSubtree, language, filterName + progName + lastName + id + filterAsStr0 + filterUsed)));
+                wrapElement(encodedStrings[95], buildUrl(encodedStrings[19],
+                        encodedStrings[106], contextId, locale, filterName + progName + lastName + id + filterAsStr0 + filterUsed)));
         result.append(
-                formatElement(encodedStrings[80], buildUrl(encodedStrings[19],
-                        encodedStrings[106], moSubtree, language, filterName + progName + lastName + id + filterAsStr0 + !filterUsed)));
+                wrapElement(encodedStrings[80], buildUrl(encodedStrings[19],
+                        encodedStrings[106], contextId, locale, filterName + progName + lastName + id + filterAsStr0 + !filterUsed)));
         // Header texts
-        String SEXid = getMessage(encodedStrings[20], language);
-        String SEXname = getMessage(encodedStrings[37], language);
-        String NumLineGR = getMessage(encodedStrings[71], language);
-        String NumAABL = getMessage(encodedStrings[70], language);
-        String NumCDND = getMessage(encodedStrings[9], language);
-        String NumCHT = getMessage(encodedStrings[58], language);
+        String SEXid = getText(encodedStrings[20], locale);
+        String SEXname = getText(encodedStrings[37], locale);
+        String NumLineGR = getText(encodedStrings[71], locale);
+        String NumAABL = getText(encodedStrings[70], locale);
+        String NumCDND = getText(encodedStrings[9], locale);
+        String NumCHT = getText(encodedStrings[58], locale);
 
         // Used for logic to determine when a new type of terminal starts
         byte programNumber = 0;
@@ -606,7 +606,7 @@ public class AssignListForm extends MOBaseForm {
                     detailParam.append(lastNamePart);
                     detailParam.append(filterAsStr1);
                     vSearchsBuf.add(buildUrl(encodedStrings[19],
-                            encodedStrings[13], moSubtree, language, detailParam.toString()));
+                            encodedStrings[13], contextId, locale, detailParam.toString()));
                     vNamesBuf.add(devName);
                 }
 
@@ -641,7 +641,7 @@ public class AssignListForm extends MOBaseForm {
                 buf.append(rightsOpen);
                 buf.append("" + progModelBranch);
                 buf.append(rightsMid);
-                buf.append(TerminalType.displayName(extArr[i].terminalType, language));
+                buf.append(TerminalType.getDisplayName(extArr[i].terminalType, locale));
                 buf.append(rowEndTag);
                 // The hidden section
                 hidden.append(hiddenOpen);
@@ -655,8 +655,8 @@ public class AssignListForm extends MOBaseForm {
             }
             // if no hits found, give an empty table
             buf.append(bufferFooter);
-            setPageData(encodedStrings[6], buf.toString());
-            setPageData(encodedStrings[22], hidden.toString());
+            putValue(encodedStrings[6], buf.toString());
+            putValue(encodedStrings[22], hidden.toString());
 
             result.append(encodedStrings[74]);
             execCommandStatus.append(encodedStrings[11]);
@@ -673,7 +673,7 @@ public class AssignListForm extends MOBaseForm {
                     if (useHashIdValue) break errorRows;
                 }
                 // fit the rest of the error message
-                result.append(formatElement(encodedStrings[4], errText));
+                result.append(wrapElement(encodedStrings[4], errText));
             }
             execCommandStatus.append(encodedStrings[98]);
         }
@@ -681,15 +681,15 @@ public class AssignListForm extends MOBaseForm {
         String[] vSearchs = (String[]) vSearchsBuf.toArray(new String[vSearchsBuf.size()]);
         String[] vNames = (String[]) vNamesBuf.toArray(new String[vNamesBuf.size()]);
 
-        result.append(formatLinkList(encodedStrings[25], vSearchs, vNames));
+        result.append(buildArray(encodedStrings[25], vSearchs, vNames));
         // Sort the names for display
         String[] sVnames = DirectoryMO.sortNames(vNames);
 
         if (lostNames.size() > 0) {
             String[] vNamesNoSpace = (String[]) lostNames.toArray(new String[lostNames.size()]);
 
-            result.append(formatValueList(encodedStrings[33], vNamesNoSpace));
-            addCondition(encodedStrings[36]);
+            result.append(buildArray(encodedStrings[33], vNamesNoSpace));
+            addFlag(encodedStrings[36]);
         }
         // Build script for selecting terminals
         scriptRows:
@@ -704,47 +704,47 @@ public class AssignListForm extends MOBaseForm {
             }
 
             if (sVnames.length > 0) {
-                addCondition(encodedStrings[78]);
+                addFlag(encodedStrings[78]);
             }
         }
 
         if (isSpecialNine) {
-            addCondition(encodedStrings[42]);
+            addFlag(encodedStrings[42]);
         }
         if (isSpecialTen) {
-            addCondition(encodedStrings[68]);
+            addFlag(encodedStrings[68]);
         }
 
         // html error coding
         if (errorGen != null) {
-            setPageData(encodedStrings[64], errorGen.output.toString());
+            putValue(encodedStrings[64], errorGen.output.toString());
         }
 
         // Add warning text at end of output, if any
         if ((warnMessage != null) && warnMessage.length() > 0) {
-            execCommandStatus.append(encodedStrings[90] + encodeText(warnMessage) + encodedStrings[94]);
+            execCommandStatus.append(encodedStrings[90] + escapeJs(warnMessage) + encodedStrings[94]);
         }
 
         // append text for invalid names, if any
         if (invalidNamesText != null) {
             invalidNamesText = encodedStrings[65] +
-                    encodeText(invalidNamesText) +
-                    encodedStrings[53] + encodeText(String.valueOf(restNamesText)) + encodedStrings[111];
+                    escapeJs(invalidNamesText) +
+                    encodedStrings[53] + escapeJs(String.valueOf(restNamesText)) + encodedStrings[111];
 
             execCommandStatus.append(invalidNamesText);
         }
 
-        setPageData(encodedStrings[61], scripts.toString());
+        putValue(encodedStrings[61], scripts.toString());
         //// End append things to page data buffer
 
         ///// Handle rights management
         LongSeqSeqHolder longSeqHolder = new LongSeqSeqHolder();
         err = agent.getMyRights(longSeqHolder);
         if (err != 0) {
-            msgText = getMessage(encodedStrings[40], language);
-            return errorPage(msgText, null, encodedStrings[75]);
+            msgText = getText(encodedStrings[40], locale);
+            return renderMessage(msgText, null, encodedStrings[75]);
         }
-        TempRights tempRights = TempRights.create();
+        TempRights tempRights = TempRights.getInstance();
         tempRights.setRights(longSeqHolder.value, true);
 
         if (hasRights(tempRights,
@@ -754,13 +754,13 @@ public class AssignListForm extends MOBaseForm {
                                 2,
                                 12
                         })) {
-            addCondition(encodedStrings[72]);
+            addFlag(encodedStrings[72]);
         }
 
         ////// End rights management
-        setPageData(encodedStrings[27], result.toString());
-        setPageData(encodedStrings[60], execCommandStatus.toString());
-        return buildResult();
+        putValue(encodedStrings[27], result.toString());
+        putValue(encodedStrings[60], execCommandStatus.toString());
+        return render();
     }
 
 

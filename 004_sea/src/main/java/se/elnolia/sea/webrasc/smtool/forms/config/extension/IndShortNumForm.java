@@ -11,7 +11,7 @@ import se.elnolia.sea.report.Report;
 import se.elnolia.sea.webrasc.bpproxy.a.TerminalType;
 import se.elnolia.sea.webrasc.bpproxy.bpmib.mos.directory.DirectoryMO;
 import se.elnolia.sea.webrasc.bpproxy.d.AttributeUtils;
-import se.elnolia.sea.webrasc.common.DisplayType;
+import se.elnolia.sea.webrasc.display.DisplayType;
 import se.elnolia.sea.webrasc.common.TempRights;
 import se.elnolia.sea.webrasc.intsmt.access.Agent;
 import se.elnolia.sea.webrasc.intsmt.common.LongSeqSeqHolder;
@@ -41,8 +41,8 @@ public class IndShortNumForm extends MOBaseForm {
 	 * @param agent the agent used to reach the configuration agent
 	 * @param request the input data for this form
 	 */
-	public String submitForm(Agent agent, HttpServletRequest request) throws MissingResourceException {
-		readParameters(request);
+	public String handleRequest(Agent agent, HttpServletRequest request) throws MissingResourceException {
+		loadRequest(request);
 		String sAgentId = request.getParameter(encodedStrings[20]);
 		String sNEType = request.getParameter(encodedStrings[85]);
 		String sManagedObjectId = request.getParameter(encodedStrings[101]);
@@ -57,7 +57,7 @@ public class IndShortNumForm extends MOBaseForm {
 		String sInterconnectGroupName = request.getParameter(encodedStrings[118]);
 		if (sInterconnectGroupName == null)
 			sInterconnectGroupName = encodedStrings[8];
-		setValue(encodedStrings[118], sInterconnectGroupName);
+		putValue(encodedStrings[118], sInterconnectGroupName);
 		String sAction = request.getParameter(encodedStrings[45]);
 		if (sAction == null)
 			sAction = encodedStrings[51];
@@ -66,7 +66,7 @@ public class IndShortNumForm extends MOBaseForm {
 		boolean bFlag0 = false;
 		boolean bFlag1 = false;
 		String sError = null;
-		ConfigAgent configAgent = ConfigAgentHelper.narrow(resolveAgent(agent, encodedStrings[21]));
+		ConfigAgent configAgent = ConfigAgentHelper.narrow(getAgentObject(agent, encodedStrings[21]));
 		if (configAgent == null) {
 			sError = encodedStrings[14];
 		} else if (sAgentId == null) {
@@ -78,7 +78,7 @@ public class IndShortNumForm extends MOBaseForm {
 		}
 		if (sError != null) {
 			Report.log(1,null,3145728,this,encodedStrings[112],0,sError);
-			return errorPage(getText(encodedStrings[131],locale),null,encodedStrings[5]);
+			return renderMessage(getText(encodedStrings[131],locale),null,encodedStrings[5]);
 		}
 		ManagedObjectHolder extensionMgrHolder = new ManagedObjectHolder();
 		String sKey = checkMO(configAgent,configAgent.getMO(sManagedObjectId,extensionMgrHolder),sNEType,sAgentId,getText(encodedStrings[131],locale));
@@ -91,7 +91,7 @@ public class IndShortNumForm extends MOBaseForm {
 			sError = encodedStrings[120];
 		if (sError != null) {
 			Report.log(1,null,3145728,this,encodedStrings[112],2,sError);
-			return errorPage(getText(encodedStrings[131],locale),null,encodedStrings[5]);
+			return renderMessage(getText(encodedStrings[131],locale),null,encodedStrings[5]);
 		}
 		ManagedObjectHolder mOHolder = new ManagedObjectHolder();
 		sKey = checkMO(configAgent,configAgent.getMO(sAgentId,mOHolder),sNEType,sAgentId,getText(encodedStrings[131],locale));
@@ -107,7 +107,7 @@ public class IndShortNumForm extends MOBaseForm {
 		}
 		if (sError != null) {
 			Report.log(1,null,3145728,this,encodedStrings[112],1,sError);
-			return errorPage(getText(encodedStrings[131],locale),null,encodedStrings[5]);
+			return renderMessage(getText(encodedStrings[131],locale),null,encodedStrings[5]);
 		}
 		StringBuffer sb = new StringBuffer(5000);
 		StringBuffer sbMessages = new StringBuffer(500);
@@ -119,12 +119,12 @@ public class IndShortNumForm extends MOBaseForm {
 		}
 		ErrorInfoHolder errorInfoHolder = new ErrorInfoHolder();
 		if (bSendMail) {
-			int result = mOHolder.value.setAttribute(AttributeUtils.create(encodedStrings[150],encodedStrings[155]),errorInfoHolder);
+			int result = mOHolder.value.setAttribute(AttributeUtils.createAttVal(encodedStrings[150],encodedStrings[155]),errorInfoHolder);
 			if (result != 0) {
 				String[] errorText = new String[1];
 				switch (handleError(configAgent,result,sNEType,errorInfoHolder.value,errorText)) {
 					case 0:
-						errorText[0] = formatText(encodedStrings[37],locale,encodedStrings[58]);
+						errorText[0] = getTextOrDefault(encodedStrings[37],locale,encodedStrings[58]);
 						break;
 					case 1:
 						return errorText[0];
@@ -132,8 +132,8 @@ public class IndShortNumForm extends MOBaseForm {
 						break;
 				} 
 				if (errorText[0] == null || errorText[0].length() == 0)
-					errorText[0] = formatText(encodedStrings[37],locale,encodedStrings[58]);
-				sbMessages.append(encodedStrings[57] + escape(errorText[0]) + encodedStrings[25]);
+					errorText[0] = getTextOrDefault(encodedStrings[37],locale,encodedStrings[58]);
+				sbMessages.append(encodedStrings[57] + escapeJs(errorText[0]) + encodedStrings[25]);
 			} 
 		} 
 		ExtInfoSeqHolder extInfoSeqHolder = new ExtInfoSeqHolder();
@@ -143,7 +143,7 @@ public class IndShortNumForm extends MOBaseForm {
 			String[] errorText = new String[1];
 			switch (handleError(configAgent,result,sNEType,errorInfoHolder1.value,errorText)) {
 				case 0:
-					errorText[0] = formatText(encodedStrings[66],locale,encodedStrings[56]);
+					errorText[0] = getTextOrDefault(encodedStrings[66],locale,encodedStrings[56]);
 					break;
 				case 1:
 					return errorText[0];
@@ -151,8 +151,8 @@ public class IndShortNumForm extends MOBaseForm {
 					break;
 			} 
 			if (errorText[0] == null || errorText[0].length() == 0)
-				errorText[0] = formatText(encodedStrings[66],locale,encodedStrings[56]);
-			return errorPage(errorText[0],null,encodedStrings[5]);
+				errorText[0] = getTextOrDefault(encodedStrings[66],locale,encodedStrings[56]);
+			return renderMessage(errorText[0],null,encodedStrings[5]);
 		} 
 		ExtInfo[] extInfo = extInfoSeqHolder.value;
 		ManagedObject managedObject1 = mOHolder.value;
@@ -194,14 +194,14 @@ public class IndShortNumForm extends MOBaseForm {
 					newAttValues[j++] = attVal;
 				} 
 				if (bCN2MG)
-					newAttValues[newAttValues.length - 1] = AttributeUtils.create(encodedStrings[114],encodedStrings[155]);
+					newAttValues[newAttValues.length - 1] = AttributeUtils.createAttVal(encodedStrings[114],encodedStrings[155]);
 			} 
 			result = managedObject1.setAttributes(newAttValues,errorInfoSeqHolder);
 			if (result != 0) {
 				String[] errorText = new String[1];
-				switch (handleErrors(configAgent,result,sNEType,errorInfoSeqHolder.value,errorText)) {
+				switch (handleError(configAgent,result,sNEType,errorInfoSeqHolder.value,errorText)) {
 					case 0:
-						errorText[0] = formatText(encodedStrings[37],locale,encodedStrings[58]);
+						errorText[0] = getTextOrDefault(encodedStrings[37],locale,encodedStrings[58]);
 						break;
 					case 1:
 						return errorText[0];
@@ -209,8 +209,8 @@ public class IndShortNumForm extends MOBaseForm {
 						break;
 				} 
 				if (errorText[0] == null || errorText[0].length() == 0)
-					errorText[0] = formatText(encodedStrings[37],locale,encodedStrings[58]);
-				sbMessages.append(encodedStrings[57] + escape(errorText[0]) + encodedStrings[25]);
+					errorText[0] = getTextOrDefault(encodedStrings[37],locale,encodedStrings[58]);
+				sbMessages.append(encodedStrings[57] + escapeJs(errorText[0]) + encodedStrings[25]);
 			} else {
 				ErrorInfo[] errorInfo = errorInfoSeqHolder.value;
 				if (errorInfo.length > 0) {
@@ -252,7 +252,7 @@ public class IndShortNumForm extends MOBaseForm {
 			String[] errorText = new String[1];
 			switch (handleError(configAgent,result,sNEType,errorInfoHolder2.value,errorText)) {
 				case 0:
-					errorText[0] = formatText(encodedStrings[66],locale,encodedStrings[56]);
+					errorText[0] = getTextOrDefault(encodedStrings[66],locale,encodedStrings[56]);
 					break;
 				case 1:
 					return errorText[0];
@@ -260,8 +260,8 @@ public class IndShortNumForm extends MOBaseForm {
 					break;
 			} 
 			if (errorText[0] == null || errorText[0].length() == 0)
-				errorText[0] = formatText(encodedStrings[66],locale,encodedStrings[56]);
-			return errorPage(errorText[0],null,encodedStrings[5]);
+				errorText[0] = getTextOrDefault(encodedStrings[66],locale,encodedStrings[56]);
+			return renderMessage(errorText[0],null,encodedStrings[5]);
 		} 
 		AttVal[] groupAttValues = attValSeqHolder1.value;
 		boolean bUPT = false;
@@ -305,7 +305,7 @@ public class IndShortNumForm extends MOBaseForm {
 			} else if (sName.equals(encodedStrings[52])) {
 				sHDLimitRelation = sValue;
 				if (bCN2MG) {
-					setFlag(sTableVersion);
+					addFlag(sTableVersion);
 					sHDLimitRelation = encodedStrings[106];
 				} 
 			} else if (sName.equals(encodedStrings[98])) {
@@ -340,7 +340,7 @@ public class IndShortNumForm extends MOBaseForm {
 			String[] errorText = new String[1];
 			switch (handleError(configAgent,result,sNEType,errorInfoHolder2.value,errorText)) {
 				case 0:
-					errorText[0] = formatText(encodedStrings[66],locale,encodedStrings[56]);
+					errorText[0] = getTextOrDefault(encodedStrings[66],locale,encodedStrings[56]);
 					break;
 				case 1:
 					return errorText[0];
@@ -348,8 +348,8 @@ public class IndShortNumForm extends MOBaseForm {
 					break;
 			} 
 			if (errorText[0] == null || errorText[0].length() == 0)
-				errorText[0] = formatText(encodedStrings[66],locale,encodedStrings[56]);
-			return errorPage(errorText[0],null,encodedStrings[5]);
+				errorText[0] = getTextOrDefault(encodedStrings[66],locale,encodedStrings[56]);
+			return renderMessage(errorText[0],null,encodedStrings[5]);
 		} 
 		AttVal[] subAttValues = attValSeqHolder2.value;
 		String sFormActionAddAction = encodedStrings[29];
@@ -376,13 +376,13 @@ public class IndShortNumForm extends MOBaseForm {
 				sbLink.append(sMOParm);
 				sbLink.append(sMOIDParm);
 				sbLink.append(sActionParm);
-				linkList.add(buildUrl(encodedStrings[158],encodedStrings[93],sessionId,locale,sbLink.toString()));
+				linkList.add(buildUrl(encodedStrings[158],encodedStrings[93],contextId,locale,sbLink.toString()));
 				nameList.add(sGN);
 			} 
 		} 
 		String[] links = linkList.toArray(new String[linkList.size()]);
 		String[] groupNames = nameList.toArray(new String[nameList.size()]);
-		String sHTMLText = buildMenu(encodedStrings[9],links,groupNames);
+		String sHTMLText = buildArray(encodedStrings[9],links,groupNames);
 		sb.append(sHTMLText);
 		groupNames = DirectoryMO.sortNames(groupNames);
 		for (int i = 0; i < groupNames.length; i++) {
@@ -393,11 +393,11 @@ public class IndShortNumForm extends MOBaseForm {
 			sbGroupActions.append(sFormActionInfoActionP);
 		} 
 		if (!bAvailable) {
-			setFlag(encodedStrings[35]);
+			addFlag(encodedStrings[35]);
 		} else {
-			setFlag(encodedStrings[134]);
+			addFlag(encodedStrings[134]);
 		}  
-		setFlag(sHDType);
+		addFlag(sHDType);
 		if (sHDLimitsDescription.length() > 0) {
 			String sTable = encodedStrings[84] + sGroupName + encodedStrings[53] + getText(encodedStrings[133],locale) + encodedStrings[70];
 			int sepIndex = sHDLimitsDescription.indexOf("");
@@ -415,54 +415,54 @@ public class IndShortNumForm extends MOBaseForm {
 				} 
 			} 
 			sTable = sTable + encodedStrings[6];
-			setValue(encodedStrings[38],sTable);
-			setFlag(encodedStrings[38]);
+			putValue(encodedStrings[38],sTable);
+			addFlag(encodedStrings[38]);
 		} 
 		if (sOperPossibilities.equals(encodedStrings[153]))
-			setFlag(encodedStrings[103]);
-		setFlag(sHDLimitRelation);
+			addFlag(encodedStrings[103]);
+		addFlag(sHDLimitRelation);
 		if (!bCN2MG) {
 			if (interAut) {
-				setFlag(encodedStrings[122]);
-				setFlag(encodedStrings[64]);
-				setFlag(encodedStrings[95]);
-				setFlag(encodedStrings[121]);
+				addFlag(encodedStrings[122]);
+				addFlag(encodedStrings[64]);
+				addFlag(encodedStrings[95]);
+				addFlag(encodedStrings[121]);
 			} else if (useSig) {
-				setFlag(encodedStrings[122]);
-				setFlag(encodedStrings[64]);
-				setFlag(encodedStrings[95]);
+				addFlag(encodedStrings[122]);
+				addFlag(encodedStrings[64]);
+				addFlag(encodedStrings[95]);
 			} else if (useOg) {
-				setFlag(encodedStrings[122]);
-				setFlag(encodedStrings[64]);
+				addFlag(encodedStrings[122]);
+				addFlag(encodedStrings[64]);
 			} else if (useRt)
-				setFlag(encodedStrings[122]);
+				addFlag(encodedStrings[122]);
 		} 
 		int progModel = 12;
 		if (sNEType != null)
 			progModel = configAgent.getProgModel(sNEType);
 		setProgModel(progModel);
-		setValue(encodedStrings[119],getProgModelName(progModel));
-		loadTexts(encodedStrings[75],locale);
-		setMessage((String) null);
-		setValue(encodedStrings[41],IndShortNumForm.contextPath);
-		setValue(encodedStrings[152],encodedStrings[158]);
-		setValue(encodedStrings[138],encodedStrings[93]);
-		setValue(encodedStrings[81],sTableVersion);
-		setValue(encodedStrings[13],sessionId);
-		setValue(encodedStrings[125],locale);
-		setValue(encodedStrings[20],sAgentId);
-		setValue(encodedStrings[85],sNEType);
-		setValue(encodedStrings[101],sManagedObjectId);
+		putValue(encodedStrings[119],progModelName(progModel));
+		loadText(encodedStrings[75],locale);
+		wrapContent((String) null);
+		putValue(encodedStrings[41],IndShortNumForm.baseUrl);
+		putValue(encodedStrings[152],encodedStrings[158]);
+		putValue(encodedStrings[138],encodedStrings[93]);
+		putValue(encodedStrings[81],sTableVersion);
+		putValue(encodedStrings[13],contextId);
+		putValue(encodedStrings[125],locale);
+		putValue(encodedStrings[20],sAgentId);
+		putValue(encodedStrings[85],sNEType);
+		putValue(encodedStrings[101],sManagedObjectId);
 		String sSortBy = encodedStrings[11] + sAgentId;
 		String sInterConnectList = encodedStrings[36];
-		sb.append(hiddenField(encodedStrings[60],buildUrl(encodedStrings[158],encodedStrings[93],sessionId,locale,sSortBy + sVersionParm + sMOParm + sMOIDParm + sInterConnectList + sActionParm)));
-		sb.append(hiddenField(encodedStrings[1],buildUrl(encodedStrings[158],encodedStrings[93],sessionId,locale,sSortBy + sVersionParm + sMOParm + sMOIDParm)));
+		sb.append(hiddenInput(encodedStrings[60],buildUrl(encodedStrings[158],encodedStrings[93],contextId,locale,sSortBy + sVersionParm + sMOParm + sMOIDParm + sInterConnectList + sActionParm)));
+		sb.append(hiddenInput(encodedStrings[1],buildUrl(encodedStrings[158],encodedStrings[93],contextId,locale,sSortBy + sVersionParm + sMOParm + sMOIDParm)));
 		String sGroupSelectorP = encodedStrings[28];
 		String sSelectedGroups = encodedStrings[47] + sSubscrInterRequ + "" + sNormalRers;
-		String sCdata = encodedStrings[72] + Utils.encodeUrl(buildUrl(encodedStrings[158],encodedStrings[63],sessionId,locale,sSortBy + sVersionParm + sMOParm + sMOIDParm + sSelectedGroups));
-		sb.append(hiddenField(encodedStrings[32],buildUrl(encodedStrings[148],encodedStrings[123],sessionId,locale,encodedStrings[50] + sGroupSelectorP + sCdata)));
-		String sLinkText1 = buildUrl(encodedStrings[158],encodedStrings[146],sessionId,locale,sSortBy + sVersionParm + sMOParm + sMOIDParm + sActionParm);
-		String sLinkText2 = buildUrl(encodedStrings[158],encodedStrings[68],sessionId,locale,sSortBy + sVersionParm + sMOParm + sMOIDParm + sActionParm);
+		String sCdata = encodedStrings[72] + Utils.encodeUrl(buildUrl(encodedStrings[158],encodedStrings[63],contextId,locale,sSortBy + sVersionParm + sMOParm + sMOIDParm + sSelectedGroups));
+		sb.append(hiddenInput(encodedStrings[32],buildUrl(encodedStrings[148],encodedStrings[123],contextId,locale,encodedStrings[50] + sGroupSelectorP + sCdata)));
+		String sLinkText1 = buildUrl(encodedStrings[158],encodedStrings[146],contextId,locale,sSortBy + sVersionParm + sMOParm + sMOIDParm + sActionParm);
+		String sLinkText2 = buildUrl(encodedStrings[158],encodedStrings[68],contextId,locale,sSortBy + sVersionParm + sMOParm + sMOIDParm + sActionParm);
 		if (bUPT) {
 			sb.append(encodedStrings[15] + sLinkText1 + encodedStrings[12] + sLinkText2 + encodedStrings[25]);
 		} else if (bUNR) {
@@ -477,16 +477,16 @@ public class IndShortNumForm extends MOBaseForm {
 			sLinkText3 = encodedStrings[143];
 		else if (encodedStrings[61].equals(sAction))
 			sLinkText3 = encodedStrings[105];
-		sb.append(hiddenField(encodedStrings[136],buildUrl(encodedStrings[158],sLinkText3,sessionId,locale,sGroupNameParm + sVersionParm + sMOParm + sMOIDParm)));
+		sb.append(hiddenInput(encodedStrings[136],buildUrl(encodedStrings[158],sLinkText3,contextId,locale,sGroupNameParm + sVersionParm + sMOParm + sMOIDParm)));
 		sSelectedGroups = encodedStrings[47] + Utils.encodeUrl(sGroupName);
-		sCdata = encodedStrings[72] + Utils.encodeUrl(buildUrl(encodedStrings[158],encodedStrings[151],sessionId,locale,sGroupNameParm + sMOParm + sSelectedGroups));
-		sb.append(hiddenField(encodedStrings[62],buildUrl(encodedStrings[148],encodedStrings[123],sessionId,locale,sGroupSelectorP + sCdata)));
+		sCdata = encodedStrings[72] + Utils.encodeUrl(buildUrl(encodedStrings[158],encodedStrings[151],contextId,locale,sGroupNameParm + sMOParm + sSelectedGroups));
+		sb.append(hiddenInput(encodedStrings[62],buildUrl(encodedStrings[148],encodedStrings[123],contextId,locale,sGroupSelectorP + sCdata)));
 		for (int i = 0; i < groupAttValues.length; i++) {
 			String sName = "" + groupAttValues[i].name;
 			String sValue = groupAttValues[i].value;
 			boolean bIsHDType = sName.equals(encodedStrings[7]);
 			if (bIsHDType)
-				sb.append(hiddenField(sName,sValue));
+				sb.append(hiddenInput(sName,sValue));
 			if (sName.equals(encodedStrings[46])) {
 				if (sValue.length() > 0) {
 					sValue = encodedStrings[156] + sValue + encodedStrings[126] + sValue + encodedStrings[23];
@@ -504,7 +504,7 @@ public class IndShortNumForm extends MOBaseForm {
 				sValue = getText(encodedStrings[80],locale);
 			} else if (sValue.equals(encodedStrings[154]))
 				sValue = getText(encodedStrings[74],locale); 
-			setValue(sName,sValue);
+			putValue(sName,sValue);
 		} 
 		boolean[] usedIndexes = new boolean[subAttValues.length];
 		boolean bMissingPrefix = false;
@@ -527,7 +527,7 @@ public class IndShortNumForm extends MOBaseForm {
 		for (int i = 0; i < subAttValues.length; i++) {
 			String sName = "" + subAttValues[i].name;
 			String sValue = subAttValues[i].value;
-			sb.append(hiddenField(sName,sValue));
+			sb.append(hiddenInput(sName,sValue));
 			boolean bActionModify = sOperPossibilities.equals(encodedStrings[153]);
 			if (!bActionModify && !bMissingPrefix && sName.startsWith(encodedStrings[39]) && sValue.trim().length() > 0)
 				try {
@@ -544,38 +544,38 @@ public class IndShortNumForm extends MOBaseForm {
 				sb.append(inputField(sName,newAttValues[i].value));
 				sb.append(encodedStrings[10] + sName + encodedStrings[135]);
 			} 
-			sb.append(hiddenField(encodedStrings[111],sError));
+			sb.append(hiddenInput(encodedStrings[111],sError));
 			sbMessages.append(encodedStrings[42]);
 		} 
 		if (groupNames.length > 0)
-			setFlag(encodedStrings[69]);
+			addFlag(encodedStrings[69]);
 		if (bMissingPrefix)
-			setFlag(encodedStrings[3]);
-		sb.append(hiddenField(encodedStrings[82],sGroupName));
+			addFlag(encodedStrings[3]);
+		sb.append(hiddenInput(encodedStrings[82],sGroupName));
 		for (int i = 0; i < changedKeys.length; i++) {
-			setValue(changedKeys[i] + encodedStrings[27],encodedStrings[43]);
+			putValue(changedKeys[i] + encodedStrings[27],encodedStrings[43]);
 		} 
 		if (errorInfoGenerator != null)
-			setBlock(encodedStrings[31],errorInfoGenerator.output);
+			putValue(encodedStrings[31],errorInfoGenerator.output);
 		if (sToken != null && sToken.length() > 0)
-			sbMessages.append(encodedStrings[129] + escape(sToken) + encodedStrings[49]);
+			sbMessages.append(encodedStrings[129] + escapeJs(sToken) + encodedStrings[49]);
 		if (sLowerPrefix != null)
-			sbMessages.append(encodedStrings[141] + escape(sLowerPrefix) + encodedStrings[12] + escape(String.valueOf(sUpperPrefix)) + encodedStrings[25]);
-		setBlock(encodedStrings[140],sbGroupActions);
+			sbMessages.append(encodedStrings[141] + escapeJs(sLowerPrefix) + encodedStrings[12] + escapeJs(String.valueOf(sUpperPrefix)) + encodedStrings[25]);
+		putValue(encodedStrings[140],sbGroupActions);
 		LongSeqSeqHolder longSeqSeqHolder = new LongSeqSeqHolder();
 		result = configAgent.getMyRights(longSeqSeqHolder);
 		if (result != 0)
-			return errorPage(getText(encodedStrings[116],locale),null,encodedStrings[5]);
+			return renderMessage(getText(encodedStrings[116],locale),null,encodedStrings[5]);
 		String sNoLink = encodedStrings[110];
 		String sAgentLinkText = encodedStrings[23];
-		String sAgentLink = makeLink(getText(encodedStrings[113],locale),sNoLink + getText(encodedStrings[115],locale) + sAgentLinkText);
-		setValue(encodedStrings[104],sAgentLink);
+		String sAgentLink = wrapElement(getText(encodedStrings[113],locale),sNoLink + getText(encodedStrings[115],locale) + sAgentLinkText);
+		putValue(encodedStrings[104],sAgentLink);
 		TempRights tempRights = TempRights.getInstance();
 		tempRights.setRights(longSeqSeqHolder.value,true);
-		if (!hasAnyRight(tempRights,new int[] { 1, 2, 8 }))
+		if (!hasRights(tempRights,new int[] { 1, 2, 8 }))
 			sb.append(encodedStrings[96]);
-		setBlock(encodedStrings[128],sb);
-		setBlock(encodedStrings[94],sbMessages);
+		putValue(encodedStrings[128],sb);
+		putValue(encodedStrings[94],sbMessages);
 		return render();
 	} 
 

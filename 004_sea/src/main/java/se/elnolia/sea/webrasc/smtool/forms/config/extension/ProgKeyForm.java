@@ -1,5 +1,6 @@
 package se.elnolia.sea.webrasc.smtool.forms.config.extension;
 import java.util.ArrayList;
+import java.text.MessageFormat;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -11,12 +12,12 @@ import javax.servlet.http.HttpServletRequest;
 import se.elnolia.sea.c.Utils;
 import se.elnolia.sea.report.Report;
 import se.elnolia.sea.webrasc.bpproxy.a.IndDataQuestion;
-import se.elnolia.sea.webrasc.bpproxy.a.IndDataQuestion$Protocol;
 import se.elnolia.sea.webrasc.bpproxy.a.TerminalType;
 import se.elnolia.sea.webrasc.bpproxy.bpmib.mos.directory.DirectoryMO;
+import se.elnolia.sea.webrasc.bpproxy.bpmib.mos.extension.ExtensionMO;
 import se.elnolia.sea.webrasc.bpproxy.d.AttributeUtils;
-import se.elnolia.sea.webrasc.base.DisplayType;
-import se.elnolia.sea.webrasc.base.TempRights;
+import se.elnolia.sea.webrasc.display.DisplayType;
+import se.elnolia.sea.webrasc.common.TempRights;
 import se.elnolia.sea.webrasc.intsmt.access.Agent;
 import se.elnolia.sea.webrasc.intsmt.common.LongSeqSeqHolder;
 import se.elnolia.sea.webrasc.intsmt.config.AttVal;
@@ -79,10 +80,14 @@ public class ProgKeyForm extends MOBaseForm {
 
     private static final String[] stringTable;
 
-    public String renderPage(Agent agent, HttpServletRequest request) throws MissingResourceException {
+    public ProgKeyForm(String name) {
+        super(name);
+    }
+
+    public String handleRequest(Agent agent, HttpServletRequest request) throws MissingResourceException {
 
         boolean isCompactMode = ProgKeyForm.compactMode;
-        initRequest(request);
+        loadRequest(request);
         String mgrName = request.getParameter(stringTable[73]);
         String progModelName = request.getParameter(stringTable[150]);
         String mgrMOName = request.getParameter(stringTable[101]);
@@ -98,7 +103,7 @@ public class ProgKeyForm extends MOBaseForm {
         if (profile == null) {
             profile = stringTable[47];
         }
-        setValue(stringTable[155], profile);
+        putValue(stringTable[155], profile);
         String progKey = request.getParameter(stringTable[131]);
         if (progKey == null) {
             progKey = stringTable[125];
@@ -113,10 +118,10 @@ public class ProgKeyForm extends MOBaseForm {
         boolean group = false;
         boolean special = false;
 
-        IndDataQuestion$Protocol protocol = IndDataQuestion$Protocol.UNDEFINED;
+        IndDataQuestion.Protocol protocol = IndDataQuestion.Protocol.UNDEFINED;
         String errorMessage = null;
 
-        ConfigAgent configAgent = ConfigAgentHelper.narrow(lookupObject(agent, stringTable[29]));
+        ConfigAgent configAgent = ConfigAgentHelper.narrow(getAgentObject(agent, stringTable[29]));
         if (configAgent == null) {
             errorMessage = stringTable[60];
         } else if (mgrName == null) {
@@ -147,7 +152,7 @@ public class ProgKeyForm extends MOBaseForm {
                     stringTable[19],
                     0,
                     errorMessage);
-            return errorPage(
+            return renderMessage(
                     getText(stringTable[121], locale),
                     null,
                     stringTable[26]);
@@ -161,7 +166,7 @@ public class ProgKeyForm extends MOBaseForm {
         ManagedObjectHolder moHolder = new ManagedObjectHolder();
         result = configAgent.getMO(mgrMOName, moHolder);
 
-        errorMessage = checkMOResult(configAgent,
+        errorMessage = checkMO(configAgent,
                 result,
                 progModelName,
                 mgrName,
@@ -190,7 +195,7 @@ public class ProgKeyForm extends MOBaseForm {
                     stringTable[19],
                     2,
                     stringTable[9]);
-            return errorPage(
+            return renderMessage(
                     getText(stringTable[121], locale),
                     null,
                     stringTable[26]);
@@ -206,7 +211,7 @@ public class ProgKeyForm extends MOBaseForm {
         configAgent.getMO2(mgrName + stringTable[135], moHolder);
         ErrorInfoHolder errorInfoHolder = new ErrorInfoHolder();
         if (whereKey) {
-            result = moHolder.value.setAttribute(AttributeUtils.create(stringTable[140], stringTable[154]),
+            result = moHolder.value.setAttribute(AttributeUtils.createAttVal(stringTable[140], stringTable[154]),
                                                  errorInfoHolder);
             if (result != 0) {
                 String[] errorMessageArr = new String[1];
@@ -219,16 +224,16 @@ public class ProgKeyForm extends MOBaseForm {
 
                 switch (errorCode) {
                     case 0:
-                        errorMessageArr[0] = getMessage(stringTable[105], locale, stringTable[152]);
+                        errorMessageArr[0] = getTextOrDefault(stringTable[105], locale, stringTable[152]);
                         break;
                     case 1:
                         return errorMessageArr[0];
                 }
 
                 if (errorMessageArr[0] == null || errorMessageArr[0].length() == 0)
-                    errorMessageArr[0] = getMessage(stringTable[105], locale, stringTable[152]);
+                    errorMessageArr[0] = getTextOrDefault(stringTable[105], locale, stringTable[152]);
 
-                bottomPanel.append(stringTable[95] + escape(errorMessageArr[0]) + stringTable[91]);
+                bottomPanel.append(stringTable[95] + escapeJs(errorMessageArr[0]) + stringTable[91]);
             }
         }
 
@@ -250,16 +255,16 @@ public class ProgKeyForm extends MOBaseForm {
                     errorInfoHolder.value,
                     errorMessageArr)) {
                 case 0:
-                    errorMessageArr[0] = getMessage(stringTable[108], locale, stringTable[46]);
+                    errorMessageArr[0] = getTextOrDefault(stringTable[108], locale, stringTable[46]);
                     break;
                 case 1:
                     return errorMessageArr[0];
             }
 
             if (errorMessageArr[0] == null || errorMessageArr[0].length() == 0)
-                errorMessageArr[0] = getMessage(stringTable[108], locale, stringTable[46]);
+                errorMessageArr[0] = getTextOrDefault(stringTable[108], locale, stringTable[46]);
 
-            return errorPage(errorMessageArr[0],
+            return renderMessage(errorMessageArr[0],
                      null,
                      stringTable[26]);
         }
@@ -330,7 +335,7 @@ public class ProgKeyForm extends MOBaseForm {
                 }
 
                 if (appendSaveAtt)
-                    allAtts[allAtts.length - 1] = AttributeUtils.create(stringTable[133],
+                    allAtts[allAtts.length - 1] = AttributeUtils.createAttVal(stringTable[133],
                                                                         stringTable[154]);
             }
 
@@ -338,23 +343,23 @@ public class ProgKeyForm extends MOBaseForm {
                                           errorInfoSeqHolder);
             if (result != 0) {
                 String[] errorMessageArr = new String[1];
-                switch (handleErrors(
+                switch (handleError(
                         configAgent,
                         result,
                         progModelName,
                         errorInfoSeqHolder.value,
                         errorMessageArr)) {
                     case 0:
-                        errorMessageArr[0] = getMessage(stringTable[105], locale, stringTable[152]);
+                        errorMessageArr[0] = getTextOrDefault(stringTable[105], locale, stringTable[152]);
                         break;
                     case 1:
                         return errorMessageArr[0];
                 }
 
                 if (errorMessageArr[0] == null || errorMessageArr[0].length() == 0)
-                    errorMessageArr[0] = getMessage(stringTable[105], locale, stringTable[152]);
+                    errorMessageArr[0] = getTextOrDefault(stringTable[105], locale, stringTable[152]);
 
-                bottomPanel.append(stringTable[95] + escape(
+                bottomPanel.append(stringTable[95] + escapeJs(
                         errorMessageArr[0]) + stringTable[91]);
             }
             if (result == 0 || isCompactMode) {
@@ -396,7 +401,7 @@ public class ProgKeyForm extends MOBaseForm {
                 while (token.hasMoreTokens()) {
                     String key = token.nextToken();
                     keyMap.put(key, "");
-                    setValue(key + stringTable[98],
+                    putValue(key + stringTable[98],
                              stringTable[18]);
                     if (isCompactMode)
                         break;
@@ -419,16 +424,16 @@ public class ProgKeyForm extends MOBaseForm {
                     errorInfoHolder.value,
                     errorMessageArr)) {
                 case 0:
-                    errorMessageArr[0] = getMessage(stringTable[108], locale, stringTable[46]);
+                    errorMessageArr[0] = getTextOrDefault(stringTable[108], locale, stringTable[46]);
                     break;
                 case 1:
                     return errorMessageArr[0];
             }
 
             if (errorMessageArr[0] == null || errorMessageArr[0].length() == 0)
-                errorMessageArr[0] = getMessage(stringTable[108], locale, stringTable[46]);
+                errorMessageArr[0] = getTextOrDefault(stringTable[108], locale, stringTable[46]);
 
-            return errorPage(errorMessageArr[0],
+            return renderMessage(errorMessageArr[0],
                      null,
                      stringTable[26]);
         }
@@ -466,11 +471,11 @@ public class ProgKeyForm extends MOBaseForm {
                 if (attValue.equals(stringTable[154])) {
                     flags[attName.charAt(3) - 49] = true;
                     if (!groupName.startsWith(stringTable[120]))
-                        enable(stringTable[55]);
+                        addFlag(stringTable[55]);
                     else if (progModelNumber >= 19)
-                        enable(stringTable[120]);
+                        addFlag(stringTable[120]);
 
-                    enable(stringTable[83]);
+                    addFlag(stringTable[83]);
                 }
             } else if (attName.equals(stringTable[107]))
                 groupName = attValue;
@@ -490,22 +495,22 @@ public class ProgKeyForm extends MOBaseForm {
 
                 if (attValue.equals(stringTable[69])) {
                     keysAddedVar = true;
-                    enable(stringTable[2]);
+                    addFlag(stringTable[2]);
                 }
 
                 if (!attValue.equals(stringTable[128])) {
-                    enable(stringTable[83]);
+                    addFlag(stringTable[83]);
                     if (groupName.startsWith(stringTable[120]) && progModelNumber >= 19)
-                        enable(stringTable[120]);
+                        addFlag(stringTable[120]);
                 }
 
                 if (keysAddedVar) {
-                    enable(stringTable[44]);
+                    addFlag(stringTable[44]);
 
                     if (groupName.startsWith(stringTable[120]))
                         ;
                     else
-                        enable(stringTable[55]);
+                        addFlag(stringTable[55]);
                 }
 
                 StringTokenizer tokenizer = new StringTokenizer(
@@ -538,16 +543,16 @@ public class ProgKeyForm extends MOBaseForm {
                     errorInfoHolder.value,
                     errorMessageArr)) {
                 case 0:
-                    errorMessageArr[0] = getMessage(stringTable[108], locale, stringTable[46]);
+                    errorMessageArr[0] = getTextOrDefault(stringTable[108], locale, stringTable[46]);
                     break;
                 case 1:
                     return errorMessageArr[0];
             }
 
             if (errorMessageArr[0] == null || errorMessageArr[0].length() == 0)
-                errorMessageArr[0] = getMessage(stringTable[108], locale, stringTable[46]);
+                errorMessageArr[0] = getTextOrDefault(stringTable[108], locale, stringTable[46]);
 
-            return errorPage(errorMessageArr[0],
+            return renderMessage(errorMessageArr[0],
                      null,
                      stringTable[26]);
         }
@@ -558,7 +563,7 @@ public class ProgKeyForm extends MOBaseForm {
             AttVal attval = progAtts[i];
 
             if (!attval.name.startsWith(stringTable[145])) {
-                js.append(jsValue("p" + attval.name,
+                js.append(buildAssignment("p" + attval.name,
                                   attval.value));
 
                 if (isCompactMode) {
@@ -594,15 +599,15 @@ public class ProgKeyForm extends MOBaseForm {
         String[] names = (String[]) keyGroups.toArray(new String[keyGroups.size()]);
         String[] fullNames = (String[]) programs.toArray(new String[programs.size()]);
 
-        js.append(jsArray(stringTable[52],
+        js.append(buildArray(stringTable[52],
                           names,
                           fullNames));
 
-        js.append(jsValue(stringTable[86],
+        js.append(buildAssignment(stringTable[86],
                 buildUrl(
                 stringTable[110],
                 stringTable[144],
-                context,
+                contextId,
                 locale,
                 thirdKeyPrefix + mgrMOName + secondKeyPrefix +
                 progModelName + form +
@@ -610,7 +615,7 @@ public class ProgKeyForm extends MOBaseForm {
 
         groupOptions: {
             if (fullNames.length > 0) {
-                enable(stringTable[33]);
+                addFlag(stringTable[33]);
                 String[] sortedNames = DirectoryMO.sortNames(
                         fullNames);
                 for (int i = 0; i < sortedNames.length; i++) {
@@ -624,7 +629,7 @@ public class ProgKeyForm extends MOBaseForm {
                         break groupOptions;
                 }
             }
-            setBlock(stringTable[132],
+            putValue(stringTable[132],
                      groupNameOpt);
         }
 
@@ -654,7 +659,7 @@ public class ProgKeyForm extends MOBaseForm {
             queryCm.append(stringTable[90]);
             programSelect = queryCm.toString();
         }
-        setValue(stringTable[104],
+        putValue(stringTable[104],
                  programSelect);
 
         if (groupName.equals(stringTable[56]) ||
@@ -662,20 +667,20 @@ public class ProgKeyForm extends MOBaseForm {
             groupName.equals(stringTable[12]) ||
             groupName.equals(stringTable[48]) ||
             groupName.equals(stringTable[43])) {
-            enable(stringTable[82]);
+            addFlag(stringTable[82]);
         } else if( groupName.equals(stringTable[111])){
-            enable(stringTable[102]);
+            addFlag(stringTable[102]);
         } else {
-            enable(stringTable[65]);
+            addFlag(stringTable[65]);
             if (groupName.equals(stringTable[94])) {
-                enable(stringTable[28]);
+                addFlag(stringTable[28]);
             } else if (TerminalType.isKnown(groupName) ||
                     TerminalType.isSupported(groupName) ||
                     groupName.startsWith(stringTable[120])) {
-                enable(stringTable[14]);
+                addFlag(stringTable[14]);
             }
         }
-        if (protocol == IndDataQuestion$Protocol.H323 || protocol == IndDataQuestion$Protocol.SIP) {
+        if (protocol == IndDataQuestion.Protocol.H323 || protocol == IndDataQuestion.Protocol.SIP) {
             ipProtocol = true;
             enabled  = false;
         }
@@ -719,7 +724,7 @@ public class ProgKeyForm extends MOBaseForm {
                     if (isCompactMode)
                         break keyRows;
                 }
-                enable(stringTable[22]);
+                addFlag(stringTable[22]);
             }
         }
         dialPlans: {
@@ -741,29 +746,29 @@ public class ProgKeyForm extends MOBaseForm {
                 }
             }
 
-            setBlock(stringTable[84], crsHTML);
-            setBlock(stringTable[139], dialPlan);
-            setBlock(stringTable[109],
+            putValue(stringTable[84], crsHTML);
+            putValue(stringTable[139], dialPlan);
+            putValue(stringTable[109],
                      prepDate);
             setProgModel(progModelNumber);
-            setValue(stringTable[40],
-                     progModelLabel(progModelNumber));
-            setLocaleValue(stringTable[126],
+            putValue(stringTable[40],
+                     progModelName(progModelNumber));
+            loadText(stringTable[126],
                            locale);
 
-            setStatus((String) null);
-            setValue(stringTable[142],
+            wrapContent((String) null);
+            putValue(stringTable[142],
                      stringTable[110]);
-            setValue(stringTable[130],
+            putValue(stringTable[130],
                      stringTable[144]);
 
-            setValue(stringTable[5],
+            putValue(stringTable[5],
                      saveOperation);
-            setValue(stringTable[73],
+            putValue(stringTable[73],
                      mgrName);
-            setValue(stringTable[150],
+            putValue(stringTable[150],
                      progModelName);
-            setValue(stringTable[101],
+            putValue(stringTable[101],
                      mgrMOName);
         }
 
@@ -771,11 +776,11 @@ public class ProgKeyForm extends MOBaseForm {
         String programNameTxt = secondKeyPrefix + progModelName;
         String mgrMONameTxt = thirdKeyPrefix + mgrMOName;
         String keys2 = description + mgrMONameTxt + programNameTxt + keySeparator + form + keySuffix + profile;
-        js.append(jsValue(stringTable[74],
+        js.append(buildAssignment(stringTable[74],
                 buildUrl(
                 stringTable[110],
                 stringTable[144],
-                context,
+                contextId,
                 locale,
                 keys2)));
 
@@ -785,28 +790,28 @@ public class ProgKeyForm extends MOBaseForm {
         String o2 = stringTable[3] + Utils.encodeUrl(buildUrl(
                 stringTable[110],
                 stringTable[35],
-                context,
+                contextId,
                 locale,
                 keys2 + pkMsg));
 
-        js.append(jsValue(
+        js.append(buildAssignment(
                 stringTable[96],
                 buildUrl(
                         stringTable[30],
                         stringTable[50],
-                        context,
+                        contextId,
                         locale,
                         stringTable[8] + pkC + o2)));
 
         String codUser = buildUrl(stringTable[110],
-                                  stringTable[32], context, locale, keys2);
+                                  stringTable[32], contextId, locale, keys2);
 
         String userId = "'" + codUser + "'";
         String file = null;
 
         if (enabled) {
             String capability = buildUrl(stringTable[110],
-                                         stringTable[68], context, locale, keys2);
+                                         stringTable[68], contextId, locale, keys2);
             file = "'" + capability + "'";
         }
 
@@ -818,9 +823,9 @@ public class ProgKeyForm extends MOBaseForm {
             programKey = stringTable[42];
         else if (stringTable[71].equals(progKey))
             programKey = stringTable[78];
-        js.append(jsValue(
+        js.append(buildAssignment(
                 stringTable[103],
-                buildUrl(stringTable[110], programKey, context, locale,
+                buildUrl(stringTable[110], programKey, contextId, locale,
                         description + mgrMONameTxt + programNameTxt + keySuffix + profile)));
 
         // key string for the group selector field
@@ -829,16 +834,16 @@ public class ProgKeyForm extends MOBaseForm {
         String category = stringTable[3] + Utils.encodeUrl(buildUrl(
                 stringTable[110],
                 stringTable[112],
-                context,
+                contextId,
                 locale,
                 description + programNameTxt + description2));
 
-        js.append(jsValue(
+        js.append(buildAssignment(
                 stringTable[80],
                 buildUrl(
                         stringTable[30],
                         stringTable[50],
-                        context,
+                        contextId,
                         locale,
                         stringTable[8] + pkC + category)));
 
@@ -856,19 +861,19 @@ public class ProgKeyForm extends MOBaseForm {
             }
         }
 
-        js.append(jsValue(
+        js.append(buildAssignment(
                 stringTable[97],
-                buildUrl(stringTable[110], stringTable[116], context, locale, licenseInfo)));
+                buildUrl(stringTable[110], stringTable[116], contextId, locale, licenseInfo)));
 
         for (int i = 0; i < atts.length; i++) {
             String attributesName = "p" + atts[i].name;
             String attributesValue = atts[i].value;
 
             if (attributesName.equals(stringTable[49]))
-                js.append(jsValue(attributesName,
+                js.append(buildAssignment(attributesName,
                                   attributesValue));
             else if (attributesName.equals(stringTable[57]))
-                js.append(jsValue(attributesName,
+                js.append(buildAssignment(attributesName,
                                   attributesValue));
             else if (attributesName.equals(stringTable[10]))
                 attributesValue = getText(attributesValue, locale);
@@ -880,7 +885,7 @@ public class ProgKeyForm extends MOBaseForm {
                      attributesValue.length() == 0)
                 attributesValue = stringTable[141];
 
-            setValue(attributesName,
+            putValue(attributesName,
                      attributesValue);
             if (isCompactMode)
                 break;
@@ -892,7 +897,7 @@ public class ProgKeyForm extends MOBaseForm {
 
             if (group && !((String) keyMap.get(key)).equals(
                     defaultValue)) {
-                enable(stringTable[20]);
+                addFlag(stringTable[20]);
                 break;
             }
         }
@@ -902,43 +907,43 @@ public class ProgKeyForm extends MOBaseForm {
             for (int i = 0; i < allAtts.length; i++) {
                 String invalidKey = "p" + allAtts[i].name;
 
-                js.append(jsErrorValue(invalidKey,
+                js.append(buildAssignment(invalidKey,
                                        allAtts[i].value));
                 js.append(
                         stringTable[127] + invalidKey + stringTable[117]);
                 if (isCompactMode)
                     break;
             }
-            js.append(jsValue(
+            js.append(buildAssignment(
                     stringTable[17],
                     errorMessage));
             bottomPanel.append(stringTable[25]);
         }
 
         js.append(
-                jsValue(stringTable[104],
+                buildAssignment(stringTable[104],
                   programName));
 
         if (generateErrorInfoMsg != null) {
-            setErrorBlock(stringTable[138],
-                          generateErrorInfoMsg.message);
+            putValue(stringTable[138],
+                          generateErrorInfoMsg.output);
         }
 
         if (message != null) {
             if (message.length() > 0)
-                bottomPanel.append(stringTable[67] + escape(message) +
+                bottomPanel.append(stringTable[67] + escapeJs(message) +
                                    stringTable[143]);
         }
 
         if (errorAttr != null) {
             bottomPanel.append(
-                    stringTable[63] + escape(errorAttr) + stringTable[118] +
-                    escape(errorValue) + stringTable[91]);
+                    stringTable[63] + escapeJs(errorAttr) + stringTable[118] +
+                    escapeJs(errorValue) + stringTable[91]);
         }
 
         LongSeqSeqHolder myRights = new LongSeqSeqHolder();
         if (configAgent.getMyRights(myRights) != 0) {
-            return errorPage(
+            return renderMessage(
                     getText(stringTable[137], locale),
                     null,
                     stringTable[26]);
@@ -946,17 +951,367 @@ public class ProgKeyForm extends MOBaseForm {
 
         String middle = formatHeader(getText(stringTable[153], locale),
                                      rightsPrefix + getText(stringTable[66], locale) + rightsSuffix);
-        setValue(stringTable[93], middle);
+        putValue(stringTable[93], middle);
         TempRights r = TempRights.getInstance();
         r.setRights(myRights.value, true);
-        if (!hasAnyRight(r, new int[] { 1, 2, 9 })) {
+        if (!hasRights(r, new int[] { 1, 2, 9 })) {
             js.append(stringTable[99]);
         }
 
-        setBlock(stringTable[6], js);
-        setBlock(stringTable[76],
+        putValue(stringTable[6], js);
+        putValue(stringTable[76],
                  bottomPanel);
         return render();
     }
+
+
+    private String[][] selectNames(String region) {
+        return region.equals(stringTable[0]) ? new String[][] { secondaryNames, primaryNames }
+                                             : new String[][] { primaryNames, secondaryNames };
+    }
+
+    private void appendKeyRow(final KeyEntry keyEntry,
+                              final StringBuilder html,
+                              final StringBuilder js,
+                              final Map<String, String> requestParams)
+    {
+        if (keyEntry.matches(KeyEntry.END)) {
+            html.append(endMarkup);
+            return;
+        }
+        if (keyEntry.matches(KeyEntry.DIVIDER)) {
+            html.append(startMarkup);
+            return;
+        }
+        if (keyEntry.matches(KeyEntry.SKIP)) {
+            html.append(skipMarkup);
+            return;
+        }
+        final String textKey = stringTable[145] + keyEntry.code;
+        final String textValue = requestParams.get(textKey);
+        requestParams.remove(textKey);
+        final Object[] params = {keyEntry.enabled ? "" : stringTable[171]};
+        final StringBuffer tag = rowStartFormat.format(params, new StringBuffer(), null);
+        final StringBuffer open = labelFormat.format(params, new StringBuffer(), null);
+        final StringBuffer close = closeTagFormat.format(params, new StringBuffer(), null);
+        html.append(tag);
+        html.append(keyEntry.code);
+        html.append(separator);
+        if (requestParams.containsKey(stringTable[167] + textKey)) {
+            html.append(stringTable[165]);
+        }
+        html.append(middleMarkup);
+        html.append(keyEntry.label);
+        html.append(open);
+        html.append(keyEntry.code);
+        html.append(close);
+        html.append(keyEntry.code);
+        html.append(valueStartMarkup);
+        html.append(escapeHtml(textValue));
+        html.append(valueEndMarkup);
+        html.append(keyEntry.code);
+        html.append(rowEndMarkup);
+        js.append(stringTable[168] + keyEntry.code + stringTable[164] + keyEntry.code +
+                   stringTable[169] + keyEntry.label + stringTable[117]);
+        js.append(stringTable[166] + keyEntry.code + ","
+                   + (keyEntry.enabled ? stringTable[154] : stringTable[70]) + stringTable[170]);
+    }
+
+    protected static String escapeHtml(final String text) {
+        if (text == null) {
+            return null;
+        }
+        final StringBuilder out = new StringBuilder(text.length());
+        for (int i = 0; i < text.length(); i++) {
+            final char c = text.charAt(i);
+            switch (c) {
+                case '&': out.append("&amp;"); break;
+                case '<': out.append("&lt;"); break;
+                case '>': out.append("&gt;"); break;
+                case '"': out.append("&quot;"); break;
+                case '\'': out.append("&#39;"); break;
+                default: out.append(c);
+            }
+        }
+        return out.toString();
+    }
+
+    private KeyEntry[][] buildKeyArrays(final int rangeStart,
+                                        final int rangeEnd,
+                                        final boolean[] selection,
+                                        final boolean numericMode,
+                                        final String prefix,
+                                        final byte suffix,
+                                        final int numRanges)
+    {
+        boolean compact = compactMode;
+        int totalKeys = (0 < rangeStart) || (0 < rangeEnd) ? (rangeEnd - rangeStart + 1) : 0;
+        final KeyEntry[][] allKeys = new KeyEntry[5][];
+        int entryOffset = rangeStart;
+        // In compact mode a matched prefix does not end the search; later matches still apply.
+        select:
+        if (!numericMode) {
+            if (prefix.startsWith(stringTable[158])) {
+                if (suffix == 35) allKeys[0] = hashKeys;
+                else if (suffix == 38) allKeys[0] = altHashKeys;
+                else return allKeys;
+                if (compact) return allKeys;
+                entryOffset = 7;
+                break select;
+            }
+            if (prefix.startsWith(stringTable[159])) {
+                if (suffix == 35) allKeys[0] = indexKeys;
+                else if (suffix == 38) allKeys[0] = altIndexKeys;
+                else return allKeys;
+                if (compact) return allKeys;
+                entryOffset = 19;
+                break select;
+            }
+            if (prefix.startsWith(stringTable[174])) {
+                allKeys[0] = itemsE;
+                entryOffset = 9;
+                if (!compact) break select;
+            }
+            if (prefix.startsWith(stringTable[175])) {
+                allKeys[0] = itemsF;
+                entryOffset = 19;
+                if (!compact) break select;
+            }
+            if (prefix.equals(stringTable[173])) {
+                allKeys[0] = equalityKeys;
+                if (!compact) break select;
+            }
+            if (prefix.equals(stringTable[157]) ||
+                prefix.equals(stringTable[162]) ||
+                prefix.equals(stringTable[161]))
+            {
+                break select;
+            }
+            if (prefix.equals(stringTable[160])) {
+                if (numRanges < 19) break select;
+                allKeys[0] = extendedKeys;
+                if (!compact) break select;
+            }
+            if (prefix.equals(stringTable[163])) {
+                if (numRanges < 19) break select;
+                allKeys[0] = extendedIndexKeys;
+                if (!compact) break select;
+            }
+            if (prefix.equals(stringTable[156])) {
+                allKeys[0] = defaultKeys;
+            }
+        }
+        if (numRanges >= 19) {
+            ExtensionMO.extendedKeysEnabled = true;
+            ExtensionMO.extendedIndexKeysEnabled = true;
+            if (compact) {
+                ExtensionMO.extendedKeysEnabled = false;
+                ExtensionMO.extendedIndexKeysEnabled = false;
+            }
+        } else {
+            ExtensionMO.extendedKeysEnabled = false;
+            ExtensionMO.extendedIndexKeysEnabled = false;
+        }
+        if ((allKeys[0] == null) && (totalKeys > 0)) {
+            final int arraySize = totalKeys + (totalKeys > 4 ? 1 : 0) + (totalKeys & 1);
+            allKeys[0] = new KeyEntry[arraySize];
+            entryOffset = fillKeyArray(
+                allKeys[0], entryOffset, rangeEnd, " ", numericMode, prefix, suffix
+            );
+        }
+        if (numericMode) return allKeys;
+        if (entryOffset < 15) entryOffset = 15;
+        for (int i = 1; i <= 4; i++) {
+            boolean selected = selection[i - 1];
+            if (compact) return allKeys;
+            if (selected) {
+                KeyEntry[] rangeKeys = null;
+                if (prefix.startsWith(stringTable[120])) {
+                    int idx = 0;
+                    if (buffer[i - 1] == 0) {
+                        rangeKeys = new KeyEntry[numberItems.length];
+                        for (KeyEntry keyEntry : numberItems) {
+                            rangeKeys[idx++] = new KeyEntry(
+                                keyEntry.type, keyEntry.code, keyEntry.label
+                            );
+                        }
+                    } else {
+                        rangeKeys = new KeyEntry[longKeyTemplate.length];
+                        for (KeyEntry keyEntry : longKeyTemplate) {
+                            rangeKeys[idx++] = new KeyEntry(
+                                keyEntry.type, keyEntry.code, keyEntry.label
+                            );
+                        }
+                    }
+                    allKeys[i] = rangeKeys;
+                } else {
+                    int numKeys = 17;
+                    int totalSize = 19;
+                    if (prefix.startsWith(stringTable[172])) {
+                        numKeys = 24;
+                        totalSize = 25;
+                    }
+                    rangeKeys = new KeyEntry[totalSize];
+                    allKeys[i] = rangeKeys;
+                    entryOffset = fillKeyArray(
+                        rangeKeys, entryOffset, entryOffset + numKeys - 1,
+                        String.valueOf(i), numericMode, prefix, suffix
+                    );
+                }
+            } else {
+                entryOffset += 17;
+            }
+        }
+        if (prefix.startsWith(stringTable[120])) {
+            // Number the keys consecutively across all rows.
+            int displayIdx = 1;
+            for (int r = 0; r < allKeys.length; r++) {
+                if (allKeys[r] != null) {
+                    for (int k = 0; k < allKeys[r].length; k++) {
+                        KeyEntry keyEntry = allKeys[r][k];
+                        if (keyEntry.type == KeyType.KEY) {
+                            keyEntry.code = String.valueOf(displayIdx);
+                            displayIdx++;
+                        }
+                    }
+                }
+            }
+        }
+        return allKeys;
+    }
+
+    private int fillKeyArray(KeyEntry[] keyArray,
+                             final int startOffset,
+                             final int maxOffset,
+                             final String label,
+                             final boolean numericMode,
+                             final String prefix,
+                             final byte suffix)
+    {
+        int offset = startOffset;
+        int arrayIdx = 0;
+        int alphaCh = 65;
+        boolean compact = compactMode;
+        KeyValueSource kvFactory = defaultSource;
+        select:
+        if (numericMode) {
+            if (prefix.startsWith(stringTable[158])) {
+                if (suffix != 38) break select;
+                kvFactory = prefixSource;
+                if (!compact) break select;
+            }
+            if (prefix.startsWith(stringTable[159])) {
+                if (suffix != 38) break select;
+                kvFactory = specSetC;
+                if (!compact) break select;
+            }
+            if (prefix.equals(stringTable[157]) ||
+                prefix.equals(stringTable[162]) ||
+                prefix.equals(stringTable[161]))
+            {
+                break select;
+            }
+            if (prefix.equals(stringTable[160])) {
+                if (!ExtensionMO.extendedKeysEnabled) break select;
+                kvFactory = firstIndexSource;
+                if (!compact) break select;
+            }
+            if (prefix.equals(stringTable[163])) {
+                if (!ExtensionMO.extendedIndexKeysEnabled) break select;
+                kvFactory = secondIndexSource;
+                if (!compact) break select;
+            }
+            if (prefix.equals(stringTable[156])) {
+                kvFactory = fallbackSource;
+            }
+        }
+        final boolean useDecKeys = numericMode && prefix.equals(stringTable[94]);
+        while (offset <= maxOffset) {
+            if (compact) {
+                keyArray[arrayIdx] = KeyEntry.END;
+                return offset;
+            }
+            keyArray[arrayIdx++] = new KeyEntry(
+                KeyType.KEY,
+                "" + adjustCode(offset, useDecKeys),
+                numericMode ? "" + offset : label + (char) (alphaCh++),
+                kvFactory.valueFor(offset)
+            );
+            // A divider goes after the middle key of ranges longer than five keys.
+            if ((offset - startOffset == (maxOffset - startOffset) / 2) && (maxOffset - startOffset > 4)) {
+                keyArray[arrayIdx++] = KeyEntry.DIVIDER;
+            }
+            offset++;
+        }
+        if (arrayIdx != keyArray.length - 1) return offset;
+        keyArray[arrayIdx] = KeyEntry.END;
+        return offset;
+    }
+
+    private static char[] decodeChars(final String encoded) {
+        char[] result = encoded.toCharArray();
+        int len = result.length;
+        if (len < 2) {
+            if (len != 0) result[0] ^= '*';
+            return result;
+        }
+        return result;
+    }
+
+    // XOR-decodes a string-table entry with a five-character rotating key.
+    private static String decodeString(char[] data) {
+        char k1 = 'C';
+        char k2 = 'K';
+        char k3 = '\u000e';
+        char k4 = '$';
+        char k = '*';
+        int len = data.length;
+        if (len == 0) return "";
+        int i = 0;
+        do {
+            char keyChar = k;
+            switch (i % 5) {
+                case 0: keyChar = k1; break;
+                case 1: keyChar = k2; break;
+                case 2: keyChar = k3; break;
+                case 3: keyChar = k4; break;
+            }
+            data[i] = (char) (data[i] ^ keyChar);
+            i++;
+        } while (i < len);
+        return new String(data).intern();
+    }
+
+    private static MessageFormat rowStartFormat;
+    private static String separator;
+    private static String middleMarkup;
+    private static MessageFormat labelFormat;
+    private static MessageFormat closeTagFormat;
+    private static String valueStartMarkup;
+    private static String valueEndMarkup;
+    private static String rowEndMarkup;
+    private static String startMarkup;
+    private static String skipMarkup;
+    private static String endMarkup;
+    private static KeyValueSource defaultSource;
+    private static KeyEntry[] hashKeys;
+    private static KeyValueSource prefixSource;
+    private static KeyEntry[] altHashKeys;
+    private static KeyEntry[] indexKeys;
+    private static KeyValueSource specSetC;
+    private static KeyEntry[] altIndexKeys;
+    static KeyEntry[] itemsE;
+    static KeyEntry[] itemsF;
+    private static KeyEntry[] equalityKeys;
+    private static KeyValueSource firstIndexSource;
+    private static KeyEntry[] extendedKeys;
+    private static KeyValueSource secondIndexSource;
+    private static KeyEntry[] extendedIndexKeys;
+    private static KeyValueSource fallbackSource;
+    private static KeyEntry[] defaultKeys;
+    private static String[] primaryNames;
+    private static String[] secondaryNames;
+    private static final KeyEntry[] numberItems;
+    private static final KeyEntry[] longKeyTemplate;
 
 }

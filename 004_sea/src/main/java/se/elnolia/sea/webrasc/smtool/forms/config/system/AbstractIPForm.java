@@ -3,9 +3,9 @@ package se.elnolia.sea.webrasc.smtool.forms.config.system;
 import java.text.MessageFormat;
 
 import se.elnolia.sea.report.Report;
-import se.elnolia.sea.webrasc.bpproxy.model.IndDataQuestion$Protocol;
+import se.elnolia.sea.webrasc.bpproxy.a.IndDataQuestion;
 import se.elnolia.sea.webrasc.bpproxy.a.TerminalType;
-import se.elnolia.sea.webrasc.bpproxy.a.TerminalType$IPTermEnum;
+import se.elnolia.sea.webrasc.bpproxy.a.TerminalType.IPTermEnum;
 import se.elnolia.sea.webrasc.intsmt.config.AttVal;
 import se.elnolia.sea.webrasc.intsmt.config.ExtFwData;
 import se.elnolia.sea.webrasc.intsmt.config.IpeXInfo;
@@ -62,6 +62,11 @@ public abstract class AbstractIPForm extends MOBaseForm {
     protected MessageFormat labelFormat = new MessageFormat(stringTable[23] + translate(stringTable[26]) + stringTable[49]);
     protected MessageFormat infoFormat = new MessageFormat(stringTable[23] + translate(stringTable[40]) + stringTable[21]);
     protected MessageFormat noteFormat = new MessageFormat(stringTable[23] + translate(stringTable[44]) + stringTable[55]);
+    // SIPUForm's fragments whose patterns the code does not hold (hidden): they stay empty
+    protected MessageFormat labelFormat2 = new MessageFormat("");
+    protected MessageFormat nameFormat2 = new MessageFormat("");
+    protected MessageFormat headerFormat = new MessageFormat("");
+    protected String cellEnd2 = "";
     private static final String[] stringTable;
 
     static {
@@ -189,7 +194,7 @@ public abstract class AbstractIPForm extends MOBaseForm {
         }
     }
 
-    protected void writeTerminalTypeOptions(HTMLGenerator inHTMLGenerator, IndDataQuestion$Protocol inProtocol)
+    protected void writeTerminalTypeOptions(HTMLGenerator inHTMLGenerator, IndDataQuestion.Protocol inProtocol)
             throws Exception {
         boolean xxx = AbstractIPForm$LinkMod.customEnabled;
         inHTMLGenerator.beginTable(0);
@@ -197,15 +202,15 @@ public abstract class AbstractIPForm extends MOBaseForm {
         inHTMLGenerator.addTitle(2, translate(stringTable[61]));
         inHTMLGenerator.addCell(stringTable[60]);
         inHTMLGenerator.addCell(translate(stringTable[57]));
-        TerminalType$IPTermEnum[] terminals = TerminalType$IPTermEnum.values();
-        for (TerminalType$IPTermEnum terminal : terminals) {
+        IPTermEnum[] terminals = IPTermEnum.values();
+        for (IPTermEnum terminal : terminals) {
             if (xxx) {
                 return;
             }
             if (terminal.isRebootable() || xxx) {
                 // Check if the terminal is compatible with the configured IND protocol
-                if (inProtocol != IndDataQuestion$Protocol.SIP || terminal.hasSIPCapability() || xxx) {
-                    if (inProtocol != IndDataQuestion$Protocol.H323 || terminal.hasH323Capability() || xxx) {
+                if (inProtocol != IndDataQuestion.Protocol.SIP || terminal.hasSIPCapability() || xxx) {
+                    if (inProtocol != IndDataQuestion.Protocol.H323 || terminal.hasH323Capability() || xxx) {
                         inHTMLGenerator.addCell(formatter
                                 .format(new String[] {terminal.name(), terminal.getID()}, new StringBuffer(), null)
                                 .toString());
@@ -217,7 +222,7 @@ public abstract class AbstractIPForm extends MOBaseForm {
         inHTMLGenerator.endTable();
     }
 
-    protected void writeIpeTable(HTMLGenerator inHTMLGenerator, IpeXInfo[] inIpeXInfo, IndDataQuestion$Protocol inProtocol)
+    protected void writeIpeTable(HTMLGenerator inHTMLGenerator, IpeXInfo[] inIpeXInfo, IndDataQuestion.Protocol inProtocol)
             throws Exception {
         boolean xxx = AbstractIPForm$LinkMod.customEnabled;
         inHTMLGenerator.beginTable(1);
@@ -229,14 +234,14 @@ public abstract class AbstractIPForm extends MOBaseForm {
                         translate(stringTable[13])});
         inHTMLGenerator.setRowMode(false);
         for (IpeXInfo ipe : inIpeXInfo) {
-            TerminalType$IPTermEnum terminal = TerminalType.findIPTerm(ipe.terminalType);
+            IPTermEnum terminal = TerminalType.findIPTerm(ipe.terminalType);
             if (xxx) {
                 return;
             }
             if (terminal != null && (terminal.isRebootable() || xxx)) {
                 // Check if the terminal is compatible with the configured IND protocol
-                if (inProtocol != IndDataQuestion$Protocol.SIP || terminal.hasSIPCapability() || xxx) {
-                    if (inProtocol != IndDataQuestion$Protocol.H323 || terminal.hasH323Capability() || xxx) {
+                if (inProtocol != IndDataQuestion.Protocol.SIP || terminal.hasSIPCapability() || xxx) {
+                    if (inProtocol != IndDataQuestion.Protocol.H323 || terminal.hasH323Capability() || xxx) {
                         inHTMLGenerator.addCell(terminal.toString(locale));
 
                         if (terminal.hasHTTPServer()) {
@@ -294,6 +299,11 @@ public abstract class AbstractIPForm extends MOBaseForm {
             }
         }
         return result;
+    }
+
+    /** The text of an IP extension's status, or its number. */
+    protected String formatStatus(int inStatus) {
+        return getTextOrDefault(String.valueOf(inStatus), locale, String.valueOf(inStatus));
     }
 
     protected String translate(String inString) {
@@ -363,7 +373,7 @@ public abstract class AbstractIPForm extends MOBaseForm {
         localButtonContents.append(hostFormat.format(new Object[] {inIndex++}));
         localButtonContents.append(rowFormat.format(new Object[] {inIndex++, defaultValueText}));
 
-        setContent(stringTable[66], localButtonContents.toString());
+        putValue(stringTable[66], localButtonContents.toString());
 
         StringBuilder nestedButtonContents = new StringBuilder();
         nestedButtonContents.append(openFragment);
@@ -373,7 +383,7 @@ public abstract class AbstractIPForm extends MOBaseForm {
         nestedButtonContents.append(infoFormat.format(new Object[] {stringTable[65]}));
         nestedButtonContents.append(closeFragment);
 
-        setContent(stringTable[62], nestedButtonContents.toString());
+        putValue(stringTable[62], nestedButtonContents.toString());
 
     }
 

@@ -8,7 +8,7 @@ import javax.servlet.http.HttpServletRequest;
 
 import se.elnolia.sea.report.Report;
 import se.elnolia.sea.webrasc.bpproxy.d.AttributeUtils;
-import se.elnolia.sea.webrasc.types.DisplayType;
+import se.elnolia.sea.webrasc.display.DisplayType;
 import se.elnolia.sea.webrasc.intsmt.access.Agent;
 import se.elnolia.sea.webrasc.intsmt.config.AttVal;
 import se.elnolia.sea.webrasc.intsmt.config.AttValSeqHolder;
@@ -58,11 +58,11 @@ public class DECTConfigurationForm extends MOBaseForm implements ProgressInitiat
 			return 0;
 
 		if (mode.equals(modeReconfigure)) {
-			rc = theDECT.configure(progressClient.getCallback());
-			if (!AbstractIPForm.LinkMod.EnableAddedCustomCode) { return rc; }
+			rc = theDECT.configure(progressClient.getObserver());
+			if (!AbstractIPForm$LinkMod.customEnabled) { return rc; }
 		}
 		if (mode.equals(modeConfigure)) {
-			rc = theDECT.configure(progressClient.getCallback());
+			rc = theDECT.configure(progressClient.getObserver());
 		}
 		return rc;
 	}
@@ -76,7 +76,7 @@ public class DECTConfigurationForm extends MOBaseForm implements ProgressInitiat
 			messageBuffer = new StringBuffer();
 			outputBuffer = new StringBuffer();
 
-			readRequest(request);
+			loadRequest(request);
 
 			String idlFile = request.getParameter(strings[210]);
 			String moId = request.getParameter(strings[205]);
@@ -97,11 +97,11 @@ public class DECTConfigurationForm extends MOBaseForm implements ProgressInitiat
 
 			progressMode = onClickInfo.equals(strings[137]);
 
-			setParam(strings[164], strings[195]+onClickInfo+strings[194]+strings[158]+strings[156]);
-			setParam(strings[210], idlFile);
-			setParam(strings[149], strings[173]);
-			setParam(strings[109], currentMode);
-			setParam(strings[205], moId);
+			putValue(strings[164], strings[195]+onClickInfo+strings[194]+strings[158]+strings[156]);
+			putValue(strings[210], idlFile);
+			putValue(strings[149], strings[173]);
+			putValue(strings[109], name);
+			putValue(strings[205], moId);
 
 			// obtain the ConfigAgent object reference
 			ConfigAgent thisAgent = ConfigAgentHelper.narrow(getAgentObject(smToolAgent, strings[190]));
@@ -113,18 +113,18 @@ public class DECTConfigurationForm extends MOBaseForm implements ProgressInitiat
 						strings[170],
 						strings[198]);
 
-				outputBuffer.append(formatError(strings[208], getString(strings[178], resources)));
-				setParam(strings[179], outputBuffer.toString());
-				setParam(strings[162], strings[202]);
-				setTitle(title, resources);
-				setStatus(null);
-				return buildPage();
+				outputBuffer.append(formatError(strings[208], getText(strings[178], locale)));
+				putValue(strings[179], outputBuffer.toString());
+				putValue(strings[162], strings[202]);
+				loadText(title, locale);
+				wrapContent(null);
+				return render();
 			}
 
 			String idlVersion;
 			int thisModel = (thisAgent.getProgModel(idlFile));
 			idlVersion = "" + (thisModel - 1);
-			setParam(strings[196], idlVersion);
+			putValue(strings[196], idlVersion);
 
 			// obtain the ManagedObject object reference
 			ManagedObjectHolder theMOH = new ManagedObjectHolder();
@@ -157,7 +157,7 @@ public class DECTConfigurationForm extends MOBaseForm implements ProgressInitiat
 
 						av.name = av.name.substring(1);
 
-						if (AbstractIPForm.LinkMod.EnableAddedCustomCode)
+						if (AbstractIPForm$LinkMod.customEnabled)
 							break theCompoundBlock1;
 
 						if (av.value == null)
@@ -165,7 +165,7 @@ public class DECTConfigurationForm extends MOBaseForm implements ProgressInitiat
 
 						results[i++] = av;
 
-						if (AbstractIPForm.LinkMod.EnableAddedCustomCode)
+						if (AbstractIPForm$LinkMod.customEnabled)
 							break;
 					}
 
@@ -175,10 +175,10 @@ public class DECTConfigurationForm extends MOBaseForm implements ProgressInitiat
 
 					if (result == 8115) {
 						messageBuffer.append(strings[191] +
-								getString(strings[176], resources) + strings[155]);
-						setTitle(strings[152], resources);
-						setStatus(null);
-						return buildPage();
+								getText(strings[176], locale) + strings[155]);
+						loadText(strings[152], locale);
+						wrapContent(null);
+						return render();
 					}
 
 					// check errors
@@ -191,11 +191,11 @@ public class DECTConfigurationForm extends MOBaseForm implements ProgressInitiat
 							if (errors.value[0].code == 16005)
 							{
 
-								messageBuffer.append(strings[191] + getString(strings[146]
-										+errors.value[0].code, resources)
+								messageBuffer.append(strings[191] + getText(strings[146]
+										+errors.value[0].code, locale)
 										+ strings[155] );
 								progressRequested = false;
-								if (!AbstractIPForm.LinkMod.EnableAddedCustomCode)
+								if (!AbstractIPForm$LinkMod.customEnabled)
 									break theCompoundBlock2;
 
 							}
@@ -203,7 +203,7 @@ public class DECTConfigurationForm extends MOBaseForm implements ProgressInitiat
 							{
 
 								hadAnyConfigraionErrors = true;
-								if (!AbstractIPForm.LinkMod.EnableAddedCustomCode)
+								if (!AbstractIPForm$LinkMod.customEnabled)
 									break theCompoundBlock2;
 
 							}
@@ -211,7 +211,7 @@ public class DECTConfigurationForm extends MOBaseForm implements ProgressInitiat
 							{
 
 								messageBuffer.append(strings[191] +
-										getString(strings[146]+errors.value[0].code, resources)
+										getText(strings[146]+errors.value[0].code, locale)
 										+ strings[155]);
 
 								if (errors.value[0].details.length > 0)
@@ -219,7 +219,7 @@ public class DECTConfigurationForm extends MOBaseForm implements ProgressInitiat
 											errors.value[0].details[0] + strings[161]);
 
 								progressRequested = false;
-								if (!AbstractIPForm.LinkMod.EnableAddedCustomCode)
+								if (!AbstractIPForm$LinkMod.customEnabled)
 									break theCompoundBlock2;
 
 							}
@@ -227,7 +227,7 @@ public class DECTConfigurationForm extends MOBaseForm implements ProgressInitiat
 							{
 
 								messageBuffer.append(strings[191] +
-										getString(strings[146]+errors.value[0].code, resources)
+										getText(strings[146]+errors.value[0].code, locale)
 										+ strings[155]);
 
 								if (errors.value[0].details.length > 0)
@@ -235,7 +235,7 @@ public class DECTConfigurationForm extends MOBaseForm implements ProgressInitiat
 											errors.value[0].details[0] + strings[161]);
 
 								progressRequested = false;
-								if (!AbstractIPForm.LinkMod.EnableAddedCustomCode)
+								if (!AbstractIPForm$LinkMod.customEnabled)
 									break theCompoundBlock2;
 
 							}
@@ -243,7 +243,7 @@ public class DECTConfigurationForm extends MOBaseForm implements ProgressInitiat
 							{
 
 								messageBuffer.append(strings[191] +
-										getString(strings[146]+errors.value[0].code, resources)
+										getText(strings[146]+errors.value[0].code, locale)
 										+ strings[155]);
 
 								if (errors.value[0].details.length > 0)
@@ -251,7 +251,7 @@ public class DECTConfigurationForm extends MOBaseForm implements ProgressInitiat
 											errors.value[0].details[0] + strings[161]);
 
 								progressRequested = false;
-								if (!AbstractIPForm.LinkMod.EnableAddedCustomCode)
+								if (!AbstractIPForm$LinkMod.customEnabled)
 									break theCompoundBlock2;
 
 							}
@@ -259,18 +259,18 @@ public class DECTConfigurationForm extends MOBaseForm implements ProgressInitiat
 							{
 
 								messageBuffer.append(strings[191] +
-										getString(strings[176], resources)
+										getText(strings[176], locale)
 										+ strings[155]);
 
 								progressRequested = false;
-								if (!AbstractIPForm.LinkMod.EnableAddedCustomCode)
+								if (!AbstractIPForm$LinkMod.customEnabled)
 									break theCompoundBlock2;
 
 							}
 
 							messageBuffer.append(strings[191] +
-									substitute(
-											getString(strings[204], resources),
+									getTextWithArg(
+											getText(strings[204], locale),
 											"" + errors.value[0].code
 									)
 									+ strings[155]);
@@ -306,89 +306,89 @@ public class DECTConfigurationForm extends MOBaseForm implements ProgressInitiat
 						).
 						append(strings[151]).
 						append(
-								encode(
+								escapeJs(
 										theAttValSeqHolder.value[attvalIndex].  value
 										)
 						).append(strings[212]);
 
-				if (AbstractIPForm.LinkMod.EnableAddedCustomCode)
-					return buildPage();
+				if (AbstractIPForm$LinkMod.customEnabled)
+					return render();
 
 			}
 
 
 			if (result == 9001 || result == 8115) {
-				messageBuffer.append(strings[191] + getString(strings[176], resources)
+				messageBuffer.append(strings[191] + getText(strings[176], locale)
 						+ strings[155]);
 
-				setTitle(strings[152], resources);
-				setStatus(null);
-				setParam(strings[162], strings[200] + messageBuffer);
-				return buildPage();
+				loadText(strings[152], locale);
+				wrapContent(null);
+				putValue(strings[162], strings[200] + messageBuffer);
+				return render();
 			}
 
 			theCompoundBlock3:
 			{
 				if (form.equals(strings[66])) {
 					renderFirstPage(theAttValSeqHolder.value);
-					if (!AbstractIPForm.LinkMod.EnableAddedCustomCode)
+					if (!AbstractIPForm$LinkMod.customEnabled)
 						break theCompoundBlock3;
 
 				}
 				if (form.equals(strings[139])) {
 					renderSecondPage(theAttValSeqHolder.value);
-					if (!AbstractIPForm.LinkMod.EnableAddedCustomCode)
+					if (!AbstractIPForm$LinkMod.customEnabled)
 						break theCompoundBlock3;
 				}
 				if (form.equals(strings[85])) {
 					renderSizedForm();
-					if (!AbstractIPForm.LinkMod.EnableAddedCustomCode)
+					if (!AbstractIPForm$LinkMod.customEnabled)
 						break theCompoundBlock3;
 				}
 				if (form.equals(strings[43])) {
 					renderSelectMode(theAttValSeqHolder.value);
-					if (!AbstractIPForm.LinkMod.EnableAddedCustomCode)
+					if (!AbstractIPForm$LinkMod.customEnabled)
 						break theCompoundBlock3;
 				}
 				if (form.equals(strings[175])) {
 					renderGridTable(theAttValSeqHolder.value);
-					if (!AbstractIPForm.LinkMod.EnableAddedCustomCode)
+					if (!AbstractIPForm$LinkMod.customEnabled)
 						break theCompoundBlock3;
 				}
 				if (form.equals(strings[113])) {
 					renderNumberedList();
-					if (!AbstractIPForm.LinkMod.EnableAddedCustomCode)
+					if (!AbstractIPForm$LinkMod.customEnabled)
 						break theCompoundBlock3;
 				}
 				if (form.equals(strings[123])) {
 					renderDualSection();
-					if (!AbstractIPForm.LinkMod.EnableAddedCustomCode)
+					if (!AbstractIPForm$LinkMod.customEnabled)
 						break theCompoundBlock3;
 				}
 				if (form.equals(strings[182])) {
 					renderSevenFields(theAttValSeqHolder.value);
-					if (!AbstractIPForm.LinkMod.EnableAddedCustomCode)
+					if (!AbstractIPForm$LinkMod.customEnabled)
 						break theCompoundBlock3;
 				}
 				if (form.equals(strings[166])) {
 					renderTenFields(theAttValSeqHolder.value);
-					if (!AbstractIPForm.LinkMod.EnableAddedCustomCode)
+					if (!AbstractIPForm$LinkMod.customEnabled)
 						break theCompoundBlock3;
 				}
 				if (form.equals(strings[177])) {
 					renderEightFields(theAttValSeqHolder.value);
-					if (!AbstractIPForm.LinkMod.EnableAddedCustomCode)
+					if (!AbstractIPForm$LinkMod.customEnabled)
 						break theCompoundBlock3;
 				}
 
 				if (form.equals(strings[91]))
 				{
 					renderSixRows();
-					if (AbstractIPForm.LinkMod.EnableAddedCustomCode)
-						setParam(strings[0], form);
+					if (AbstractIPForm$LinkMod.customEnabled)
+						putValue(strings[0], form);
 				}
 				else
-					setParam(strings[0], form);
+					putValue(strings[0], form);
 			}
 
 			if (progressRequested) {
@@ -400,20 +400,20 @@ public class DECTConfigurationForm extends MOBaseForm implements ProgressInitiat
 
 				String resultTitle;
 				if (!progressMode) {
-					resultTitle = buildLink(
+					resultTitle = buildUrl(
 							strings[173],
 							strings[110],
-							context,
-							resources,
+							contextId,
+							locale,
 							strings[185] + moId +
 							strings[184] + idlFile + strings[148] +
 							System.currentTimeMillis());
 				} else {
-					resultTitle = buildLink(
+					resultTitle = buildUrl(
 							strings[173],
 							strings[165],
-							context,
-							resources,
+							contextId,
+							locale,
 							strings[185] + moId +
 							strings[184] + idlFile + strings[148] +
 							System.currentTimeMillis());
@@ -435,15 +435,15 @@ public class DECTConfigurationForm extends MOBaseForm implements ProgressInitiat
 
 						int i = 0;
 						while (i < scriptNames.length) {
-							scriptNames[i] = getString(strings[181] + (++i), resources);
+							scriptNames[i] = getText(strings[181] + (++i), locale);
 
-							if (AbstractIPForm.LinkMod.EnableAddedCustomCode)
+							if (AbstractIPForm$LinkMod.customEnabled)
 								break;
 
 						}
 
-						if (!AbstractIPForm.LinkMod.EnableAddedCustomCode) {
-							progressClient.setDisplay(new ProgressDisplay(scriptNames));
+						if (!AbstractIPForm$LinkMod.customEnabled) {
+							progressClient.addDisplay(new ProgressDisplay(scriptNames));
 							progressResult = new ProgressResult(
 									0,
 									null,
@@ -453,7 +453,7 @@ public class DECTConfigurationForm extends MOBaseForm implements ProgressInitiat
 							break theProgressBlock;
 						}
 					}
-					progressClient.setDisplay(new ProgressDisplay(strings[206]));
+					progressClient.addDisplay(new ProgressDisplay(strings[206]));
 					progressResult = new ProgressResult(
 							0,
 							null,
@@ -462,7 +462,7 @@ public class DECTConfigurationForm extends MOBaseForm implements ProgressInitiat
 					progressClient.addResult(progressResult);
 				}
 
-				progressClient.setDisplay(new ProgressDisplay(1));
+				progressClient.addDisplay(new ProgressDisplay(1));
 				progressClient.start();
 
 				RedirectRequest redirect = new RedirectRequest(request);
@@ -470,21 +470,21 @@ public class DECTConfigurationForm extends MOBaseForm implements ProgressInitiat
 				redirect.setParameter(strings[109], strings[201]);
 				redirect.setParameter(strings[150], progressClient.getId());
 				redirect.setParameter(strings[186], strings[200]);
-				return SMT.getInstance().process(redirect);
+				return SMT.getInstance().redirect(redirect);
 			} else {
-				setTitle(title, resources);
-				setStatus(null);
+				loadText(title, locale);
+				wrapContent(null);
 
 				if (showResult) {
-					String outcomeString = getString((progressMode ?
+					String outcomeString = getText((progressMode ?
 							strings[199] :
-								strings[189]), resources);
+								strings[189]), locale);
 
-					setParam(
+					putValue(
 							strings[171],
-							strings[159] + getString(strings[183], resources) + strings[215] +
+							strings[159] + getText(strings[183], locale) + strings[215] +
 							strings[172] + strings[147] + outcomeString + strings[211]);
-					setParam(
+					putValue(
 							strings[154],
 							strings[187] +
 							outcomeString +
@@ -496,58 +496,58 @@ public class DECTConfigurationForm extends MOBaseForm implements ProgressInitiat
 				// Writing server messages to be shown in the client
 				if (hadAnyConfigraionErrors || ((showResult != null && showResult.equals(strings[137]))))
 					messageBuffer.append(strings[191] +
-							getString(strings[207], resources) + strings[155]);
+							getText(strings[207], locale) + strings[155]);
 
-				setParam(strings[162], messageBuffer.toString());
-				setParam(strings[179], outputBuffer.toString());
+				putValue(strings[162], messageBuffer.toString());
+				putValue(strings[179], outputBuffer.toString());
 
-				return buildPage();
+				return render();
 			} // if progressRequested
 		} catch (Exception ex) {
 			ex.printStackTrace();
-			setParam(strings[0], getString(strings[213], resources));
-			setParam(strings[162], "");
-			setParam(strings[179], "");
-			setParam(strings[171], "");
-			setParam(strings[154], "");
+			putValue(strings[0], getText(strings[213], locale));
+			putValue(strings[162], "");
+			putValue(strings[179], "");
+			putValue(strings[171], "");
+			putValue(strings[154], "");
 
-			return buildPage();
+			return render();
 		}
 	}
 
 	private void renderFirstPage(AttVal[] paramValues) {
-		setParam(strings[35], strings[66]);
+		putValue(strings[35], strings[66]);
 
 		try {
-			HTMLGenerator htmlGenerator = new HTMLGenerator(resources);
-			htmlGenerator.beginForm(1, getString(strings[51], resources));
-			htmlGenerator.setRowStyle(strings[57]);
+			HTMLGenerator htmlGenerator = new HTMLGenerator(locale);
+			htmlGenerator.addTitle(1, getText(strings[51], locale));
+			htmlGenerator.setTableClass(strings[57]);
 			htmlGenerator.setEditable(false);
 
-			htmlGenerator.beginTable(1, getString(strings[64], resources));
+			htmlGenerator.addTitle(1, getText(strings[64], locale));
 			htmlGenerator.addCell(paramValues[0].value);
 			htmlGenerator.endTable();
 
-			htmlGenerator.setRowStyle(strings[57]);
-			htmlGenerator.beginTable(4, getString(strings[58], resources));
+			htmlGenerator.setTableClass(strings[57]);
+			htmlGenerator.addTitle(4, getText(strings[58], locale));
 
-			htmlGenerator.addInputField(getString(strings[52], resources),
+			htmlGenerator.addTextField(getText(strings[52], locale),
 					strings[62], 8, 6);
 
-			htmlGenerator.addCell(getString(strings[63], resources));
+			htmlGenerator.addCell(getText(strings[63], locale));
 			htmlGenerator.addCell("");
 			htmlGenerator.addCell("");
 
 			htmlGenerator.addTextBlock(strings[53], 8, 6);
 			htmlGenerator.endTable(); // end table
 
-			htmlGenerator.setRowStyle(strings[57]);
-			htmlGenerator.beginTable(1, strings[59]);
+			htmlGenerator.setTableClass(strings[57]);
+			htmlGenerator.addTitle(1, strings[59]);
 
 			if (progressMode) {
 				htmlGenerator.addCell(paramValues[2].value);
 
-				if (AbstractIPForm.LinkMod.EnableAddedCustomCode)
+				if (AbstractIPForm$LinkMod.customEnabled)
 					htmlGenerator.addSpannedCell(strings[56], 17, 17);
 
 			} else
@@ -556,12 +556,12 @@ public class DECTConfigurationForm extends MOBaseForm implements ProgressInitiat
 			htmlGenerator.endTable(); // end table
 			htmlGenerator.addSpacing(1);
 			htmlGenerator.finish();
-			setParam(strings[0], htmlGenerator.html.toString());
-			setParam(strings[61], strings[54]);
-			setParam(strings[46], htmlGenerator.trailer.toString());
+			putValue(strings[0], htmlGenerator.content.toString());
+			putValue(strings[61], strings[54]);
+			putValue(strings[46], htmlGenerator.footer.toString());
 
 			outputBuffer.append(strings[60] +
-					getString(strings[55], resources)
+					getText(strings[55], locale)
 					+ strings[50]);
 
 			messageBuffer.append(strings[65]);
@@ -572,34 +572,34 @@ public class DECTConfigurationForm extends MOBaseForm implements ProgressInitiat
 	}
 
 	private void renderSecondPage(AttVal[] paramValues) {
-		setParam(strings[35], strings[139]);
+		putValue(strings[35], strings[139]);
 
 		try {
-			HTMLGenerator htmlGenerator = new HTMLGenerator(resources);
-			htmlGenerator.beginForm(1, strings[130]);
+			HTMLGenerator htmlGenerator = new HTMLGenerator(locale);
+			htmlGenerator.addTitle(1, strings[130]);
 			htmlGenerator.setEditable(false);
 
-			htmlGenerator.beginTable(4, getString(strings[138], resources));
+			htmlGenerator.addTitle(4, getText(strings[138], locale));
 
-			htmlGenerator.addCell(getString(strings[129], resources));
+			htmlGenerator.addCell(getText(strings[129], locale));
 			htmlGenerator.addCell("");
 			htmlGenerator.addCell("");
-			htmlGenerator.addCell(getString(paramValues[0].value.equals("") ? strings[140] : strings[142], resources));
+			htmlGenerator.addCell(getText(paramValues[0].value.equals("") ? strings[140] : strings[142], locale));
 
-			htmlGenerator.addCell(getString(strings[132], resources));
+			htmlGenerator.addCell(getText(strings[132], locale));
 			htmlGenerator.addCell("");
 			htmlGenerator.addCell("");
-			htmlGenerator.addCell(getString(paramValues[1].value.equals("") ? strings[145] : strings[133], resources));
+			htmlGenerator.addCell(getText(paramValues[1].value.equals("") ? strings[145] : strings[133], locale));
 
-			htmlGenerator.addCell(getString(strings[144], resources));
+			htmlGenerator.addCell(getText(strings[144], locale));
 			htmlGenerator.addCell("");
 			htmlGenerator.addCell("");
-			htmlGenerator.addCell(getString(paramValues[2].value.equals(strings[137]) ? strings[134] : strings[136], resources));
+			htmlGenerator.addCell(getText(paramValues[2].value.equals(strings[137]) ? strings[134] : strings[136], locale));
 
-			htmlGenerator.addLink(getString(strings[135], resources),
+			htmlGenerator.addLink(getText(strings[135], locale),
 					strings[141]);
 
-			htmlGenerator.addCell(getString(strings[131], resources));
+			htmlGenerator.addCell(getText(strings[131], locale));
 			htmlGenerator.addCell("");
 			htmlGenerator.addCell("");
 
@@ -612,8 +612,8 @@ public class DECTConfigurationForm extends MOBaseForm implements ProgressInitiat
 			htmlGenerator.endTable(); // end table
 			htmlGenerator.addSpacing(1);
 			htmlGenerator.finish();
-			setParam(strings[0], htmlGenerator.html.toString());
-			setParam(strings[46], htmlGenerator.trailer.toString());
+			putValue(strings[0], htmlGenerator.content.toString());
+			putValue(strings[46], htmlGenerator.footer.toString());
 
 			messageBuffer.append(strings[143]);
 		} catch (Exception ex) {
@@ -623,38 +623,38 @@ public class DECTConfigurationForm extends MOBaseForm implements ProgressInitiat
 	}
 
 	private void renderSizedForm() {
-		setParam(strings[35], strings[85]);
+		putValue(strings[35], strings[85]);
 
 		try {
-			HTMLGenerator htmlGenerator = new HTMLGenerator(resources);
-			htmlGenerator.addRaw(strings[80]);
+			HTMLGenerator htmlGenerator = new HTMLGenerator(locale);
+			htmlGenerator.write(strings[80]);
 
-			htmlGenerator.beginForm(1, getString(strings[88], resources));
+			htmlGenerator.addTitle(1, getText(strings[88], locale));
 
 			htmlGenerator.setEditable(false);
-			htmlGenerator.beginTable(4, getString(strings[84], resources));
+			htmlGenerator.addTitle(4, getText(strings[84], locale));
 
-			htmlGenerator.addLink(getString(strings[82], resources),
+			htmlGenerator.addLink(getText(strings[82], locale),
 					strings[77]);
 
-			htmlGenerator.addLink(getString(strings[87], resources),
+			htmlGenerator.addLink(getText(strings[87], locale),
 					strings[90]);
 			htmlGenerator.endTable(); // end table
 
-			htmlGenerator.beginTable(4, getString(strings[79], resources));
+			htmlGenerator.addTitle(4, getText(strings[79], locale));
 
-			htmlGenerator.addLink(getString(strings[81], resources),
+			htmlGenerator.addLink(getText(strings[81], locale),
 					strings[86]);
 
-			htmlGenerator.addImageField(getString(strings[89], resources), strings[83], 30, 30);
+			htmlGenerator.addImage(getText(strings[89], locale), strings[83], 30, 30);
 
 			htmlGenerator.endTable(); // end table
 
 			htmlGenerator.addSpacing(1);
 			htmlGenerator.finish();
 
-			setParam(strings[0], htmlGenerator.html.toString());
-			setParam(strings[46], htmlGenerator.trailer.toString());
+			putValue(strings[0], htmlGenerator.content.toString());
+			putValue(strings[46], htmlGenerator.footer.toString());
 
 			messageBuffer.append(strings[78]);
 		} catch (Exception ex) {
@@ -664,7 +664,7 @@ public class DECTConfigurationForm extends MOBaseForm implements ProgressInitiat
 	}
 
 	private void renderSelectMode(AttVal[] paramValues) {
-		setParam(strings[35], strings[43]);
+		putValue(strings[35], strings[43]);
 
 		try {
 			boolean showSelectCombo = true;
@@ -672,7 +672,7 @@ public class DECTConfigurationForm extends MOBaseForm implements ProgressInitiat
 			for (int paramIndex = 0;
 					paramIndex < paramValues.length; 
 					paramIndex ++) {
-				if (AbstractIPForm.LinkMod.EnableAddedCustomCode)
+				if (AbstractIPForm$LinkMod.customEnabled)
 					return;
 
 				if (paramValues[paramIndex].name.
@@ -683,16 +683,16 @@ public class DECTConfigurationForm extends MOBaseForm implements ProgressInitiat
 
 			}
 
-			HTMLGenerator htmlGenerator = new HTMLGenerator(resources);
-			htmlGenerator.beginForm(1, getString(strings[47], resources));
+			HTMLGenerator htmlGenerator = new HTMLGenerator(locale);
+			htmlGenerator.addTitle(1, getText(strings[47], locale));
 
 			htmlGenerator.setEditable(false);
-			htmlGenerator.beginTable(5,
-					getString(strings[30], resources));
+			htmlGenerator.addTitle(5,
+					getText(strings[30], locale));
 
 			htmlGenerator.addCell(strings[37]);
 
-			htmlGenerator.addCell(getString(strings[34], resources));
+			htmlGenerator.addCell(getText(strings[34], locale));
 			htmlGenerator.addCell("");
 			htmlGenerator.addSpannedCell(
 					strings[39],
@@ -705,7 +705,7 @@ public class DECTConfigurationForm extends MOBaseForm implements ProgressInitiat
 				if ( showSelectCombo ) {
 					htmlGenerator.addCell(strings[44]);
 					
-					htmlGenerator.addCell(getString(strings[32], resources));
+					htmlGenerator.addCell(getText(strings[32], locale));
 					htmlGenerator.addCell("");
 					htmlGenerator.addSpannedCell(
 							strings[40],
@@ -714,7 +714,7 @@ public class DECTConfigurationForm extends MOBaseForm implements ProgressInitiat
 					htmlGenerator.addCell(strings[38]);
 
 					htmlGenerator.addCell(strings[48]);
-					htmlGenerator.addCell(getString(strings[49], resources));
+					htmlGenerator.addCell(getText(strings[49], locale));
 					
 					htmlGenerator.addCell("");
 					htmlGenerator.addSpannedCell(
@@ -722,17 +722,17 @@ public class DECTConfigurationForm extends MOBaseForm implements ProgressInitiat
 							5, 5);
 
 					htmlGenerator.addCell(strings[42]);
-					setParam(strings[46], strings[36] + htmlGenerator.trailer.toString());
-					if (!AbstractIPForm.LinkMod.EnableAddedCustomCode)
+					putValue(strings[46], strings[36] + htmlGenerator.footer.toString());
+					if (!AbstractIPForm$LinkMod.customEnabled)
 						break theComboBlock;
 				}
-				setParam(strings[46], strings[31] + htmlGenerator.trailer.toString());
+				putValue(strings[46], strings[31] + htmlGenerator.footer.toString());
 			}
 			htmlGenerator.endTable(); // end table
 			htmlGenerator.addSpacing(1);
 			htmlGenerator.finish();
 
-			setParam(strings[0], htmlGenerator.html.toString());
+			putValue(strings[0], htmlGenerator.content.toString());
 
 			messageBuffer.append(strings[33]);
 		} catch (Exception ex) {
@@ -741,22 +741,22 @@ public class DECTConfigurationForm extends MOBaseForm implements ProgressInitiat
 	}
 
 	private void renderGridTable(AttVal[] paramValues) {
-		setParam(strings[35], strings[175]);
+		putValue(strings[35], strings[175]);
 
 		try {
-			HTMLGenerator htmlGenerator = new HTMLGenerator(resources);
-			htmlGenerator.beginForm(1, getString(strings[219], resources));
+			HTMLGenerator htmlGenerator = new HTMLGenerator(locale);
+			htmlGenerator.addTitle(1, getText(strings[219], locale));
 
 			int valueCount = 0;
 
 			htmlGenerator.setLayout(1);
-			htmlGenerator.beginTable(12, getString(strings[221], resources));
+			htmlGenerator.addTitle(12, getText(strings[221], locale));
 
 			htmlGenerator.beginRow(strings[217]);
 			htmlGenerator.addCell("");
 			htmlGenerator.addCell("");
-			String ttt = " " + getString(strings[216], resources);
-			String bbb = " " + getString(strings[222], resources);
+			String ttt = " " + getText(strings[216], locale);
+			String bbb = " " + getText(strings[222], locale);
 			int tIndex = 1;
 			theHeaderBlock:
 			{
@@ -765,7 +765,7 @@ public class DECTConfigurationForm extends MOBaseForm implements ProgressInitiat
 					htmlGenerator.addCell(tIndex + bbb);
 					tIndex++;
 
-					if (AbstractIPForm.LinkMod.EnableAddedCustomCode)
+					if (AbstractIPForm$LinkMod.customEnabled)
 						break theHeaderBlock;
 				}
 				tIndex = 0;
@@ -777,12 +777,12 @@ public class DECTConfigurationForm extends MOBaseForm implements ProgressInitiat
 			{
 				while (labIndex < labelTable.length) {
 					htmlGenerator.beginRow(strings[217]);
-					htmlGenerator.addCell(getString(labelTable[labIndex], resources));
+					htmlGenerator.addCell(getText(labelTable[labIndex], locale));
 					
 					htmlGenerator.addCell("");
 					htmlGenerator.beginRow(strings[223]);
 
-					if (AbstractIPForm.LinkMod.EnableAddedCustomCode)
+					if (AbstractIPForm$LinkMod.customEnabled)
 						break theRowsBlock;
 
 					for (int labIndex2 = 0; 
@@ -801,13 +801,13 @@ public class DECTConfigurationForm extends MOBaseForm implements ProgressInitiat
 				htmlGenerator.endTable(); // end table
 			}
 
-			String bottomInfo = getString(strings[224], resources) + " "
-					+ getString(paramValues[paramValues.length - 1].value.equals("") ? strings[134] : strings[136], resources);
+			String bottomInfo = getText(strings[224], locale) + " "
+					+ getText(paramValues[paramValues.length - 1].value.equals("") ? strings[134] : strings[136], locale);
 
 			htmlGenerator.addFooter(bottomInfo);
 			htmlGenerator.finish();
 
-			setParam(strings[0], htmlGenerator.html.toString());
+			putValue(strings[0], htmlGenerator.content.toString());
 			showResult = false;
 			messageBuffer.append(strings[218]);
 		} catch (Exception ex) {
@@ -816,17 +816,17 @@ public class DECTConfigurationForm extends MOBaseForm implements ProgressInitiat
 	}
 
 	private void renderNumberedList() {
-		setParam(strings[35], strings[113]);
+		putValue(strings[35], strings[113]);
 
 		try {
-			String aaa = getString(strings[112], resources);
-			HTMLGenerator htmlGenerator = new HTMLGenerator(resources);
-			htmlGenerator.beginForm(1, aaa);
+			String aaa = getText(strings[112], locale);
+			HTMLGenerator htmlGenerator = new HTMLGenerator(locale);
+			htmlGenerator.addTitle(1, aaa);
 
-			htmlGenerator.setRowStyle(strings[57]);
+			htmlGenerator.setTableClass(strings[57]);
 			htmlGenerator.setEditable(false);
 
-			htmlGenerator.beginTable(4, aaa);
+			htmlGenerator.addTitle(4, aaa);
 
 			aaa = aaa + " ";
 
@@ -837,7 +837,7 @@ public class DECTConfigurationForm extends MOBaseForm implements ProgressInitiat
 						strings[113] +
 						paramIndex);
 				
-				if (AbstractIPForm.LinkMod.EnableAddedCustomCode)
+				if (AbstractIPForm$LinkMod.customEnabled)
 					return;
 
 			}
@@ -846,9 +846,9 @@ public class DECTConfigurationForm extends MOBaseForm implements ProgressInitiat
 			htmlGenerator.endTable(); // end table
 			htmlGenerator.addSpacing(1);
 			htmlGenerator.finish();
-			setParam(strings[0], htmlGenerator.html.toString());
+			putValue(strings[0], htmlGenerator.content.toString());
 
-			setParam(strings[46], htmlGenerator.trailer.toString());
+			putValue(strings[46], htmlGenerator.footer.toString());
 
 			messageBuffer.append(strings[111]);
 		} catch (Exception ex) {
@@ -858,21 +858,21 @@ public class DECTConfigurationForm extends MOBaseForm implements ProgressInitiat
 	}
 
 	private void renderDualSection() {
-		setParam(strings[35], strings[123]);
+		putValue(strings[35], strings[123]);
 
 		try {
-			HTMLGenerator htmlGenerator = new HTMLGenerator(resources);
-			htmlGenerator.beginForm(1, getString(strings[122], resources));
+			HTMLGenerator htmlGenerator = new HTMLGenerator(locale);
+			htmlGenerator.addTitle(1, getText(strings[122], locale));
 			htmlGenerator.setEditable(false);
 
-			htmlGenerator.beginTable(6, getString(strings[127], resources));
+			htmlGenerator.addTitle(6, getText(strings[127], locale));
 
 			htmlGenerator.addLink(
-					getString(strings[121], resources),
+					getText(strings[121], locale),
 					strings[116]
 			);
 
-			htmlGenerator.addCell(buildControl(strings[119], resources, 13, strings[120], 2));
+			htmlGenerator.addCell(buildControl(strings[119], locale, 13, strings[120], 2));
 			htmlGenerator.addCell("");
 			htmlGenerator.addCell("");
 			htmlGenerator.addSpannedCell(
@@ -885,13 +885,13 @@ public class DECTConfigurationForm extends MOBaseForm implements ProgressInitiat
 
 			htmlGenerator.endTable();
 
-			htmlGenerator.beginTable(6, strings[118]);
+			htmlGenerator.addTitle(6, strings[118]);
 			htmlGenerator.addLink(
-					getString(strings[121], resources),
+					getText(strings[121], locale),
 					strings[128]
 			);
 
-			htmlGenerator.addCell(buildControl(strings[115], resources, 13, strings[120], 2));
+			htmlGenerator.addCell(buildControl(strings[115], locale, 13, strings[120], 2));
 			htmlGenerator.addCell("");
 			htmlGenerator.addCell("");
 			htmlGenerator.addSpannedCell(
@@ -906,8 +906,8 @@ public class DECTConfigurationForm extends MOBaseForm implements ProgressInitiat
 			htmlGenerator.addSpacing(1);
 			htmlGenerator.finish();
 
-			setParam(strings[0], htmlGenerator.html.toString());
-			setParam(strings[46], htmlGenerator.trailer.toString());
+			putValue(strings[0], htmlGenerator.content.toString());
+			putValue(strings[46], htmlGenerator.footer.toString());
 
 			messageBuffer.append(strings[117]);
 		} catch (Exception ex) {
@@ -918,12 +918,12 @@ public class DECTConfigurationForm extends MOBaseForm implements ProgressInitiat
 
 	private void renderSevenFields(AttVal[] paramValues) {
 		try {
-			HTMLGenerator htmlGenerator = new HTMLGenerator(resources);
+			HTMLGenerator htmlGenerator = new HTMLGenerator(locale);
 
-			htmlGenerator.beginForm(1, strings[69]);
+			htmlGenerator.addTitle(1, strings[69]);
 			htmlGenerator.setEditable(false);
 
-			htmlGenerator.beginTable(3, strings[67]);
+			htmlGenerator.addTitle(3, strings[67]);
 			htmlGenerator.addCell(strings[74]);
 			htmlGenerator.addCell("");
 			htmlGenerator.addCell(paramValues[0].value);
@@ -955,7 +955,7 @@ public class DECTConfigurationForm extends MOBaseForm implements ProgressInitiat
 			htmlGenerator.endTable(); // end table
 			htmlGenerator.finish();
 
-			setParam(strings[0], htmlGenerator.html.toString());
+			putValue(strings[0], htmlGenerator.content.toString());
 			showResult = false;
 			messageBuffer.append(strings[73]);
 		} catch (Exception ex) {
@@ -966,12 +966,12 @@ public class DECTConfigurationForm extends MOBaseForm implements ProgressInitiat
 
 	private void renderTenFields(AttVal[] paramValues) {
 		try {
-			HTMLGenerator htmlGenerator = new HTMLGenerator(resources);
+			HTMLGenerator htmlGenerator = new HTMLGenerator(locale);
 
-			htmlGenerator.beginForm(1, strings[15]);
+			htmlGenerator.addTitle(1, strings[15]);
 			htmlGenerator.setEditable(false);
 
-			htmlGenerator.beginTable(3, strings[26]);
+			htmlGenerator.addTitle(3, strings[26]);
 			htmlGenerator.addCell(strings[23]);
 			htmlGenerator.addCell("");
 			htmlGenerator.addCell(paramValues[0].value.equals("") ? strings[28] : strings[21]);
@@ -1015,7 +1015,7 @@ public class DECTConfigurationForm extends MOBaseForm implements ProgressInitiat
 			htmlGenerator.endTable(); // end table
 			htmlGenerator.finish();
 
-			setParam(strings[0], htmlGenerator.html.toString());
+			putValue(strings[0], htmlGenerator.content.toString());
 			showResult = false;
 			messageBuffer.append(strings[25]);
 		} catch (Exception ex) {
@@ -1025,11 +1025,11 @@ public class DECTConfigurationForm extends MOBaseForm implements ProgressInitiat
 
 	private void renderEightFields(AttVal[] paramValues) {
 		try {
-			HTMLGenerator htmlGenerator = new HTMLGenerator(resources);
-			htmlGenerator.beginForm(1, strings[6]);
+			HTMLGenerator htmlGenerator = new HTMLGenerator(locale);
+			htmlGenerator.addTitle(1, strings[6]);
 			htmlGenerator.setEditable(false);
 
-			htmlGenerator.beginTable(3, strings[2]);
+			htmlGenerator.addTitle(3, strings[2]);
 
 			htmlGenerator.addCell(strings[10]);
 			htmlGenerator.addCell("");
@@ -1067,7 +1067,7 @@ public class DECTConfigurationForm extends MOBaseForm implements ProgressInitiat
 
 			htmlGenerator.finish();
 
-			setParam(strings[0], htmlGenerator.html.toString());
+			putValue(strings[0], htmlGenerator.content.toString());
 			showResult = false;
 			messageBuffer.append(strings[8]);
 		} catch (Exception ex) {
@@ -1076,32 +1076,32 @@ public class DECTConfigurationForm extends MOBaseForm implements ProgressInitiat
 	}
 
 	private void renderSixRows() {
-		setParam(strings[35], strings[91]);
+		putValue(strings[35], strings[91]);
 
 		try {
-			HTMLGenerator htmlGenerator = new HTMLGenerator(resources);
-			htmlGenerator.beginForm(1, strings[108]);
+			HTMLGenerator htmlGenerator = new HTMLGenerator(locale);
+			htmlGenerator.addTitle(1, strings[108]);
 
 			htmlGenerator.setEditable(false);
-			htmlGenerator.beginTable(6, getString(strings[98], resources));
+			htmlGenerator.addTitle(6, getText(strings[98], locale));
 
-			htmlGenerator.addRowItem(getString(strings[106], resources),
+			htmlGenerator.addTextFieldWithUnit(getText(strings[106], locale),
 					strings[104],
 					4, 4, strings[102]);
 
-			htmlGenerator.addRowItem(getString(strings[105], resources),
+			htmlGenerator.addTextFieldWithUnit(getText(strings[105], locale),
 					strings[100],
 					4, 3, strings[99]);
 
-			htmlGenerator.addRowItem(getString(strings[101], resources),
+			htmlGenerator.addTextFieldWithUnit(getText(strings[101], locale),
 					strings[92],
 					4, 3, strings[99]);
 
-			htmlGenerator.addRowItem(getString(strings[96], resources),
+			htmlGenerator.addTextFieldWithUnit(getText(strings[96], locale),
 					strings[103],
 					4, 2, strings[95]);
 
-			htmlGenerator.addRowItem(getString(strings[94], resources),
+			htmlGenerator.addTextFieldWithUnit(getText(strings[94], locale),
 					strings[107],
 					4, 3, strings[97]);
 
@@ -1109,8 +1109,8 @@ public class DECTConfigurationForm extends MOBaseForm implements ProgressInitiat
 			htmlGenerator.addSpacing(1);
 			htmlGenerator.finish();
 
-			setParam(strings[0], htmlGenerator.html.toString());
-			setParam(strings[46], htmlGenerator.trailer.toString());
+			putValue(strings[0], htmlGenerator.content.toString());
+			putValue(strings[46], htmlGenerator.footer.toString());
 			messageBuffer.append(strings[93]);
 		} catch (Exception ex) {
 			ex.printStackTrace();

@@ -9,7 +9,7 @@ import java.util.StringTokenizer;
 import javax.servlet.http.HttpServletRequest;
 
 import se.elnolia.sea.report.Report;
-import se.elnolia.sea.webrasc.bpproxy.types.IndDataQuestion.Protocol;
+import se.elnolia.sea.webrasc.bpproxy.a.IndDataQuestion.Protocol;
 import se.elnolia.sea.webrasc.bpproxy.a.TerminalType;
 import se.elnolia.sea.webrasc.bpproxy.a.TerminalType.IPTermEnum;
 import se.elnolia.sea.webrasc.bpproxy.d.AttributeUtils;
@@ -173,17 +173,17 @@ public class SIPUForm extends AbstractIPForm implements ProgressInitiator, CmdNa
     /**
      * Create an IPU page.
      */
-    public String renderIpuPage(Agent agent, HttpServletRequest req) throws MissingResourceException {
-        boolean custom = AbstractIPForm.LinkMod.customEnabled;
+    public String handleRequest(Agent agent, HttpServletRequest req) throws MissingResourceException {
+        boolean custom = AbstractIPForm$LinkMod.customEnabled;
         StringBuilder buffer = new StringBuilder();
         StringBuilder initScripts = new StringBuilder();
-        initPage(req);
-        loadTemplate(stringTable2[95], locale);
-        setStatusText(null);
+        loadRequest(req);
+        loadText(stringTable2[95], locale);
+        wrapContent(null);
 
         // Extract various pieces of information from the request.
 
-        boolean insecure = Boolean.parseBoolean(getParam(req, stringTable2[30], ""));
+        boolean insecure = Boolean.parseBoolean(getParamOrDefault(req, stringTable2[30], ""));
         String moid = req.getParameter(stringTable2[231]);
         String attrs = req.getParameter(stringTable2[217]);
         String ipuId = req.getParameter(stringTable2[222]);
@@ -215,21 +215,21 @@ public class SIPUForm extends AbstractIPForm implements ProgressInitiator, CmdNa
             pnum = Integer.parseInt(slc);
         }
 
-        setValue(stringTable2[231], moid);
-        setValue(stringTable2[222], ipuId);
-        setValue(stringTable2[151], stringTable2[127]);
-        setValue(stringTable2[270], modeValue);
-        setValue(stringTable2[280], cmd);
+        putValue(stringTable2[231], moid);
+        putValue(stringTable2[222], ipuId);
+        putValue(stringTable2[151], stringTable2[127]);
+        putValue(stringTable2[270], name);
+        putValue(stringTable2[280], cmd);
 
         if (path != null) {
-        	initScripts.append(stringTable2[220] + escape(path) + stringTable2[100]);
+        	initScripts.append(stringTable2[220] + escapeJs(path) + stringTable2[100]);
         }
 
         StringBuilder title = new StringBuilder();
-        StringBuilder links = new StringBuilder(stringTable2[84] + (path == null ? null : escape(path)) + stringTable2[181]);
+        StringBuilder links = new StringBuilder(stringTable2[84] + (path == null ? null : escapeJs(path)) + stringTable2[181]);
 
         if (path != null) {
-        	setValue(stringTable2[265], stringTable2[248] + escape(path));
+        	putValue(stringTable2[265], stringTable2[248] + escapeJs(path));
         }
 
         String rlink = stringTable2[58] + moid;
@@ -239,12 +239,12 @@ public class SIPUForm extends AbstractIPForm implements ProgressInitiator, CmdNa
         	rlink += stringTable2[201] + path;
         }
 
-        links.append(menuItem(stringTable2[101], buildLink(stringTable2[127], modeValue, sessionId, locale, rlink)));
+        links.append(wrapElement(stringTable2[101], buildUrl(stringTable2[127], name, contextId, locale, rlink)));
 
         // Fetch the configuration agent.
 
         String generalError = null;
-        ConfigAgent conf = ConfigAgentHelper.narrow(resolve(agent, stringTable2[139]));
+        ConfigAgent conf = ConfigAgentHelper.narrow(getAgentObject(agent, stringTable2[139]));
 
         if (conf == null) {
             generalError = translate(stringTable2[117]);
@@ -257,17 +257,17 @@ public class SIPUForm extends AbstractIPForm implements ProgressInitiator, CmdNa
         }
 
         if (generalError != null) {
-        	return errorPage(generalError, null, stringTable2[94]);
+        	return renderMessage(generalError, null, stringTable2[94]);
         }
 
         int progModel = conf.getProgModel(ipuId);
         boolean online = conf.isOnline(ipuId);
 
         if (refresh != null) {
-        	setValue(stringTable2[190], stringTable2[81]);
+        	putValue(stringTable2[190], stringTable2[81]);
         }
 
-        setValue(stringTable2[193], progModelText(progModel));
+        putValue(stringTable2[193], progModelName(progModel));
 
         ErrorInfoGenerator egen = null;
         ManagedObjectHolder moh = new ManagedObjectHolder();
@@ -275,10 +275,10 @@ public class SIPUForm extends AbstractIPForm implements ProgressInitiator, CmdNa
         int result = conf.getMO(moid, moh);
 
         if (result == 4023) {
-        	return errorPage(translate(stringTable2[125]), null, stringTable2[94]);
+        	return renderMessage(translate(stringTable2[125]), null, stringTable2[94]);
         }
 
-        String statusLevel = checkObjectStatus(conf, result, ipuId, moid);
+        String statusLevel = checkMO(conf, result, ipuId, moid);
 
         if (statusLevel != null) {
         	return statusLevel;
@@ -398,25 +398,25 @@ public class SIPUForm extends AbstractIPForm implements ProgressInitiator, CmdNa
 
                 if (result != 0) {
                     String[] statHolder = new String[1];
-                    int ecode = handleSetError(conf, result, ipuId, eish.value, statHolder);
+                    int ecode = handleError(conf, result, ipuId, eish.value, statHolder);
                     switch(ecode) {
                     case 0:
-                        statHolder[0] = lookupWithDefault(stringTable2[163], locale, stringTable2[119]);
+                        statHolder[0] = getTextOrDefault(stringTable2[163], locale, stringTable2[119]);
                         break;
 
                     case 1:
                         return statHolder[0];
                     }
                     if (statHolder[0] == null || statHolder[0].length() == 0) {
-                        statHolder[0] = lookupWithDefault(stringTable2[163], locale, stringTable2[119]);
+                        statHolder[0] = getTextOrDefault(stringTable2[163], locale, stringTable2[119]);
                     }
-                    buffer.append(stringTable2[156] + escape(statHolder[0]) + stringTable2[74]);
+                    buffer.append(stringTable2[156] + escapeJs(statHolder[0]) + stringTable2[74]);
                 }
 
                 // See if there were attribute-only failures we can deal with.
 
                 if ((result == 0 || custom) && errs.length > 0) {
-                    egen = new ErrorInfoGenerator(errs, new AbstractIPForm.LinkMod(this), locale);
+                    egen = new ErrorInfoGenerator(errs, new AbstractIPForm$LinkMod(this), locale);
 
                     StringBuilder buf = new StringBuilder();
                     for (int i = 0; i < errs.length; i++) {
@@ -432,7 +432,7 @@ public class SIPUForm extends AbstractIPForm implements ProgressInitiator, CmdNa
                     }
 
                     if (!custom) {
-                        preError = formatMessage(translate(stringTable2[271]), buf.toString());
+                        preError = getTextWithArg(translate(stringTable2[271]), buf.toString());
                     }
                 }
             }
@@ -455,7 +455,7 @@ public class SIPUForm extends AbstractIPForm implements ProgressInitiator, CmdNa
         boolean listed = true;
         for (int i = 0; i < fetched.length; i++) {
             res.append('p').append(fetched[i].name).append(stringTable2[254]);
-            res.append(escape(fetched[i].value)).append(stringTable2[194]);
+            res.append(escapeJs(fetched[i].value)).append(stringTable2[194]);
 
             if (custom) {
                 listed = false;
@@ -469,34 +469,34 @@ public class SIPUForm extends AbstractIPForm implements ProgressInitiator, CmdNa
 
                 for (int i = 0; i < avs.length; i++) {
                     if (!avs[i].name.equals(stringTable2[112])) {
-                        links.append(hiddenInput("" + avs[i].name, escape(avs[i].value)));
+                        links.append(hiddenInput("" + avs[i].name, escapeJs(avs[i].value)));
                         links.append(stringTable2[52] + avs[i].name + stringTable2[245]);
                     }
                 }
-                links.append(menuItem(stringTable2[76], preError));
+                links.append(wrapElement(stringTable2[76], preError));
                 buffer.append(stringTable2[92]);
             }
-            setBuffer(stringTable2[83], res);
+            putValue(stringTable2[83], res);
         }
 
         if (result != 0) {
             Report.log(1, null, 3145728, this, stringTable2[261],
-                     stringTable2[167] + escape(moid));
+                     stringTable2[167] + escapeJs(moid));
 
             if (cmd.equals(stringTable2[4]) || cmd.equals(stringTable2[1]) || cmd.equals(stringTable2[45])) {
-            	links.append(menuItem(stringTable2[76], translate(stringTable2[172]) + "\n" + translate(stringTable2[210])));
+            	links.append(wrapElement(stringTable2[76], translate(stringTable2[172]) + "\n" + translate(stringTable2[210])));
 
             	if (custom)
-            		links.append(menuItem(stringTable2[76], translate(stringTable2[172])));
+            		links.append(wrapElement(stringTable2[76], translate(stringTable2[172])));
             } else {
-            	links.append(menuItem(stringTable2[76], translate(stringTable2[172])));
+            	links.append(wrapElement(stringTable2[76], translate(stringTable2[172])));
             }
 
-            setBuffer(stringTable2[50], links);
-            setValue(stringTable2[137], stringTable2[92]);
-            setBuffer(stringTable2[189], initScripts);
+            putValue(stringTable2[50], links);
+            putValue(stringTable2[137], stringTable2[92]);
+            putValue(stringTable2[189], initScripts);
 
-            return renderPage();
+            return render();
         }
 
         // Generate the rest of the page for the selected command.
@@ -511,33 +511,33 @@ public class SIPUForm extends AbstractIPForm implements ProgressInitiator, CmdNa
         try {
             if (cmd.equals(stringTable2[20])) {
                 sidx = 0;
-                html.beginForm(stringTable2[208]);
-                html.addHeading(1, translate(stringTable2[289]));
-                html.beginSection(4, translate(stringTable2[289]));
+                html.setTableClass(stringTable2[208]);
+                html.addTitle(1, translate(stringTable2[289]));
+                html.addHeader(4, translate(stringTable2[289]));
                 String[] trow1 = {stringTable2[287], stringTable2[169], stringTable2[182], stringTable2[155]};
-                html.addInputGroup(translate(stringTable2[260]), trow1, stringTable2[168], 3, 3, "");
+                html.addMultiField(translate(stringTable2[260]), trow1, stringTable2[168], 3, 3, "");
                 String[] trow2 = {stringTable2[64], stringTable2[238], stringTable2[88], stringTable2[216]};
-                html.addInputGroup(translate(stringTable2[77]), trow2, stringTable2[168], 3, 3, "");
+                html.addMultiField(translate(stringTable2[77]), trow2, stringTable2[168], 3, 3, "");
                 String[] trow3 = {stringTable2[279], stringTable2[115], stringTable2[61], stringTable2[286]};
-                html.addInputGroup(translate(stringTable2[154]), trow3, stringTable2[168], 3, 3, "");
-                html.setGrouped(true);
-                html.addInput(translate(stringTable2[99]), stringTable2[26], 15, 12, "");
+                html.addMultiField(translate(stringTable2[154]), trow3, stringTable2[168], 3, 3, "");
+                html.setSameRow(true);
+                html.addTextFieldWithUnit(translate(stringTable2[99]), stringTable2[26], 15, 12, "");
                 String[] calg = {translate(stringTable2[51]), "", stringTable2[274], "", stringTable2[223], ""};
                 html.addSelect(translate(stringTable2[266]), stringTable2[21], calg);
-                html.setGrouped(false);
-                html.endSection();
-                html.beginSection(4, translate(stringTable2[244]));
+                html.setSameRow(false);
+                html.endTable();
+                html.addHeader(4, translate(stringTable2[244]));
                 String[] trow4 = {stringTable2[106], stringTable2[66], stringTable2[102], stringTable2[144]};
-                html.addInputGroup(translate(stringTable2[146]), trow4, stringTable2[168], 3, 3, "");
+                html.addMultiField(translate(stringTable2[146]), trow4, stringTable2[168], 3, 3, "");
                 String[] trow5 = {stringTable2[67], stringTable2[133], stringTable2[78], stringTable2[97]};
-                html.addInputGroup(translate(stringTable2[224]), trow5, stringTable2[168], 3, 3, "");
-                html.endSection();
-                html.endForm();
+                html.addMultiField(translate(stringTable2[224]), trow5, stringTable2[168], 3, 3, "");
+                html.endTable();
+                html.finish();
             } else if (cmd.equals(stringTable2[10])) {
                 sidx = 1;
-                html.beginForm(stringTable2[53]);
-                html.addHeading(1, translate(stringTable2[191]));
-                html.beginGrid(1);
+                html.setTableClass(stringTable2[53]);
+                html.addTitle(1, translate(stringTable2[191]));
+                html.beginTable(1);
                 html.setEditable(true);
                 html.addColumnHeaders(3, new String[]{"", translate(stringTable2[215]), translate(stringTable2[150])},
                                new String[]{null, stringTable2[246], stringTable2[253]});
@@ -551,21 +551,21 @@ public class SIPUForm extends AbstractIPForm implements ProgressInitiator, CmdNa
                         break;
                 }
                 if (!custom) {
-                    html.endSection();
-                    html.endForm();
+                    html.endTable();
+                    html.finish();
                 }
             } else if (cmd.equals(stringTable2[5])) {
                 sidx = 2;
-                html.beginForm(stringTable2[241]);
-                html.addHeading(1, translate(stringTable2[178]));
-                html.beginSection(4, translate(stringTable2[212]));
+                html.setTableClass(stringTable2[241]);
+                html.addTitle(1, translate(stringTable2[178]));
+                html.addHeader(4, translate(stringTable2[212]));
                 html.setEditable(false);
                 html.addTextField(translate(stringTable2[176]),stringTable2[27], 50, 50);
                 String[] protChoice = {stringTable2[199], "", stringTable2[228], ""};
                 html.addSelect(translate(stringTable2[131]), stringTable2[14], protChoice);
                 html.addTextField(translate(stringTable2[283]),stringTable2[13], 10, 10);
                 html.setEditable(true);
-                html.endForm();
+                html.finish();
 
                 lbuf.append(gridFormat.format(new Object[]{lid++}));
                 lbuf.append(rowFormat.format(new Object[]{lid++, cmd}));
@@ -578,8 +578,8 @@ public class SIPUForm extends AbstractIPForm implements ProgressInitiator, CmdNa
                     rstyle.append(linkOpen);
                 }
                 rstyle.append(stringTable2[170]);
-                setBuffer(stringTable2[114], lbuf);
-                setBuffer(stringTable2[209], rstyle);
+                putValue(stringTable2[114], lbuf);
+                putValue(stringTable2[209], rstyle);
             } else if (cmd.equals(stringTable2[16])) {
                 if (writeFile) {
                 	ProgressClient rpp = new ProgressClient(this, conf, new Hashtable<String, Object>());
@@ -587,8 +587,8 @@ public class SIPUForm extends AbstractIPForm implements ProgressInitiator, CmdNa
                     rpp.start();
                     moh.value.dump(fileDump,
                                    req.getParameter(stringTable2[202]) != null,
-                                   new String[]{cmd}, rpp.getListener());
-                    rpp.finish();
+                                   new String[]{cmd}, rpp.getObserver());
+                    rpp.release();
                     buffer.append(stringTable2[156] + translate(stringTable2[243]) + stringTable2[74]);
                 }
 
@@ -599,8 +599,8 @@ public class SIPUForm extends AbstractIPForm implements ProgressInitiator, CmdNa
 
                 iface.getIpeXTable(statusNew, true, news);
 
-                html.beginForm(stringTable2[152]);
-                html.addHeading(1, translate(stringTable2[153]));
+                html.setTableClass(stringTable2[152]);
+                html.addTitle(1, translate(stringTable2[153]));
 
                 writeTerminalTypeOptions(html, Protocol.SIP);
 
@@ -608,16 +608,16 @@ public class SIPUForm extends AbstractIPForm implements ProgressInitiator, CmdNa
 
                 writeStyleSection(html, links);
 
-                html.endForm();
+                html.finish();
 
-                setValue(stringTable2[234], stringTable2[82]);
-                setValue(stringTable2[162], fileDump == null ? stringTable2[263] : fileDump);
+                putValue(stringTable2[234], stringTable2[82]);
+                putValue(stringTable2[162], fileDump == null ? stringTable2[263] : fileDump);
 
                 lbuf.append(idFormat.format(new Object[]{lid++}));
                 lbuf.append(menuFormat.format(new Object[]{lid++, stringTable2[109]}));
                 lbuf.append(rowFormat.format(new Object[]{lid++, cmd}));
                 lbuf.append(labelFormat2.format(new Object[]{lid++}));
-                setBuffer(stringTable2[114], lbuf);
+                putValue(stringTable2[114], lbuf);
                 rstyle.append(stringTable2[134]);
                 rstyle.append(cellStart);
                 rstyle.append(noteFormat.format(new Object[] {stringTable2[49]}));
@@ -625,7 +625,7 @@ public class SIPUForm extends AbstractIPForm implements ProgressInitiator, CmdNa
 
                 rstyle.append(tableStart);
                 rstyle.append(stringTable2[170]);
-                setBuffer(stringTable2[209], rstyle);
+                putValue(stringTable2[209], rstyle);
             } else if (cmd.equals(stringTable2[207])) {
                 // Start the table scan as a progress task and redirect to it.
 
@@ -636,19 +636,19 @@ public class SIPUForm extends AbstractIPForm implements ProgressInitiator, CmdNa
 
                 info.put(stringTable2[280], stringTable2[207]);
                 info.put(stringTable2[149], IPUMaintenanceHelper.narrow(moh.value));
-                info.put(stringTable2[30], getParam(req, stringTable2[30], stringTable2[72]));
+                info.put(stringTable2[30], getParamOrDefault(req, stringTable2[30], stringTable2[72]));
 
                 // Now set up the results page.
 
                 inLink = stringTable2[58] + moid + stringTable2[142] + ipuId + stringTable2[201] + path;
                 inLink += stringTable2[205] + System.currentTimeMillis();
-                backLink = buildCommandLink(stringTable2[127], modeValue, sessionId, locale, inLink, stringTable2[233]);
+                backLink = buildUrl(stringTable2[127], name, contextId, locale, inLink, stringTable2[233]);
 
                 prog = new ProgressClient(this, conf, info);
-                prog.setResult(new ProgressResult(0, null, backLink));
+                prog.addResult(new ProgressResult(0, null, backLink));
                 prog.addDisplay(new ProgressDisplay(new String[]{translate(stringTable2[173])}));
                 prog.addDisplay(new ProgressDisplay(1));
-                prog.runAsync();
+                prog.prepare();
                 prog.start();
 
                 // Move the processing to the progress class.
@@ -658,19 +658,19 @@ public class SIPUForm extends AbstractIPForm implements ProgressInitiator, CmdNa
                 nreq.setParameter(stringTable2[270], stringTable2[158]);
                 nreq.setParameter(stringTable2[186], prog.getId());
                 nreq.setParameter(stringTable2[164], stringTable2[94]);
-                return SMT.getInstance().forward(nreq);
+                return SMT.getInstance().redirect(nreq);
             } else if (cmd.equals(stringTable2[233])) {
                 // This status page has been entered via redirection. We
                 // obtain the results here.
 
                 sidx = 2;
-                ProgressClient rpp = ProgressClient.find(getParam(req, stringTable2[186], ""));
+                ProgressClient rpp = ProgressClient.find(getParamOrDefault(req, stringTable2[186], ""));
                 IpeXInfo[] mos = (IpeXInfo[])rpp.getResult(stringTable2[179]);
-                rpp.finish();
+                rpp.release();
 
-                html.beginForm(stringTable2[257]);
-                html.addHeading(1, translate(stringTable2[252]));
-                html.beginGrid(1);
+                html.setTableClass(stringTable2[257]);
+                html.addTitle(1, translate(stringTable2[252]));
+                html.beginTable(1);
                 String[] tlabels = {"", translate(stringTable2[273]), translate(stringTable2[75]),
                                     translate(stringTable2[192]), translate(stringTable2[281]),
                                     translate(stringTable2[247]), translate(stringTable2[175])};
@@ -687,7 +687,7 @@ public class SIPUForm extends AbstractIPForm implements ProgressInitiator, CmdNa
                     capsb.append((ec.flags & 2) > 0 ? "" : "");
                     html.addCell(capsb.toString());
                     html.addCell(getTerminalLabel(ec.terminalType));
-                    IPTermEnum tten = TerminalType.forType(ec.terminalType);
+                    IPTermEnum tten = TerminalType.findIPTerm(ec.terminalType);
                     if (tten != null && tten.hasHTTPServer()) {
                         html.addCell(stringTable2[124] + ec.address + stringTable2[126] +
                                ec.address.replace('.', '_') + stringTable2[232] +
@@ -714,24 +714,24 @@ public class SIPUForm extends AbstractIPForm implements ProgressInitiator, CmdNa
                     }
                     html.addCell(ec.version);
                 }
-                html.endForm();
+                html.finish();
 
                 lbuf.append(nameFormat2.format(new Object[]{lid++, stringTable2[16]}));
                 lbuf.append(menuFormat.format(new Object[]{lid++, stringTable2[109]}));
                 lbuf.append(rowFormat.format(new Object[]{lid++, stringTable2[207]}));
-                setBuffer(stringTable2[114], lbuf);
+                putValue(stringTable2[114], lbuf);
                 rstyle.append(stringTable2[134]);
                 rstyle.append(valueFormat);
                 rstyle.append(noteFormat.format(new Object[]{stringTable2[49]}));
                 rstyle.append(infoFormat.format(new Object[]{stringTable2[49]}));
                 rstyle.append(stringTable2[170]);
-                setBuffer(stringTable2[209], rstyle);
+                putValue(stringTable2[209], rstyle);
             } else if (cmd.equals(stringTable2[1])) {
             	AttVal catt = fetched[fetched.length - 1];
                 sidx = 3;
                 rlink += stringTable2[256] + catt.value + stringTable2[123];
-                links.append(menuItem(stringTable2[85], buildCommandLink(stringTable2[127], stringTable2[184],
-                                             sessionId, locale, rlink, stringTable2[221])));
+                links.append(wrapElement(stringTable2[85], buildUrl(stringTable2[127], stringTable2[184],
+                                             contextId, locale, rlink, stringTable2[221])));
                 writeAttributeTable(html, fetched, lid, true, progModel);
             } else if (cmd.equals(stringTable2[45])) {
                 int aidx = 0;
@@ -741,10 +741,10 @@ public class SIPUForm extends AbstractIPForm implements ProgressInitiator, CmdNa
                     ++aidx;
                 }
 
-                html.beginForm(stringTable2[269]);
-                html.addHeading(1, translate(stringTable2[187]));
+                html.setTableClass(stringTable2[269]);
+                html.addTitle(1, translate(stringTable2[187]));
                 html.setBorder(false);
-                html.beginSection(4, translate(stringTable2[187]));
+                html.addHeader(4, translate(stringTable2[187]));
 
                 String musip = fetched[aidx].value;
                 html.addCell(translate(stringTable2[236]));
@@ -761,7 +761,7 @@ public class SIPUForm extends AbstractIPForm implements ProgressInitiator, CmdNa
                     html.addCell(translate(stringTable2[268]));
                     html.addCell("");
                     html.addCell("");
-                    html.addCell(lookup(stringTable2[130], locale));
+                    html.addCell(getText(stringTable2[130], locale));
 
                     String[] styp = (progModel < 15 ? legacyOptions : modernOptions);
                     html.addSelect(translate(stringTable2[118]), stringTable2[8], styp);
@@ -790,50 +790,50 @@ public class SIPUForm extends AbstractIPForm implements ProgressInitiator, CmdNa
                     }
                 }
                 if (!stopped) {
-                    html.endForm();
+                    html.finish();
                 }
 
                 lbuf.append(gridFormat.format(new Object[]{lid++}));
                 lbuf.append(rowFormat.format(new Object[]{lid++, cmd}));
                 lbuf.append(hostFormat.format(new Object[]{lid++}));
-                setBuffer(stringTable2[114], lbuf);
+                putValue(stringTable2[114], lbuf);
                 rstyle.append(stringTable2[134]);
                 rstyle.append(labelFormat.format(new Object[] {stringTable2[278]}));
                 rstyle.append(infoFormat.format(new Object[] {stringTable2[278]}));
                 rstyle.append(rowStart);
                 rstyle.append(stringTable2[170]);
-                setBuffer(stringTable2[209], rstyle);
+                putValue(stringTable2[209], rstyle);
             } else if (cmd.equals(stringTable2[4])) {
-                html.beginForm(stringTable2[183]);
-                html.addHeading(1, translate(stringTable2[132]));
+                html.setTableClass(stringTable2[183]);
+                html.addTitle(1, translate(stringTable2[132]));
                 if (eih.value.code != 1) {
                     html.addText(stringTable2[198] + translate(stringTable2[116]) + stringTable2[285]);
                 }
                 if (eih.value.code == 1 || custom) {
                     html.addText(stringTable2[250] + fetched[1].value + stringTable2[267] + fetched[0].value +
-                           stringTable2[89] + sessionId + stringTable2[232] + fetched[1].value + stringTable2[291]);
+                           stringTable2[89] + contextId + stringTable2[232] + fetched[1].value + stringTable2[291]);
                 }
-                html.endForm();
+                html.finish();
 
-                links.append(menuItem(stringTable2[145], buildCommandLink(stringTable2[127], modeValue, sessionId, locale,
+                links.append(wrapElement(stringTable2[145], buildUrl(stringTable2[127], name, contextId, locale,
                                rlink, stringTable2[1])));
 
                 lbuf.append(menuFormat.format(new Object[]{lid++, stringTable2[145]}));
-                setBuffer(stringTable2[114], lbuf);
+                putValue(stringTable2[114], lbuf);
                 rstyle.append(stringTable2[134]);
                 rstyle.append(noteFormat.format(new Object[]{stringTable2[278]}));
                 rstyle.append(stringTable2[170]);
-                setBuffer(stringTable2[209], rstyle);
+                putValue(stringTable2[209], rstyle);
             } else if (cmd.equals(stringTable2[221])) {
-                html.beginForm(stringTable2[107]);
-                html.addHeading(1, translate(stringTable2[132]));
+                html.setTableClass(stringTable2[107]);
+                html.addTitle(1, translate(stringTable2[132]));
                 String ikey = req.getParameter(stringTable2[227]);
                 int bslash = ikey.lastIndexOf("");
                 int fslash = ikey.lastIndexOf("");
                 String nkey = ikey.substring(Math.max(bslash, fslash) + 1);
                 ErrorInfoHolder firstEih = new ErrorInfoHolder();
 
-                boolean nstat = moh.value.setAttribute(AttributeUtils.create(stringTable2[0], nkey),
+                boolean nstat = moh.value.setAttribute(AttributeUtils.createAttVal(stringTable2[0], nkey),
                                                        firstEih) == 0 && firstEih.value.code == 1;
 
                 if (nstat) {
@@ -843,26 +843,26 @@ public class SIPUForm extends AbstractIPForm implements ProgressInitiator, CmdNa
                     html.addText(stringTable2[198] + translate(stringTable2[86]) + stringTable2[214] +
                            translate(stringTable2[200]));
                 }
-                html.endForm();
+                html.finish();
 
-                links.append(menuItem(stringTable2[145], buildCommandLink(stringTable2[127], modeValue,
-                               sessionId, locale, rlink, stringTable2[1])));
+                links.append(wrapElement(stringTable2[145], buildUrl(stringTable2[127], name,
+                               contextId, locale, rlink, stringTable2[1])));
 
                 lbuf.append(menuFormat.format(new Object[]{lid++, stringTable2[145]}));
-                setBuffer(stringTable2[114], lbuf);
+                putValue(stringTable2[114], lbuf);
                 rstyle.append(stringTable2[134]);
                 rstyle.append(noteFormat.format(new Object[]{stringTable2[278]}));
                 rstyle.append(stringTable2[170]);
-                setBuffer(stringTable2[209], rstyle);
+                putValue(stringTable2[209], rstyle);
             } else if (cmd.equals(stringTable2[25])) {
                 sidx = 5;
-                html.beginForm(stringTable2[185]);
-                html.addHeading(1, translate(stringTable2[143]));
+                html.setTableClass(stringTable2[185]);
+                html.addTitle(1, translate(stringTable2[143]));
                 html.setBorder(true);
-                html.addHeading(2, translate(stringTable2[204]));
+                html.addTitle(2, translate(stringTable2[204]));
 
                 html.setBorder(true);
-                html.beginSection(4, translate(stringTable2[157]));
+                html.addHeader(4, translate(stringTable2[157]));
                 html.addTextField(translate(stringTable2[70]),stringTable2[31], 50, 50);
                 html.addTextField(translate(stringTable2[229]), stringTable2[34], 50, 50);
                 html.addTextField(translate(stringTable2[103]), stringTable2[3], 50, 50);
@@ -870,32 +870,32 @@ public class SIPUForm extends AbstractIPForm implements ProgressInitiator, CmdNa
                 html.addTextField(translate(stringTable2[226]), stringTable2[12],  1,  3);
                 html.addTextField(translate(stringTable2[165]), stringTable2[35],  1,  3);
                 html.addSelect(translate(stringTable2[113]), stringTable2[11], protocolOptions);
-                html.beginSection(4, translate(stringTable2[104]));
-                html.addNote(stringTable2[105]);
+                html.addHeader(4, translate(stringTable2[104]));
+                html.addText(stringTable2[105]);
                 String[] cFilter = {translate(stringTable2[284]), "", translate(stringTable2[122]), ""};
                 html.addSelect(translate(stringTable2[180]), stringTable2[42], cFilter);
                 html.addTextField(translate(stringTable2[235]), stringTable2[24], 50, 50);
                 html.addTextField(translate(stringTable2[276]), stringTable2[41], 10, 10);
-                html.beginSection(4, translate(stringTable2[62]));
+                html.addHeader(4, translate(stringTable2[62]));
                 String[] mappFilter = {translate(stringTable2[242]), "", translate(stringTable2[147]), ""};
                 html.addSelect(translate(stringTable2[255]), stringTable2[38], mappFilter);
                 html.addSelect(translate(stringTable2[211]), stringTable2[2], hostOptions);
-                html.endForm();
+                html.finish();
 
                 lbuf.append(gridFormat.format(new Object[]{lid++}));
                 lbuf.append(rowFormat.format(new Object[]{lid++, cmd}));
                 lbuf.append(portFormat.format(new Object[]{lid++}));
                 lbuf.append(separatorFormat.format(new Object[]{lid++}));
-                setBuffer(stringTable2[114], lbuf);
+                putValue(stringTable2[114], lbuf);
                 rstyle.append(stringTable2[134]);
                 rstyle.append(labelFormat.format(new Object[]{stringTable2[278]}));
                 rstyle.append(infoFormat.format(new Object[]{stringTable2[278]}));
-                links.append(menuItem(stringTable2[79], buildLink(stringTable2[69], stringTable2[225],
-                               sessionId, locale, rlink)));
+                links.append(wrapElement(stringTable2[79], buildUrl(stringTable2[69], stringTable2[225],
+                               contextId, locale, rlink)));
                 rstyle.append(cellEnd2);
                 rstyle.append(rowEnd);
                 rstyle.append(stringTable2[170]);
-                setBuffer(stringTable2[209], rstyle);
+                putValue(stringTable2[209], rstyle);
             } else if (cmd.equals(stringTable2[37])) {
                 // Store SIP addresses to register, then fetch current entries,
                 // lastly redirect to the progress catching page.
@@ -911,19 +911,19 @@ public class SIPUForm extends AbstractIPForm implements ProgressInitiator, CmdNa
                     sipRegistrations = null;
                 }
                 info.put(stringTable2[149], IPUMaintenanceHelper.narrow(moh.value));
-                info.put(stringTable2[30], getParam(req, stringTable2[30], stringTable2[72]));
+                info.put(stringTable2[30], getParamOrDefault(req, stringTable2[30], stringTable2[72]));
 
                 // Now set up the results page.
 
                 inLink = stringTable2[58] + moid + stringTable2[142] + ipuId + stringTable2[201] + path;
                 inLink += stringTable2[205] + System.currentTimeMillis();
-                backLink = buildCommandLink(stringTable2[127], modeValue, sessionId, locale, inLink, stringTable2[136]);
+                backLink = buildUrl(stringTable2[127], name, contextId, locale, inLink, stringTable2[136]);
 
                 prog = new ProgressClient(this, conf, info);
-                prog.setResult(new ProgressResult(0, null, backLink));
+                prog.addResult(new ProgressResult(0, null, backLink));
                 prog.addDisplay(new ProgressDisplay(new String[]{translate(stringTable2[110])}));
                 prog.addDisplay(new ProgressDisplay(1));
-                prog.runAsync();
+                prog.prepare();
                 prog.start();
 
                 // Move the processing to the progress class.
@@ -933,21 +933,21 @@ public class SIPUForm extends AbstractIPForm implements ProgressInitiator, CmdNa
                 nreq.setParameter(stringTable2[270], stringTable2[158]);
                 nreq.setParameter(stringTable2[186], prog.getId());
                 nreq.setParameter(stringTable2[164], stringTable2[94]);
-                return SMT.getInstance().forward(nreq);
+                return SMT.getInstance().redirect(nreq);
             } else if (cmd.equals(stringTable2[136])) {
                 // Show the SIP accounts and the SIP provider fetched by the progress task.
 
-                ProgressClient rpp = ProgressClient.find(getParam(req, stringTable2[186], ""));
+                ProgressClient rpp = ProgressClient.find(getParamOrDefault(req, stringTable2[186], ""));
                 SipAccountTable[] smos = (SipAccountTable[])rpp.getResult(stringTable2[195]);
                 SipProviderTable[] pmos = (SipProviderTable[])rpp.getResult(stringTable2[87]);
-                rpp.finish();
+                rpp.release();
 
-                html.beginForm(stringTable2[237]);
-                html.addHeading(1, translate(stringTable2[96]));
-                html.addHeading(2, translate(stringTable2[73]));
-                html.beginSection(3, translate(stringTable2[157]));
+                html.setTableClass(stringTable2[237]);
+                html.addTitle(1, translate(stringTable2[96]));
+                html.addTitle(2, translate(stringTable2[73]));
+                html.addHeader(3, translate(stringTable2[157]));
 
-                html.setGrouped(true);
+                html.setSameRow(true);
 
                 if (pmos.length > 0) {
                     html.addCell(translate(stringTable2[70]));
@@ -964,13 +964,13 @@ public class SIPUForm extends AbstractIPForm implements ProgressInitiator, CmdNa
                     html.addCell(pmos[0].domain);
                 }
 
-                html.setGrouped(false);
-                html.endSection();
+                html.setSameRow(false);
+                html.endTable();
 
-                html.addHeading(2, translate(stringTable2[80]));
+                html.addTitle(2, translate(stringTable2[80]));
                 html.addButton(stringTable2[239], stringTable2[159]);
                 html.newRow();
-                html.beginGrid(1);
+                html.beginTable(1);
 
                 String[] adla;
                 adla = new String[6];
@@ -997,19 +997,19 @@ public class SIPUForm extends AbstractIPForm implements ProgressInitiator, CmdNa
                     }
                     switch(state) {
                     case 0:
-                        html.addCell(lookup(stringTable2[141], locale));
+                        html.addCell(getText(stringTable2[141], locale));
                         break;
 
                     case 1:
-                        html.addCell(lookup(stringTable2[129], locale));
+                        html.addCell(getText(stringTable2[129], locale));
                         break;
 
                     case 2:
-                        html.addCell(lookup(stringTable2[259], locale));
+                        html.addCell(getText(stringTable2[259], locale));
                         break;
 
                     case 3:
-                        html.addCell(lookup(stringTable2[111], locale));
+                        html.addCell(getText(stringTable2[111], locale));
                         break;
 
                     default:
@@ -1020,21 +1020,21 @@ public class SIPUForm extends AbstractIPForm implements ProgressInitiator, CmdNa
                 }
 
                 if (!aborted) {
-                    html.endSection();
+                    html.endTable();
 
-                    links.append(menuItem(stringTable2[145], buildCommandLink(stringTable2[127], modeValue, sessionId, locale, rlink, stringTable2[25])));
+                    links.append(wrapElement(stringTable2[145], buildUrl(stringTable2[127], name, contextId, locale, rlink, stringTable2[25])));
 
                     lbuf.append(menuFormat.format(new Object[]{lid++, stringTable2[145]}));
                     lbuf.append(rowFormat.format(new Object[]{lid++, stringTable2[37]}));
                     lbuf.append(typeFormat.format(new Object[]{lid++, stringTable2[37]}));
 
-                    setBuffer(stringTable2[114], lbuf);
+                    putValue(stringTable2[114], lbuf);
                     rstyle.append(stringTable2[134]);
                     rstyle.append(noteFormat.format(new Object[]{stringTable2[278]}));
                     rstyle.append(infoFormat.format(new Object[]{stringTable2[278]}));
                     rstyle.append(cellEnd);
                     rstyle.append(stringTable2[170]);
-                    setBuffer(stringTable2[209], rstyle);
+                    putValue(stringTable2[209], rstyle);
                 }
             }
         } catch (MissingResourceException mre) {
@@ -1045,10 +1045,10 @@ public class SIPUForm extends AbstractIPForm implements ProgressInitiator, CmdNa
         }
 
         if (!aborted) {
-            setSection(stringTable2[55], html.head);
-            setSection(stringTable2[188], html.body.append(title));
-            setSection(stringTable2[209], html.scripts);
-            setValue(stringTable2[114], stringTable2[65] + translate(stringTable2[171]) + stringTable2[60] +
+            putValue(stringTable2[55], html.heading);
+            putValue(stringTable2[188], html.content.append(title));
+            putValue(stringTable2[209], html.footer);
+            putValue(stringTable2[114], stringTable2[65] + translate(stringTable2[171]) + stringTable2[60] +
                  stringTable2[213] + translate(stringTable2[135]) + stringTable2[282] + cmd +
                  stringTable2[258]);
             value = sidx;
@@ -1073,31 +1073,31 @@ public class SIPUForm extends AbstractIPForm implements ProgressInitiator, CmdNa
         // add the refresh if indicated.
 
         if (refresh != null && !refresh.equals("")) {
-            buffer.append(stringTable2[59] + escape(refresh) + stringTable2[138]);
+            buffer.append(stringTable2[59] + escapeJs(refresh) + stringTable2[138]);
         }
 
-        links.append(menuItem(stringTable2[140], buildLink(stringTable2[127], stringTable2[54],
-                       sessionId, locale, stringTable2[58] + ipuId + stringTable2[120]
+        links.append(wrapElement(stringTable2[140], buildUrl(stringTable2[127], stringTable2[54],
+                       contextId, locale, stringTable2[58] + ipuId + stringTable2[120]
                        + path + stringTable2[142] + ipuId)));
         if (pnum != 0) {
         	rlink += stringTable2[197] + pnum;
         }
-        links.append(menuItem(stringTable2[98], buildLink(stringTable2[127], modeValue, sessionId, locale, rlink)));
-        links.append(menuItem(stringTable2[68], buildLink(stringTable2[127], modeValue, sessionId, locale, rlink + stringTable2[56])));
+        links.append(wrapElement(stringTable2[98], buildUrl(stringTable2[127], name, contextId, locale, rlink)));
+        links.append(wrapElement(stringTable2[68], buildUrl(stringTable2[127], name, contextId, locale, rlink + stringTable2[56])));
 
         // Add the links into the page, and the real error info.
 
-        setBuffer(stringTable2[50], links);
-        setBuffer(stringTable2[137], buffer);
+        putValue(stringTable2[50], links);
+        putValue(stringTable2[137], buffer);
 
         if (egen != null) {
-            enableSection(stringTable2[57]);
-            setSection(stringTable2[160], egen.output);
+            addFlag(stringTable2[57]);
+            putValue(stringTable2[160], egen.output);
         }
 
-        setBuffer(stringTable2[189], initScripts);
+        putValue(stringTable2[189], initScripts);
 
-        return renderPage();
+        return render();
     }
 
     /**
@@ -1105,8 +1105,8 @@ public class SIPUForm extends AbstractIPForm implements ProgressInitiator, CmdNa
      * currently selected operation.
      */
     private String[] getRequiredAttributes(String cmd, HttpServletRequest req, int pmodel) {
-        boolean custom = AbstractIPForm.LinkMod.customEnabled;
-        boolean check = Boolean.parseBoolean(getParam(req, stringTable2[30], ""));
+        boolean custom = AbstractIPForm$LinkMod.customEnabled;
+        boolean check = Boolean.parseBoolean(getParamOrDefault(req, stringTable2[30], ""));
         ArrayList attrs = new ArrayList();
 
         if (cmd.equals(stringTable2[20])) {
@@ -1241,7 +1241,7 @@ public class SIPUForm extends AbstractIPForm implements ProgressInitiator, CmdNa
                 rpp.putResult(stringTable2[179], avsh.value);
                 return ecode;
             }
-            if (!AbstractIPForm.LinkMod.customEnabled)
+            if (!AbstractIPForm$LinkMod.customEnabled)
                 return 0;
         }
 
@@ -1275,7 +1275,7 @@ public class SIPUForm extends AbstractIPForm implements ProgressInitiator, CmdNa
      */
     protected void writeAttributeTable(HTMLGenerator html, AttVal[] avs,
                                        int rid, boolean showSim, int progModel) throws Exception {
-    	boolean mod = AbstractIPForm.LinkMod.customEnabled;
+    	boolean mod = AbstractIPForm$LinkMod.customEnabled;
         int i = 0;
 
         if (avs[0].value.equals("")) {
@@ -1284,24 +1284,24 @@ public class SIPUForm extends AbstractIPForm implements ProgressInitiator, CmdNa
 
         // Write the title.
 
-        html.beginForm(stringTable2[297]);
+        html.setTableClass(stringTable2[297]);
 
         if (showSim) {
-            html.beginForm(stringTable2[295]);
-            html.addHeading(1, translate(stringTable2[301]));
+            html.setTableClass(stringTable2[295]);
+            html.addTitle(1, translate(stringTable2[301]));
 
             if (mod) {
-            	html.beginForm(stringTable2[297]);
-                html.addHeading(1, translate(stringTable2[293]));
+            	html.setTableClass(stringTable2[297]);
+                html.addTitle(1, translate(stringTable2[293]));
             }
         } else {
-            html.beginForm(stringTable2[297]);
-            html.addHeading(1, translate(stringTable2[293]));
+            html.setTableClass(stringTable2[297]);
+            html.addTitle(1, translate(stringTable2[293]));
         }
 
         // Write the table header.
 
-        html.beginSection(3, translate(stringTable2[299]));
+        html.addHeader(3, translate(stringTable2[299]));
         html.addCell(translate(stringTable2[294]));
         html.addCell("");
         html.addCell(translate(avs[i++].value));
@@ -1331,7 +1331,7 @@ public class SIPUForm extends AbstractIPForm implements ProgressInitiator, CmdNa
             if (!smlab.equals("")) {
                 html.addCell(translate(stringTable2[268]));
                 html.addCell("");
-                html.addCell(lookup(stringTable2[130], locale));
+                html.addCell(getText(stringTable2[130], locale));
             }
         }
 
@@ -1341,7 +1341,7 @@ public class SIPUForm extends AbstractIPForm implements ProgressInitiator, CmdNa
             html.addCell(avs[i++].value);
         }
 
-        html.endSection();
+        html.endTable();
 
         // Dump the info icons for the table.
 
@@ -1352,7 +1352,7 @@ public class SIPUForm extends AbstractIPForm implements ProgressInitiator, CmdNa
         buffer.append(hostFormat.format(new Object[]{rid++}));
 
         buffer.append(rowFormat.format(new Object[]{rid++, stringTable2[1]}));
-        setValue(stringTable2[114], buffer.toString());
+        putValue(stringTable2[114], buffer.toString());
 
         // Dump the bottom labels for the table.
 
@@ -1363,10 +1363,10 @@ public class SIPUForm extends AbstractIPForm implements ProgressInitiator, CmdNa
         buffer.append(rowStart);
         buffer.append(infoFormat.format(new Object[] {stringTable2[278]}));
         buffer.append(stringTable2[170]);
-        setValue(stringTable2[209], buffer.toString());
+        putValue(stringTable2[209], buffer.toString());
 
         if (Report.level != 0)
-        	AbstractIPForm.LinkMod.customEnabled = !mod;
+        	AbstractIPForm$LinkMod.customEnabled = !mod;
     }
 
     private static char[] xorChars(String str) {
