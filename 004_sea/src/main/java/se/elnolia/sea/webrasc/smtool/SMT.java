@@ -27,7 +27,7 @@ import se.elnolia.sea.webrasc.smtool.forms.common.MessageForm;
  * AccessMgr's session id). SMT keeps one instance of each form, finds the session's Agent, hands
  * both to the form and writes out the page it answers. A request of an unknown session gets the
  * message page; an unknown view answers 404; a page whose text or template is missing answers
- * 500 with the name of what is missing.
+ * 500 with the key of what is missing.
  */
 public class SMT extends HttpServlet {
 	/** The request parameters SMT reads. */
@@ -140,7 +140,7 @@ public class SMT extends HttpServlet {
 			page = handle(form, request);
 		} catch (MissingResourceException e) {
 			response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR,
-					"missing resource: " + e.getClassName() + " " + e.getKey());
+					"missing text or template \"" + e.getKey() + "\"");
 			return;
 		}
 		response.setContentType("text/html; charset=UTF-8");

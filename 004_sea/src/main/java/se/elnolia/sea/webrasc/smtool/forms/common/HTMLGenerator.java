@@ -8,7 +8,8 @@ package se.elnolia.sea.webrasc.smtool.forms.common;
  * A table is opened at its first row, with the class, id and border set then (setTableClass may
  * come after beginTable). In row mode (the default) a row ends by itself when it holds as many
  * cells as the last title or header row has columns; else rows end with endRow. A field is a row
- * of its label and its control, or goes on the current row when setSameRow is set.
+ * of its label and its control, or goes on the current row when setSameRow is set (a field's row
+ * ends only with the field, or with the next row).
  */
 public class HTMLGenerator {
 	public final StringBuilder heading = new StringBuilder();
@@ -353,9 +354,12 @@ public class HTMLGenerator {
 	private void field(String label, String control) {
 		if (!sameRow)
 			endRow(null);
+		boolean wasInline = inline;
+		inline = true;
 		if (!compact)
 			cell(label, 1, 1, null);
 		cell(control, 1, 1, null);
+		inline = wasInline;
 		if (!sameRow)
 			endRow(null);
 	}

@@ -2679,7 +2679,7 @@ public class IPUForm extends AbstractIPForm implements ProgressInitiator, CmdNam
 
 		String name = moid + stringPool[116];
 		int rc = ca.getMO((moid + stringPool[116]), moSmHldr);
-		// checkMoResult sees the return code before moSmHldr.value is used.
+		// checkMO sees the return code before moSmHldr.value is used.
 		checkMO(ca, rc, moid, name);
 		String[] xtraAttrib = null;
 		// Releases 19 and later have extra attributes

@@ -1,0 +1,187 @@
+package se.elnolia.sea.webrasc.smtool.forms.common;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import javax.servlet.http.HttpServletRequest;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import se.elnolia.sea.webrasc.common.TempRights;
+import se.elnolia.sea.webrasc.common.i18n.I18n;
+import se.elnolia.sea.webrasc.intsmt.access.Agent;
+import se.elnolia.sea.webrasc.intsmt.config.ErrorInfo;
+import se.elnolia.sea.webrasc.smtool.RedirectRequest;
+import se.elnolia.sea.webrasc.smtool.SMT;
+
+/**
+ * The rules the forms rest on: MO errors, fault log names and files, the HTML of the IP forms,
+ * error links, rights and the redirect.
+ */
+class FormRulesTest {
+	@TempDir
+	File dir;
+
+	static class MOForm extends MOBaseForm {
+		MOForm() {
+			super("MOForm");
+		}
+
+		public String handleRequest(Agent agent, HttpServletRequest request) {
+			return null;
+		}
+	}
+
+	static class LogForm extends FaultBaseForm {
+		LogForm() {
+			super("LogForm");
+		}
+
+		public String handleRequest(Agent agent, HttpServletRequest request) {
+			return null;
+		}
+	}
+
+	@BeforeEach
+	void template() throws Exception {
+		// the one text of every hidden key (""): the message page's template
+		Files.writeString(new File(dir, "t.properties").toPath(), "=<m>____.</m>\n");
+		I18n.getInstance().load("", new String[] { new File(dir, "t").getPath() }, "");
+	}
+
+	@AfterEach
+	void reset() {
+		I18n.getInstance().load("", new String[0], "");
+	}
+
+	@Test
+	void moErrorsGiveThePageOrTheMessagesOfTheErrors() {
+		MOForm form = new MOForm();
+		assertNull(form.checkMO(null, 0, "node", "mo"));
+		assertEquals("<m></m>", form.checkMO(null, 4023, "node", "mo", "no MO"));
+
+		String[] out = new String[1];
+		assertEquals(0, form.handleError(Fakes.configAgent(true), 7, "node", new ErrorInfo[0], out));
+		assertNull(out[0]);
+		assertEquals(1, form.handleError(Fakes.configAgent(false), 7, "node", (ErrorInfo) null, out));
+		assertEquals("<m></m>", out[0]);
+		ErrorInfo[] errors = { new ErrorInfo("bad 1$ of 2$", 5, new String[] { "p1", "p2" }), new ErrorInfo("gone", 6, null) };
+		assertEquals(2, form.handleError(Fakes.configAgent(true), 7, "node", errors, out));
+		assertEquals("bad p1 of p2\ngone", out[0]);
+		// no node named (the scheduler's): the node's state is not asked
+		assertEquals(2, form.handleError(null, 7, "", errors[1], out));
+		assertEquals("gone", out[0]);
+	}
+
+	@Test
+	void faultFormsNameTheLogAndItsDumpFile() {
+		LogForm form = new LogForm();
+		assertEquals("warning", FaultBaseForm.extractLogName("node|logs|warning"));
+		assertEquals("alarm", FaultBaseForm.extractLogName("alarm"));
+		assertEquals("y_z.txt", FaultBaseForm.formatFileName(" ../x\\y z.txt "));
+		assertEquals("<m></m>", form.checkAccess(null, null));
+		assertNull(form.checkAccess(null, "node|logs|warning"));
+		assertEquals("node_logs_warning.txt", form.defaultFileName());
+		assertTrue(form.checkOnline(true));
+	}
+
+	@Test
+	void htmlOfTablesFieldsAndNavigation() {
+		HTMLGenerator html = new HTMLGenerator("en");
+		html.beginTable(0);
+		html.setTableClass("list");
+		html.addTitle(2, "T");
+		for (String cell : new String[] { "a", "b", "c" })
+			html.addCell(cell);
+		html.endTable();
+		assertEquals("<table class=\"list\" border=\"0\" lang=\"en\">\n<tr><th colspan=\"2\" class=\"title\">T</th></tr>\n"
+				+ "<tr><td>a</td><td>b</td></tr>\n<tr><td>c</td></tr>\n</table>\n", html.content.toString());
+
+		html = new HTMLGenerator(null);
+		html.addHeaders(3, new String[] { "x", "y", "z" });
+		html.setRowMode(false);
+		html.addCell("1");
+		html.addCell("2");
+		html.addCell("3");
+		html.addCell("4");
+		html.endRow("r1");
+		html.setRowMode(true);
+		html.setEditable(false);
+		html.addTextField("Name", "pName", 8, 6);
+		html.setEditable(true);
+		html.setSameRow(true);
+		html.addSelect("Kind", "pKind", new String[] { "SIP", "1", "H.323", "2" });
+		html.addCheckbox("On", "pOn");
+		html.setSameRow(false);
+		html.addHeading(1, "IPU");
+		html.addFooter("end");
+		html.finish();
+		String content = html.content.toString();
+		assertTrue(content.contains("<tr id=\"r1\"><td>1</td><td>2</td><td>3</td><td>4</td></tr>"), content);
+		assertTrue(content.contains("<tr><td>Name</td><td><input type=\"text\" name=\"pName\" size=\"8\" maxlength=\"6\" value=\"\" readonly></td></tr>"), content);
+		assertTrue(content.contains("<tr><td>Kind</td><td><select name=\"pKind\"><option value=\"1\">SIP</option><option value=\"2\">H.323</option></select></td>"
+				+ "<td>On</td><td><input type=\"checkbox\" name=\"pOn\"></td></tr>"), content);
+		assertEquals("<h1>IPU</h1>\n", html.heading.toString());
+		assertEquals("end\n", html.footer.toString());
+
+		html = new HTMLGenerator(null);
+		html.beginNavigation();
+		html.addText("pages");
+		html.nextColumn();
+		html.addLink("1-50", "?p=0");
+		html.nextColumn();
+		html.newLine();
+		html.addText("more");
+		html.endNavigation();
+		assertEquals("<table border=\"0\">\n<tr><td>pages</td><td><a href=\"?p=0\">1-50</a></td></tr>\n<tr><td>more</td></tr>\n</table>\n",
+				html.content.toString());
+	}
+
+	@Test
+	void errorsLinkToTheirFields() {
+		ErrorInfo[] errors = { new ErrorInfo("too long", 3, new String[] { "name" }), new ErrorInfo("busy", 4, new String[0]) };
+		ErrorInfoGenerator generator = new ErrorInfoGenerator(errors, new LinkCustomizer() {
+			public String customizeLabel(ErrorInfo error, String message, String label) {
+				return "[" + label + "]";
+			}
+
+			public String customizeTooltip(ErrorInfo error, String message, String tooltip) {
+				return tooltip + "!";
+			}
+		}, "en");
+		assertEquals("<a href=\"#pname\" title=\"pname!\">[too long]</a><br>\n[busy]<br>\n", generator.output.toString());
+		generator = new ErrorInfoGenerator(errors, new String[] { "k1" }, "hint", "en");
+		assertEquals("<a href=\"#k1\" title=\"\">too long</a><br>\nbusy<br>\n", generator.output.toString());
+	}
+
+	@Test
+	void rightsByRangesAndLists() {
+		TempRights rights = TempRights.getInstance();
+		rights.setRights(new int[][] { { 1, 5 }, { 10, 10 } }, true);
+		assertTrue(rights.checkAttributes(new int[] { 7, 10 }, true));
+		assertFalse(rights.checkAttributes(new int[] { 6, 9 }, true));
+		assertTrue(rights.checkAttributes(new int[] { 1, 5, 10 }, false));
+		assertFalse(rights.checkAttributes(new int[] { 1, 6 }, false));
+		assertTrue(rights.checkOperations(new int[] { 9, 2 }, new int[] { 3, 4 }));
+		rights.setRights(new int[][] { { 1, 5 } }, false);
+		assertFalse(rights.checkAttributes(new int[] { 3 }, true));
+	}
+
+	@Test
+	void aRedirectCarriesTheRequestsParametersWithTheOnesSetAnew() {
+		RedirectRequest request = new RedirectRequest(Fakes.request("view", "A", "x", "1 2"));
+		request.setParameter("view", "ProgressForm");
+		request.setParameter("progressId", "a&b");
+		assertEquals("1 2", request.getParameter("x"));
+		String page = SMT.getInstance().redirect(request);
+		assertTrue(page.contains("url=" + SMT.getServletUrl() + "?view=ProgressForm&amp;x=1+2&amp;progressId=a%26b\""), page);
+	}
+}
