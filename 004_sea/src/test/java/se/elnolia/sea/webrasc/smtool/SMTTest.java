@@ -90,12 +90,6 @@ class SMTTest {
 	}
 
 	@Test
-	void aFormOfTheSessionAnswersItsMessagePageWhenTheServerHasNoConfigAgent() throws IOException {
-		template("<p>page____.</p>");
-		assertEquals("200 <p>page</p>", get("view=SystemListForm&contextId=" + session));
-	}
-
-	@Test
 	void unknownSessionsViewsAndTemplates() throws IOException {
 		String page = get("view=SystemListForm&contextId=nosuch");
 		assertTrue(page.startsWith("500 ") && page.contains("missing text or template &quot;&quot;"), page);

@@ -38,13 +38,13 @@ import se.elnolia.sea.webrasc.mursula.user.UserProfile;
 /**
  * The ConfigAgent's node registry and its Scheduler, in-process, over the tests' H2 database.
  */
-class ConfigAgentImplTest {
+public class ConfigAgentImplTest {
 
-	static final String NODES = "/se/elnolia/sea/webrasc/d/b/nodes.sql";
-	static final String TASKS = "/se/elnolia/sea/webrasc/mursula/c/scheduler.sql";
+	public static final String NODES = "/se/elnolia/sea/webrasc/d/b/nodes.sql";
+	public static final String TASKS = "/se/elnolia/sea/webrasc/mursula/c/scheduler.sql";
 
 	/** The tables of the schema files, new and empty. */
-	static void makeTables(String... schemas) throws Exception {
+	public static void makeTables(String... schemas) throws Exception {
 		try (Connection con = DBMgr.getInstance().getConnection()) {
 			for (String schema : schemas) {
 				String ddl = new String(ConfigAgentImplTest.class.getResourceAsStream(schema).readAllBytes(),

@@ -1,0 +1,127 @@
+package se.elnolia.sea.webrasc.smtool;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
+import org.junit.jupiter.api.io.TempDir;
+import org.omg.CORBA.ObjectHolder;
+import org.omg.CORBA.StringHolder;
+
+import pbx.StandInPbx;
+import se.elnolia.sea.webrasc.access.impl.AccessMgrImpl;
+import se.elnolia.sea.webrasc.b.TestDatabase;
+import se.elnolia.sea.webrasc.d.b.ConfigAgentImplTest;
+import se.elnolia.sea.webrasc.intsmt.access.AgentHolder;
+import se.elnolia.sea.webrasc.intsmt.config.ConfigAgent;
+import se.elnolia.sea.webrasc.intsmt.config.ConfigAgentHelper;
+import se.elnolia.sea.webrasc.intsmt.config.ErrorInfoHolder;
+import se.elnolia.sea.webrasc.intsmt.config.NodeRecHolder;
+import se.elnolia.sea.webrasc.intsmt.config.NodeSerialRec;
+import se.elnolia.sea.webrasc.intsmt.config.VerSeqHolder;
+import se.elnolia.sea.wwwserver.WebFrame;
+
+/**
+ * Each form through SMT as the web server maps it, for a session logged in in-process whose
+ * ConfigAgent (over the tests' H2 database) has connected node PBX-A on the stand-in PBX: what the
+ * form does with its servants and what it answers. The forms' parameter names are hidden (empty):
+ * the one empty-named parameter ("&=value") reaches them all.
+ */
+@Timeout(60)
+class FormsTest {
+	@TempDir
+	static File dir;
+	static StandInPbx pbx;
+	static ConfigAgent config;
+	static String session;
+	static WebFrame frame;
+	static int port;
+
+	@BeforeAll
+	static void start() throws Exception {
+		Files.writeString(new File(dir, "users.properties").toPath(), "user.ann.password=secret\nuser.ann.profiles=all\nprofile.all.allowed=0-100\n");
+		System.setProperty("mursula.users", new File(dir, "users.properties").getPath());
+		TestDatabase.use();
+		ConfigAgentImplTest.makeTables(ConfigAgentImplTest.NODES, ConfigAgentImplTest.TASKS);
+		StringHolder id = new StringHolder();
+		AgentHolder agent = new AgentHolder();
+		assertEquals(0, AccessMgrImpl.getInstance().login("ann", "secret", id, agent, new StringHolder()));
+		session = id.value;
+		ObjectHolder spec = new ObjectHolder();
+		assertEquals(0, agent.value.getSpecAgent("", spec));
+		config = ConfigAgentHelper.narrow(spec.value);
+		assertEquals(0, config.addNewPM("PBX-A", 12, 1, new NodeRecHolder()));
+		pbx = new StandInPbx("password=33333", "ipu=0");
+		assertEquals(0, config.setNodeSerial("PBX-A", new NodeSerialRec(false, 5, "", "127.0.0.1", pbx.port("ipu"), 0, 0, 0, 0, 0,
+				"33333", "", "", "", "", 0, 0, 0, "", 0, 0, "", "", 0, 0)));
+		assertEquals(0, config.connect("PBX-A", "", null, new ErrorInfoHolder()));
+
+		try (ServerSocket free = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+			port = free.getLocalPort();
+		}
+		File settings = new File(dir, "wwwserver.properties");
+		Files.writeString(settings.toPath(), "port=" + port + "\ndocumentRoot=" + dir.getPath().replace('\\', '/')
+				+ "\nservlet./smt=" + SMT.class.getName() + "\n");
+		frame = new WebFrame(new String[] { "", settings.getPath(), "" });
+		frame.start();
+	}
+
+	@AfterAll
+	static void stop() {
+		frame.dispose();
+		config.disconnect("PBX-A");
+		AccessMgrImpl.getInstance().logout(session);
+		pbx.close();
+		System.clearProperty("mursula.users");
+	}
+
+	/** Status and body of a GET of /smt with the query (SID stands for the session's id). */
+	static String get(String query) throws IOException {
+		URL url = new URL("http://127.0.0.1:" + port + "/smt?" + query.replace("SID", session));
+		HttpURLConnection c = (HttpURLConnection) url.openConnection();
+		int status = c.getResponseCode();
+		try (InputStream in = status < 400 ? c.getInputStream() : c.getErrorStream()) {
+			return status + " " + new String(in.readAllBytes(), StandardCharsets.UTF_8);
+		}
+	}
+
+	/** The answer of a form that stopped at its (hidden) template: SMT's 500 naming the key "". */
+	static void missingTemplate(String page) {
+		assertTrue(page.startsWith("500 ") && page.contains("missing text or template &quot;&quot;"), page);
+	}
+
+	@Test
+	void systemListSearchesTheNodesThenStopsAtThePageIndexOrItsTemplate() throws IOException {
+		// without a page index the form parses its default, an emptied literal
+		String page = get("view=SystemListForm&contextId=SID");
+		assertTrue(page.startsWith("500 ") && page.contains("NumberFormatException: For input string: &quot;&quot;"), page);
+		missingTemplate(get("view=SystemListForm&contextId=SID&=0"));
+	}
+
+	@Test
+	void versionListStoresTheInfoOfTheVersionsNamedThenStopsAtItsTemplate() throws IOException {
+		// "=PBX-A" is the node, the submit and the list of version fields; field "PBX-A" is the version and its info
+		missingTemplate(get("view=VersionListForm&contextId=SID&=PBX-A&PBX-A=1"));
+		VerSeqHolder versions = new VerSeqHolder();
+		assertEquals(0, config.getVersions("PBX-A", versions, new ErrorInfoHolder()));
+		assertEquals("1", versions.value[versions.value.length - 1].info);
+	}
+
+	@Test
+	void schedulerGetsTheSchedulerThenStopsAtItsTemplate() throws IOException {
+		missingTemplate(get("view=SchedulerForm&contextId=SID"));
+	}
+}
