@@ -25,9 +25,10 @@ import java.util.List;
  * check not at all. A message is a start block, its data in blocks numbered from 1, and an end
  * block; each frame waits for the answer to the one before.
  * <p>
- * The controller answers a message with the same message (echo), except a STAT message (first
- * byte 5C): that asks for an event, and is answered with the event message 5C 40 followed by the
- * request's bytes after its command byte. It sends its messages in blocks of at most 23 bytes; a
+ * The controller answers a DECT command (see DectSystem) with the DECT system's answer, a STAT
+ * message (first byte 5C), which asks for events, with the event message 5C 40 followed by the
+ * request's bytes after its command byte and the events queued, and any other message with the
+ * same message (echo). It sends its messages in blocks of at most 23 bytes; a
  * block refused with NEG ACK is sent again, and a block refused four times in a row ends the
  * message (the receiver gives it up then too). With dectbad=N (program argument) the first data
  * block of every message it sends goes out N times with a wrong check before it goes out right.
@@ -245,17 +246,21 @@ final class DectController implements IpuApplication
 			pbx.note(line + ": " + StandInPbx.hex(f, 0, f.length) + " not expected now, ignored");
 	}
 
-	/** Echoes a message, or answers a STAT request with an event. */
+	/** Answers a DECT command, a STAT request with an event, or echoes a message. */
 	private void answer(byte[] data, List<byte[]> out)
 	{
 		byte[] reply = data;
-		if ((data[0] & 0xFF) == STAT)
+		if (DectSystem.isCommand(data))
+			reply = pbx.dect().serve(data);
+		else if ((data[0] & 0xFF) == STAT)
 		{
-			reply = new byte[Math.max(2, data.length)];
+			byte[] events = pbx.dect().takeEvents();
+			reply = new byte[Math.max(2, data.length) + events.length];
 			reply[0] = (byte) STAT;
 			reply[1] = (byte) EVENT;
 			if (data.length > 2)
 				System.arraycopy(data, 2, reply, 2, data.length - 2);
+			System.arraycopy(events, 0, reply, reply.length - events.length, events.length);
 			pbx.note(line + ": event requested: " + StandInPbx.hex(reply, 0, reply.length));
 		}
 		byte[] m = new byte[reply.length + 2];

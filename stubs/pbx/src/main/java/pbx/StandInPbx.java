@@ -23,7 +23,8 @@ import java.util.Map;
  *   record=ID:BYTES  an E2 record it holds, id and bytes in hex (e.g. record=59050100:00ff12)
  * </pre>
  * Its MCP channels serve the requests of the server's adapters (AsbAdapter, by adapter code: the
- * E2 records, RecordStore); other data is answered with the same data.
+ * E2 records, RecordStore); other data is answered with the same data. Its DECT controller
+ * (DectController) serves the DECT system (DectSystem), one for all its DECT sessions.
  * Everything that happens is written to standard output and kept in a journal.
  */
 public final class StandInPbx
@@ -34,6 +35,7 @@ public final class StandInPbx
 	private final List<String> journal = new ArrayList<String>();
 	private final RecordStore records = new RecordStore(this);
 	private final Map<Integer, AsbAdapter> adapters = new LinkedHashMap<Integer, AsbAdapter>();
+	private final DectSystem dect = new DectSystem(this);
 
 	public StandInPbx(String... args) throws Exception
 	{
@@ -120,6 +122,21 @@ public final class StandInPbx
 	public byte[] getRecord(byte[] id)
 	{
 		return records.get(id);
+	}
+
+	/** The DECT system behind the DECT controller (DectSystem). */
+	DectSystem dect()
+	{
+		return dect;
+	}
+
+	/**
+	 * A call through the DECT base station at the address, counted in its calls; false if the DECT
+	 * system has no base station there.
+	 */
+	public boolean dectCall(int address)
+	{
+		return dect.call(address);
 	}
 
 	/**
