@@ -12,4 +12,9 @@ public class ExtensionMgrMO extends BPMO {
 	public ExtensionMO findExtension(String key) {
 		throw new UnsupportedOperationException();
 	}
+
+	/** PPMgrMO.sync/listPortables: the node's extensions. */
+	public ExtensionMO[] getExtensions() {
+		throw new UnsupportedOperationException();
+	}
 }
