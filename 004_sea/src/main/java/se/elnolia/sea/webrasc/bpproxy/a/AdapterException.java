@@ -1,6 +1,7 @@
 package se.elnolia.sea.webrasc.bpproxy.a;
 
 import se.elnolia.sea.OAMException;
+import se.elnolia.sea.report.Report;
 
 /**
  * A request of an adapter that failed: the PBX answered with an error status (the code is that
@@ -28,5 +29,10 @@ public class AdapterException extends OAMException {
 	/** The node whose adapter failed. */
 	public String getSource() {
 		return source;
+	}
+
+	/** Writes the failure to the report log (the DECT handler's mask). */
+	public void report() {
+		Report.write(source, 7340032, this, "report", getErrorCode(), 1, "" + this);
 	}
 }

@@ -4,6 +4,7 @@ import se.elnolia.sea.OAMException;
 import se.elnolia.sea.ProgressIndication;
 import se.elnolia.sea.report.Report;
 import se.elnolia.sea.webrasc.bpproxy.a.AdapterHandler;
+import se.elnolia.sea.webrasc.bpproxy.a.DECTAdapter;
 import se.elnolia.sea.webrasc.bpproxy.bpio.iodriver.Connection;
 import se.elnolia.sea.webrasc.bpproxy.bpio.iodriver.SerialParameters;
 import se.elnolia.sea.webrasc.bpproxy.bpmib.attrib.AttributeFactory;
@@ -36,7 +37,9 @@ import se.elnolia.sea.webrasc.e.MibException;
  * headers by release, then its children through MoClassFactoryImpl); shutdown closes it all.
  * The node hands out its handlers and MOs; it makes the number plan's (DirectoryMO, the short and
  * fictive number managers, the DirHandler over the server's database) before the system MO, which
- * stores the reserved numbers; those of the maintenance, DECT, hardware, extension and facility
+ * stores the reserved numbers, and the DECT system's (DECTHandler over a DECTAdapter on the node's
+ * link parameters, AuxHandler, DECTMO with its base station and portable MOs) after it; those of
+ * the maintenance, hardware, extension and facility
  * parts are made by their own code and are null until it sets them here.
  */
 public class BPRoot implements BPProxy {
@@ -114,6 +117,15 @@ public class BPRoot implements BPProxy {
 		} catch (AttributeException e) {
 			Report.log(name, 5242880, this, "connect", 0, 1, "" + e);
 		}
+		auxHandler = new AuxHandler();
+		dectHandler = new DECTHandler(this, new DECTAdapter(name, parameters));
+		dectMo = new DECTMO();
+		try {
+			dectMo.initialize(this);
+			dectMo.createChildren();
+		} catch (AttributeException e) {
+			Report.log(name, 5242880, this, "connect", 0, 1, "" + e);
+		}
 	}
 
 	/** Shuts the MOs down and closes the link. */
@@ -132,6 +144,14 @@ public class BPRoot implements BPProxy {
 			} catch (MibException e) {
 				Report.log(name, 5242880, this, "shutdown", 0, 1, "" + e);
 			}
+		}
+		if (dectMo != null) {
+			try {
+				dectMo.shutdown();
+			} catch (MibException e) {
+				Report.log(name, 5242880, this, "shutdown", 0, 1, "" + e);
+			}
+			dectMo = null;
 		}
 		if (connection != null) {
 			connection.release();

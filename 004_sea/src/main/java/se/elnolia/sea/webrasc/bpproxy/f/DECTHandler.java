@@ -59,6 +59,21 @@ public class DECTHandler implements ResError {
     return adapter.isConnected();
   }
 
+  // opens the DECT link (the MOs call it before a job on a link of connection type 2)
+  public void connect() throws AdapterException {
+    adapter.connect();
+  }
+
+  // the DECT system's state (DECTAdapter.INACTIVE ... UPDATING), -1 when it cannot be read
+  public int getStatus() {
+    try {
+      return adapter.getState();
+    }
+    catch (final AdapterException e) {
+      return -1;
+    }
+  }
+
   public boolean isRunning() throws AdapterException {
     return adapter.isRunning();
   }
@@ -384,6 +399,38 @@ public class DECTHandler implements ResError {
     catch (final Exception e) {
       e.printStackTrace();
       return 16009;
+    }
+  }
+
+  public int subscribe(final DECTAddress address, final int number) {
+    try {
+      adapter.subscribe(address, number);
+      return 0;
+    }
+    catch (final AdapterException e) {
+      return 8115;
+    }
+  }
+
+  public void removePortable(final DECTAddress address) {
+    try {
+      adapter.removePortable(address);
+    }
+    catch (final AdapterException e) {
+      Report.write(texts[1], 7340032, this, texts[0], 0, 1, texts[3] + e + " " + e.getMessage());
+    }
+  }
+
+  public int removeRecord(final DECT_PPRec pprec) {
+    if (pprec == null) {
+      return -1;
+    }
+    try {
+      adapter.removePortable(pprec.address);
+      return 0;
+    }
+    catch (final AdapterException e) {
+      return 8115;
     }
   }
 

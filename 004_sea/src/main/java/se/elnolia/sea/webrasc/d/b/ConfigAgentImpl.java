@@ -25,10 +25,16 @@ import se.elnolia.sea.webrasc.b.DBNodeMgr;
 import se.elnolia.sea.webrasc.b.DBNodeObj;
 import se.elnolia.sea.webrasc.bpproxy.bpio.iodriver.SerialParameters;
 import se.elnolia.sea.webrasc.bpproxy.bpmib.BPRoot;
+import se.elnolia.sea.webrasc.bpproxy.bpmib.mos.dect.DECTMO;
+import se.elnolia.sea.webrasc.bpproxy.bpmib.mos.dect.PPMgrMO;
+import se.elnolia.sea.webrasc.bpproxy.bpmib.mos.dect.RFPMgrMO;
 import se.elnolia.sea.webrasc.bpproxy.bpmib.mos.directory.DirectoryMO;
 import se.elnolia.sea.webrasc.e.MibException;
 import se.elnolia.sea.webrasc.e.MoClassInstance;
 import se.elnolia.sea.webrasc.intsmt.common.LongSeqSeqHolder;
+import se.elnolia.sea.webrasc.intsmt.config.DECTBaseMgr_Tie;
+import se.elnolia.sea.webrasc.intsmt.config.DECTPortableMgr_Tie;
+import se.elnolia.sea.webrasc.intsmt.config.DECT_Tie;
 import se.elnolia.sea.webrasc.intsmt.config.Directory_Tie;
 import se.elnolia.sea.webrasc.intsmt.config.DiffdirSeqHolder;
 import se.elnolia.sea.webrasc.intsmt.config.DifffacSeqHolder;
@@ -423,6 +429,9 @@ public class ConfigAgentImpl extends _ConfigAgentImplBase implements SpecAgent
    static ManagedObject servant(MoClassInstance mo)
    {
       if (mo instanceof DirectoryMO) return new Directory_Tie(new DirectoryImpl((DirectoryMO) mo, true));
+      if (mo instanceof DECTMO) return new DECT_Tie(new DECTImpl((DECTMO) mo, true));
+      if (mo instanceof RFPMgrMO) return new DECTBaseMgr_Tie(new DECTBaseMgrImpl((RFPMgrMO) mo, true));
+      if (mo instanceof PPMgrMO) return new DECTPortableMgr_Tie(new DECTPortableMgrImpl((PPMgrMO) mo, true));
       return new ManagedObject_Tie(new ManagedObjectImpl(mo, true));
    }
 

@@ -17,21 +17,21 @@ public class DECTPortableMgrImpl extends ManagedObjectImpl implements
 
   public int syncNumbers(boolean dl, boolean fo, ProgressIndicator pi)
   {
-    return ((PPMgrMO) managedObject).syncNumbers(dl, fo, pi);
+    return ((PPMgrMO) managedObject).sync(dl, fo, pi);
   }
 
   public int subscribe(String n, String p, StringHolder d, StringHolder c)
   {
-    return ((PPMgrMO) managedObject).subscribe(n, p, d, c);
+    return ((PPMgrMO) managedObject).register(n, p, d, c);
   }
 
   public int unsubscribe(String n)
   {
-    return ((PPMgrMO) managedObject).unsubscribe(n);
+    return ((PPMgrMO) managedObject).remove(n);
   }
 
   public int getPortableInfo(DECTPortableInfoSeqHolder pis)
   {
-    return ((PPMgrMO) managedObject).getPortableInfo(pis);
+    return ((PPMgrMO) managedObject).listPortables(pis);
   }
 }

@@ -12,7 +12,6 @@ import se.elnolia.sea.webrasc.bpproxy.a.DECTDataBase;
 import se.elnolia.sea.webrasc.bpproxy.a.DECT_PPRec;
 import se.elnolia.sea.webrasc.bpproxy.a.IPEIRecord;
 import se.elnolia.sea.webrasc.bpproxy.bpmib.BPProxy;
-import se.elnolia.sea.webrasc.bpproxy.bpmib.BPRoot;
 import se.elnolia.sea.webrasc.bpproxy.bpmib.mos.directory.DirectoryMO;
 import se.elnolia.sea.webrasc.bpproxy.bpmib.mos.extension.ExtensionMO;
 import se.elnolia.sea.webrasc.bpproxy.bpmib.mos.extension.ExtensionMgrMO;
@@ -44,7 +43,7 @@ public class PPMgrMO extends DECTBaseMO {
       decodeString(prepareChars("")),
       decodeString(prepareChars(""))
     };
-    final String property = System.getProperty(decodeString(prepareChars("")));
+    final String property = System.getProperties().getProperty(decodeString(prepareChars("")));
 
     if (property != null) {
       try {
@@ -82,7 +81,7 @@ public class PPMgrMO extends DECTBaseMO {
     extensionMgr = bpProxy.getExtensionMgr();
     directory = bpProxy.getDirectoryMo();
     try {
-      dio = ((BPRoot)bpProxy).getDio();
+      dio = bpProxy.getDectHandler();
     } catch (final Exception e) { }
   }
 
@@ -114,7 +113,7 @@ public class PPMgrMO extends DECTBaseMO {
    * @return An AttVal structure with the value for the Attribute
    * @throws AttributeException Thrown if something is wrong
    */
-  public AttVal getAttributeValue(final String attName) throws AttributeException
+  public AttVal getAttribute(final String attName) throws AttributeException
   {
     String attVal = "";
 
@@ -158,11 +157,11 @@ public class PPMgrMO extends DECTBaseMO {
 
         if (type == 3) {
           progressIndicator.setStatusIndex((byte) 1, dpCount++ * step);
-          final String ipei = eMo.getAttributeValue(keys[3]).value;
+          final String ipei = eMo.getAttribute(keys[3]).value;
           String alias = null;
 
-          if (eMo.getAttributeValue(keys[4]).value.equals(keys[1])) {
-            alias = eMo.getAttributeValue(keys[2]).value;
+          if (eMo.getAttribute(keys[4]).value.equals(keys[1])) {
+            alias = eMo.getAttribute(keys[2]).value;
           }
 
           syncPortable(ipei, alias, database.getRecord(address), address, removeStale, rebuildAll);
@@ -198,7 +197,7 @@ public class PPMgrMO extends DECTBaseMO {
       }
     }
     user.value = ((DECTMO)owner).getUser();
-    pasw.value = new StringBuffer().append(new SecureRandom().nextDouble()).append(keys[7]).toString().substring(3, 7);
+    pasw.value = new StringBuffer().append(new SecureRandom().nextInt(9000) + 1000).append(keys[7]).toString().substring(0, 4);
 
     final IPEIRecord record = new IPEIRecord();
 
@@ -223,7 +222,7 @@ public class PPMgrMO extends DECTBaseMO {
       } catch (final Exception e) {
         return 16007;
       }
-      return dio.register(defaultName, record, temp);
+      return dio.registerHandset(defaultName, record, temp);
     }
   }
 
@@ -267,7 +266,7 @@ public class PPMgrMO extends DECTBaseMO {
       final ExtensionMO[] eMos = extensionMgr.getExtensions();
       final ArrayList alias = new ArrayList();
       final DECTDataBase database = ((DECTMO)owner).database;
-      final DECTAddress address = ((DECTMO)owner).getAddress();
+      final DECTAddress address = DECTAddress.copyOf(((DECTMO)owner).getAddress());
       address.index = 1;
 
       for (int i = 0; i < eMos.length; i++) {
@@ -282,16 +281,16 @@ public class PPMgrMO extends DECTBaseMO {
           final DECTPortableInfo info = new DECTPortableInfo();
           alias.add(info);
 
-          final String ipei = eMo.getAttributeValue(keys[3]).value;
+          final String ipei = eMo.getAttribute(keys[3]).value;
           info.name = ipei;
 
           String name = info.name;
 
-          if (eMo.getAttributeValue(keys[4]).value.equals(keys[1])) {
-            name = eMo.getAttributeValue(keys[2]).value;
+          if (eMo.getAttribute(keys[4]).value.equals(keys[1])) {
+            name = eMo.getAttribute(keys[2]).value;
             info.name = new StringBuffer().append(name).append(keys[5]).append(ipei).append("").toString();
           }
-          info.directoryName = directory.getName(name);
+          info.directoryName = directory.getDirectoryValue(name);
 
           final DECT_PPRec pprec = database.getRecord(address);
           address.next();
@@ -404,19 +403,19 @@ public class PPMgrMO extends DECTBaseMO {
    */
   public void dump(final Dumper output)
   {
-    output.printLine(keys[0]);
+    output.println(keys[0]);
     final DECTPortableInfoSeqHolder holder = new DECTPortableInfoSeqHolder();
     listPortables(holder);
     for (int j = 0; j < holder.value.length; j++) {
       final DECTPortableInfo info = holder.value[j];
 
       if (info.portableId.length() != 0) {
-        output.printPadded(info.name, ' ', 8);
-        output.printPadded(info.portableId, ' ', 10);
-        output.printPadded(DECTUtils.stateToString(info.state), ' ', 25);
-        output.printPadded("", ' ', 10);
-        output.printPadded(info.code, ' ', 18);
-        output.printLine(info.directoryName);
+        output.printT(info.name, ' ', 8);
+        output.printT(info.portableId, ' ', 10);
+        output.printT(DECTUtils.stateToString(info.state), ' ', 25);
+        output.printT("", ' ', 10);
+        output.printT(info.code, ' ', 18);
+        output.println(info.directoryName);
       }
 
       if (DECTBaseMO.flowFlag != 0) {
@@ -462,7 +461,7 @@ public class PPMgrMO extends DECTBaseMO {
         case 1:
               break;
         case 0:
-              continue;
+              return chArray;
       } // end switch
       chArray2 = chArray;
       chArray2[0] = (char) (chArray2[0] ^ (char) 27);
@@ -477,7 +476,7 @@ public class PPMgrMO extends DECTBaseMO {
     int n = 0;
     int nn = length;
     final char[] chArray = cArray;
-    boolean bln = length > 1;
+    boolean bln = length != 1;
     while(true) {
       if(bln) {
         if(nn <= n) {
