@@ -8,4 +8,8 @@ import se.elnolia.sea.webrasc.bpproxy.bpmib.BPMO;
 
 /** Placeholder (extensions issue). */
 public class ExtensionMgrMO extends BPMO {
+	/** Placeholder (for IPUMO, IPCardMO): the extension of that number (none yet). */
+	public ExtensionMO find(String number) {
+		return null;
+	}
 }

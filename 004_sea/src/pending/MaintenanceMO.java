@@ -8,4 +8,6 @@ import se.elnolia.sea.webrasc.bpproxy.bpmib.BPMO;
 
 /** Placeholder (O&M logs issue). */
 public class MaintenanceMO extends BPMO {
+	/** Tested by IPUMO's loops; always 0. */
+	public static int loopGuard;
 }

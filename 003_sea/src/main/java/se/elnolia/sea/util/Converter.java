@@ -590,4 +590,16 @@ public static String bytes2String( byte [] ba, int nStart, int nEnd )
   return s;
 }
 
+/** The bytes as text, one character a byte (ISO 8859-1). */
+public static String bytesToString( byte [] ba )
+{
+  return new String( ba, java.nio.charset.StandardCharsets.ISO_8859_1 );
+}
+
+/** The text as bytes, one a character (ISO 8859-1). */
+public static byte[] stringToBytes( String s )
+{
+  return s.getBytes( java.nio.charset.StandardCharsets.ISO_8859_1 );
+}
+
 }

@@ -22,8 +22,10 @@ public class FileService
 		directory = new File(name).getAbsoluteFile();
 	}
 
-	/** The path of the service's folder. */
-	public String getDirectory() {
+	/** The path of the service's folder; NOT_A_FOLDER when a file stands under its name. */
+	public String getDirectory() throws FMSException {
+		if (directory.isFile())
+			throw new FMSException(NOT_A_FOLDER, "not a folder: " + directory);
 		return directory.getPath();
 	}
 

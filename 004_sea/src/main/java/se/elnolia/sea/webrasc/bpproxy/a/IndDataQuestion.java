@@ -8,16 +8,26 @@ public final class IndDataQuestion implements ASBConstants {
 	public static final byte STATUS_OK = 0;
 	public static final byte STATUS_SET = 1;
 
+	/** The protocol of an IP extension's individual data. */
+	public enum Protocol {
+		UNDEFINED, H323, SIP;
+
+		/** The protocol's name, as parseProtocol reads it. */
+		public static String getName(Protocol p) {
+			return p.name();
+		}
+	}
+
 	/** Parses a <code>String</code> and returns the corresponding <code>Protocol</code>
 	 * 
 	 * @param protocol An <code>String</code> representation of a <code>Protocol</code>. <code>null</code>- 
 	 * values and unsupported protocols are automatically forwarded to <code>UNDEFINED</code>
 	 * @return the corresponding <code>Protocol</code>
 	 */
-	public static IndDataQuestion$Protocol parseProtocol(String protocol) {			
-		IndDataQuestion$Protocol result = IndDataQuestion$Protocol.UNDEFINED;			
-		for (IndDataQuestion$Protocol p : IndDataQuestion$Protocol.values()) {			
-			if (IndDataQuestion$Protocol.getName(p).equalsIgnoreCase(protocol)) {
+	public static Protocol parseProtocol(String protocol) {			
+		Protocol result = Protocol.UNDEFINED;			
+		for (Protocol p : Protocol.values()) {			
+			if (Protocol.getName(p).equalsIgnoreCase(protocol)) {
 				result = p;
 				break;
 			}				

@@ -96,6 +96,10 @@ public class BPRoot implements BPProxy {
 			systemMo.setInstanceName(name);
 			systemMo.initWithParser(this, parser);
 			systemMo.sendBaseHeaders(this);
+			hwHandler = new HwHandler(adapterHandler);
+			hwMo = new HWMO();
+			hwMo.initialize(this);
+			hwMo.createChildren();
 		} catch (AttributeException e) {
 			shutdown();
 			throw e;

@@ -2,9 +2,11 @@ package se.elnolia.sea.webrasc.d.b;
 
 import se.elnolia.sea.webrasc.bpproxy.bpmib.BPHWManagerMO;
 import se.elnolia.sea.webrasc.bpproxy.bpmib.BPMO;
+import se.elnolia.sea.webrasc.bpproxy.bpmib.BPRegister;
 import se.elnolia.sea.webrasc.bpproxy.bpmib.mos.hw.CardMO;
 import se.elnolia.sea.webrasc.bpproxy.bpmib.mos.hw.HWMO;
-import se.elnolia.sea.webrasc.model.MoClassInstance;
+import se.elnolia.sea.webrasc.bpproxy.bpmib.mos.system.SIPUManagerMO;
+import se.elnolia.sea.webrasc.e.MoClassInstance;
 import se.elnolia.sea.webrasc.intsmt.config.CardInfo;
 import se.elnolia.sea.webrasc.intsmt.config.CardInfoSeqHolder;
 import se.elnolia.sea.webrasc.intsmt.config.ErrorInfo;
@@ -120,6 +122,31 @@ public class HardwareMgrImpl extends ManagedObjectImpl implements
       }
 
     
+  }
+
+  /** The node's SIPU cards: those of the SIPU manager in the node's manager table. */
+  public int listSIPUs(FacilityCardInfoSeqHolder sipus, ErrorInfoHolder eih)
+  {
+    try
+    {
+      BPRegister managers = ((BPMO) managedObject).getRoot().getManagerTable();
+      String[] names = managers.getNames();
+      for (int i = 0; i < names.length; i++)
+      {
+        if (managers.getManager(names[i]) instanceof SIPUManagerMO)
+        {
+          sipus.value = ((SIPUManagerMO) managers.getManager(names[i])).getFacilityCards();
+          return reportSuccess(eih);
+        }
+      }
+      sipus.value = new FacilityCardInfo[0];
+      return reportSuccess(eih);
+    }
+    catch (Exception e)
+    {
+      sipus.value = new FacilityCardInfo[0];
+      return reportError(e, eih);
+    }
   }
 
 }

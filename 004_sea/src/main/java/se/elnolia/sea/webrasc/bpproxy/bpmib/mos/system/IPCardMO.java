@@ -124,6 +124,8 @@ abstract public class IPCardMO extends BPListMO implements ManagedHWMO {
 
 	/** The card id. */
 	protected byte cardId = 0;
+	/** The instance's id: the card id. */
+	protected byte instanceId;
 	/** The unit index. */
 	protected byte unitIndex = -1;
 	/** Card data as read from the card adapter. */
@@ -152,10 +154,8 @@ abstract public class IPCardMO extends BPListMO implements ManagedHWMO {
 	protected String[] extraValues = new String[2];
 	protected byte[] spareBytes;
 
-	@Override
 	protected abstract void initialize();
 
-	@Override
 	protected abstract String getAttributeText(String name, int index);
 
 	protected abstract void refreshCard();
@@ -167,18 +167,16 @@ abstract public class IPCardMO extends BPListMO implements ManagedHWMO {
 
 	/* ===== Java methods ===== */
 
-	@Override
 	protected void refresh() {
 		refreshCard();
 	}
 
-	@Override
 	protected void release() {
 	}
 
 	/** Takes the card id from the record id. */
 	public void setId(RecordId id) {
-		cardId = id.getId();
+		cardId = id.getByte2();
 		instanceId = cardId;
 	}
 
@@ -186,7 +184,7 @@ abstract public class IPCardMO extends BPListMO implements ManagedHWMO {
 	}
 
 	public void updateCard() {
-		cardHandler.update(cardId, unitIndex);
+		bpProxy.getHwHandler().refresh(cardId, unitIndex);
 	}
 
 	public byte getCardId() {
@@ -203,14 +201,13 @@ abstract public class IPCardMO extends BPListMO implements ManagedHWMO {
 	public void setSlot(byte slot) {}
 
 	/** Flush changes, if any, done in GUI. */
-	@Override
 	protected ErrorInfo[] flush() throws AttributeException {
 		if (dirty) {
 			// write bytes 3..5 of the card data back
 			byte[] modData = new byte[3];
 			System.arraycopy(cardData, 3, modData, 0, 3);
 			try {
-				cardData = system.getCardAdapter().accessCardData(cardId, modData, extraValues);
+				cardData = bpProxy.getHwHandler().transferBuffer(cardId, modData, extraValues);
 			} catch (Exception e) {
 				ErrorInfo[] info = new ErrorInfo[1];
 				info[0] = new ErrorInfo("", 15005, new String[] { strings[3] });
@@ -233,7 +230,7 @@ abstract public class IPCardMO extends BPListMO implements ManagedHWMO {
 
 	public EXGWInfo[] getExgwInfos() {
 		try {
-			return system.getCardAdapter().getExgwInfo(cardId);
+			return bpProxy.getHwHandler().fetchExgwInfos(cardId);
 		} catch (Exception e) {
 			return null;
 		}
@@ -248,7 +245,7 @@ abstract public class IPCardMO extends BPListMO implements ManagedHWMO {
 	public synchronized SipAccountTable[] getSipAccounts(boolean useCache, byte orderBy) {
 		if (sipAccounts == null || !useCache) {
 			try {
-				sipAccounts = system.getCardAdapter().getSipAccounts(cardId, orderBy);
+				sipAccounts = bpProxy.getHwHandler().getSipAccounts(cardId, orderBy);
 			} catch (Exception e) {
 				sipAccounts = new SipAccountTable[0];
 			}
@@ -264,7 +261,7 @@ abstract public class IPCardMO extends BPListMO implements ManagedHWMO {
 	public synchronized SipProviderTable[] getSipProviders(boolean useCache) {
 		if (sipProviders == null || !useCache) {
 			try {
-				sipProviders = system.getCardAdapter().getSipProviders(cardId);
+				sipProviders = bpProxy.getHwHandler().getSipProviders(cardId);
 			} catch (Exception e) {
 				sipProviders = new SipProviderTable[0];
 			}
@@ -280,7 +277,7 @@ abstract public class IPCardMO extends BPListMO implements ManagedHWMO {
 	 */
 	public int registerTables(SipRegTable[] regTableList, byte regScheme) {
 		try {
-			return system.getCardAdapter().registerSip(cardId, regTableList, regScheme);
+			return bpProxy.getHwHandler().registerSip(cardId, regTableList, regScheme);
 		} catch (Exception e) {
 			return -1;
 		}
@@ -296,7 +293,7 @@ abstract public class IPCardMO extends BPListMO implements ManagedHWMO {
 		if (ipeXInfos == null || !useCache) {
 			try {
 				// a new list needs its details loaded again
-				ipeXInfos = system.getCardAdapter().getIpeXInfo(cardId);
+				ipeXInfos = bpProxy.getHwHandler().fetchIpeInfos(cardId);
 				listLoaded = false;
 			} catch (Exception e) {
 				Report.log(null, 4194304, this, strings[29], strings[27]);
@@ -316,7 +313,7 @@ abstract public class IPCardMO extends BPListMO implements ManagedHWMO {
 				if (!listLoaded) {
 					try {
 						ipeXInfo.extFwData = getExtFwData(i);
-						ExtensionMO extensionMO = system.getExtensions().find(ipeXInfo.extension);
+						ExtensionMO extensionMO = bpProxy.getExtensionMgr().find(ipeXInfo.extension);
 						IndDataQuestion indDataQuestion;
 						if (extensionMO != null) {
 							indDataQuestion = extensionMO.getIndData(false);
@@ -343,7 +340,7 @@ abstract public class IPCardMO extends BPListMO implements ManagedHWMO {
 	 */
 	public int getFlags(BooleanHolder lockVal, BooleanHolder alwaysUseStartup) {
 		try {
-			return system.getCardAdapter().getCardFlags(cardId, lockVal, alwaysUseStartup);
+			return bpProxy.getHwHandler().getCardFlags(cardId, lockVal, alwaysUseStartup);
 		} catch (Exception e) {
 			Report.log(null, 4194304, this, strings[29], strings[47]);
 			return -1;
@@ -356,7 +353,7 @@ abstract public class IPCardMO extends BPListMO implements ManagedHWMO {
 	 */
 	public int setFlags(boolean lockVal, boolean alwaysUseStartup) {
 		try {
-			return system.getCardAdapter().setCardFlags(cardId, lockVal, alwaysUseStartup);
+			return bpProxy.getHwHandler().setCardFlags(cardId, lockVal, alwaysUseStartup);
 		} catch (Exception e) {
 			Report.log(null, 4194304, this, strings[29], strings[45]);
 			return -1;
@@ -370,7 +367,7 @@ abstract public class IPCardMO extends BPListMO implements ManagedHWMO {
 	 */
 	public int setText(String newText) {
 		try {
-			return system.getCardAdapter().setCardText(cardId, newText);
+			return bpProxy.getHwHandler().setCardText(cardId, newText);
 		} catch (Exception e) {
 			Report.log(null, 4194304, this, strings[29], strings[46]);
 			return -1;
@@ -381,11 +378,10 @@ abstract public class IPCardMO extends BPListMO implements ManagedHWMO {
 	 * Returns attribute data for a few attributes; otherwise makes sure the card data
 	 * is loaded and returns null.
 	 */
-	@Override
 	protected AttVal getAttribute(String attr, int f) throws AttributeException {
 		if (attr.equals(strings[35])) {
 			try {
-				AttVal av = ((MoClassInstanceImpl) system).getChild(strings[32]).getChild(strings[36]).getAttribute(attr);
+				AttVal av = ((MoClassInstanceImpl) bpProxy.getSystemMo()).getChild(strings[32]).getChild(strings[36]).getAttribute(attr);
 				// keep the 16 characters after the first space
 				int sp = av.value.indexOf(" ") + 1;
 				av.value = av.value.substring(sp, sp + 16);
@@ -404,20 +400,20 @@ abstract public class IPCardMO extends BPListMO implements ManagedHWMO {
 		} else if (attr.equals(strings[34])) {
 			String text = "";
 			try {
-				text = "" + ((int) (cardData != null ? cardData[2] : system.getCardAdapter().accessCardData(cardId, null, null)[2]));
+				text = "" + ((int) (cardData != null ? cardData[2] : bpProxy.getHwHandler().transferBuffer(cardId, null, null)[2]));
 			} catch (Exception e) { e.printStackTrace(); }
 			return AttributeUtils.create(attr, text);
 		} else {
 			if (attr.equals(strings[30])) {
 				try {
 					cardData = null;
-					system.getCardControl().reloadCard(cardId, unitIndex);
+					bpProxy.getHwHandler().refresh(cardId, unitIndex);
 				} catch (Exception e) { }
 			}
 		}
 		if (cardData == null) {
 			try {
-				cardData = system.getCardAdapter().accessCardData(cardId, null, extraValues);
+				cardData = bpProxy.getHwHandler().transferBuffer(cardId, null, extraValues);
 			} catch (DataException e) {
 				Object exceptionData = e.getNested();
 				if (exceptionData != null && exceptionData instanceof AdapterException) {
@@ -471,11 +467,11 @@ abstract public class IPCardMO extends BPListMO implements ManagedHWMO {
 		File tmpFile = null;
 		FileOutputStream fos = null;
 		try {
-			String tmpName = system.getSystemName() + cardId;
+			String tmpName = bpProxy.getName() + cardId;
 			tmpFile = new File (getFileDir(), tmpName);
 			fos = new FileOutputStream(tmpFile);
 
-			system.getCardAdapter().readFile(cardId, fileKind, fos);
+			bpProxy.getHwHandler().downloadFile(cardId, fileKind, fos);
 
 			fos.close();
 			tmpFile.deleteOnExit();
@@ -494,9 +490,9 @@ abstract public class IPCardMO extends BPListMO implements ManagedHWMO {
 	protected String exportBackup() throws AttributeException {
 		File tmpFile = null;
 		try {
-			String tmpName = system.getSystemName() + cardId + suffixOne;
+			String tmpName = bpProxy.getName() + cardId + suffixOne;
 			tmpFile = new File (getFileDir(), tmpName);
-			if (0 == system.getFileTransfer().receive(cardId, tmpFile, pathOne, null)) {
+			if (0 == bpProxy.getHwHandler().receive(cardId, tmpFile, pathOne, null)) {
 				tmpFile.deleteOnExit();
 				return tmpName;
 			}
@@ -516,9 +512,9 @@ abstract public class IPCardMO extends BPListMO implements ManagedHWMO {
 	protected String exportLog() throws AttributeException {
 		File tmpFile = null;
 		try {
-			String tmpName = system.getSystemName() + cardId + suffixTwo;
+			String tmpName = bpProxy.getName() + cardId + suffixTwo;
 			tmpFile = new File (getFileDir(), tmpName);
-			if (0 == system.getFileTransfer().receive(cardId, tmpFile, pathTwo, null)) {
+			if (0 == bpProxy.getHwHandler().receive(cardId, tmpFile, pathTwo, null)) {
 				tmpFile.deleteOnExit();
 				return tmpName;
 			}
@@ -542,7 +538,7 @@ abstract public class IPCardMO extends BPListMO implements ManagedHWMO {
 				return new ErrorInfo("", 15002, new String[] { kind } );
 			}
 			FileInputStream theStream = new FileInputStream(theFile);
-			system.getCardAdapter().writeFile(cardId, fileKind, (int) theFile.length(), theStream);
+			bpProxy.getHwHandler().uploadFile(cardId, fileKind, (int) theFile.length(), theStream);
 			theStream.close();
 		} catch (Exception e) {
 			return new ErrorInfo(e.toString(), 15003, new String[] { kind });
@@ -554,7 +550,7 @@ abstract public class IPCardMO extends BPListMO implements ManagedHWMO {
 	protected ErrorInfo downloadFile(String kind, String fileName) {
 		try {
 			File theFile = resolveInDir(getDumpDir(), fileName);
-			if (0 == system.getFileTransfer().send(cardId, theFile, pathOne, null)) {
+			if (0 == bpProxy.getHwHandler().send(cardId, theFile, pathOne, null)) {
 				return null; // no issue
 			} else {
 				return new ErrorInfo("", 15003, new String[] { kind });
@@ -568,7 +564,7 @@ abstract public class IPCardMO extends BPListMO implements ManagedHWMO {
 	protected ErrorInfo downloadLog(String kind, String fileName) {
 		try {
 			File theFile = resolveInDir(getLogDir(), fileName);
-			if (0 == system.getFileTransfer().send(cardId, theFile, pathTwo, null)) {
+			if (0 == bpProxy.getHwHandler().send(cardId, theFile, pathTwo, null)) {
 				return null; // no issue
 			} else {
 				return new ErrorInfo("", 15003, new String[] { kind });
@@ -622,7 +618,7 @@ abstract public class IPCardMO extends BPListMO implements ManagedHWMO {
 				Report.log(0, getInstanceName(), 5242880,
 						this,
 						strings[19],
-						fmse.getCode(),
+						fmse.getErrorCode(),
 						fmse.toString());
 				return null;
 			}
@@ -639,7 +635,7 @@ abstract public class IPCardMO extends BPListMO implements ManagedHWMO {
 				Report.log(0, getInstanceName(), 5242880,
 						this,
 						strings[13],
-						fmse.getCode(),
+						fmse.getErrorCode(),
 						fmse.toString());
 				return null;
 			}
@@ -656,7 +652,7 @@ abstract public class IPCardMO extends BPListMO implements ManagedHWMO {
 				Report.log(0, getInstanceName(), 5242880,
 						this,
 						strings[44],
-						fmse.getCode(),
+						fmse.getErrorCode(),
 						fmse.toString());
 				return null;
 			}
@@ -671,19 +667,19 @@ abstract public class IPCardMO extends BPListMO implements ManagedHWMO {
 		getIpeXInfos(true, true);
 		Dumper d;
 		try{
-			d = new Dumper(system.getDumpPath(), agent, isRemote);
+			d = new Dumper(getDumpDir(), agent, isRemote);
 		} catch(FileNotFoundException fnfe) {
-			Report.log(0, system.getSystemName(), 5242880,
+			Report.log(0, bpProxy.getName(), 5242880,
 					this,
 					strings[49],
 					13002,
 					fnfe.toString());
 			return -1;
 		}
-		d.writeHeader(system.getSystemName(), strings[55], system.getSystemInfo());
+		d.addHeader(bpProxy.getName(), strings[55], bpProxy.isConnected());
 		d.newLine();
-		d.writeLine(strings[54]);
-		d.writeLine(strings[53]);
+		d.println(strings[54]);
+		d.println(strings[53]);
 
 		I18n i18n = I18n.getInstance();
 		try {
@@ -693,23 +689,23 @@ abstract public class IPCardMO extends BPListMO implements ManagedHWMO {
 					try {
 						label = i18n.getText(strings[51] + ipeXInfos[i].typeId, strings[50]);
 					} catch (Exception e) { }
-					d.writePadded(label, ' ', 10);
-					d.write(strings[48]);
-					d.writePadded(ipeXInfos[i].address, ' ', 16);
-					d.write(strings[48]);
-					d.writePadded(ipeXInfos[i].extension, ' ', 8);
-					d.write(strings[48]);
-					d.writePadded(ipeXInfos[i].description, ' ', 22);
-					d.write(strings[48]);
-					d.writePadded(ipeXInfos[i].extensionCount, ' ', 3);
-					d.write(strings[48]);
-					d.writePadded(abbreviate(ipeXInfos[i].extensionTypes), ' ', 5);
-					d.write(strings[48]);
+					d.printT(label, ' ', 10);
+					d.print(strings[48]);
+					d.printT(ipeXInfos[i].address, ' ', 16);
+					d.print(strings[48]);
+					d.printT(ipeXInfos[i].extension, ' ', 8);
+					d.print(strings[48]);
+					d.printT(ipeXInfos[i].description, ' ', 22);
+					d.print(strings[48]);
+					d.printT(ipeXInfos[i].extensionCount, ' ', 3);
+					d.print(strings[48]);
+					d.printT(abbreviate(ipeXInfos[i].extensionTypes), ' ', 5);
+					d.print(strings[48]);
 					StringBuilder sb = new StringBuilder();
 					sb.append(ipeXInfos[i].extFwData.major).append("");
 					sb.append(ipeXInfos[i].extFwData.minor).append("");
 					sb.append(ipeXInfos[i].extFwData.patch);
-					d.writePadded(sb.toString(), ' ', 10);
+					d.printT(sb.toString(), ' ', 10);
 					d.newLine();
 				}
 			}

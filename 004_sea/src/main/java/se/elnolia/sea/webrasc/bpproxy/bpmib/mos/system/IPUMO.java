@@ -148,11 +148,11 @@ public class IPUMO extends BPListMO implements ManagedHWMO
 	{
 		try
 		{
-			dbHelper.store(encodedStrings[70], recordNumber, subIndex);
+			bpProxy.getHwHandler().store(encodedStrings[70], recordNumber, subIndex);
 		}
 		catch (Exception e)
 		{
-			Report.log(moInstance.getName(), 5242880, this, encodedStrings[69], 0, 0, encodedStrings[68] + e.toString());
+			Report.log(bpProxy.getName(), 5242880, this, encodedStrings[69], 0, 0, encodedStrings[68] + e.toString());
 		}
 	}
 
@@ -180,7 +180,7 @@ public class IPUMO extends BPListMO implements ManagedHWMO
 	 */
 	public void setRecordId(RecordId recordId)
 	{
-		recordNumber = recordId.getRecordNumber();
+		recordNumber = recordId.getByte2();
 	}
 
 	public void reset()
@@ -189,12 +189,12 @@ public class IPUMO extends BPListMO implements ManagedHWMO
 
 	public void removeRecord()
 	{
-		dbHelper.remove(recordNumber, subIndex);
+		bpProxy.getHwHandler().remove(recordNumber, subIndex);
 	}
 
 	public void executeAction() throws E2Exception
 	{
-		dbHelper.execute(recordNumber, subIndex, (byte) 14, "", false, false, false);
+		bpProxy.getHwHandler().execute(recordNumber, subIndex, (byte) 14, "", false, false, false);
 	}
 
 	public byte getRecordNumber()
@@ -240,7 +240,7 @@ public class IPUMO extends BPListMO implements ManagedHWMO
 	{
 		try
 		{
-			return moInstance.getIpuService().fetchExgwInfos(recordNumber);
+			return bpProxy.getHwHandler().fetchExgwInfos(recordNumber);
 		}
 		catch (Exception e)
 		{} // ignore, force error
@@ -257,7 +257,7 @@ public class IPUMO extends BPListMO implements ManagedHWMO
 		{
 			try
 			{
-				ipeInfos = moInstance.getIpuService().fetchIpeInfos(recordNumber);
+				ipeInfos = bpProxy.getHwHandler().fetchIpeInfos(recordNumber);
 				infoLoaded = false;
 			}
 			catch (Exception e)
@@ -277,10 +277,10 @@ public class IPUMO extends BPListMO implements ManagedHWMO
 					{
 						try
 						{
-							info.label = moInstance.getIpuService().fetchIpeLabel(recordNumber, i);
-							IndDataQuestion userQuestion = moInstance.getDataService().getDataAccess(info.questionId).getQuestion(false);
-							info.text = userQuestion.getText();
-							info.code = userQuestion.getUnit();
+							info.label = bpProxy.getHwHandler().fetchIpeLabel(recordNumber, i);
+							IndDataQuestion userQuestion = bpProxy.getExtensionMgr().find("" + info.questionId).getIndData(false);
+							info.text = "" + userQuestion.countSetBits();
+							info.code = userQuestion.getLabelText();
 						}
 						catch (Exception e)
 						{
@@ -329,7 +329,7 @@ public class IPUMO extends BPListMO implements ManagedHWMO
 	 */
 	protected AttVal getAttribute(String attName, int index) throws AttributeException
 	{
-		if (!moInstance.isConnected()) return AttributeUtils.createAttVal(attName, "");
+		if (!bpProxy.isConnected()) return AttributeUtils.createAttVal(attName, "");
 		String chars = "";
 		if (attName.startsWith(encodedStrings[27]))
 		{
@@ -337,7 +337,7 @@ public class IPUMO extends BPListMO implements ManagedHWMO
 			{
 				try
 				{
-					shortValues = moInstance.getIpuService().transferShortValues(recordNumber, (short[]) null);
+					shortValues = bpProxy.getHwHandler().transferShortValues(recordNumber, (short[]) null);
 				}
 				catch (Exception e)
 				{
@@ -350,7 +350,7 @@ public class IPUMO extends BPListMO implements ManagedHWMO
 			if (attName.equals(encodedStrings[47]))
 			{
 				initBuffer();
-				return AttributeUtils.createAttVal(attName, "" + moInstance.getIpuService().getStatus(recordNumber));
+				return AttributeUtils.createAttVal(attName, "" + bpProxy.getHwHandler().getStatus(recordNumber));
 			}
 			if (extendedBytes == null) initBuffer();
 			if (extendedBytes[index] == (byte) -1) loadBuffer(index);
@@ -364,7 +364,7 @@ public class IPUMO extends BPListMO implements ManagedHWMO
 				{
 					try
 					{
-						secondaryBytes = moInstance.getIpuService().fetchSecondaryBytes(recordNumber);
+						secondaryBytes = bpProxy.getHwHandler().fetchSecondaryBytes(recordNumber);
 					}
 					catch (Exception e)
 					{
@@ -383,7 +383,7 @@ public class IPUMO extends BPListMO implements ManagedHWMO
 				{
 					try
 					{
-						tertiaryBytes = moInstance.getIpuService().fetchExtendedBytes(recordNumber);
+						tertiaryBytes = bpProxy.getHwHandler().fetchExtendedBytes(recordNumber);
 					}
 					catch (Exception e)
 					{
@@ -400,7 +400,7 @@ public class IPUMO extends BPListMO implements ManagedHWMO
 			{
 				try
 				{
-					return AttributeUtils.createAttVal(attName + index, moInstance.getIpuService().fetchLabel(recordNumber, (byte) index));
+					return AttributeUtils.createAttVal(attName + index, bpProxy.getHwHandler().fetchLabel(recordNumber, (byte) index));
 				}
 				catch (Exception e)
 				{
@@ -412,7 +412,7 @@ public class IPUMO extends BPListMO implements ManagedHWMO
 			{
 				try
 				{
-					AttVal av = ((MoClassInstanceImpl) moInstance).getChild(encodedStrings[56]).getChild(encodedStrings[60])
+					AttVal av = ((MoClassInstanceImpl) bpProxy.getSystemMo()).getChild(encodedStrings[56]).getChild(encodedStrings[60])
 							.getAttribute(attName);
 					int i1 = av.value.indexOf(" ");
 					av.value = av.value.substring(i1 + 1, i1 + 1 + 16);
@@ -444,7 +444,7 @@ public class IPUMO extends BPListMO implements ManagedHWMO
 					if (statusBytes != null)
 						status = statusBytes[2];
 					else
-						status = moInstance.getIpuService().transferBuffer(recordNumber, (byte[]) null, (String[]) null)[2];
+						status = bpProxy.getHwHandler().transferBuffer(recordNumber, (byte[]) null, (String[]) null)[2];
 					chars = "" + status;
 				}
 				catch (Exception e)
@@ -458,7 +458,7 @@ public class IPUMO extends BPListMO implements ManagedHWMO
 				byte state = -1;
 				try
 				{
-					state = moInstance.getIpuService().fetchState(recordNumber);
+					state = bpProxy.getHwHandler().fetchState(recordNumber);
 				}
 				catch (Exception e)
 				{
@@ -471,7 +471,7 @@ public class IPUMO extends BPListMO implements ManagedHWMO
 				try
 				{
 					statusBytes = null;
-					moInstance.getBulkService().refresh(recordNumber, subIndex);
+					bpProxy.getHwHandler().refresh(recordNumber, subIndex);
 				}
 				catch (Exception e)
 				{
@@ -482,7 +482,7 @@ public class IPUMO extends BPListMO implements ManagedHWMO
 			{
 				try
 				{
-					statusBytes = moInstance.getIpuService().transferBuffer(recordNumber, null, labels);
+					statusBytes = bpProxy.getHwHandler().transferBuffer(recordNumber, null, labels);
 				}
 				catch (DataException e)
 				{
@@ -499,10 +499,10 @@ public class IPUMO extends BPListMO implements ManagedHWMO
 			File f = null;
 			try
 			{
-				chars = moInstance.getName() + recordNumber;
+				chars = bpProxy.getName() + recordNumber;
 				f = new File(getFileDirectory(), chars);
 				FileOutputStream ff = new FileOutputStream(f);
-				moInstance.getIpuService().downloadFile(recordNumber, fileKey, ff);
+				bpProxy.getHwHandler().downloadFile(recordNumber, fileKey, ff);
 				ff.close();
 				f.deleteOnExit();
 			}
@@ -589,7 +589,7 @@ public class IPUMO extends BPListMO implements ManagedHWMO
 				else
 				{
 					FileInputStream ff = new FileInputStream(f);
-					moInstance.getIpuService().uploadFile(recordNumber, fileKey, (int) f.length(), ff);
+					bpProxy.getHwHandler().uploadFile(recordNumber, fileKey, (int) f.length(), ff);
 					ff.close();
 				}
 			}
@@ -602,7 +602,7 @@ public class IPUMO extends BPListMO implements ManagedHWMO
 		{
 			try
 			{
-				moInstance.getIpuService().setState(recordNumber, Byte.parseByte(value));
+				bpProxy.getHwHandler().setState(recordNumber, Byte.parseByte(value));
 			}
 			catch (Exception e)
 			{
@@ -634,7 +634,7 @@ public class IPUMO extends BPListMO implements ManagedHWMO
 					int i = Integer.parseInt(st.nextToken()) - 1;
 					flags[i / 8] |= 1 << (i % 8);
 				}
-				retcode = moInstance.getIpuService().sendFlags(recordNumber, timeBytes, flags);
+				retcode = bpProxy.getHwHandler().sendFlags(recordNumber, timeBytes, flags);
 				System.out.println(encodedStrings[25]);
 			}
 			catch (Exception e)
@@ -738,7 +738,7 @@ public class IPUMO extends BPListMO implements ManagedHWMO
 			System.arraycopy(statusBytes, 3, tbuf, 0, 3);
 			try
 			{
-				statusBytes = moInstance.getIpuService().transferBuffer(recordNumber, tbuf, labels);
+				statusBytes = bpProxy.getHwHandler().transferBuffer(recordNumber, tbuf, labels);
 			}
 			catch (Exception e)
 			{
@@ -750,7 +750,7 @@ public class IPUMO extends BPListMO implements ManagedHWMO
 		{
 			try
 			{
-				moInstance.getIpuService().transferShortValues(recordNumber, shortValues);
+				bpProxy.getHwHandler().transferShortValues(recordNumber, shortValues);
 			}
 			catch (Exception e)
 			{
@@ -779,7 +779,7 @@ public class IPUMO extends BPListMO implements ManagedHWMO
 			}
 			catch (FMSException fe)
 			{
-				Report.logWithCode(0, getSource(), 5242880, this, encodedStrings[11], fe.getCode(), fe.toString());
+				Report.logWithCode(0, getInstanceName(), 5242880, this, encodedStrings[11], fe.getErrorCode(), fe.toString());
 				return null;
 			}
 		}
@@ -856,7 +856,7 @@ public class IPUMO extends BPListMO implements ManagedHWMO
 	{
 		try
 		{
-			byte[] tb = moInstance.getIpuService().fetchBytes(recordNumber, index);
+			byte[] tb = bpProxy.getHwHandler().fetchBytes(recordNumber, index);
 
 			int i2 = 0;
 			while (MaintenanceMO.loopGuard == 0 && i2 < tb.length)
@@ -894,17 +894,17 @@ public class IPUMO extends BPListMO implements ManagedHWMO
 		Dumper dumper;
 		try
 		{
-			dumper = new Dumper(moInstance.getOutput(), out, append);
+			dumper = new Dumper(getFileDirectory(), out, append);
 		}
 		catch (FileNotFoundException e)
 		{
-			Report.logWithCode(0, moInstance.getName(), 5242880, this, encodedStrings[40], 13002, e.toString());
+			Report.logWithCode(0, bpProxy.getName(), 5242880, this, encodedStrings[40], 13002, e.toString());
 			return -1;
 		}
-		dumper.writeHeader(moInstance.getName(), encodedStrings[43], moInstance.isConnected());
+		dumper.addHeader(bpProxy.getName(), encodedStrings[43], bpProxy.isConnected());
 		dumper.newLine();
-		dumper.writeLine(encodedStrings[41]);
-		dumper.writeLine(encodedStrings[39]);
+		dumper.println(encodedStrings[41]);
+		dumper.println(encodedStrings[39]);
 		I18n i18n = I18n.getInstance();
 		try
 		{
@@ -919,19 +919,19 @@ public class IPUMO extends BPListMO implements ManagedHWMO
 					}
 					catch (Exception e)
 					{}
-					dumper.writePadded(text[0], ' ', 10);
-					dumper.write(encodedStrings[45]);
-					dumper.writePadded(ipeInfos[i].name, ' ', 16);
-					dumper.write(encodedStrings[45]);
-					dumper.writePadded(ipeInfos[i].questionId, ' ', 8);
-					dumper.write(encodedStrings[45]);
-					dumper.writePadded(ipeInfos[i].description, ' ', 22);
-					dumper.write(encodedStrings[45]);
-					dumper.writePadded(ipeInfos[i].text, ' ', 3);
-					dumper.write(encodedStrings[45]);
-					dumper.writePadded(stripSeparators(ipeInfos[i].code), ' ', 5);
-					dumper.write(encodedStrings[45]);
-					dumper.writePadded(ipeInfos[i].label, ' ', 10);
+					dumper.printT(text[0], ' ', 10);
+					dumper.print(encodedStrings[45]);
+					dumper.printT(ipeInfos[i].name, ' ', 16);
+					dumper.print(encodedStrings[45]);
+					dumper.printT(ipeInfos[i].questionId, ' ', 8);
+					dumper.print(encodedStrings[45]);
+					dumper.printT(ipeInfos[i].description, ' ', 22);
+					dumper.print(encodedStrings[45]);
+					dumper.printT(ipeInfos[i].text, ' ', 3);
+					dumper.print(encodedStrings[45]);
+					dumper.printT(stripSeparators(ipeInfos[i].code), ' ', 5);
+					dumper.print(encodedStrings[45]);
+					dumper.printT(ipeInfos[i].label, ' ', 10);
 					dumper.newLine();
 				}
 			}

@@ -1,6 +1,6 @@
 package se.elnolia.sea.webrasc.bpproxy.bpmib.mos.system;
 
-import se.elnolia.sea.webrasc.bpproxy.bpmib.BPManagerMO;
+import se.elnolia.sea.webrasc.bpproxy.bpmib.BPHWManagerMO;
 import se.elnolia.sea.webrasc.bpproxy.bpmib.BPProxy;
 import se.elnolia.sea.webrasc.e.AttributeException;
 
@@ -8,9 +8,7 @@ import se.elnolia.sea.webrasc.e.AttributeException;
  * The manager of the node's IPU cards (from release 13): registered in the node's manager table
  * under its instance name, for the card types given.
  */
-public class IPUManagerMO extends BPManagerMO {
-	protected byte[] cardTypes;
-
+public class IPUManagerMO extends BPHWManagerMO {
 	public void setEnabled(boolean enabled) {
 		this.enabled = enabled;
 	}

@@ -1,0 +1,16 @@
+/*
+ * Placeholder until its own issue brings in the real class: only what the cards issue's MOs
+ * (IPUMO, IPCardMO) need to compile. Delete it when the class lands in src/main/java.
+ */
+package se.elnolia.sea.webrasc.bpproxy.bpmib.mos.extension;
+
+import se.elnolia.sea.webrasc.bpproxy.a.IndDataQuestion;
+import se.elnolia.sea.webrasc.bpproxy.bpmib.BPMO;
+
+/** Placeholder (extensions issue). */
+public class ExtensionMO extends BPMO {
+	/** Placeholder: the extension's individual data (none yet). */
+	public IndDataQuestion getIndData(boolean reload) {
+		return null;
+	}
+}
