@@ -4,6 +4,9 @@
  */
 package pbx;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -21,9 +24,13 @@ import java.util.Map;
  *   dectbad=N     the DECT controller sends the first block of each message N times wrong first
  *   modem=PORT    a Hayes modem on a serial line, the exchange's modem lines behind it
  *   record=ID:BYTES  an E2 record it holds, id and bytes in hex (e.g. record=59050100:00ff12)
+ *   card=ADDRESS:TYPE:NAME  a card it holds (decimal address and type; e.g. card=3:13:SIPU)
+ *   sipu=PORT     the SIPU's telnet console
+ *   sipuftp=PORT  the SIPU's FTP server
  * </pre>
  * Its MCP channels serve the requests of the server's adapters (AsbAdapter, by adapter code: the
- * E2 records, RecordStore); other data is answered with the same data.
+ * E2 records, RecordStore; the cards and IP units, CardService); other data is answered with the
+ * same data.
  * Everything that happens is written to standard output and kept in a journal.
  */
 public final class StandInPbx
@@ -34,10 +41,13 @@ public final class StandInPbx
 	private final List<String> journal = new ArrayList<String>();
 	private final RecordStore records = new RecordStore(this);
 	private final Map<Integer, AsbAdapter> adapters = new LinkedHashMap<Integer, AsbAdapter>();
+	private final CardService cards = new CardService(this);
+	private Path sipuFolder;
 
 	public StandInPbx(String... args) throws Exception
 	{
 		adapters.put(records.code(), records);
+		adapters.put(cards.code(), cards);
 		for (String arg : args)
 		{
 			if (arg.startsWith("password="))
@@ -59,6 +69,16 @@ public final class StandInPbx
 					break;
 				case "record":
 					putRecord(unhex(value.substring(0, value.indexOf(':'))), unhex(value.substring(value.indexOf(':') + 1)));
+					break;
+				case "card":
+					String[] card = value.split(":", 3);
+					cards.putCard(Integer.parseInt(card[0]), Integer.parseInt(card[1]), card[2], new byte[0], true);
+					break;
+				case "sipu":
+					add(new SipuTelnetEndpoint(this, Integer.parseInt(value)));
+					break;
+				case "sipuftp":
+					add(new SipuFtpEndpoint(this, Integer.parseInt(value)));
 					break;
 				case "mcp":
 					add(new SerialMcpEndpoint(this, Integer.parseInt(value)));
@@ -120,6 +140,27 @@ public final class StandInPbx
 	public byte[] getRecord(byte[] id)
 	{
 		return records.get(id);
+	}
+
+	/** The cards and IP units it holds. */
+	public CardService cards()
+	{
+		return cards;
+	}
+
+	/** The SIPU's folder (made at the first use): what its FTP server holds. */
+	public synchronized Path sipuFolder()
+	{
+		try
+		{
+			if (sipuFolder == null)
+				sipuFolder = Files.createTempDirectory("sipu");
+			return sipuFolder;
+		}
+		catch (IOException e)
+		{
+			throw new IllegalStateException(e);
+		}
 	}
 
 	/**
@@ -187,7 +228,7 @@ public final class StandInPbx
 	{
 		if (args.length == 0)
 		{
-			System.out.println("usage: pbx.StandInPbx [password=PW] [mcp=PORT] [ipu=PORT] [swug=PORT] [dect=PORT] [dectbad=N] [modem=PORT] [record=ID:BYTES]...  (port 0: a free one)");
+			System.out.println("usage: pbx.StandInPbx [password=PW] [mcp=PORT] [ipu=PORT] [swug=PORT] [dect=PORT] [dectbad=N] [modem=PORT] [record=ID:BYTES]... [card=ADDRESS:TYPE:NAME]... [sipu=PORT] [sipuftp=PORT]  (port 0: a free one)");
 			return;
 		}
 		new StandInPbx(args);
