@@ -30,8 +30,8 @@ public final class CardService implements AsbAdapter
 			WRITE_VALUE = 0x21, BUFFER = 0x22, READ_FILE = 0x30, WRITE_FILE = 0x31, REGISTER = 0x32;
 	/** The value slot of the sparse buffer (request 22). */
 	static final int BUFFER_SLOT = 9;
-	/** The data bytes an answer part carries. */
-	static final int PART = 200;
+	/** The data bytes an answer part carries (a message on the link carries at most 63 bytes). */
+	static final int PART = 40;
 
 	private static final class Card
 	{

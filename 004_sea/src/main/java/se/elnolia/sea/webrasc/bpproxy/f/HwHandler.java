@@ -70,8 +70,8 @@ public class HwHandler extends OMAdapterBase {
 			CARD_FLAGS = 10;
 	/** The PBX's code of a card it does not hold. */
 	public static final int NO_CARD = 37;
-	/** The data bytes a file part carries. */
-	private static final int PART = 200;
+	/** The data bytes a file part carries (a message on the link carries at most 63 bytes). */
+	private static final int PART = 24;
 
 	/** The card list last read. */
 	private HardwareEntry[] cards = new HardwareEntry[0];
