@@ -17,6 +17,7 @@ import org.apache.ftpserver.ftplet.UserManager;
 import org.apache.ftpserver.listener.ListenerFactory;
 import org.apache.ftpserver.usermanager.UsernamePasswordAuthentication;
 import org.apache.ftpserver.usermanager.impl.BaseUser;
+import org.apache.ftpserver.usermanager.impl.ConcurrentLoginPermission;
 import org.apache.ftpserver.usermanager.impl.WritePermission;
 
 /**
@@ -85,7 +86,7 @@ final class SipuFtpEndpoint implements Endpoint, UserManager
 		BaseUser user = new BaseUser();
 		user.setName(name);
 		user.setHomeDirectory(pbx.sipuFolder().toString());
-		user.setAuthorities(java.util.List.of(new WritePermission()));
+		user.setAuthorities(java.util.List.of(new WritePermission(), new ConcurrentLoginPermission(0, 0)));
 		return user;
 	}
 
