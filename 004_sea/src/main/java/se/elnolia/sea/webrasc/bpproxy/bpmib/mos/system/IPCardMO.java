@@ -313,7 +313,7 @@ abstract public class IPCardMO extends BPListMO implements ManagedHWMO {
 				if (!listLoaded) {
 					try {
 						ipeXInfo.extFwData = getExtFwData(i);
-						ExtensionMO extensionMO = bpProxy.getExtensionMgr().find(ipeXInfo.extension);
+						ExtensionMO extensionMO = bpProxy.getExtensionMgr().findExtension(ipeXInfo.extension);
 						IndDataQuestion indDataQuestion;
 						if (extensionMO != null) {
 							indDataQuestion = extensionMO.getIndData(false);

@@ -278,7 +278,7 @@ public class IPUMO extends BPListMO implements ManagedHWMO
 						try
 						{
 							info.label = bpProxy.getHwHandler().fetchIpeLabel(recordNumber, i);
-							IndDataQuestion userQuestion = bpProxy.getExtensionMgr().find("" + info.questionId).getIndData(false);
+							IndDataQuestion userQuestion = bpProxy.getExtensionMgr().findExtension("" + info.questionId).getIndData(false);
 							info.text = "" + userQuestion.countSetBits();
 							info.code = userQuestion.getLabelText();
 						}
