@@ -5,6 +5,7 @@
  */
 package se.elnolia.sea.webrasc.bpproxy.bpmib.mos.extension;
 
+import se.elnolia.sea.webrasc.bpproxy.a.IndDataQuestion;
 import se.elnolia.sea.webrasc.bpproxy.bpmib.BPMO;
 
 /**
@@ -15,5 +16,10 @@ public class ExtensionMO extends BPMO {
 	/** PPMgrMO.sync/listPortables: the extension's type. */
 	public byte getType() {
 		throw new UnsupportedOperationException();
+	}
+
+	/** Placeholder (for IPUMO, IPCardMO): the extension's individual data (none yet). */
+	public IndDataQuestion getIndData(boolean reload) {
+		return null;
 	}
 }

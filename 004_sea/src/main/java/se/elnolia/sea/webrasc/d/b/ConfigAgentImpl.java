@@ -29,6 +29,8 @@ import se.elnolia.sea.webrasc.bpproxy.bpmib.mos.dect.DECTMO;
 import se.elnolia.sea.webrasc.bpproxy.bpmib.mos.dect.PPMgrMO;
 import se.elnolia.sea.webrasc.bpproxy.bpmib.mos.dect.RFPMgrMO;
 import se.elnolia.sea.webrasc.bpproxy.bpmib.mos.directory.DirectoryMO;
+import se.elnolia.sea.webrasc.bpproxy.bpmib.mos.hw.HWMO;
+import se.elnolia.sea.webrasc.bpproxy.bpmib.mos.system.IPUMO;
 import se.elnolia.sea.webrasc.e.MibException;
 import se.elnolia.sea.webrasc.e.MoClassInstance;
 import se.elnolia.sea.webrasc.intsmt.common.LongSeqSeqHolder;
@@ -46,6 +48,8 @@ import se.elnolia.sea.webrasc.intsmt.config.IPUFilterSeqHolder;
 import se.elnolia.sea.webrasc.intsmt.config.IPUTracerStateRecHolder;
 import se.elnolia.sea.webrasc.intsmt.config.LoadRec;
 import se.elnolia.sea.webrasc.intsmt.config.MOSeqHolder;
+import se.elnolia.sea.webrasc.intsmt.config.HardwareMgr_Tie;
+import se.elnolia.sea.webrasc.intsmt.config.IPUMaintenance_Tie;
 import se.elnolia.sea.webrasc.intsmt.config.ManagedObject;
 import se.elnolia.sea.webrasc.intsmt.config.ManagedObjectHolder;
 import se.elnolia.sea.webrasc.intsmt.config.ManagedObject_Tie;
@@ -432,6 +436,8 @@ public class ConfigAgentImpl extends _ConfigAgentImplBase implements SpecAgent
       if (mo instanceof DECTMO) return new DECT_Tie(new DECTImpl((DECTMO) mo, true));
       if (mo instanceof RFPMgrMO) return new DECTBaseMgr_Tie(new DECTBaseMgrImpl((RFPMgrMO) mo, true));
       if (mo instanceof PPMgrMO) return new DECTPortableMgr_Tie(new DECTPortableMgrImpl((PPMgrMO) mo, true));
+      if (mo instanceof HWMO) return new HardwareMgr_Tie(new HardwareMgrImpl((HWMO) mo, true));
+      if (mo instanceof IPUMO) return new IPUMaintenance_Tie(new IPUMaintenanceImpl((IPUMO) mo, true));
       return new ManagedObject_Tie(new ManagedObjectImpl(mo, true));
    }
 
