@@ -41,6 +41,7 @@ public final class Dumper
     protected byte[]            lineSeparator;
 
     private OutputStream out;
+    private String separator = "----------------------------------------------------------------------------";
 
     private void init(OutputStream stream) {
         // The "EEE" day name follows the default locale. The one instance is shared by addHeader
@@ -334,11 +335,19 @@ public final class Dumper
     }
 
     /**
-     * Make a line of '-'
+     * Make the separator line: a line of '-' unless setSeparator gave another.
      */
     public void addLine()
     {
-        println( "----------------------------------------------------------------------------" );
+        println( separator );
+    }
+
+    /**
+     * Sets the line that addLine writes.
+     */
+    public void setSeparator( String line )
+    {
+        separator = line;
     }
 
     /**

@@ -22,8 +22,10 @@ public class FileService
 		directory = new File(name).getAbsoluteFile();
 	}
 
-	/** The path of the service's folder. */
-	public String getDirectory() {
+	/** The path of the service's folder; FMSException NOT_A_FOLDER when it is no folder. */
+	public String getDirectory() throws FMSException {
+		if (!directory.isDirectory())
+			throw new FMSException(NOT_A_FOLDER, "not a folder: " + directory);
 		return directory.getPath();
 	}
 

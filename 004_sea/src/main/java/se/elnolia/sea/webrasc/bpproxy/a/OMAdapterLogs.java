@@ -818,7 +818,6 @@ public final class OMAdapterLogs extends OMAdapterBase {
             channelInfo.put(0, adminState, sub);
             channelInfo.put(2, messageBuffer);
             
-            channelInfo.setLength(2);
             send();
 
             AdapterAnswer answer = new AdapterAnswer(receive((short)omOppCode1));
@@ -1986,7 +1985,7 @@ public final class OMAdapterLogs extends OMAdapterBase {
                 
                 if(answer.getLength() > 2) {
                     tmp
-                    .put(answer.getUnsignedByte(1),
+                    .overwrite(answer.getUnsignedByte(1),
                             answer.getBytes(2, answer.getLength() - 2));
                     offset = (byte)(answer.getUnsignedByte(1) + answer.getLength() - 2);
                 } else {
@@ -1994,7 +1993,7 @@ public final class OMAdapterLogs extends OMAdapterBase {
                 }
             }
             if(!toss) {
-                log.contents = tmp.toArray();
+                log.contents = tmp.toByteArray();
                 isCompleted = false;
                 zmResultCode = 0;
             }
@@ -2021,14 +2020,14 @@ public final class OMAdapterLogs extends OMAdapterBase {
                 }
                 
                 if (answer.getLength() > 2) {
-                    tmp.put(answer.getUnsignedByte(1), answer.getBytes(2, answer.getLength() - 2));
+                    tmp.overwrite(answer.getUnsignedByte(1), answer.getBytes(2, answer.getLength() - 2));
                     offset = (byte) (answer.getUnsignedByte(1) + answer.getLength() - 2);
                 } else {
                     isCompleted = true;
                 }
             }
             if (!toss) {
-                log.state = tmp.toArray();
+                log.state = tmp.toByteArray();
                 isCompleted = false;
                 zmResultCode = 0;
             }
@@ -2055,14 +2054,14 @@ public final class OMAdapterLogs extends OMAdapterBase {
                 }
                 
                 if (answer.getLength() > 2) {
-                    tmp.put(answer.getUnsignedByte(1), answer.getBytes(2, answer.getLength() - 2));
+                    tmp.overwrite(answer.getUnsignedByte(1), answer.getBytes(2, answer.getLength() - 2));
                     offset = (byte) (answer.getUnsignedByte(1) + answer.getLength() - 2);
                 } else {
                     isCompleted = true;
                 }
             }
             if (!toss) {
-                log.extendedState = tmp.toArray();
+                log.extendedState = tmp.toByteArray();
                 isCompleted = false;
                 zmResultCode = 0;
             }
@@ -2089,14 +2088,14 @@ public final class OMAdapterLogs extends OMAdapterBase {
                 }
                 
                 if (answer.getLength() > 2) {
-                    tmp.put(answer.getUnsignedByte(1), answer.getBytes(2, answer.getLength() - 2));
+                    tmp.overwrite(answer.getUnsignedByte(1), answer.getBytes(2, answer.getLength() - 2));
                     offset = (byte) (answer.getUnsignedByte(1) + answer.getLength() - 2);
                 } else {
                     isCompleted = true;
                 }
             }
             if (!toss) {
-                log.reserved = tmp.toArray();
+                log.reserved = tmp.toByteArray();
                 zmResultCode = 0;
             }
             
@@ -2189,7 +2188,7 @@ public final class OMAdapterLogs extends OMAdapterBase {
           int i;
           do {
                i = chars2.length;
-               if (i >= 2) {
+               if (i >= 2 || i == 0) {
                     return chars;
                }
                chars = chars2;
@@ -2203,7 +2202,7 @@ public final class OMAdapterLogs extends OMAdapterBase {
      
      private static String decode(char[] name) {
           int num = name.length;
-          boolean next = num > 1;
+          boolean next = num != 1;
           char[] chars = name;
           int i = 0;
           while (true) {

@@ -2,6 +2,7 @@ package se.elnolia.sea.webrasc.bpproxy.bpmib;
 
 import se.elnolia.sea.webrasc.bpproxy.a.AdapterException;
 import se.elnolia.sea.webrasc.bpproxy.a.AdapterHandler;
+import se.elnolia.sea.webrasc.bpproxy.adapter.OMAdapterFTP;
 import se.elnolia.sea.webrasc.bpproxy.bpmib.attrib.AttributeFactory;
 import se.elnolia.sea.webrasc.bpproxy.bpmib.mos.dect.DECTMO;
 import se.elnolia.sea.webrasc.bpproxy.bpmib.mos.directory.DirectoryMO;
@@ -21,6 +22,7 @@ import se.elnolia.sea.webrasc.bpproxy.f.FTPHandler;
 import se.elnolia.sea.webrasc.bpproxy.f.HwHandler;
 import se.elnolia.sea.webrasc.bpproxy.f.TextHandler;
 import se.elnolia.sea.webrasc.bpproxy.e2.E2Handler;
+import se.elnolia.sea.webrasc.e.MoClassInstance;
 
 /**
  * This class represent BPProxy interface
@@ -93,6 +95,18 @@ public interface BPProxy {
      * Get a FTP handler
      */
 	FTPHandler getFtpHandler();
+
+	/** The FTP adapter of the node's boards (the FTP handler). */
+	OMAdapterFTP getFtpAdapter();
+
+	/** The root of the node's MO tree (the system MO). */
+	MoClassInstance getMoTree();
+
+	/** The handler of the node's configuration records. */
+	E2Handler getConfigHandler();
+
+	/** The number of the board the node's warnings come from (its active board). */
+	int getBoardNumber();
 
     /**
      * Get a Text handler for this adapter

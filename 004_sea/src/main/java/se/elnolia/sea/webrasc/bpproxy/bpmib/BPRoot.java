@@ -4,6 +4,7 @@ import se.elnolia.sea.OAMException;
 import se.elnolia.sea.ProgressIndication;
 import se.elnolia.sea.report.Report;
 import se.elnolia.sea.webrasc.bpproxy.a.AdapterHandler;
+import se.elnolia.sea.webrasc.bpproxy.adapter.OMAdapterFTP;
 import se.elnolia.sea.webrasc.bpproxy.bpio.iodriver.Connection;
 import se.elnolia.sea.webrasc.bpproxy.bpio.iodriver.SerialParameters;
 import se.elnolia.sea.webrasc.bpproxy.bpmib.attrib.AttributeFactory;
@@ -24,10 +25,12 @@ import se.elnolia.sea.webrasc.bpproxy.f.DECTHandler;
 import se.elnolia.sea.webrasc.bpproxy.f.DirHandler;
 import se.elnolia.sea.webrasc.bpproxy.f.FTPHandler;
 import se.elnolia.sea.webrasc.bpproxy.f.HwHandler;
+import se.elnolia.sea.webrasc.bpproxy.f.LogHandler;
 import se.elnolia.sea.webrasc.bpproxy.f.TextHandler;
 import se.elnolia.sea.webrasc.bpproxy.parser.BaseHParser;
 import se.elnolia.sea.webrasc.e.AttributeException;
 import se.elnolia.sea.webrasc.e.MibException;
+import se.elnolia.sea.webrasc.e.MoClassInstance;
 
 /**
  * One node (a connected PBX): made from the node's name, its link parameters, its release and
@@ -69,6 +72,7 @@ public class BPRoot implements BPProxy {
 	private DECTHandler dectHandler;
 	private FTPHandler ftpHandler;
 	private TextHandler textHandler;
+	private LogHandler logHandler;
 
 	/**
 	 * @param release the PBX release (12 to 19 make a difference to the model)
@@ -102,6 +106,15 @@ public class BPRoot implements BPProxy {
 		}
 		try {
 			systemMo.createChildren();
+		} catch (AttributeException e) {
+			Report.log(name, 5242880, this, "connect", 0, 1, "" + e);
+		}
+		// the logs, the boards' files and the maintenance MO; a failure of the MO's child is reported
+		ftpHandler = new FTPHandler(adapterHandler);
+		logHandler = new LogHandler(adapterHandler);
+		maintenance = new MaintenanceMO();
+		try {
+			maintenance.initialize(this);
 		} catch (AttributeException e) {
 			Report.log(name, 5242880, this, "connect", 0, 1, "" + e);
 		}
@@ -206,6 +219,27 @@ public class BPRoot implements BPProxy {
 
 	public FTPHandler getFtpHandler() {
 		return ftpHandler;
+	}
+
+	public OMAdapterFTP getFtpAdapter() {
+		return ftpHandler;
+	}
+
+	public LogHandler getLogHandler() {
+		return logHandler;
+	}
+
+	public MoClassInstance getMoTree() {
+		return systemMo;
+	}
+
+	public E2Handler getConfigHandler() {
+		return e2Handler;
+	}
+
+	/** The index of the active board (the boards are numbered from 1). */
+	public int getBoardNumber() {
+		return systemMo.getActiveBoard();
 	}
 
 	public TextHandler getTextHandler() {

@@ -108,6 +108,16 @@ public class E2Handler extends OMAdapterBase {
 		}
 	}
 
+	/** Forgets the records read, so that each is read anew (after the node's configuration changed). */
+	public void reload() {
+		lock.lock();
+		try {
+			records.clear();
+		} finally {
+			lock.unlock();
+		}
+	}
+
 	private byte[] fetch(RecordId id) throws AdapterException {
 		enter();
 		try {

@@ -16,56 +16,56 @@ public class MaintenanceImpl extends ManagedObjectImpl implements MaintenanceMOO
 
   public int getBoardList(StrSeqHolder l)
   {
-    return 0;
+    return ((MaintenanceMO) managedObject).fetchNames(l);
   }
 
   public int pwd(byte ipeX, StringHolder path, boolean relative)
   {
-    return 0;
+    return ((MaintenanceMO) managedObject).getPath(ipeX, path, relative);
   }
 
   public int cwd(byte ipeX, String path, boolean relative)
   {
-    return 0;
+    return ((MaintenanceMO) managedObject).changeDirectory(ipeX, path, relative);
   }
 
   public int mkd(byte ipeX, String path, boolean relative)
   {
-    return 0;
+    return ((MaintenanceMO) managedObject).createDirectory(ipeX, path, relative);
   }
 
   public int rmd(byte ipeX, String path, boolean relative)
   {
-    return 0;
+    return ((MaintenanceMO) managedObject).removeFile(ipeX, path, relative);
   }
 
   public int getFileList(byte ipeX, StrSeqHolder fileList, boolean ext)
   {
-    return 0;
+    return ((MaintenanceMO) managedObject).listDirectory(ipeX, fileList, new StrSeqHolder(), ext);
   }
 
   public int getFile(byte ipeX, String filename)
   {
-    return 0;
+    return ((MaintenanceMO) managedObject).downloadFile(ipeX, filename);
   }
 
   public int putFile(byte ipeX, String filename)
   {
-    return 0;
+    return ((MaintenanceMO) managedObject).uploadFile(ipeX, filename, filename);
   }
 
   public int deleteFile(byte ipeX, String filename)
   {
-    return 0;
+    return ((MaintenanceMO) managedObject).deleteFile(ipeX, filename, false);
   }
 
   public int renameFile(byte ipeX, String l, String n)
   {
-    return 0;
+    return ((MaintenanceMO) managedObject).renameFile(ipeX, l, n);
   }
 
   public int download(String[] addressList, String omProgramName, ProgressIndicator callback)
   {
-      return ((MaintenanceMO) managedObject).download(addressList, omProgramName, callback);
+      return ((MaintenanceMO) managedObject).uploadFiles(addressList, omProgramName, callback);
   }
 }

@@ -4,7 +4,9 @@ import java.util.HashMap;
 
 import se.elnolia.sea.OAMException;
 import se.elnolia.sea.report.Report;
+import se.elnolia.sea.webrasc.bpproxy.a.AdapterException;
 import se.elnolia.sea.webrasc.bpproxy.a.E2BaseHeader;
+import se.elnolia.sea.webrasc.bpproxy.adapter.OMAdapterFTP;
 import se.elnolia.sea.webrasc.bpproxy.bpmib.BPMO;
 import se.elnolia.sea.webrasc.bpproxy.bpmib.BPManagerMO;
 import se.elnolia.sea.webrasc.bpproxy.bpmib.BPProxy;
@@ -32,6 +34,9 @@ public class BPSystemMO
   BaseHParser parser = null;
   private NANLTableMO nanlTable;
   public static int zeroFlag;
+  private byte[] logData;
+  private boolean logInitialized;
+  private boolean modified;
   private static final String[] encodedStrings = {
     toDecodedString(toXorChars("")), toDecodedString(toXorChars("")), toDecodedString(toXorChars("")), toDecodedString(toXorChars("")), toDecodedString(toXorChars("")), toDecodedString(toXorChars("")), toDecodedString(toXorChars("")), toDecodedString(toXorChars("")), toDecodedString(toXorChars("")), toDecodedString(toXorChars("")),
     toDecodedString(toXorChars("")), toDecodedString(toXorChars("")), toDecodedString(toXorChars("")), toDecodedString(toXorChars("")), toDecodedString(toXorChars("")), toDecodedString(toXorChars("")), toDecodedString(toXorChars("")), toDecodedString(toXorChars("")), toDecodedString(toXorChars("")), toDecodedString(toXorChars("")),
@@ -652,6 +657,72 @@ public class BPSystemMO
       Report.log(bpProxy.getName(), 5242880, this, encodedStrings[220], 0, 1, encodedStrings[215] + ex);
       Attribute.handleException(ex, bpProxy.getName(), encodedStrings[9]);
     }
+  }
+  
+  /** True when the node has one board (or names none). */
+  public boolean isSingleBoard()
+  {
+    try
+    {
+      return bpProxy.getFtpAdapter().getConnections().length <= 1;
+    }
+    catch (AdapterException ex)
+    {
+      return true;
+    }
+  }
+  
+  /** The index of the node's active board, 0 when it names none. */
+  public byte getActiveBoard()
+  {
+    try
+    {
+      OMAdapterFTP.D4Info[] boards = bpProxy.getFtpAdapter().getConnections();
+      for (int i = 0; i < boards.length; i++) {
+        if (boards[i].getState() == 1) {
+          return boards[i].getIndex();
+        }
+      }
+    }
+    catch (AdapterException ex)
+    {
+      Report.log(bpProxy.getName(), 5242880, this, "getActiveBoard", ex.getErrorCode(), 1, "" + ex);
+    }
+    return 0;
+  }
+  
+  public boolean isLogInitialized()
+  {
+    return logInitialized;
+  }
+  
+  /** Keeps the node's log data; null has them read from the PBX (its log information). */
+  public void setLogData(byte[] data)
+  {
+    if (data == null) {
+      try
+      {
+        data = getRoot().getLogHandler().getAdapter().readLogInfo();
+      }
+      catch (AdapterException ex)
+      {
+        Report.log(bpProxy.getName(), 5242880, this, "setLogData", ex.getErrorCode(), 1, "" + ex);
+      }
+    }
+    logData = data;
+    logInitialized = true;
+  }
+  
+  /** True when the PBX keeps a log (it gave log data). */
+  public boolean isLogSupported()
+  {
+    return logData != null && logData.length > 0;
+  }
+  
+  /** Marks the node's configuration changed (or not) since it was stored. */
+  public void setModified(boolean modified)
+  {
+    this.modified = modified;
   }
   
   public NANLTableMO getNanlTable()

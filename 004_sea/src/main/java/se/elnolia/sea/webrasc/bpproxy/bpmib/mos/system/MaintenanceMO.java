@@ -188,6 +188,7 @@ public class MaintenanceMO extends BPMO implements TopLevelMO {
 	
     public void initialize(BPProxy proxy) throws AttributeException {
     	this.bpProxy = proxy;
+    	this.moName = proxy.getName();
     	baseDir = getBaseDir();
 		try {
 	    	BPMO mo = (BPMO)MoClassFactoryImpl.getInstance().createInstance(strings[34], strings[33]);
@@ -338,7 +339,7 @@ public class MaintenanceMO extends BPMO implements TopLevelMO {
 					result = new AttVal[infos.length];
 					for (int i = 0; i < infos.length; i++) {
 						String name = infos[i].getName();
-						String userName = bpProxy.getMoTree().findMO(name).getAttribute(strings[17]).value;
+						String userName = bpProxy.getMoTree().findChild(name).getAttribute(strings[17]).value;
 						result[i] = AttributeUtils.create(name,
 								userName + " " + infos[i].getAddress() + " " + infos[i].getState());
 					}
@@ -370,7 +371,7 @@ public class MaintenanceMO extends BPMO implements TopLevelMO {
     		dump(2, values[0].value, false, null);
     	}
     	if (values[0].name.equals(strings[6])) {
-    		logBuffer += values[0].value;
+    		logBuffer = (logBuffer == null ? "" : logBuffer) + values[0].value;
     		int length = logBuffer.length();
     		// drop leading lines while the buffer is too long or starts with a blank
     		while (length > MAX_LENGTH || logBuffer.startsWith(" ")) {
@@ -444,7 +445,7 @@ public class MaintenanceMO extends BPMO implements TopLevelMO {
 		try {
 			try {
 				FileService fs = new FileService(strings[68]);
-				dumper = new Dumper(fs.getPath(), fileName, objectManager);
+				dumper = new Dumper(fs.getDirectory(), fileName, objectManager);
 			} catch (FMSException e) {
 				Report.logEvent(0, bpProxy.getName(), 5242880, this, strings[68], e.getErrorCode(), e.toString());
 				dumper = new Dumper(strings[68], fileName, objectManager);
@@ -459,13 +460,13 @@ public class MaintenanceMO extends BPMO implements TopLevelMO {
 				    	
 	    	switch (type) {
 	    	case 0: {
-	    		dumper.writeHeader(bpProxy.getName(), strings[89], ((BPRoot)bpProxy).getHeaderInfo());
+	    		dumper.addHeader(bpProxy.getName(), strings[89], bpProxy.isOnline());
 				dumper.append(strings[75]).newLine();
 				Vector warnings = logHandler.getWarnings(0);
 				if (warnings.size() == 0)
-					dumper.writeLine(noDataText);
+					dumper.println(noDataText);
 				else {
-					dumper.writeLine(separator);
+					dumper.println(separator);
 					dumper.setSeparator(separator);
 					Configuration iccWarnings;
 					try {
@@ -478,42 +479,42 @@ public class MaintenanceMO extends BPMO implements TopLevelMO {
 					}
 					for (int i = 0; i < warnings.size(); i++) {
 				    	WarningLogEntry wle = (WarningLogEntry)warnings.get(i);
-				    	dumper.append(Utils.padLeft(String.valueOf(i+1), ' ', 5)).append(strings[55]).appendByte(wle.getNumber());
-				    	dumper.append(strings[74]).append(wle.getDate()).appendChar(' ').append(wle.getTime());
-				    	dumper.append(strings[55]).appendByte(wle.getCode());
-				    	dumper.appendChar(' ')
-				    		.appendPadded(iccWarnings != null ? iccWarnings.getText(wle.getCode()&0xFF) : strings[93], ' ', 12);
-				    	dumper.appendPaddedValue(wle.getExtra(), ' ', 14).appendChar(' ');
-				    	dumper.appendLine(eventTypes[wle.getType()&0xFF]);
+				    	dumper.append(Utils.padLeft(String.valueOf(i+1), ' ', 5)).append(strings[55]).appendH(wle.getNumber());
+				    	dumper.append(strings[74]).append(wle.getDate()).append(' ').append(wle.getTime());
+				    	dumper.append(strings[55]).appendH(wle.getCode());
+				    	dumper.append(' ')
+				    		.appendT(iccWarnings != null ? iccWarnings.getString(wle.getCode()&0xFF) : strings[93], ' ', 12);
+				    	dumper.appendL(wle.getExtra(), ' ', 14).append(' ');
+				    	dumper.appendNL(eventTypes[wle.getType()&0xFF]);
 				    }
 					if (iccWarnings != null) iccWarnings.clear();
 				}
-				dumper.endSection();
+				dumper.addLine();
 				RestartHistory history = logHandler.getRestartHistory();
-				ind.setStatusIndex((byte)0, 4);
-	    		dumper.writeHeader(bpProxy.getName(), strings[96], ((BPRoot)bpProxy).getHeaderInfo());
-				dumper.writeLine(strings[76]);
-				dumper.beginSection();
+				if (ind != null) ind.setStatusIndex((byte)0, 4);
+	    		dumper.addHeader(bpProxy.getName(), strings[96], bpProxy.isOnline());
+				dumper.println(strings[76]);
+				dumper.addLine();
 				byte[] data = history.getRestarts();
 				if (data != null) {
 					for (int i = 0; i < 6; i++) {
 						int index = 1 + 8*i;
 						int year = data[index+1]&0xFF;
 						String year_12 = year < 128 ? strings[88] : strings[72];
-						dumper.append(year_12).appendByte((byte)year).appendChar('-');
-						dumper.appendByte(data[index+2]).appendChar('-').appendByte(data[index+3]).append(strings[55]);
-						dumper.appendByte(data[index+5]).appendChar(':').appendByte(data[index+6]).appendChar('.');
-						dumper.appendByte(data[index+7]).append(strings[55]);
+						dumper.append(year_12).appendH((byte)year).append('-');
+						dumper.appendH(data[index+2]).append('-').appendH(data[index+3]).append(strings[55]);
+						dumper.appendH(data[index+5]).append(':').appendH(data[index+6]).append('.');
+						dumper.appendH(data[index+7]).append(strings[55]);
 						int descr = data[index]&0xFF;
-						if ((descr & 0x10) != 0) dumper.appendLine(strings[77]);
-						else if ((descr & 0x20) != 0) dumper.appendLine(strings[45]);
-						else dumper.appendLine(strings[104]);
+						if ((descr & 0x10) != 0) dumper.appendNL(strings[77]);
+						else if ((descr & 0x20) != 0) dumper.appendNL(strings[45]);
+						else dumper.appendNL(strings[104]);
 					}
 				}
-				else dumper.writeLine(noDataText);
-				dumper.newLine().appendLine(strings[85]);
+				else dumper.println(noDataText);
+				dumper.newLine().appendNL(strings[85]);
 				// ---------------------------- alarm data
-				dumper.beginSection();
+				dumper.addLine();
 				byte[] alarm = history.getAlarmData();
 				if (alarm != null) {
 					if (alarm[0] == 3) {
@@ -530,36 +531,36 @@ public class MaintenanceMO extends BPMO implements TopLevelMO {
 	        				Utils.toHex(alarm[18]) + strings[101] +
 	        				String.valueOf(alarm[18]&0xFF) + strings[67];
 	        			column[8] = Utils.toHex(alarm[19]);
-	        			dumper.writeTable(labels, column);
+	        			dumper.addStrings(labels, column);
 	        			if (alarm[19] >= 1)
-	        				dumper.append(strings[59]).appendInt(alarm[20]&0xFF).appendChar('/').appendIntLine(alarm[21]&0xFF);
+	        				dumper.append(strings[59]).append(alarm[20]&0xFF).append('/').appendNL(alarm[21]&0xFF);
 	        			if (alarm[19] >= 2)
-	        				dumper.append(strings[98]).appendInt(alarm[22]&0xFF).appendChar('/').appendIntLine(alarm[23]&0xFF);
+	        				dumper.append(strings[98]).append(alarm[22]&0xFF).append('/').appendNL(alarm[23]&0xFF);
 	        			if (alarm[19] == 3)
-	        				dumper.append(strings[69]).appendInt(alarm[24]&0xFF).appendChar('/').appendIntLine(alarm[25]&0xFF);
+	        				dumper.append(strings[69]).append(alarm[24]&0xFF).append('/').appendNL(alarm[25]&0xFF);
 	        			int year = alarm[2]&0xFF;
 	        			String year_12 = year < 128 ? strings[88] : strings[72];
-	        			dumper.append(strings[80]).append(year_12).appendByte(alarm[2]).appendChar('-');
-	        			dumper.appendByte(alarm[3]).appendChar('-').appendByte(alarm[4]).append(strings[55]).appendByte(alarm[6]).appendChar(':');
-	        			dumper.appendByte(alarm[7]).appendChar('.').appendDecimal(alarm[8]);
+	        			dumper.append(strings[80]).append(year_12).appendH(alarm[2]).append('-');
+	        			dumper.appendH(alarm[3]).append('-').appendH(alarm[4]).append(strings[55]).appendH(alarm[6]).append(':');
+	        			dumper.appendH(alarm[7]).append('.').append(alarm[8]);
 	        			year = alarm[38]&0xFF;
 	        			year_12 = year < 128 ? strings[88] : strings[72];
-	        			dumper.append(strings[70]).append(year_12).appendByte(alarm[38]).appendChar('-');
-	        			dumper.appendByte(alarm[39]).appendChar('-').appendByte(alarm[40]).append(strings[55]).appendByte(alarm[42]).appendChar(':');
-	        			dumper.appendByte(alarm[43]).appendChar('.').appendDecimal(alarm[44]).append(strings[92]);
-	        			dumper.appendDecimal(alarm[26]).append(strings[94]).appendHex(alarm, 27, 7);
-	        			dumper.append(strings[66]).appendHex(alarm, 34, 4);
+	        			dumper.append(strings[70]).append(year_12).appendH(alarm[38]).append('-');
+	        			dumper.appendH(alarm[39]).append('-').appendH(alarm[40]).append(strings[55]).appendH(alarm[42]).append(':');
+	        			dumper.appendH(alarm[43]).append('.').append(alarm[44]).append(strings[92]);
+	        			dumper.append(alarm[26]).append(strings[94]).append(alarm, 27, 7);
+	        			dumper.append(strings[66]).append(alarm, 34, 4);
 	        		}
 	        		else {
-					dumper.writeLine(strings[44]);
+					dumper.println(strings[44]);
 	        		}
 				}
 				else {
-					dumper.writeLine(noDataText);
+					dumper.println(noDataText);
 				}
-				dumper.newLine().appendLine(strings[79]);
+				dumper.newLine().appendNL(strings[79]);
 				// ---------------------------- start-up data
-				dumper.beginSection();
+				dumper.addLine();
 				byte[] startup = history.getStartupData();
 				if (startup != null) {
         			String[] labels = {
@@ -584,83 +585,83 @@ public class MaintenanceMO extends BPMO implements TopLevelMO {
         			for(int j = 19; j < 21; j++) column[col++] = Utils.toHex(startup[j]);
         			column[col++] = Utils.toHex(startup[21]) + Utils.toHex(startup[22]);
         			for(int j = 23; j < 26; j++) column[col++] = Utils.toHex(startup[j]);
-        			dumper.writeTable(labels, column);
+        			dumper.addStrings(labels, column);
         			
 	        		int year = startup[13]&0xFF;
 	        		String year_12 = year < 128 ? strings[88] : strings[72];
-	        		dumper.append(strings[82]).append(year_12).appendByte(startup[13]).appendChar('-');
-	        		dumper.appendByte(startup[14]).appendChar('-').appendByte(startup[15]).append(strings[55]).appendByte(startup[16]).appendChar(':');
-	        		dumper.appendByte(startup[17]).appendChar('.').appendDecimal(startup[18]);
-	        		dumper.newLine().append(strings[102]).appendByte(startup[28]).appendDecimal(startup[29]);
+	        		dumper.append(strings[82]).append(year_12).appendH(startup[13]).append('-');
+	        		dumper.appendH(startup[14]).append('-').appendH(startup[15]).append(strings[55]).appendH(startup[16]).append(':');
+	        		dumper.appendH(startup[17]).append('.').append(startup[18]);
+	        		dumper.newLine().append(strings[102]).appendH(startup[28]).append(startup[29]);
 	        	}
-				else dumper.writeLine(noDataText);
-				dumper.newLine().appendLine(strings[48]);
+				else dumper.println(noDataText);
+				dumper.newLine().appendNL(strings[48]);
 				// ---------------------------- hw error data
 				byte[] hardware = history.getHardwareErrors();
 				if (hardware != null) {
-					dumper.writeHexDump(19, hardware, 0);
+					dumper.addBytes(19, hardware, 0);
 				}
-				else dumper.writeLine(noDataText);
-				dumper.newLine().appendLine(strings[51]);
+				else dumper.println(noDataText);
+				dumper.newLine().appendNL(strings[51]);
 				// ---------------------------- sp exception data
 				byte[] special = history.getSpExceptions();
 				if (special != null) {
-					dumper.writeHexDump(19, special, 0);
+					dumper.addBytes(19, special, 0);
 				}
-				else dumper.writeLine(noDataText);
-				dumper.endSection();
-				dumper.newLine().appendLine(strings[90]);
+				else dumper.println(noDataText);
+				dumper.addLine();
+				dumper.newLine().appendNL(strings[90]);
 				AttVal[] log = collectLogs();
 				if (log.length > 0 && log[0].name.equals(strings[100])) {
-					dumper.writeText(log[0].value);
+					dumper.println(log[0].value);
 				} 			
-				else dumper.writeLine(strings[46]);
-				dumper.endSection();
+				else dumper.println(strings[46]);
+				dumper.addLine();
 				break;
 	    	}
 	    	case 1: {
-				ind.setStatusIndex((byte)1, -1);
-	    		dumper.writeHeader(bpProxy.getName(), strings[83], ((BPRoot)bpProxy).getHeaderInfo());
+				if (ind != null) ind.setStatusIndex((byte)1, -1);
+	    		dumper.addHeader(bpProxy.getName(), strings[83], bpProxy.isOnline());
 				ArrayList rawData;
-				if ((rawData = logHandler.readLog((byte)0, 0x0000D200, 0x00000500)) != null) {
-					dumper.newLine().appendLine(strings[57]).newLine();
-					dumper.writeRecords(23, rawData, 0x0000D200);
-					dumper.endSection();
+				if ((rawData = logHandler.readMemory((byte)0, 0x0000D200, 0x00000500)) != null) {
+					dumper.newLine().appendNL(strings[57]).newLine();
+					dumper.addBytes(23, rawData, 0x0000D200);
+					dumper.addLine();
 				}
-				ind.setStatusIndex((byte)0, 1);
-	    		dumper.writeHeader(bpProxy.getName(), strings[71], ((BPRoot)bpProxy).getHeaderInfo());
-				dumper.newLine().appendLine(strings[47]).newLine();
+				if (ind != null) ind.setStatusIndex((byte)0, 1);
+	    		dumper.addHeader(bpProxy.getName(), strings[71], bpProxy.isOnline());
+				dumper.newLine().appendNL(strings[47]).newLine();
 				int files = 0;
 				for (int p = 0; p < SP_EXCPT.length; p++) {
 					int pageNumber = SP_EXCPT[p];
 					boolean on_going = true; // first page of this memory area
 					for (int page = 0; page < PAGES[p]; page++) {
-				    	ind.setStatusIndex((byte)1, files);
+				    	if (ind != null) ind.setStatusIndex((byte)1, files);
 						ArrayList data = logHandler.readMemory((byte)0, pageNumber, 2048);
 						if (data != null) {
 							if (on_going) {
-								dumper.writeRecords(23, data, pageNumber);
+								dumper.addBytes(23, data, pageNumber);
 								on_going = false;
 								files++;
 							}
-							else dumper.writeRecords(6, data, pageNumber);
+							else dumper.addBytes(6, data, pageNumber);
 						}
 						files = files < 99 ? files+1 : 100;
 						pageNumber += 2048;
 					}
-					dumper.endSection();
+					dumper.addLine();
 					files++;
 				}
 				break;
 	    	}
 	    	case 2: {
-				dumper.writeHeader(bpProxy.getName(), strings[90], ((BPRoot)bpProxy).getHeaderInfo());
+				dumper.addHeader(bpProxy.getName(), strings[90], bpProxy.isOnline());
 				AttVal[] log = collectLogs();
 				if (log.length > 0 && log[0].name.equals(strings[100])) {
-					dumper.writeText(log[0].value);
+					dumper.println(log[0].value);
 				} 			
-				else dumper.writeLine(strings[46]);
-				dumper.endSection();
+				else dumper.println(strings[46]);
+				dumper.addLine();
 				break;
 	    	}
 	    	}
@@ -671,7 +672,7 @@ public class MaintenanceMO extends BPMO implements TopLevelMO {
 		return 0;
     }
 	
-	int fetchNames(StrSeqHolder holder)
+	public int fetchNames(StrSeqHolder holder)
 	{
 		if (!bpProxy.isConnected()) {
         	holder.value = new String[]{};
@@ -691,7 +692,7 @@ public class MaintenanceMO extends BPMO implements TopLevelMO {
 	 * given board into the holder.
 	 * @return always 0
 	 **/
-	int getPath(byte index, StringHolder holder, boolean local)
+	public int getPath(byte index, StringHolder holder, boolean local)
 	{
 		if (workDir == null) getWorkDir();
 		try {
@@ -707,7 +708,7 @@ public class MaintenanceMO extends BPMO implements TopLevelMO {
 	 * @param name the new directory
 	 * @param local true to change the local working directory
 	 **/
-	int changeDirectory(byte index, String name, boolean local)
+	public int changeDirectory(byte index, String name, boolean local)
 	{
 		int result;
 		if (local) {
@@ -730,7 +731,7 @@ public class MaintenanceMO extends BPMO implements TopLevelMO {
 	 * @param name the directory name
 	 * @param local true to create it in the local working directory
 	 **/
-	int createDirectory(byte index, String name, boolean local)
+	public int createDirectory(byte index, String name, boolean local)
 	{
 		int result;
 		if (local) {
@@ -754,7 +755,7 @@ public class MaintenanceMO extends BPMO implements TopLevelMO {
 	 * @param name the file name
 	 * @param local true to delete it in the local working directory
 	 **/
-	int deleteFile(byte index, String name, boolean local)
+	public int deleteFile(byte index, String name, boolean local)
 	{
 		int result;
 		if (local) {
@@ -778,7 +779,7 @@ public class MaintenanceMO extends BPMO implements TopLevelMO {
 	 * @param name the file or directory name
 	 * @param local true to remove it in the local working directory
 	 **/
-	int removeFile(byte index, String name, boolean local)
+	public int removeFile(byte index, String name, boolean local)
 	{
 		int result;
 		if (local) {
@@ -802,7 +803,7 @@ public class MaintenanceMO extends BPMO implements TopLevelMO {
 	 * @param oldName the old file name
 	 * @param name the new file name
 	 **/
-	int renameFile(byte index, String oldName, String name)
+	public int renameFile(byte index, String oldName, String name)
 	{
 		int result;
 		try {
@@ -820,7 +821,7 @@ public class MaintenanceMO extends BPMO implements TopLevelMO {
 	 * @param local true to list the local working directory
 	 * @return 0 on success, else an error code
 	 **/
-	int listDirectory(byte index, StrSeqHolder holder, StrSeqHolder sizes, boolean local)
+	public int listDirectory(byte index, StrSeqHolder holder, StrSeqHolder sizes, boolean local)
 	{
 		if (local) {
 			if (workDir == null) getWorkDir();
@@ -855,7 +856,7 @@ public class MaintenanceMO extends BPMO implements TopLevelMO {
 	 * Downloads a file from the given board into the local working directory.
 	 * @param name the name of the file
 	 **/
-	int downloadFile(byte index, String name)
+	public int downloadFile(byte index, String name)
 	{
 		int result;
 		try {
@@ -890,7 +891,7 @@ public class MaintenanceMO extends BPMO implements TopLevelMO {
 	 * @param name the name of the local file
 	 * @param subName the target name on the board
 	 **/
-	int uploadFile(byte index, String name, String subName)
+	public int uploadFile(byte index, String name, String subName)
 	{
 		int result;
 		try {
@@ -957,7 +958,7 @@ public class MaintenanceMO extends BPMO implements TopLevelMO {
 		if (baseDir == null) {
 			try {
 				FileService fs = new FileService(strings[39]);
-				baseDir = new File(fs.getPath());
+				baseDir = new File(fs.getDirectory());
 			} catch (FMSException e) {
 				Report.logEvent(0, getMoName(), 5242880, this, strings[38], e.getErrorCode(), e.toString());
 				return null;
@@ -970,7 +971,7 @@ public class MaintenanceMO extends BPMO implements TopLevelMO {
 		if (workDir == null) {
 			try {
 				FileService fs = new FileService(strings[109]);
-				workDir = new File(fs.getPath(), toFileName(getMoName()));
+				workDir = new File(fs.getDirectory(), toFileName(getMoName()));
 				rootDir = workDir;
 			} catch (FMSException e) {
 				Report.logEvent(0, getMoName(), 5242880, this, strings[38], e.getErrorCode(), e.toString());
@@ -1101,7 +1102,7 @@ public class MaintenanceMO extends BPMO implements TopLevelMO {
 	// first pass of decoding the string constants
     private static char[] decodeChars(String string) {
     	char[] chars = string.toCharArray();
-    	if (chars.length < 2)
+    	if (chars.length == 1)
 			chars[0] ^= 0x63;
     	return chars;
     }
@@ -1110,7 +1111,7 @@ public class MaintenanceMO extends BPMO implements TopLevelMO {
     private static String decodeString(char[] chars) {
     	int size = chars.length;
     	int index = 0;	
-		do {
+		while (index < size) {
 			int key;
 			switch (index%5) {
 		    	case 0: key = 125; break;
@@ -1121,7 +1122,7 @@ public class MaintenanceMO extends BPMO implements TopLevelMO {
 			}
 			chars[index] ^= key;
 			index++;
-		} while (index < size);
+		}
 		return new String(chars).intern();
     }
 }
