@@ -15,6 +15,6 @@ interface AsbAdapter
 	/** The adapter code the adapter serves. */
 	int code();
 
-	/** Serves one request: returns the status byte followed by the answer's data. */
+	/** Serves one request: returns the status byte followed by the answer's data, or nothing (no answer). */
 	byte[] serve(int opCode, byte[] data);
 }

@@ -200,7 +200,8 @@ final class McpSession implements IpuApplication
 			byte[] answer = pbx.serveRequest(data);
 			if (answer != null)
 			{
-				out.add(concat((byte) (TRANSFER | channel), answer));
+				if (answer.length > 0)
+					out.add(concat((byte) (TRANSFER | channel), answer));
 				break;
 			}
 			pbx.note(line + ": channel " + channel + " data " + StandInPbx.hex(data, 0, data.length));

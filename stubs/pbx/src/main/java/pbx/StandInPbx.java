@@ -4,6 +4,7 @@
  */
 package pbx;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -21,9 +22,13 @@ import java.util.Map;
  *   dectbad=N     the DECT controller sends the first block of each message N times wrong first
  *   modem=PORT    a Hayes modem on a serial line, the exchange's modem lines behind it
  *   record=ID:BYTES  an E2 record it holds, id and bytes in hex (e.g. record=59050100:00ff12)
+ *   board=NAME[:FOLDER]  a board whose files (FOLDER, else a new temporary folder) it serves over
+ *                 FTP on a free port (the first board is the active one)
+ *   warning=TYPE:BYTES  an entry (eight bytes in hex) of its warning log of that type (0 to 4)
  * </pre>
  * Its MCP channels serve the requests of the server's adapters (AsbAdapter, by adapter code: the
- * E2 records, RecordStore); other data is answered with the same data.
+ * E2 records, RecordStore; the O&M logs, OmLogs; the boards, BoardList); other data is answered
+ * with the same data.
  * Everything that happens is written to standard output and kept in a journal.
  */
 public final class StandInPbx
@@ -33,11 +38,16 @@ public final class StandInPbx
 	private final Map<String, Endpoint> endpoints = new LinkedHashMap<String, Endpoint>();
 	private final List<String> journal = new ArrayList<String>();
 	private final RecordStore records = new RecordStore(this);
+	private final OmLogs logs = new OmLogs(this);
+	private final BoardList boards = new BoardList(this);
 	private final Map<Integer, AsbAdapter> adapters = new LinkedHashMap<Integer, AsbAdapter>();
 
 	public StandInPbx(String... args) throws Exception
 	{
 		adapters.put(records.code(), records);
+		adapters.put(logs.code(), logs);
+		adapters.put(0xEB, logs.vmuCards());
+		adapters.put(boards.code(), boards);
 		for (String arg : args)
 		{
 			if (arg.startsWith("password="))
@@ -59,6 +69,12 @@ public final class StandInPbx
 					break;
 				case "record":
 					putRecord(unhex(value.substring(0, value.indexOf(':'))), unhex(value.substring(value.indexOf(':') + 1)));
+					break;
+				case "board":
+					add(boards.add(value.split(":")[0], value.contains(":") ? new File(value.substring(value.indexOf(':') + 1)) : null));
+					break;
+				case "warning":
+					logs.putWarning(Integer.parseInt(value.substring(0, value.indexOf(':'))), unhex(value.substring(value.indexOf(':') + 1)));
 					break;
 				case "mcp":
 					add(new SerialMcpEndpoint(this, Integer.parseInt(value)));
@@ -122,9 +138,41 @@ public final class StandInPbx
 		return records.get(id);
 	}
 
+	/** Adds an entry (eight bytes) to its warning log of that type (0 to 4). */
+	public void putWarning(int type, byte[] entry)
+	{
+		logs.putWarning(type, entry);
+	}
+
+	/** Puts bytes into its memory (e.g. the alarm data at OmLogs.ALARM_DATA, 0x1080). */
+	public void putMemory(int address, byte[] bytes)
+	{
+		logs.putMemory(address, bytes);
+	}
+
+	/** Sets its start-up data (26 bytes) and its hardware error and SP exception records. */
+	public void putRestartRecords(byte[] startup, byte[] hardware, byte[] sp)
+	{
+		logs.putRestartRecords(startup, hardware, sp);
+	}
+
+	/** Sets its six resource counts (used, available, failed channels; the same of circuits). */
+	public void putResources(int... counts)
+	{
+		logs.putResources(counts);
+	}
+
+	/** Adds a board (its files in the folder; null: a new temporary one) and serves its files. */
+	public File addBoard(String name, File folder) throws Exception
+	{
+		Board board = boards.add(name, folder);
+		add(board);
+		return board.folder();
+	}
+
 	/**
 	 * The answer to data on an MCP channel when it is a request to one of the adapters (see
-	 * AsbAdapter), else null.
+	 * AsbAdapter; empty when the adapter answers nothing), else null.
 	 */
 	byte[] serveRequest(byte[] data)
 	{
@@ -134,6 +182,8 @@ public final class StandInPbx
 		if (adapter == null)
 			return null;
 		byte[] served = adapter.serve((data[1] & 0xFF) << 8 | (data[2] & 0xFF), Arrays.copyOfRange(data, 7, data.length));
+		if (served.length == 0)
+			return served;
 		byte[] answer = new byte[served.length + 4];
 		System.arraycopy(data, 0, answer, 0, 3);
 		answer[3] = served[0];
@@ -187,7 +237,7 @@ public final class StandInPbx
 	{
 		if (args.length == 0)
 		{
-			System.out.println("usage: pbx.StandInPbx [password=PW] [mcp=PORT] [ipu=PORT] [swug=PORT] [dect=PORT] [dectbad=N] [modem=PORT] [record=ID:BYTES]...  (port 0: a free one)");
+			System.out.println("usage: pbx.StandInPbx [password=PW] [mcp=PORT] [ipu=PORT] [swug=PORT] [dect=PORT] [dectbad=N] [modem=PORT] [record=ID:BYTES] [board=NAME[:FOLDER]] [warning=TYPE:BYTES]...  (port 0: a free one)");
 			return;
 		}
 		new StandInPbx(args);

@@ -50,6 +50,11 @@ public class ChannelInfo {
 		System.arraycopy(values, 0, buffer, HEADER + index, values.length);
 	}
 
+	/** Puts one byte (so that a single byte is not taken as a short). */
+	public void put(int index, byte value) {
+		put(index, new byte[] { value });
+	}
+
 	/** Puts the two bytes of value, high byte first. */
 	public void put(int index, short value) {
 		put(index, (byte) (value >> 8), (byte) value);

@@ -26,10 +26,12 @@ import se.elnolia.sea.webrasc.b.DBNodeObj;
 import se.elnolia.sea.webrasc.bpproxy.bpio.iodriver.SerialParameters;
 import se.elnolia.sea.webrasc.bpproxy.bpmib.BPRoot;
 import se.elnolia.sea.webrasc.bpproxy.bpmib.mos.directory.DirectoryMO;
+import se.elnolia.sea.webrasc.bpproxy.bpmib.mos.system.MaintenanceMO;
 import se.elnolia.sea.webrasc.e.MibException;
 import se.elnolia.sea.webrasc.e.MoClassInstance;
 import se.elnolia.sea.webrasc.intsmt.common.LongSeqSeqHolder;
 import se.elnolia.sea.webrasc.intsmt.config.Directory_Tie;
+import se.elnolia.sea.webrasc.intsmt.config.MaintenanceMO_Tie;
 import se.elnolia.sea.webrasc.intsmt.config.DiffdirSeqHolder;
 import se.elnolia.sea.webrasc.intsmt.config.DifffacSeqHolder;
 import se.elnolia.sea.webrasc.intsmt.config.DiffhwSeqHolder;
@@ -354,6 +356,12 @@ public class ConfigAgentImpl extends _ConfigAgentImplBase implements SpecAgent
       return 0;
    }
 
+   /** The BPRoot of a node the session has connected (for the session's warning log agent), or null. */
+   public BPRoot getNode(String name)
+   {
+      return (BPRoot) connections.get(name);
+   }
+
    /** True while the session's link to the node is up. */
    public boolean isOnline(String number)
    {
@@ -423,6 +431,7 @@ public class ConfigAgentImpl extends _ConfigAgentImplBase implements SpecAgent
    static ManagedObject servant(MoClassInstance mo)
    {
       if (mo instanceof DirectoryMO) return new Directory_Tie(new DirectoryImpl((DirectoryMO) mo, true));
+      if (mo instanceof MaintenanceMO) return new MaintenanceMO_Tie(new MaintenanceImpl((MaintenanceMO) mo, true));
       return new ManagedObject_Tie(new ManagedObjectImpl(mo, true));
    }
 

@@ -13,7 +13,7 @@ public class WarningLogAgentFactory extends AbstractFactory {
 	static {
 		char[] chars = "".toCharArray();
 		int index = 0;
-		do {
+		while (index < chars.length) {
 			int key;
 			switch (index % 5) {
 			case 0:
@@ -33,7 +33,7 @@ public class WarningLogAgentFactory extends AbstractFactory {
 			}
 			chars[index] = (char) (chars[index] ^ key);
 			index++;
-		} while (index < chars.length);
+		}
 		agentName = new String(chars).intern();
 	}
 
