@@ -167,15 +167,14 @@ public class OMAdapterFTP extends OMAdapterBase {
 		return 0;
 	}
 
-	/** Fetches the board's file of the local file's name into the local file. */
+	/** Fetches the board's file of the local file's name into the local file (left as it is when the board refuses). */
 	public int downloadFile(byte index, File file, ProgressIndicatorOperations progress) throws IOException, AdapterException {
-		FTPClient client = session(index);
-		boolean done;
-		try (OutputStream out = new FileOutputStream(file)) {
-			done = client.retrieveFile(file.getName(), out);
-		}
-		if (!done) {
-			file.delete();
+		ByteArrayOutputStream data = new ByteArrayOutputStream();
+		boolean done = session(index).retrieveFile(file.getName(), data);
+		if (done) {
+			try (OutputStream out = new FileOutputStream(file)) {
+				data.writeTo(out);
+			}
 		}
 		progress.setResult(done ? 0 : -2);
 		return done ? 0 : -2;
