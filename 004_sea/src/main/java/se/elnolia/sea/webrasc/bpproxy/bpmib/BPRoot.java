@@ -39,8 +39,9 @@ import se.elnolia.sea.webrasc.e.MoClassInstance;
  * headers by release, then its children through MoClassFactoryImpl); shutdown closes it all.
  * The node hands out its handlers and MOs; it makes the number plan's (DirectoryMO, the short and
  * fictive number managers, the DirHandler over the server's database) before the system MO, which
- * stores the reserved numbers; those of the maintenance, DECT, hardware, extension and facility
- * parts are made by their own code and are null until it sets them here.
+ * stores the reserved numbers; after it, the log handler, the FTP handler (the boards' files) and
+ * the maintenance MO; those of the DECT, hardware, extension and facility parts are made by their
+ * own code and are null until it sets them here.
  */
 public class BPRoot implements BPProxy {
 	private final String name;
