@@ -19,4 +19,12 @@ public class FaultSrv {
 	public static void loadWarnings(String node, int bus, Configuration texts, String fileName) throws IOException {
 		texts.load(new File(fileName));
 	}
+
+	/**
+	 * Loads a text table of the fault log forms into the configuration from the file of that
+	 * name; the same table serves every program model and language.
+	 */
+	public static void loadConfiguration(String node, int progModel, Configuration texts, String fileName, String locale) throws IOException {
+		texts.load(new File(fileName));
+	}
 }
