@@ -44,9 +44,8 @@ class WarningLogAgentImplTest {
 	@Timeout(60)
 	void theLogsAndRestartHistoryOfTheSessionsNodeAreReadDumpedAndCleared(@TempDir Path dir) throws Exception {
 		TestDatabase.use();
+		dropTables();
 		try (Connection con = DBMgr.getInstance().getConnection()) {
-			for (String table : new String[] { "nodecust", "nodeserial", "nodeversion", "node" })
-				con.createStatement().execute("DROP TABLE IF EXISTS " + table);
 			con.createStatement().execute("RUNSCRIPT FROM 'classpath:/se/elnolia/sea/webrasc/d/b/nodes.sql'");
 		}
 		StandInPbx pbx = new StandInPbx("password=33333", "mcp=0", "warning=0:0105170945410102",
@@ -118,6 +117,15 @@ class WarningLogAgentImplTest {
 			restarts.delete();
 			config.disconnect("PBX-A");
 			pbx.close();
+			dropTables();
+		}
+	}
+
+	/** The registry's tables: the tests share DBMgr's database, and others begin without them. */
+	private static void dropTables() throws Exception {
+		try (Connection con = DBMgr.getInstance().getConnection()) {
+			for (String table : new String[] { "nodecust", "nodeserial", "nodeversion", "node" })
+				con.createStatement().execute("DROP TABLE IF EXISTS " + table);
 		}
 	}
 
