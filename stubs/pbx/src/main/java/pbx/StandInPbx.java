@@ -28,7 +28,8 @@ import java.util.Map;
  * </pre>
  * Its MCP channels serve the requests of the server's adapters (AsbAdapter, by adapter code: the
  * E2 records, RecordStore; the O&M logs, OmLogs; the boards, BoardList); other data is answered
- * with the same data.
+ * with the same data. Its DECT controller (DectController) serves the DECT system (DectSystem),
+ * one for all its DECT sessions.
  * Everything that happens is written to standard output and kept in a journal.
  */
 public final class StandInPbx
@@ -41,6 +42,7 @@ public final class StandInPbx
 	private final OmLogs logs = new OmLogs(this);
 	private final BoardList boards = new BoardList(this);
 	private final Map<Integer, AsbAdapter> adapters = new LinkedHashMap<Integer, AsbAdapter>();
+	private final DectSystem dect = new DectSystem(this);
 
 	public StandInPbx(String... args) throws Exception
 	{
@@ -168,6 +170,21 @@ public final class StandInPbx
 		Board board = boards.add(name, folder);
 		add(board);
 		return board.folder();
+	}
+
+	/** The DECT system behind the DECT controller (DectSystem). */
+	DectSystem dect()
+	{
+		return dect;
+	}
+
+	/**
+	 * A call through the DECT base station at the address, counted in its calls; false if the DECT
+	 * system has no base station there.
+	 */
+	public boolean dectCall(int address)
+	{
+		return dect.call(address);
 	}
 
 	/**

@@ -4,6 +4,7 @@ import se.elnolia.sea.OAMException;
 import se.elnolia.sea.ProgressIndication;
 import se.elnolia.sea.report.Report;
 import se.elnolia.sea.webrasc.bpproxy.a.AdapterHandler;
+import se.elnolia.sea.webrasc.bpproxy.a.DECTAdapter;
 import se.elnolia.sea.webrasc.bpproxy.adapter.OMAdapterFTP;
 import se.elnolia.sea.webrasc.bpproxy.bpio.iodriver.Connection;
 import se.elnolia.sea.webrasc.bpproxy.bpio.iodriver.SerialParameters;
@@ -39,9 +40,10 @@ import se.elnolia.sea.webrasc.e.MoClassInstance;
  * headers by release, then its children through MoClassFactoryImpl); shutdown closes it all.
  * The node hands out its handlers and MOs; it makes the number plan's (DirectoryMO, the short and
  * fictive number managers, the DirHandler over the server's database) before the system MO, which
- * stores the reserved numbers; after it, the log handler, the FTP handler (the boards' files) and
- * the maintenance MO; those of the DECT, hardware, extension and facility parts are made by their
- * own code and are null until it sets them here.
+ * stores the reserved numbers, and the DECT system's (DECTHandler over a DECTAdapter on the node's
+ * link parameters, AuxHandler, DECTMO with its base station and portable MOs) after it, then the
+ * log handler, the FTP handler (the boards' files) and the maintenance MO; those of the hardware,
+ * extension and facility parts are made by their own code and are null until it sets them here.
  */
 public class BPRoot implements BPProxy {
 	private final String name;
@@ -119,6 +121,15 @@ public class BPRoot implements BPProxy {
 		} catch (AttributeException e) {
 			Report.log(name, 5242880, this, "connect", 0, 1, "" + e);
 		}
+		auxHandler = new AuxHandler();
+		dectHandler = new DECTHandler(this, new DECTAdapter(name, parameters));
+		dectMo = new DECTMO();
+		try {
+			dectMo.initialize(this);
+			dectMo.createChildren();
+		} catch (AttributeException e) {
+			Report.log(name, 5242880, this, "connect", 0, 1, "" + e);
+		}
 		// the logs, the boards' files and the maintenance MO; a failure of the MO's child is reported
 		ftpHandler = new FTPHandler(adapterHandler);
 		logHandler = new LogHandler(adapterHandler);
@@ -146,6 +157,14 @@ public class BPRoot implements BPProxy {
 			} catch (MibException e) {
 				Report.log(name, 5242880, this, "shutdown", 0, 1, "" + e);
 			}
+		}
+		if (dectMo != null) {
+			try {
+				dectMo.shutdown();
+			} catch (MibException e) {
+				Report.log(name, 5242880, this, "shutdown", 0, 1, "" + e);
+			}
+			dectMo = null;
 		}
 		if (connection != null) {
 			connection.release();
