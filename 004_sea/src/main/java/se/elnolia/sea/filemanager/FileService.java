@@ -22,9 +22,9 @@ public class FileService
 		directory = new File(name).getAbsoluteFile();
 	}
 
-	/** The path of the service's folder; NOT_A_FOLDER when a file stands under its name. */
+	/** The path of the service's folder; FMSException NOT_A_FOLDER when it is no folder. */
 	public String getDirectory() throws FMSException {
-		if (directory.isFile())
+		if (!directory.isDirectory())
 			throw new FMSException(NOT_A_FOLDER, "not a folder: " + directory);
 		return directory.getPath();
 	}

@@ -31,6 +31,7 @@ import se.elnolia.sea.webrasc.bpproxy.bpmib.mos.dect.RFPMgrMO;
 import se.elnolia.sea.webrasc.bpproxy.bpmib.mos.directory.DirectoryMO;
 import se.elnolia.sea.webrasc.bpproxy.bpmib.mos.hw.HWMO;
 import se.elnolia.sea.webrasc.bpproxy.bpmib.mos.system.IPUMO;
+import se.elnolia.sea.webrasc.bpproxy.bpmib.mos.system.MaintenanceMO;
 import se.elnolia.sea.webrasc.e.MibException;
 import se.elnolia.sea.webrasc.e.MoClassInstance;
 import se.elnolia.sea.webrasc.intsmt.common.LongSeqSeqHolder;
@@ -38,6 +39,7 @@ import se.elnolia.sea.webrasc.intsmt.config.DECTBaseMgr_Tie;
 import se.elnolia.sea.webrasc.intsmt.config.DECTPortableMgr_Tie;
 import se.elnolia.sea.webrasc.intsmt.config.DECT_Tie;
 import se.elnolia.sea.webrasc.intsmt.config.Directory_Tie;
+import se.elnolia.sea.webrasc.intsmt.config.MaintenanceMO_Tie;
 import se.elnolia.sea.webrasc.intsmt.config.DiffdirSeqHolder;
 import se.elnolia.sea.webrasc.intsmt.config.DifffacSeqHolder;
 import se.elnolia.sea.webrasc.intsmt.config.DiffhwSeqHolder;
@@ -364,6 +366,12 @@ public class ConfigAgentImpl extends _ConfigAgentImplBase implements SpecAgent
       return 0;
    }
 
+   /** The BPRoot of a node the session has connected (for the session's warning log agent), or null. */
+   public BPRoot getNode(String name)
+   {
+      return (BPRoot) connections.get(name);
+   }
+
    /** True while the session's link to the node is up. */
    public boolean isOnline(String number)
    {
@@ -433,6 +441,7 @@ public class ConfigAgentImpl extends _ConfigAgentImplBase implements SpecAgent
    static ManagedObject servant(MoClassInstance mo)
    {
       if (mo instanceof DirectoryMO) return new Directory_Tie(new DirectoryImpl((DirectoryMO) mo, true));
+      if (mo instanceof MaintenanceMO) return new MaintenanceMO_Tie(new MaintenanceImpl((MaintenanceMO) mo, true));
       if (mo instanceof DECTMO) return new DECT_Tie(new DECTImpl((DECTMO) mo, true));
       if (mo instanceof RFPMgrMO) return new DECTBaseMgr_Tie(new DECTBaseMgrImpl((RFPMgrMO) mo, true));
       if (mo instanceof PPMgrMO) return new DECTPortableMgr_Tie(new DECTPortableMgrImpl((PPMgrMO) mo, true));
