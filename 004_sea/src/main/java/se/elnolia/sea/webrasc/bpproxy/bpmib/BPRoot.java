@@ -5,6 +5,7 @@ import se.elnolia.sea.ProgressIndication;
 import se.elnolia.sea.report.Report;
 import se.elnolia.sea.webrasc.bpproxy.a.AdapterHandler;
 import se.elnolia.sea.webrasc.bpproxy.a.DECTAdapter;
+import se.elnolia.sea.webrasc.bpproxy.adapter.OMAdapterFTP;
 import se.elnolia.sea.webrasc.bpproxy.bpio.iodriver.Connection;
 import se.elnolia.sea.webrasc.bpproxy.bpio.iodriver.SerialParameters;
 import se.elnolia.sea.webrasc.bpproxy.bpmib.attrib.AttributeFactory;
@@ -25,10 +26,12 @@ import se.elnolia.sea.webrasc.bpproxy.f.DECTHandler;
 import se.elnolia.sea.webrasc.bpproxy.f.DirHandler;
 import se.elnolia.sea.webrasc.bpproxy.f.FTPHandler;
 import se.elnolia.sea.webrasc.bpproxy.f.HwHandler;
+import se.elnolia.sea.webrasc.bpproxy.f.LogHandler;
 import se.elnolia.sea.webrasc.bpproxy.f.TextHandler;
 import se.elnolia.sea.webrasc.bpproxy.parser.BaseHParser;
 import se.elnolia.sea.webrasc.e.AttributeException;
 import se.elnolia.sea.webrasc.e.MibException;
+import se.elnolia.sea.webrasc.e.MoClassInstance;
 
 /**
  * One node (a connected PBX): made from the node's name, its link parameters, its release and
@@ -38,9 +41,9 @@ import se.elnolia.sea.webrasc.e.MibException;
  * The node hands out its handlers and MOs; it makes the number plan's (DirectoryMO, the short and
  * fictive number managers, the DirHandler over the server's database) before the system MO, which
  * stores the reserved numbers, and the DECT system's (DECTHandler over a DECTAdapter on the node's
- * link parameters, AuxHandler, DECTMO with its base station and portable MOs) after it; those of
- * the maintenance, hardware, extension and facility
- * parts are made by their own code and are null until it sets them here.
+ * link parameters, AuxHandler, DECTMO with its base station and portable MOs) after it, then the
+ * log handler, the FTP handler (the boards' files) and the maintenance MO; those of the hardware,
+ * extension and facility parts are made by their own code and are null until it sets them here.
  */
 public class BPRoot implements BPProxy {
 	private final String name;
@@ -74,6 +77,7 @@ public class BPRoot implements BPProxy {
 	private DECTHandler dectHandler;
 	private FTPHandler ftpHandler;
 	private TextHandler textHandler;
+	private LogHandler logHandler;
 
 	/**
 	 * @param release the PBX release (12 to 19 make a difference to the model)
@@ -108,6 +112,10 @@ public class BPRoot implements BPProxy {
 			systemMo.setInstanceName(name);
 			systemMo.initWithParser(this, parser);
 			systemMo.sendBaseHeaders(this);
+			hwHandler = new HwHandler(adapterHandler);
+			hwMo = new HWMO();
+			hwMo.initialize(this);
+			hwMo.createChildren();
 		} catch (AttributeException e) {
 			shutdown();
 			throw e;
@@ -123,6 +131,15 @@ public class BPRoot implements BPProxy {
 		try {
 			dectMo.initialize(this);
 			dectMo.createChildren();
+		} catch (AttributeException e) {
+			Report.log(name, 5242880, this, "connect", 0, 1, "" + e);
+		}
+		// the logs, the boards' files and the maintenance MO; a failure of the MO's child is reported
+		ftpHandler = new FTPHandler(adapterHandler);
+		logHandler = new LogHandler(adapterHandler);
+		maintenance = new MaintenanceMO();
+		try {
+			maintenance.initialize(this);
 		} catch (AttributeException e) {
 			Report.log(name, 5242880, this, "connect", 0, 1, "" + e);
 		}
@@ -242,6 +259,27 @@ public class BPRoot implements BPProxy {
 
 	public FTPHandler getFtpHandler() {
 		return ftpHandler;
+	}
+
+	public OMAdapterFTP getFtpAdapter() {
+		return ftpHandler;
+	}
+
+	public LogHandler getLogHandler() {
+		return logHandler;
+	}
+
+	public MoClassInstance getMoTree() {
+		return systemMo;
+	}
+
+	public E2Handler getConfigHandler() {
+		return e2Handler;
+	}
+
+	/** The index of the active board (the boards are numbered from 1). */
+	public int getBoardNumber() {
+		return systemMo.getActiveBoard();
 	}
 
 	public TextHandler getTextHandler() {

@@ -29,6 +29,9 @@ import se.elnolia.sea.webrasc.bpproxy.bpmib.mos.dect.DECTMO;
 import se.elnolia.sea.webrasc.bpproxy.bpmib.mos.dect.PPMgrMO;
 import se.elnolia.sea.webrasc.bpproxy.bpmib.mos.dect.RFPMgrMO;
 import se.elnolia.sea.webrasc.bpproxy.bpmib.mos.directory.DirectoryMO;
+import se.elnolia.sea.webrasc.bpproxy.bpmib.mos.hw.HWMO;
+import se.elnolia.sea.webrasc.bpproxy.bpmib.mos.system.IPUMO;
+import se.elnolia.sea.webrasc.bpproxy.bpmib.mos.system.MaintenanceMO;
 import se.elnolia.sea.webrasc.e.MibException;
 import se.elnolia.sea.webrasc.e.MoClassInstance;
 import se.elnolia.sea.webrasc.intsmt.common.LongSeqSeqHolder;
@@ -36,6 +39,7 @@ import se.elnolia.sea.webrasc.intsmt.config.DECTBaseMgr_Tie;
 import se.elnolia.sea.webrasc.intsmt.config.DECTPortableMgr_Tie;
 import se.elnolia.sea.webrasc.intsmt.config.DECT_Tie;
 import se.elnolia.sea.webrasc.intsmt.config.Directory_Tie;
+import se.elnolia.sea.webrasc.intsmt.config.MaintenanceMO_Tie;
 import se.elnolia.sea.webrasc.intsmt.config.DiffdirSeqHolder;
 import se.elnolia.sea.webrasc.intsmt.config.DifffacSeqHolder;
 import se.elnolia.sea.webrasc.intsmt.config.DiffhwSeqHolder;
@@ -46,6 +50,8 @@ import se.elnolia.sea.webrasc.intsmt.config.IPUFilterSeqHolder;
 import se.elnolia.sea.webrasc.intsmt.config.IPUTracerStateRecHolder;
 import se.elnolia.sea.webrasc.intsmt.config.LoadRec;
 import se.elnolia.sea.webrasc.intsmt.config.MOSeqHolder;
+import se.elnolia.sea.webrasc.intsmt.config.HardwareMgr_Tie;
+import se.elnolia.sea.webrasc.intsmt.config.IPUMaintenance_Tie;
 import se.elnolia.sea.webrasc.intsmt.config.ManagedObject;
 import se.elnolia.sea.webrasc.intsmt.config.ManagedObjectHolder;
 import se.elnolia.sea.webrasc.intsmt.config.ManagedObject_Tie;
@@ -360,6 +366,12 @@ public class ConfigAgentImpl extends _ConfigAgentImplBase implements SpecAgent
       return 0;
    }
 
+   /** The BPRoot of a node the session has connected (for the session's warning log agent), or null. */
+   public BPRoot getNode(String name)
+   {
+      return (BPRoot) connections.get(name);
+   }
+
    /** True while the session's link to the node is up. */
    public boolean isOnline(String number)
    {
@@ -429,9 +441,12 @@ public class ConfigAgentImpl extends _ConfigAgentImplBase implements SpecAgent
    static ManagedObject servant(MoClassInstance mo)
    {
       if (mo instanceof DirectoryMO) return new Directory_Tie(new DirectoryImpl((DirectoryMO) mo, true));
+      if (mo instanceof MaintenanceMO) return new MaintenanceMO_Tie(new MaintenanceImpl((MaintenanceMO) mo, true));
       if (mo instanceof DECTMO) return new DECT_Tie(new DECTImpl((DECTMO) mo, true));
       if (mo instanceof RFPMgrMO) return new DECTBaseMgr_Tie(new DECTBaseMgrImpl((RFPMgrMO) mo, true));
       if (mo instanceof PPMgrMO) return new DECTPortableMgr_Tie(new DECTPortableMgrImpl((PPMgrMO) mo, true));
+      if (mo instanceof HWMO) return new HardwareMgr_Tie(new HardwareMgrImpl((HWMO) mo, true));
+      if (mo instanceof IPUMO) return new IPUMaintenance_Tie(new IPUMaintenanceImpl((IPUMO) mo, true));
       return new ManagedObject_Tie(new ManagedObjectImpl(mo, true));
    }
 
