@@ -913,11 +913,11 @@ public class IPUForm extends AbstractIPForm implements ProgressInitiator, CmdNam
 							if (found > 0) {
 								values = new AttVal[2];
 								values[0] = new AttVal();
-								values[0].displayType = DisplayType.TEXT;
+								values[0].displayType = DisplayType.DEFAULT;
 								values[0].name = stringPool[92];
 								values[0].value = request.getParameter(stringPool[442]);
 								values[1] = new AttVal();
-								values[1].displayType = DisplayType.TEXT;
+								values[1].displayType = DisplayType.DEFAULT;
 								values[1].name = stringPool[303];
 								values[1].value = lockBuffer.toString();
 							}
@@ -930,7 +930,7 @@ public class IPUForm extends AbstractIPForm implements ProgressInitiator, CmdNam
 									break;
 								}
 								AttVal tmp = new AttVal();
-								tmp.displayType = DisplayType.TEXT;
+								tmp.displayType = DisplayType.DEFAULT;
 								tmp.name = (String) simValues.nextElement();
 								tmp.value = request.getParameter(tmp.name);
 								tmp.name = tmp.name.substring(1); // Remove the form field prefix
@@ -2972,13 +2972,13 @@ public class IPUForm extends AbstractIPForm implements ProgressInitiator, CmdNam
 		int index = 0;
 		for (int i = 1; i <= 5; i++) {
 			tempAttval = new AttVal();
-			tempAttval.displayType = DisplayType.TEXT;
+			tempAttval.displayType = DisplayType.DEFAULT;
 			tempAttval.name = stringPool[38] + i;
 			tempAttval.value = req.getParameter("f" + tempAttval.name );
 			attvals[index++] = tempAttval;
 
 			tempAttval = new AttVal();
-			tempAttval.displayType = DisplayType.TEXT;
+			tempAttval.displayType = DisplayType.DEFAULT;
 			tempAttval.name = stringPool[63] + i;
 			// The value is scaled by the type read just before it, so each type must be stored
 			// ahead of its value in the array.
