@@ -105,6 +105,26 @@ public class BPRoot implements BPProxy {
 		} catch (AttributeException e) {
 			Report.log(name, 5242880, this, "connect", 0, 1, "" + e);
 		}
+		extensionMgr = new ExtensionMgrMO();
+		extensionMgr.setInstanceName("extensions");
+		facilityManager = new FacilityManagerMO();
+		facilityManager.setInstanceName("facilities");
+		addManager(extensionMgr);
+		addManager(facilityManager);
+	}
+
+	/**
+	 * Puts the manager below the system MO and has it make its children (the extensions, the
+	 * routers) from the node's records; a failure is reported and the node goes on without them.
+	 */
+	private void addManager(BPMO manager) {
+		try {
+			manager.initialize(this);
+			systemMo.addChild(manager);
+			manager.createChildren();
+		} catch (OAMException e) {
+			Report.log(name, 5242880, this, "connect", 0, 1, "" + e);
+		}
 	}
 
 	/** Shuts the MOs down and closes the link. */
