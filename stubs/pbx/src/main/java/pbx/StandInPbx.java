@@ -22,7 +22,6 @@ import java.util.Map;
  *   modem=PORT    a Hayes modem on a serial line, the exchange's modem lines behind it
  *   record=ID:BYTES  an E2 record it holds, id and bytes in hex (e.g. record=59050100:00ff12)
  * </pre>
- * It starts with the records of its extensions and facilities (RecordStore.putConfiguration).
  * Its MCP channels serve the requests of the server's adapters (AsbAdapter, by adapter code: the
  * E2 records, RecordStore); other data is answered with the same data.
  * Everything that happens is written to standard output and kept in a journal.
@@ -39,7 +38,7 @@ public final class StandInPbx
 	public StandInPbx(String... args) throws Exception
 	{
 		adapters.put(records.code(), records);
-		records.putConfiguration();
+		records.putConfiguration(); // its extensions and facilities
 		for (String arg : args)
 		{
 			if (arg.startsWith("password="))
