@@ -26,6 +26,8 @@ import se.elnolia.sea.webrasc.b.DBNodeObj;
 import se.elnolia.sea.webrasc.bpproxy.bpio.iodriver.SerialParameters;
 import se.elnolia.sea.webrasc.bpproxy.bpmib.BPRoot;
 import se.elnolia.sea.webrasc.bpproxy.bpmib.mos.directory.DirectoryMO;
+import se.elnolia.sea.webrasc.bpproxy.bpmib.mos.extension.ExtensionMgrMO;
+import se.elnolia.sea.webrasc.bpproxy.bpmib.mos.facility.FacilityManagerMO;
 import se.elnolia.sea.webrasc.e.MibException;
 import se.elnolia.sea.webrasc.e.MoClassInstance;
 import se.elnolia.sea.webrasc.intsmt.common.LongSeqSeqHolder;
@@ -35,6 +37,8 @@ import se.elnolia.sea.webrasc.intsmt.config.DifffacSeqHolder;
 import se.elnolia.sea.webrasc.intsmt.config.DiffhwSeqHolder;
 import se.elnolia.sea.webrasc.intsmt.config.ErrorInfo;
 import se.elnolia.sea.webrasc.intsmt.config.ErrorInfoHolder;
+import se.elnolia.sea.webrasc.intsmt.config.ExtensionMgr_Tie;
+import se.elnolia.sea.webrasc.intsmt.config.FacilityMgr_Tie;
 import se.elnolia.sea.webrasc.intsmt.config.IPUFilterRec;
 import se.elnolia.sea.webrasc.intsmt.config.IPUFilterSeqHolder;
 import se.elnolia.sea.webrasc.intsmt.config.IPUTracerStateRecHolder;
@@ -423,6 +427,8 @@ public class ConfigAgentImpl extends _ConfigAgentImplBase implements SpecAgent
    static ManagedObject servant(MoClassInstance mo)
    {
       if (mo instanceof DirectoryMO) return new Directory_Tie(new DirectoryImpl((DirectoryMO) mo, true));
+      if (mo instanceof ExtensionMgrMO) return new ExtensionMgr_Tie(new ExtensionMgrImpl((ExtensionMgrMO) mo, true));
+      if (mo instanceof FacilityManagerMO) return new FacilityMgr_Tie(new FacilityMgrImpl((FacilityManagerMO) mo, true));
       return new ManagedObject_Tie(new ManagedObjectImpl(mo, true));
    }
 
