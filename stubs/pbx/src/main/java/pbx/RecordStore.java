@@ -37,23 +37,23 @@ final class RecordStore implements AsbAdapter
 	/**
 	 * The configuration the exchange starts with, in the records the server's model reads. The
 	 * extension table 40/00/0100 (byte k-1: the number of extensions of kind k) and the
-	 * extensions 40/kind/index: two digital (kind 1, the second pooled), two analog (2, the second
-	 * a VME), one cordless (3), one IP (4) and one of each special kind 9 and 10; each record is
-	 * the number (8 digits BCD, unused digits F), the name (16 characters), the value (8 digits),
-	 * the terminal type and the flags (1 pooled, 2 VME). The facilities 41/00/0100: own location
-	 * code 46 "Head office" and 2 private network routers, whose codes and names are in 41/17/index.
+	 * extensions 40/kind/index: two digital (kind 1), two analog (2), one cordless (3), one IP (4)
+	 * and one of each special kind 9 and 10; each record is the number (8 digits BCD, unused digits
+	 * F), the name (16 characters), the value (8 digits), the terminal type and the flags (none
+	 * set). The facilities 41/00/0100: own location code 46 "Head office" and 2 private network
+	 * routers, whose codes and names are in 41/17/index.
 	 */
 	void putConfiguration()
 	{
 		put(StandInPbx.unhex("40000100"), new byte[] { 2, 2, 1, 1, 0, 0, 0, 0, 1, 1 });
-		put(StandInPbx.unhex("40010000"), extension("201", "Anna", "1", 1, 0));
-		put(StandInPbx.unhex("40010001"), extension("202", "Bo", "", 1, 1));
-		put(StandInPbx.unhex("40020000"), extension("301", "Fax", "", 2, 0));
-		put(StandInPbx.unhex("40020001"), extension("302", "Lobby", "", 2, 2));
-		put(StandInPbx.unhex("40030000"), extension("401", "Carl", "", 3, 0));
-		put(StandInPbx.unhex("40040000"), extension("501", "Dora", "", 4, 0));
-		put(StandInPbx.unhex("40090000"), extension("901", "", "", 9, 0));
-		put(StandInPbx.unhex("400a0000"), extension("951", "", "", 10, 0));
+		put(StandInPbx.unhex("40010000"), extension("201", "Anna", "1", 1));
+		put(StandInPbx.unhex("40010001"), extension("202", "Bo", "", 1));
+		put(StandInPbx.unhex("40020000"), extension("301", "Fax", "", 2));
+		put(StandInPbx.unhex("40020001"), extension("302", "Lobby", "", 2));
+		put(StandInPbx.unhex("40030000"), extension("401", "Carl", "", 3));
+		put(StandInPbx.unhex("40040000"), extension("501", "Dora", "", 4));
+		put(StandInPbx.unhex("40090000"), extension("901", "", "", 9));
+		put(StandInPbx.unhex("400a0000"), extension("951", "", "", 10));
 		byte[] own = Arrays.copyOf(entry("46", "Head office"), 21);
 		own[20] = 2;
 		put(StandInPbx.unhex("41000100"), own);
@@ -61,12 +61,11 @@ final class RecordStore implements AsbAdapter
 		put(StandInPbx.unhex("41170001"), entry("48", "Branch B"));
 	}
 
-	private static byte[] extension(String number, String name, String value, int terminal, int flags)
+	private static byte[] extension(String number, String name, String value, int terminal)
 	{
 		byte[] record = Arrays.copyOf(entry(number, name), 26);
 		System.arraycopy(StandInPbx.unhex(String.format("%-8s", value).replace(' ', 'f')), 0, record, 20, 4);
 		record[24] = (byte) terminal;
-		record[25] = (byte) flags;
 		return record;
 	}
 

@@ -19,11 +19,12 @@ import se.elnolia.sea.webrasc.intsmt.config.MobExtMapSeqHolder;
 /**
  * The servant of the node's extensions (ExtensionMgr, over ExtensionMgrMO): the lists of the
  * extensions, all or of one kind, and the assignment of names and values to them, which the
- * extension forms call; the attributes as every MO servant. A list leaves out the pooled and VME
- * extensions unless they are asked for; its order is the records' (kind, then index), whatever
- * customFirst says. assignExt answers 0 once each extension was handled, with the error of each
- * that could not be set (none when all were), and -1 with the error when the PBX failed. The
- * operations nothing in the project calls answer NO_IMPLEMENT.
+ * extension forms call; the attributes as every MO servant. A list is in the order of kind and
+ * index; the three flags it is asked with are named differently in ExtensionMgrOperations, the
+ * Tie and the skeleton, and nothing the records hold answers to them, so they change nothing.
+ * assignExt answers 0 once each extension was handled, with the error of each that could not be
+ * set (none when all were), and -1 with the error when the PBX failed. The operations nothing in
+ * the project calls answer NO_IMPLEMENT.
  */
 public class ExtensionMgrImpl extends ManagedObjectImpl implements ExtensionMgrOperations {
 	public ExtensionMgrImpl(ExtensionMgrMO mo, boolean flag) {
@@ -31,32 +32,32 @@ public class ExtensionMgrImpl extends ManagedObjectImpl implements ExtensionMgrO
 	}
 
 	public int listExtensions(boolean customFirst, boolean includePooled, boolean includeVme, ExtInfoSeqHolder info, ErrorInfoHolder error) {
-		return list((byte) 0, includePooled, includeVme, info, error);
+		return list((byte) 0, info, error);
 	}
 
 	public int listAnalogExt(boolean customFirst, boolean includePooled, boolean includeVme, ExtInfoSeqHolder info, ErrorInfoHolder error) {
-		return list(ExtensionMO.ANALOG, includePooled, includeVme, info, error);
+		return list(ExtensionMO.ANALOG, info, error);
 	}
 
 	public int listCordlessExt(boolean customFirst, boolean includePooled, boolean includeVme, ExtInfoSeqHolder info, ErrorInfoHolder error) {
-		return list(ExtensionMO.CORDLESS, includePooled, includeVme, info, error);
+		return list(ExtensionMO.CORDLESS, info, error);
 	}
 
 	public int listDigitalExt(boolean customFirst, boolean includePooled, boolean includeVme, ExtInfoSeqHolder info, ErrorInfoHolder error) {
-		return list(ExtensionMO.DIGITAL, includePooled, includeVme, info, error);
+		return list(ExtensionMO.DIGITAL, info, error);
 	}
 
 	public int listIPExt(boolean customFirst, boolean includePooled, boolean includeVme, ExtInfoSeqHolder info, ErrorInfoHolder error) {
-		return list(ExtensionMO.IP, includePooled, includeVme, info, error);
+		return list(ExtensionMO.IP, info, error);
 	}
 
 	public int listSpecialExt(byte extType, boolean customFirst, boolean includePooled, boolean includeVme, ExtInfoSeqHolder info, ErrorInfoHolder error) {
-		return list(extType, includePooled, includeVme, info, error);
+		return list(extType, info, error);
 	}
 
-	private int list(byte kind, boolean includePooled, boolean includeVme, ExtInfoSeqHolder info, ErrorInfoHolder error) {
+	private int list(byte kind, ExtInfoSeqHolder info, ErrorInfoHolder error) {
 		try {
-			info.value = ((ExtensionMgrMO) managedObject).listExtensions(kind, includePooled, includeVme);
+			info.value = ((ExtensionMgrMO) managedObject).listExtensions(kind);
 			return reportSuccess(error);
 		} catch (Exception e) {
 			info.value = new ExtInfo[0];

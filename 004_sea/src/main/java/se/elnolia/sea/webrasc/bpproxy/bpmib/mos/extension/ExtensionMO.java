@@ -20,13 +20,12 @@ import se.elnolia.sea.webrasc.e.AttributeException;
  *   4-19   NAME      the name, 16 characters, 0 after the last
  *   20-23  VALUE     the value assigned to it, 8 digits as NUMBER
  *   24     TERMINAL  the terminal type
- *   25     FLAGS     POOLED (bit 0), VME (bit 1)
+ *   25     FLAGS     the extension's flags
  * </pre>
  * The MO is named by its number, read when the MO is initialized.
  */
 public class ExtensionMO extends BPListMO {
 	public static final byte DIGITAL = 1, ANALOG = 2, CORDLESS = 3, IP = 4;
-	public static final int POOLED = 1, VME = 2;
 
 	public static final String NUMBER = "number", NAME = "name", VALUE = "value", TERMINAL = "terminal", FLAGS = "flags";
 

@@ -61,22 +61,19 @@ public class ExtensionMgrMO extends BPListMO {
 	}
 
 	/**
-	 * The extensions of the kind (0: of all kinds), without the pooled and VME ones unless they are
-	 * asked for: number, name, value, terminal type, kind (group), flags, index, the MO's
-	 * distinguished name (id) and its number as label.
+	 * The extensions of the kind (0: of all kinds): number, name, value, terminal type, kind
+	 * (group), flags, index, the MO's distinguished name (id) and its number as label.
 	 */
-	public ExtInfo[] listExtensions(byte kind, boolean includePooled, boolean includeVme) throws AttributeException {
+	public ExtInfo[] listExtensions(byte kind) throws AttributeException {
 		ArrayList<ExtInfo> list = new ArrayList<ExtInfo>();
 		ExtensionMO[] extensions = getExtensions();
 		for (int i = 0; i < extensions.length; i++) {
 			ExtensionMO extension = extensions[i];
-			int flags = Integer.parseInt(extension.getAttribute(ExtensionMO.FLAGS).value);
-			if ((kind == 0 || extension.getType() == kind) && (includePooled || (flags & ExtensionMO.POOLED) == 0)
-					&& (includeVme || (flags & ExtensionMO.VME) == 0)) {
+			if (kind == 0 || extension.getType() == kind) {
 				list.add(new ExtInfo(extension.getNumber(), extension.getAttribute(ExtensionMO.NAME).value,
 						extension.getAttribute(ExtensionMO.VALUE).value, extension.getAttribute(ExtensionMO.TERMINAL).value,
-						extension.getType(), "", (byte) flags, extension.getIndex(), extension.getDistinguishedName(),
-						extension.getNumber()));
+						extension.getType(), "", (byte) Integer.parseInt(extension.getAttribute(ExtensionMO.FLAGS).value),
+						extension.getIndex(), extension.getDistinguishedName(), extension.getNumber()));
 			}
 		}
 		return list.toArray(new ExtInfo[0]);
