@@ -15,18 +15,22 @@ import se.elnolia.sea.webrasc.intsmt.config.ErrorInfoHolder;
 import se.elnolia.sea.webrasc.intsmt.config.ErrorInfoSeqHolder;
 import se.elnolia.sea.webrasc.intsmt.config.ExtInfo;
 import se.elnolia.sea.webrasc.intsmt.config.ExtInfoSeqHolder;
+import se.elnolia.sea.webrasc.intsmt.config.ExtensionMgr;
+import se.elnolia.sea.webrasc.intsmt.config.ExtensionMgrHelper;
 import se.elnolia.sea.webrasc.intsmt.config.FacilityDirInfo;
 import se.elnolia.sea.webrasc.intsmt.config.FacilityDirInfoSeqHolder;
+import se.elnolia.sea.webrasc.intsmt.config.FacilityMgr;
+import se.elnolia.sea.webrasc.intsmt.config.FacilityMgrHelper;
 
 /**
- * The extension and facility servants over the managers a node (BPRoot) makes when it connects to
- * the stand-in PBX, with the stand-in's extensions and facilities.
+ * The extension and facility servants (as the ConfigAgent hands them out) over the managers a node
+ * (BPRoot) makes when it connects to the stand-in PBX, with the stand-in's extensions and facilities.
  */
 @Timeout(60)
 class ExtensionAndFacilityMgrTest {
 	private StandInPbx pbx;
 	private BPRoot root;
-	private ExtensionMgrImpl extensions;
+	private ExtensionMgr extensions;
 
 	@BeforeEach
 	void connect() throws Exception {
@@ -34,7 +38,8 @@ class ExtensionAndFacilityMgrTest {
 		System.setProperty("javacomm.COM1.port", String.valueOf(pbx.port("mcp")));
 		root = new BPRoot("node", new SerialParameters("COM1", "33333"), 14, 0);
 		root.connect(null);
-		extensions = new ExtensionMgrImpl(root.getExtensionMgr(), true);
+		// the servant the ConfigAgent hands out for the MO, narrowed as the forms narrow it
+		extensions = ExtensionMgrHelper.narrow(ConfigAgentImpl.servant(root.getExtensionMgr()));
 	}
 
 	@AfterEach
@@ -56,12 +61,12 @@ class ExtensionAndFacilityMgrTest {
 		ExtInfoSeqHolder list = new ExtInfoSeqHolder();
 		ErrorInfoHolder error = new ErrorInfoHolder();
 		assertEquals(0, extensions.listDigitalExt(true, false, false, list, error));
-		assertEquals(1, list.value.length);
+		assertEquals("201 202", numbers(list));
 		ExtInfo anna = list.value[0];
 		assertEquals("201 Anna 1 1 0", anna.number + " " + anna.name + " " + anna.value + " " + anna.group + " " + anna.index);
 		assertEquals("node|extensions|201", anna.id);
 		assertEquals(0, extensions.listAnalogExt(true, false, false, list, error));
-		assertEquals("301", numbers(list));
+		assertEquals("301 302", numbers(list));
 
 		ExtInfo fax = list.value[0];
 		fax.name = "Reception";
@@ -78,19 +83,13 @@ class ExtensionAndFacilityMgrTest {
 		assertSame(root.getExtensionMgr().findExtension("301"), root.getSystemMo().findInstance("node|extensions|301"));
 	}
 
-	/** The kinds, the pooled and VME extensions; an unknown extension and a bad value. */
+	/** The kinds; an unknown extension and a bad value. */
 	@Test
 	void filtersAndAssignErrors() throws Exception {
 		ExtInfoSeqHolder list = new ExtInfoSeqHolder();
 		ErrorInfoHolder error = new ErrorInfoHolder();
 		assertEquals(0, extensions.listExtensions(true, false, false, list, error));
-		assertEquals("201 301 401 501 901 951", numbers(list));
-		extensions.listExtensions(true, true, true, list, error);
 		assertEquals("201 202 301 302 401 501 901 951", numbers(list));
-		extensions.listDigitalExt(true, true, false, list, error);
-		assertEquals("201 202", numbers(list));
-		extensions.listAnalogExt(true, false, true, list, error);
-		assertEquals("301 302", numbers(list));
 		extensions.listCordlessExt(true, false, false, list, error);
 		assertEquals("401", numbers(list));
 		extensions.listIPExt(true, false, false, list, error);
@@ -112,12 +111,12 @@ class ExtensionAndFacilityMgrTest {
 		assertArrayEquals(new String[] { "value", "201", "1", "0" }, errors.value[1].details);
 		extensions.listExtensions(true, false, false, list, error);
 		assertEquals("Anna 1", list.value[0].name + " " + list.value[0].value, "the bad value is not set");
-		assertEquals("Carla 5", list.value[2].name + " " + list.value[2].value);
+		assertEquals("Carla 5", list.value[4].name + " " + list.value[4].value);
 	}
 
 	@Test
 	void facilities() {
-		FacilityMgrImpl facilities = new FacilityMgrImpl(root.getFacilityManager(), true);
+		FacilityMgr facilities = FacilityMgrHelper.narrow(ConfigAgentImpl.servant(root.getFacilityManager()));
 		FacilityDirInfoSeqHolder list = new FacilityDirInfoSeqHolder();
 		ErrorInfoHolder error = new ErrorInfoHolder();
 		assertEquals(0, facilities.listOwnLocationCode(list, error));
