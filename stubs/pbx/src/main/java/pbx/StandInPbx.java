@@ -59,6 +59,7 @@ public final class StandInPbx
 		adapters.put(logs.code(), logs);
 		adapters.put(0xEB, logs.vmuCards());
 		adapters.put(boards.code(), boards);
+		records.putConfiguration(); // its extensions and facilities
 		for (String arg : args)
 		{
 			if (arg.startsWith("password="))
