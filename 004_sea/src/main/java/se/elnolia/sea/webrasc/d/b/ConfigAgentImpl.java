@@ -32,6 +32,8 @@ import se.elnolia.sea.webrasc.bpproxy.bpmib.mos.directory.DirectoryMO;
 import se.elnolia.sea.webrasc.bpproxy.bpmib.mos.hw.HWMO;
 import se.elnolia.sea.webrasc.bpproxy.bpmib.mos.system.IPUMO;
 import se.elnolia.sea.webrasc.bpproxy.bpmib.mos.system.MaintenanceMO;
+import se.elnolia.sea.webrasc.bpproxy.bpmib.mos.extension.ExtensionMgrMO;
+import se.elnolia.sea.webrasc.bpproxy.bpmib.mos.facility.FacilityManagerMO;
 import se.elnolia.sea.webrasc.e.MibException;
 import se.elnolia.sea.webrasc.e.MoClassInstance;
 import se.elnolia.sea.webrasc.intsmt.common.LongSeqSeqHolder;
@@ -45,6 +47,8 @@ import se.elnolia.sea.webrasc.intsmt.config.DifffacSeqHolder;
 import se.elnolia.sea.webrasc.intsmt.config.DiffhwSeqHolder;
 import se.elnolia.sea.webrasc.intsmt.config.ErrorInfo;
 import se.elnolia.sea.webrasc.intsmt.config.ErrorInfoHolder;
+import se.elnolia.sea.webrasc.intsmt.config.ExtensionMgr_Tie;
+import se.elnolia.sea.webrasc.intsmt.config.FacilityMgr_Tie;
 import se.elnolia.sea.webrasc.intsmt.config.IPUFilterRec;
 import se.elnolia.sea.webrasc.intsmt.config.IPUFilterSeqHolder;
 import se.elnolia.sea.webrasc.intsmt.config.IPUTracerStateRecHolder;
@@ -442,6 +446,8 @@ public class ConfigAgentImpl extends _ConfigAgentImplBase implements SpecAgent
    {
       if (mo instanceof DirectoryMO) return new Directory_Tie(new DirectoryImpl((DirectoryMO) mo, true));
       if (mo instanceof MaintenanceMO) return new MaintenanceMO_Tie(new MaintenanceImpl((MaintenanceMO) mo, true));
+      if (mo instanceof ExtensionMgrMO) return new ExtensionMgr_Tie(new ExtensionMgrImpl((ExtensionMgrMO) mo, true));
+      if (mo instanceof FacilityManagerMO) return new FacilityMgr_Tie(new FacilityMgrImpl((FacilityManagerMO) mo, true));
       if (mo instanceof DECTMO) return new DECT_Tie(new DECTImpl((DECTMO) mo, true));
       if (mo instanceof RFPMgrMO) return new DECTBaseMgr_Tie(new DECTBaseMgrImpl((RFPMgrMO) mo, true));
       if (mo instanceof PPMgrMO) return new DECTPortableMgr_Tie(new DECTPortableMgrImpl((PPMgrMO) mo, true));

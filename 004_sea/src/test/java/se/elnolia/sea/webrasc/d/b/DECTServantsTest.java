@@ -44,7 +44,7 @@ class DECTServantsTest {
 
 	/** An extension of the node (the extensions part's MO): its type, and its number under the hidden attribute name. */
 	private static ExtensionMO extension(int kind, String number) {
-		return new ExtensionMO() {
+		return new ExtensionMO((byte) kind, (short) 0) {
 			public byte getType() {
 				return (byte) kind;
 			}
