@@ -1167,7 +1167,7 @@ public abstract class BaseForm implements FormInterface {
 	}
 
 	public void reset() {
-		this.text = null;
+		this.text = "";
 		replacements.clear();
 		enabledFlags.clear();
 	}
