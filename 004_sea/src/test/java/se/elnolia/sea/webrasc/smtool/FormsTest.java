@@ -124,4 +124,43 @@ class FormsTest {
 	void schedulerGetsTheSchedulerThenStopsAtItsTemplate() throws IOException {
 		missingTemplate(get("view=SchedulerForm&contextId=SID"));
 	}
+
+	@Test
+	void theIpFormsAndTheWizardsLoadTheirTemplateFirstAndStopThereBeforeAnyServant() throws IOException {
+		for (String view : new String[] { "IPUForm", "SIPUForm", "ProgWizForm" })
+			missingTemplate(get("view=" + view + "&contextId=SID&=PBX-A"));
+	}
+
+	@Test
+	void sipuUpgradeNeedsAnActionAndRendersNoTemplateForOneItDoesNotKnow() throws IOException {
+		String page = get("view=SIPUUpgradeForm&contextId=SID");
+		assertTrue(page.startsWith("500 ") && page.contains("NullPointerException"), page);
+		// the empty action is the upgrade page's, which loads its template first
+		missingTemplate(get("view=SIPUUpgradeForm&contextId=SID&="));
+		assertEquals("200 ", get("view=SIPUUpgradeForm&contextId=SID&=PBX-A"));
+	}
+
+	@Test
+	void indShortNumsExtensionManagerRefusesTheHiddenAttributeSoTheMessagePageIsAnswered() throws IOException {
+		// the extension manager (its servant from getMO) is set the attribute "" (refused); the node's state
+		// is asked under the same name, which is no node: the message page, i.e. its missing template
+		missingTemplate(get("view=IndShortNumForm&contextId=SID&=PBX-A|extensions"));
+	}
+
+	@Test
+	void dectConfigurationAnswersItsCatchAllPageWithoutTemplateEachTime() throws IOException {
+		// the system MO's servant is no DECT, and a node that is not there has no MO: each ends in the form's
+		// catch-all, which renders without a template (its own is missing too)
+		for (String node : new String[] { "PBX-A", "PBX-A", "PBX-X" })
+			assertEquals("200 ", get("view=DECTConfigurationForm&contextId=SID&=" + node));
+	}
+
+	@Test
+	void theFaultLogFormsGetTheConfigAgentForTheirHiddenAgentNameAndCannotNarrowIt() throws IOException {
+		for (String view : new String[] { "WarnLogForm", "RestartHistoryForm" }) {
+			missingTemplate(get("view=" + view + "&contextId=SID"));
+			String page = get("view=" + view + "&contextId=SID&=PBX-A");
+			assertTrue(page.startsWith("500 ") && page.contains("BAD_OPERATION"), page);
+		}
+	}
 }

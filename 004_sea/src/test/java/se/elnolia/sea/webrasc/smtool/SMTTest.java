@@ -100,20 +100,24 @@ class SMTTest {
 		assertTrue(get("contextId=" + session).startsWith("404 "));
 	}
 
+	/** The directory searches (UsedDirResultForm, ExternalDirResultForm) run in the background. */
 	@Test
 	void aLongTaskSendsTheBrowserToTheProgressViewWhichShowsItsEnd() throws Exception {
-		String page = get("view=UsedDirResultForm&contextId=" + session + "&a=1");
-		Matcher m = Pattern.compile("url=/smt\\?view=UsedDirResultForm&amp;contextId=" + session + "&amp;a=1&amp;=(\\w+)\"").matcher(page);
-		assertTrue(page.startsWith("200 ") && m.find(), page);
-		String progress = "view=ProgressForm&contextId=" + session + "&progressId=" + m.group(1);
-		page = get(progress);
-		for (int i = 0; i < 100 && page.contains("refresh"); i++) {
-			Thread.sleep(100);
+		for (String view : new String[] { "UsedDirResultForm", "ExternalDirResultForm" }) {
+			String page = get("view=" + view + "&contextId=" + session + "&a=1");
+			Matcher m = Pattern.compile("url=/smt\\?view=" + view + "&amp;contextId=" + session + "&amp;a=1&amp;=(\\w+)\"").matcher(page);
+			assertTrue(page.startsWith("200 ") && m.find(), page);
+			String progress = "view=ProgressForm&contextId=" + session + "&progressId=" + m.group(1);
 			page = get(progress);
+			for (int i = 0; i < 100 && page.contains("refresh"); i++) {
+				Thread.sleep(100);
+				page = get(progress);
+			}
+			// the task's data share one (hidden, empty) key, so it finds the request where it looks for the Agent
+			assertTrue(page.startsWith("200 ") && page.contains("<p>-1 java.lang.ClassCastException"), page);
+			template("<p>gone____.</p>");
+			assertEquals("200 <p>gone</p>", get(progress));
+			I18n.getInstance().load("", new String[0], "");
 		}
-		// the task's data share one (hidden, empty) key, so it finds the request where it looks for the Agent
-		assertTrue(page.startsWith("200 ") && page.contains("<p>-1 java.lang.ClassCastException"), page);
-		template("<p>gone____.</p>");
-		assertEquals("200 <p>gone</p>", get(progress));
 	}
 }
