@@ -12,6 +12,7 @@ import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.sql.Connection;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -23,6 +24,7 @@ import org.omg.CORBA.StringHolder;
 
 import pbx.StandInPbx;
 import se.elnolia.sea.webrasc.access.impl.AccessMgrImpl;
+import se.elnolia.sea.webrasc.b.DBMgr;
 import se.elnolia.sea.webrasc.b.TestDatabase;
 import se.elnolia.sea.webrasc.d.b.ConfigAgentImplTest;
 import se.elnolia.sea.webrasc.intsmt.access.AgentHolder;
@@ -55,7 +57,7 @@ class FormsTest {
 		Files.writeString(new File(dir, "users.properties").toPath(), "user.ann.password=secret\nuser.ann.profiles=all\nprofile.all.allowed=0-100\n");
 		System.setProperty("mursula.users", new File(dir, "users.properties").getPath());
 		TestDatabase.use();
-		ConfigAgentImplTest.makeTables(ConfigAgentImplTest.NODES, ConfigAgentImplTest.TASKS);
+		ConfigAgentImplTest.makeTables(ConfigAgentImplTest.NODES);
 		StringHolder id = new StringHolder();
 		AgentHolder agent = new AgentHolder();
 		assertEquals(0, AccessMgrImpl.getInstance().login("ann", "secret", id, agent, new StringHolder()));
@@ -80,12 +82,17 @@ class FormsTest {
 	}
 
 	@AfterAll
-	static void stop() {
+	static void stop() throws Exception {
 		frame.dispose();
 		config.disconnect("PBX-A");
 		AccessMgrImpl.getInstance().logout(session);
 		pbx.close();
 		System.clearProperty("mursula.users");
+		// the tests share DBMgr's database, and others begin without the registry's tables
+		try (Connection con = DBMgr.getInstance().getConnection()) {
+			for (String table : new String[] { "nodecust", "nodeserial", "nodeversion", "node" })
+				con.createStatement().execute("DROP TABLE " + table);
+		}
 	}
 
 	/** Status and body of a GET of /smt with the query (SID stands for the session's id). */

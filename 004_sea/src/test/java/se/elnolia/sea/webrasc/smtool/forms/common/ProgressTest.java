@@ -16,6 +16,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
 
 import se.elnolia.sea.webrasc.intsmt.config.ProgressIndicator;
+import se.elnolia.sea.webrasc.smtool.SMT;
 
 /**
  * A form's long task through ProgressClient and the progress view: the steps while it runs, then
@@ -56,7 +57,8 @@ class ProgressTest {
 		for (int i = 0; i < 200 && client.getDisplay().getStatus()[0] != 2; i++)
 			Thread.sleep(10);
 		String page = show(client);
-		assertTrue(page.contains("content=\"3; url=?" + ProgressForm.ID + "=" + client.getId() + "\""), page);
+		// the servlet path is the one the last request through SMT named
+		assertTrue(page.contains("content=\"3; url=" + SMT.getServletUrl() + "?" + ProgressForm.ID + "=" + client.getId() + "\""), page);
 		assertTrue(page.contains("<h1>Search</h1>") && page.contains("<td>read</td><td>2</td>") && page.contains("<td>list</td><td>0</td>"), page);
 		go.countDown();
 		waitForEnd(client);
