@@ -1,9 +1,0 @@
-/*
- * Placeholder until its own issue brings in the real class: only what the PBX model core
- * (BPProxy, BPRoot, BPSystemMO) needs to compile. Delete it when the class lands in src/main/java.
- */
-package se.elnolia.sea.webrasc.bpproxy.f;
-
-/** Placeholder (no issue names it). */
-public class TextHandler {
-}
