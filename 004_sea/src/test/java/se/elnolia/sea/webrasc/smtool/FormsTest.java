@@ -1,11 +1,13 @@
 package se.elnolia.sea.webrasc.smtool;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.ServerSocket;
@@ -13,6 +15,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.sql.Connection;
+import java.util.Map;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -26,6 +29,11 @@ import pbx.StandInPbx;
 import se.elnolia.sea.webrasc.access.impl.AccessMgrImpl;
 import se.elnolia.sea.webrasc.b.DBMgr;
 import se.elnolia.sea.webrasc.b.TestDatabase;
+import se.elnolia.sea.webrasc.bpproxy.bpmib.BPRoot;
+import se.elnolia.sea.webrasc.bpproxy.bpmib.attrib.StrAttribute;
+import se.elnolia.sea.webrasc.bpproxy.bpmib.mos.dect.DECTMO;
+import se.elnolia.sea.webrasc.bpproxy.e2.RecordId;
+import se.elnolia.sea.webrasc.d.b.ConfigAgentImpl;
 import se.elnolia.sea.webrasc.d.b.ConfigAgentImplTest;
 import se.elnolia.sea.webrasc.intsmt.access.AgentHolder;
 import se.elnolia.sea.webrasc.intsmt.config.ConfigAgent;
@@ -151,15 +159,26 @@ class FormsTest {
 	void indShortNumsExtensionManagerRefusesTheHiddenAttributeSoTheMessagePageIsAnswered() throws IOException {
 		// the extension manager (its servant from getMO) is set the attribute "" (refused); the node's state
 		// is asked under the same name, which is no node: the message page, i.e. its missing template
-		missingTemplate(get("view=IndShortNumForm&contextId=SID&=PBX-A|extensions"));
+		missingTemplate(get("view=IndShortNumForm&contextId=SID&=PBX-A|ExtensionMgrMO"));
 	}
 
 	@Test
-	void dectConfigurationAnswersItsCatchAllPageWithoutTemplateEachTime() throws IOException {
+	void dectConfigurationSetsTheDectMoThroughItsServantAndAnswersItsCatchAllPageWithoutTemplate() throws Exception {
 		// the system MO's servant is no DECT, and a node that is not there has no MO: each ends in the form's
 		// catch-all, which renders without a template (its own is missing too)
 		for (String node : new String[] { "PBX-A", "PBX-A", "PBX-X" })
 			assertEquals("200 ", get("view=DECTConfigurationForm&contextId=SID&=" + node));
+		// the node's DECT MO, given the attribute the form sets (named after the "&=" value), as the node's model
+		// would give it: four characters of the stand-in's record 5A/00/0100; the form sets it "" through DECTImpl
+		Field nodes = ConfigAgentImpl.class.getDeclaredField("connections");
+		nodes.setAccessible(true);
+		DECTMO dect = ((BPRoot) ((Map<?, ?>) nodes.get(config)).get("PBX-A")).getDectMo();
+		StrAttribute text = new StrAttribute("", RecordId.get((byte) 0x5A, (byte) 0, (short) 0x100), (byte) 0, (byte) 4, (byte) 1, 0, "");
+		text.setOwner(dect);
+		dect.addAttribute("PBX-A|DECTMO", text);
+		pbx.putRecord(new byte[] { 0x5A, 0, 1, 0 }, "DECT".getBytes());
+		assertEquals("200 ", get("view=DECTConfigurationForm&contextId=SID&=PBX-A|DECTMO"));
+		assertArrayEquals(new byte[4], pbx.getRecord(new byte[] { 0x5A, 0, 1, 0 }));
 	}
 
 	@Test

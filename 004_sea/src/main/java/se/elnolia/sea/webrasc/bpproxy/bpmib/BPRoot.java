@@ -42,8 +42,8 @@ import se.elnolia.sea.webrasc.e.MoClassInstance;
  * fictive number managers, the DirHandler over the server's database) before the system MO, which
  * stores the reserved numbers, and the DECT system's (DECTHandler over a DECTAdapter on the node's
  * link parameters, AuxHandler, DECTMO with its base station and portable MOs) after it, then the
- * log handler, the FTP handler (the boards' files) and the maintenance MO; those of the hardware,
- * extension and facility parts are made by their own code and are null until it sets them here.
+ * log handler, the FTP handler (the boards' files) and the maintenance MO. The MOs it makes are
+ * put below the system MO (the DECT MO's own below it) under their classes' simple names.
  */
 public class BPRoot implements BPProxy {
 	private final String name;
@@ -113,9 +113,6 @@ public class BPRoot implements BPProxy {
 			systemMo.initWithParser(this, parser);
 			systemMo.sendBaseHeaders(this);
 			hwHandler = new HwHandler(adapterHandler);
-			hwMo = new HWMO();
-			hwMo.initialize(this);
-			hwMo.createChildren();
 		} catch (AttributeException e) {
 			shutdown();
 			throw e;
@@ -125,44 +122,41 @@ public class BPRoot implements BPProxy {
 		} catch (AttributeException e) {
 			Report.log(name, 5242880, this, "connect", 0, 1, "" + e);
 		}
-		extensionMgr = new ExtensionMgrMO();
-		extensionMgr.setInstanceName("extensions");
-		facilityManager = new FacilityManagerMO();
-		facilityManager.setInstanceName("facilities");
-		addManager(extensionMgr);
-		addManager(facilityManager);
+		attach(systemMo, directoryMo, false);
+		attach(systemMo, shortNumberMgr, false);
+		attach(systemMo, fictiveNumberMgr, false);
+		hwMo = attach(systemMo, new HWMO(), true);
+		extensionMgr = attach(systemMo, new ExtensionMgrMO(), true);
+		facilityManager = attach(systemMo, new FacilityManagerMO(), true);
 		auxHandler = new AuxHandler();
 		dectHandler = new DECTHandler(this, new DECTAdapter(name, parameters));
-		dectMo = new DECTMO();
-		try {
-			dectMo.initialize(this);
-			dectMo.createChildren();
-		} catch (AttributeException e) {
-			Report.log(name, 5242880, this, "connect", 0, 1, "" + e);
-		}
+		dectMo = attach(systemMo, new DECTMO(), true);
+		attach(dectMo, dectMo.getBaseMgr(), false);
+		attach(dectMo, dectMo.getPortableMgr(), false);
 		// the logs, the boards' files and the maintenance MO; a failure of the MO's child is reported
 		ftpHandler = new FTPHandler(adapterHandler);
 		logHandler = new LogHandler(adapterHandler);
-		maintenance = new MaintenanceMO();
-		try {
-			maintenance.initialize(this);
-		} catch (AttributeException e) {
-			Report.log(name, 5242880, this, "connect", 0, 1, "" + e);
-		}
+		maintenance = attach(systemMo, new MaintenanceMO(), true);
 	}
 
 	/**
-	 * Puts the manager below the system MO and has it make its children (the extensions, the
-	 * routers) from the node's records; a failure is reported and the node goes on without them.
+	 * Puts the MO below its parent under its class's simple name (the names the code gives the
+	 * node's MOs are hidden); with make, then gives it the node and has it make its children (e.g.
+	 * the extensions, the routers, the cards) from the node's records. A failure is reported and
+	 * the node goes on with the MO as far as it got.
 	 */
-	private void addManager(BPMO manager) {
+	private <T extends BPMO> T attach(BPMO parent, T mo, boolean make) {
 		try {
-			manager.initialize(this);
-			systemMo.addChild(manager);
-			manager.createChildren();
+			mo.setInstanceName(mo.getClass().getSimpleName());
+			parent.addChild(mo);
+			if (make) {
+				mo.initialize(this);
+				mo.createChildren();
+			}
 		} catch (OAMException e) {
 			Report.log(name, 5242880, this, "connect", 0, 1, "" + e);
 		}
+		return mo;
 	}
 
 	/** Shuts the MOs down and closes the link. */
@@ -175,20 +169,14 @@ public class BPRoot implements BPProxy {
 			}
 			systemMo = null;
 		}
-		if (directoryMo != null) {
+		// the system MO's shutdown reaches the MOs below it; the directory MO is not there when the
+		// connect failed before it was put there
+		if (directoryMo != null && directoryMo.getParent() == null) {
 			try {
 				directoryMo.shutdown();
 			} catch (MibException e) {
 				Report.log(name, 5242880, this, "shutdown", 0, 1, "" + e);
 			}
-		}
-		if (dectMo != null) {
-			try {
-				dectMo.shutdown();
-			} catch (MibException e) {
-				Report.log(name, 5242880, this, "shutdown", 0, 1, "" + e);
-			}
-			dectMo = null;
 		}
 		if (connection != null) {
 			connection.release();

@@ -64,7 +64,7 @@ class ExtensionAndFacilityMgrTest {
 		assertEquals("201 202", numbers(list));
 		ExtInfo anna = list.value[0];
 		assertEquals("201 Anna 1 1 0", anna.number + " " + anna.name + " " + anna.value + " " + anna.group + " " + anna.index);
-		assertEquals("node|extensions|201", anna.id);
+		assertEquals("node|ExtensionMgrMO|201", anna.id);
 		assertEquals(0, extensions.listAnalogExt(true, false, false, list, error));
 		assertEquals("301 302", numbers(list));
 
@@ -80,7 +80,7 @@ class ExtensionAndFacilityMgrTest {
 
 		assertEquals(0, extensions.listAnalogExt(true, false, false, list, error));
 		assertEquals("Reception 1234", list.value[0].name + " " + list.value[0].value);
-		assertSame(root.getExtensionMgr().findExtension("301"), root.getSystemMo().findInstance("node|extensions|301"));
+		assertSame(root.getExtensionMgr().findExtension("301"), root.getSystemMo().findInstance("node|ExtensionMgrMO|301"));
 	}
 
 	/** The kinds; an unknown extension and a bad value. */
