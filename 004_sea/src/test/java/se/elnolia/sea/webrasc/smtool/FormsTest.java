@@ -163,6 +163,15 @@ class FormsTest {
 	}
 
 	@Test
+	void progKeyAndAssignListNarrowTheExtensionManagerThenItsServantRefusesTheHiddenAttribute() throws IOException {
+		for (String view : new String[] { "ProgKeyForm", "AssignListForm" }) {
+			// the system MO is no extension manager: the narrow throws
+			assertTrue(get("view=" + view + "&contextId=SID&=PBX-A").contains("org.omg.CORBA"));
+			missingTemplate(get("view=" + view + "&contextId=SID&=PBX-A|ExtensionMgrMO"));
+		}
+	}
+
+	@Test
 	void dectConfigurationSetsTheDectMoThroughItsServantAndAnswersItsCatchAllPageWithoutTemplate() throws Exception {
 		// the system MO's servant is no DECT, and a node that is not there has no MO: each ends in the form's
 		// catch-all, which renders without a template (its own is missing too)

@@ -1314,4 +1314,46 @@ public class ProgKeyForm extends MOBaseForm {
     private static final KeyEntry[] numberItems;
     private static final KeyEntry[] longKeyTemplate;
 
+    // The strings, the markup and the key tables are hidden: their literals are empty.
+    static {
+        stringTable = new String[176];
+        for (int i = 0; i < stringTable.length; i++)
+            stringTable[i] = decodeString(decodeChars(""));
+        firstKeyPrefix = secondKeyPrefix = thirdKeyPrefix = keySuffix = keySeparator = decodeString(decodeChars(""));
+        itemPrefix = itemSeparator = itemSuffix = rightsPrefix = rightsSuffix = tableOpen = tableHeaderClose = tableClose
+                = defaultValue = separator = middleMarkup = valueStartMarkup = valueEndMarkup = rowEndMarkup
+                = startMarkup = skipMarkup = endMarkup = decodeString(decodeChars(""));
+        rowStartFormat = labelFormat = closeTagFormat = new MessageFormat(decodeString(decodeChars("")));
+        numberItems = longKeyTemplate = hashKeys = altHashKeys = indexKeys = altIndexKeys = itemsE = itemsF
+                = equalityKeys = extendedKeys = extendedIndexKeys = defaultKeys = new KeyEntry[0];
+        primaryNames = secondaryNames = new String[0];
+        // no table tells a position whose key cannot be programmed
+        defaultSource = prefixSource = specSetC = firstIndexSource = secondIndexSource = fallbackSource = position -> true;
+    }
+
+    /** The range "first-last" of the keys that a key count gives. */
+    private static String decodeKey(String count) {
+        return "1-" + Integer.parseInt(count.trim());
+    }
+
+    /** The code of the key at a position; the digit keys' codes are their digits (position 10 is key 0). */
+    private static int adjustCode(int position, boolean digitKeys) {
+        return digitKeys ? position % 10 : position;
+    }
+
+    /**
+     * The key table code of an IP extension's terminal: '#' for a terminal that speaks SIP, '&' for
+     * the others; the extension's terminal attribute holds the kind's code.
+     */
+    private static byte getTerminalCode(String moName, String terminal, ConfigAgent configAgent) throws ConfigException {
+        ManagedObjectHolder moHolder = new ManagedObjectHolder();
+        AttValHolder attHolder = new AttValHolder();
+        if (configAgent.getMO2(moName, moHolder) != 0
+                || moHolder.value.getAttribute(ExtensionMO.TERMINAL, attHolder, new ErrorInfoHolder()) != 0)
+            throw new ConfigException(moName);
+        TerminalType.IPTermEnum kind = TerminalType.findIPTerm(Integer.parseInt(attHolder.value.value));
+        if (kind == null)
+            throw new ConfigException(terminal);
+        return (byte) (kind.hasSIPCapability() ? '#' : '&');
+    }
 }
