@@ -61,6 +61,23 @@ public class BPListMO extends BPMO {
 		return -1;
 	}
 
+	/** Fills attributeList with an entry for each attribute of a fixed layout, all in the first's record; the first. */
+	protected AttListEntry listLayout(E2Attribute[] layout) {
+		attributeList = new AttListEntry[layout.length];
+		attributeList[0] = new AttListEntry(layout[0].getName());
+		for (int i = 1; i < layout.length; i++) {
+			attributeList[i] = new AttListEntry(attributeList[0], layout[i].getName());
+		}
+		return attributeList[0];
+	}
+
+	/** The attribute of a fixed layout's entry, owned by this MO. */
+	protected Attribute layoutAttribute(E2Attribute[] layout, int index) {
+		Attribute attribute = layout[index].copy();
+		attribute.setOwner(this);
+		return attribute;
+	}
+
 	/** The attribute of the entry at index, from the node's model at its first use. */
 	protected synchronized Attribute getListAttribute(int index) throws AttributeException {
 		if (listAttributes[index] == null) {

@@ -60,21 +60,15 @@ public class ExtensionMO extends BPListMO {
 
 	/** The entries of the layout, all in the extension's record. */
 	protected void buildAttributeList() {
-		attributeList = new AttListEntry[LAYOUT.length];
-		attributeList[0] = new AttListEntry(LAYOUT[0].getName());
-		attributeList[0].setBlockCode(ExtensionMgrMO.BLOCK);
-		attributeList[0].setIndexCode(type);
-		attributeList[0].setOffset(index);
-		for (int i = 1; i < LAYOUT.length; i++) {
-			attributeList[i] = new AttListEntry(attributeList[0], LAYOUT[i].getName());
-		}
+		AttListEntry first = listLayout(LAYOUT);
+		first.setBlockCode(ExtensionMgrMO.BLOCK);
+		first.setIndexCode(type);
+		first.setOffset(index);
 	}
 
 	/** The attribute of the entry: the layout's, owned by this MO. */
 	protected Attribute getListAttribute(int index) {
-		Attribute attribute = LAYOUT[index].copy();
-		attribute.setOwner(this);
-		return attribute;
+		return layoutAttribute(LAYOUT, index);
 	}
 
 	/** The directory number (as read when the MO was initialized). */

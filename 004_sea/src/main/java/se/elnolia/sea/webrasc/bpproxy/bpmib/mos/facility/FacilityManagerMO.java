@@ -2,13 +2,13 @@ package se.elnolia.sea.webrasc.bpproxy.bpmib.mos.facility;
 
 import java.util.ArrayList;
 
-import se.elnolia.sea.webrasc.bpproxy.bpmib.AttListEntry;
 import se.elnolia.sea.webrasc.bpproxy.bpmib.BPListMO;
 import se.elnolia.sea.webrasc.bpproxy.bpmib.attrib.Attribute;
 import se.elnolia.sea.webrasc.bpproxy.bpmib.attrib.E2Attribute;
 import se.elnolia.sea.webrasc.bpproxy.bpmib.attrib.IntAttribute;
 import se.elnolia.sea.webrasc.bpproxy.bpmib.attrib.NumberAttribute;
 import se.elnolia.sea.webrasc.bpproxy.bpmib.attrib.StrAttribute;
+import se.elnolia.sea.webrasc.bpproxy.e2.E2Record;
 import se.elnolia.sea.webrasc.bpproxy.e2.RecordId;
 import se.elnolia.sea.webrasc.e.AttributeException;
 import se.elnolia.sea.webrasc.e.MoClassInstance;
@@ -34,19 +34,12 @@ public class FacilityManagerMO extends BPListMO {
 			new IntAttribute(ROUTERS, LAYOUT_ID, (byte) 20, (byte) 1, (byte) 0, 0, 255, "") };
 
 	protected void buildAttributeList() {
-		attributeList = new AttListEntry[LAYOUT.length];
-		attributeList[0] = new AttListEntry(LAYOUT[0].getName());
-		attributeList[0].setBlockCode(BLOCK);
-		for (int i = 1; i < LAYOUT.length; i++) {
-			attributeList[i] = new AttListEntry(attributeList[0], LAYOUT[i].getName());
-		}
+		listLayout(LAYOUT).setBlockCode(BLOCK);
 	}
 
 	/** The attribute of the entry: the layout's, owned by this MO. */
 	protected Attribute getListAttribute(int index) {
-		Attribute attribute = LAYOUT[index].copy();
-		attribute.setOwner(this);
-		return attribute;
+		return layoutAttribute(LAYOUT, index);
 	}
 
 	/** Makes the routers. */
@@ -80,8 +73,9 @@ public class FacilityManagerMO extends BPListMO {
 				int index = (router.getRangeCode() - 0x59) * 256 + (router.getIndexByte() & 0xFF);
 				try {
 					RecordId id = RecordId.get(BLOCK, router.getDirectoryType(), (short) index);
-					String code = ((E2Attribute) getListAttribute(0)).readValue(e2Handler.read(id)).value;
-					String name = ((E2Attribute) getListAttribute(1)).readValue(e2Handler.read(id)).value;
+					E2Record record = e2Handler.read(id);
+					String code = ((E2Attribute) getListAttribute(0)).readValue(record).value;
+					String name = ((E2Attribute) getListAttribute(1)).readValue(record).value;
 					list.add(new FacilityDirInfo(code, name, "", index));
 				} catch (AttributeException e) {
 					throw e;
