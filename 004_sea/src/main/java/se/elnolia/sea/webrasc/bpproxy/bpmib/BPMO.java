@@ -165,11 +165,7 @@ public class BPMO extends MoClassInstanceImpl {
 
 	/** The values of the attributes named. */
 	public AttVal[] handleQuery(String[] names) throws AttributeException {
-		AttVal[] values = new AttVal[names.length];
-		for (int i = 0; i < names.length; i++) {
-			values[i] = getAttribute(names[i]);
-		}
-		return values;
+		return super.getAttributes(names);
 	}
 
 	public AttVal[] getAllAttributes() throws AttributeException {

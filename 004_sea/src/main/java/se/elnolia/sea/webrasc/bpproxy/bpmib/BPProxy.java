@@ -22,7 +22,6 @@ import se.elnolia.sea.webrasc.bpproxy.f.FTPHandler;
 import se.elnolia.sea.webrasc.bpproxy.f.HwHandler;
 import se.elnolia.sea.webrasc.bpproxy.f.TextHandler;
 import se.elnolia.sea.webrasc.bpproxy.e2.E2Handler;
-import se.elnolia.sea.webrasc.e.MoClassInstance;
 
 /**
  * This class represent BPProxy interface
@@ -99,14 +98,6 @@ public interface BPProxy {
 	/** The FTP adapter of the node's boards (the FTP handler). */
 	OMAdapterFTP getFtpAdapter();
 
-	/** The root of the node's MO tree (the system MO). */
-	MoClassInstance getMoTree();
-
-	/** The handler of the node's configuration records. */
-	E2Handler getConfigHandler();
-
-	/** The number of the board the node's warnings come from (its active board). */
-	int getBoardNumber();
 
     /**
      * Get a Text handler for this adapter

@@ -31,7 +31,6 @@ import se.elnolia.sea.webrasc.bpproxy.f.TextHandler;
 import se.elnolia.sea.webrasc.bpproxy.parser.BaseHParser;
 import se.elnolia.sea.webrasc.e.AttributeException;
 import se.elnolia.sea.webrasc.e.MibException;
-import se.elnolia.sea.webrasc.e.MoClassInstance;
 
 /**
  * One node (a connected PBX): made from the node's name, its link parameters, its release and
@@ -275,19 +274,6 @@ public class BPRoot implements BPProxy {
 
 	public LogHandler getLogHandler() {
 		return logHandler;
-	}
-
-	public MoClassInstance getMoTree() {
-		return systemMo;
-	}
-
-	public E2Handler getConfigHandler() {
-		return e2Handler;
-	}
-
-	/** The index of the active board (the boards are numbered from 1). */
-	public int getBoardNumber() {
-		return systemMo.getActiveBoard();
 	}
 
 	public TextHandler getTextHandler() {

@@ -19,11 +19,6 @@ public class AttributeUtils
         return createAttVal(s, s1);
     }
 
-    public static AttVal createAttribute(String s, String s1)
-    {
-        return createAttVal(s, s1);
-    }
-
     public static AttVal createFlagAttVal(int i, AttVal attval)
     {
         boolean flag = i >= 16;

@@ -55,11 +55,6 @@ public class ExtensionMgrMO extends BPListMO {
 		return (ExtensionMO) findChild(key);
 	}
 
-	/** As findExtension (IPCardMO's name). */
-	public ExtensionMO find(String number) {
-		return findExtension(number);
-	}
-
 	/**
 	 * The extensions of the kind (0: of all kinds): number, name, value, terminal type, kind
 	 * (group), flags, index, the MO's distinguished name (id) and its number as label.

@@ -265,7 +265,7 @@ public class PrivateNetRouterMO extends BPListMO implements DirectoryInfo, Manag
 
     @Override
     public void setDirectoryEnabled(boolean flag) throws AttributeException {
-        if (applyAttributes(new AttVal[] {AttributeUtils.createAttribute(attributeNames[0], flag?attributeNames[2]:attributeNames[1])}) != null) {
+        if (applyAttributes(new AttVal[] {AttributeUtils.createAttVal(attributeNames[0], flag?attributeNames[2]:attributeNames[1])}) != null) {
             throw new AttributeException(2, attributeNames[49]);
         }
     }

@@ -341,7 +341,7 @@ public class MaintenanceMO extends BPMO implements TopLevelMO {
 					result = new AttVal[infos.length];
 					for (int i = 0; i < infos.length; i++) {
 						String name = infos[i].getName();
-						String userName = bpProxy.getMoTree().findChild(name).getAttribute(strings[17]).value;
+						String userName = bpProxy.getSystemMo().findChild(name).getAttribute(strings[17]).value;
 						result[i] = AttributeUtils.create(name,
 								userName + " " + infos[i].getAddress() + " " + infos[i].getState());
 					}
@@ -409,7 +409,7 @@ public class MaintenanceMO extends BPMO implements TopLevelMO {
 					new ErrorInfo("", 8123, config)};
     			copyFile(bpProxy.getSystemMo().getActiveBoard(), configFileName, config[0]);
     			// reload configuration
-    			bpProxy.getConfigHandler().reload();
+    			bpProxy.getE2Handler().reload();
     			bpProxy.getSystemMo().setModified(false);
     		}
     		catch (Exception e) {
@@ -473,7 +473,7 @@ public class MaintenanceMO extends BPMO implements TopLevelMO {
 					Configuration iccWarnings;
 					try {
 						iccWarnings = new Configuration();
-						int busId = bpProxy.getBoardNumber() - 1;
+						int busId = bpProxy.getSystemMo().getActiveBoard() - 1;
 						FaultSrv.loadWarnings(getMoName(), busId, iccWarnings, strings[61]);
 					}
 					catch (Exception e) {
