@@ -258,8 +258,9 @@ public class HwHandler extends OMAdapterBase {
 				call(WRITE_VALUE, new byte[] { card, STATUS, 3 }, write);
 			}
 			if (labels != null) {
-				labels[0] = fetchLabel(card, (byte) 0);
-				labels[1] = fetchLabel(card, (byte) 1);
+				String[][] rows = readTable(LABELS, card);
+				labels[0] = rows.length > 0 ? rows[0][0] : "";
+				labels[1] = rows.length > 1 ? rows[1][0] : "";
 			}
 			return readValue(card, STATUS);
 		} catch (AdapterException e) {
