@@ -201,14 +201,11 @@ final class McpSession implements IpuApplication
 			if (answer != null)
 			{
 				if (answer.length > 0)
-					out.add(concat((byte) (TRANSFER | channel), answer));
+					out.add(StandInPbx.prefix(TRANSFER | channel, answer));
 				break;
 			}
 			pbx.note(line + ": channel " + channel + " data " + StandInPbx.hex(data, 0, data.length));
-			byte[] echo = new byte[data.length + 1];
-			echo[0] = (byte) (TRANSFER | channel);
-			System.arraycopy(data, 0, echo, 1, data.length);
-			out.add(echo);
+			out.add(StandInPbx.prefix(TRANSFER | channel, data));
 			break;
 		case CONREL:
 			out.add(message(RESPONSE, channel, CONNECTION_END));
@@ -256,14 +253,6 @@ final class McpSession implements IpuApplication
 			if ((data[i] & 0xFF) != head[i])
 				return false;
 		return true;
-	}
-
-	private static byte[] concat(byte control, byte[] data)
-	{
-		byte[] msg = new byte[data.length + 1];
-		msg[0] = control;
-		System.arraycopy(data, 0, msg, 1, data.length);
-		return msg;
 	}
 
 	static byte[] message(int code, int channel, int... data)

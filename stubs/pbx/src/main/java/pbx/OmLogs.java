@@ -118,12 +118,12 @@ final class OmLogs implements AsbAdapter
 		case 0xB087:
 			return data.length < 3 ? status(UNKNOWN) : readLog(data[0] & 7, (data[1] & 0xFF) << 8 | (data[2] & 0xFF));
 		case 0xB008:
-			return answer(SERVED, cleared);
+			return StandInPbx.prefix(SERVED, cleared);
 		case 0xB00A:
 			byte[] counts = new byte[5];
 			for (int i = 0; i < 5; i++)
 				counts[i] = (byte) Math.min(255, logs.get(i).size());
-			return answer(SERVED, counts);
+			return StandInPbx.prefix(SERVED, counts);
 		case 0xB027:
 			byte[] table = new byte[13];
 			for (int i = 0; i < 6; i++)
@@ -131,7 +131,7 @@ final class OmLogs implements AsbAdapter
 				table[1 + 2 * i] = (byte) (resources[i] >> 8);
 				table[2 + 2 * i] = (byte) resources[i];
 			}
-			return answer(SERVED, table);
+			return StandInPbx.prefix(SERVED, table);
 		case 0xB015:
 			int used = 0;
 			for (byte[] area : memory.values())
@@ -140,9 +140,9 @@ final class OmLogs implements AsbAdapter
 			put3(report, 3, MEMORY_SIZE);
 			put3(report, 6, used);
 			put3(report, 9, MEMORY_SIZE - used);
-			return answer(SERVED, report);
+			return StandInPbx.prefix(SERVED, report);
 		case 0xB028:
-			return answer(SERVED, summary);
+			return StandInPbx.prefix(SERVED, summary);
 		case 0xB037:
 			if (data.length < 2 || data[1] != 0x52)
 				return status(UNKNOWN);
@@ -153,12 +153,12 @@ final class OmLogs implements AsbAdapter
 				answer[0] = data[0];
 				answer[1] = data[1];
 				System.arraycopy(time, 0, answer, 3, 7);
-				return answer(SERVED, answer);
+				return StandInPbx.prefix(SERVED, answer);
 			}
 			if ((data[0] & 0xFF) == 0x80)
-				return answer(SERVED, hardwareErrors);
+				return StandInPbx.prefix(SERVED, hardwareErrors);
 			if ((data[0] & 0xFF) == 0x82)
-				return answer(SERVED, spExceptions);
+				return StandInPbx.prefix(SERVED, spExceptions);
 			return status(UNKNOWN);
 		default:
 			pbx.note("O&M request " + Integer.toHexString(opCode) + " not served");
@@ -182,7 +182,7 @@ final class OmLogs implements AsbAdapter
 		for (int i = 0; i < count; i++)
 			System.arraycopy(log.get(index + i), 0, answer, 5 + 8 * i, 8);
 		pbx.note("warning log " + type + " read from " + index + ": " + count + " of " + log.size());
-		return answer(index + count < log.size() ? MORE : SERVED, answer);
+		return StandInPbx.prefix(index + count < log.size() ? MORE : SERVED, answer);
 	}
 
 	private byte[] readMemory(byte[] data)
@@ -203,7 +203,7 @@ final class OmLogs implements AsbAdapter
 		answer[1] = (byte) address;
 		answer[2] = (byte) count;
 		System.arraycopy(area, from, answer, 3, count);
-		return answer(SERVED, answer);
+		return StandInPbx.prefix(SERVED, answer);
 	}
 
 	/** Now as BCD: year (two digits), month, day, weekday, hour, minute, second. */
@@ -244,13 +244,5 @@ final class OmLogs implements AsbAdapter
 	private static byte[] status(int status)
 	{
 		return new byte[] { (byte) status };
-	}
-
-	private static byte[] answer(int status, byte[] data)
-	{
-		byte[] answer = new byte[data.length + 1];
-		answer[0] = (byte) status;
-		System.arraycopy(data, 0, answer, 1, data.length);
-		return answer;
 	}
 }

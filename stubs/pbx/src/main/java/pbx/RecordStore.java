@@ -106,10 +106,7 @@ final class RecordStore implements AsbAdapter
 		if (opCode == READ)
 		{
 			pbx.note("E2 read " + id);
-			byte[] answer = new byte[record.length + 1];
-			answer[0] = (byte) SERVED;
-			System.arraycopy(record, 0, answer, 1, record.length);
-			return answer;
+			return StandInPbx.prefix(SERVED, record);
 		}
 		if (data.length - 4 != record.length)
 		{

@@ -93,7 +93,7 @@ public final class StandInPbx
 					add(new SipuFtpEndpoint(this, Integer.parseInt(value)));
 					break;
 				case "board":
-					add(boards.add(value.split(":")[0], value.contains(":") ? new File(value.substring(value.indexOf(':') + 1)) : null));
+					addBoard(value.split(":")[0], value.contains(":") ? new File(value.substring(value.indexOf(':') + 1)) : null);
 					break;
 				case "warning":
 					logs.putWarning(Integer.parseInt(value.substring(0, value.indexOf(':'))), unhex(value.substring(value.indexOf(':') + 1)));
@@ -266,6 +266,15 @@ public final class StandInPbx
 		{
 			return new ArrayList<String>(journal);
 		}
+	}
+
+	/** The byte first, then the data. */
+	static byte[] prefix(int first, byte[] data)
+	{
+		byte[] b = new byte[data.length + 1];
+		b[0] = (byte) first;
+		System.arraycopy(data, 0, b, 1, data.length);
+		return b;
 	}
 
 	/** Bytes as two hex digits each, e.g. "ae 01". */
