@@ -5,7 +5,6 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.text.MessageFormat;
-import java.util.Hashtable;
 import java.util.Locale;
 import java.util.MissingResourceException;
 import java.util.PropertyResourceBundle;
@@ -46,23 +45,27 @@ public class I18n
 		addBundles(name, paths, locale);
 	}
 
-	public synchronized String translate(String key, String locale) {
-		for (int i = 0; i < bundles.size(); i++) {
-			ResourceBundle bundle = (ResourceBundle) bundles.elementAt(i);
-			if (bundle.containsKey(key))
-				return bundle.getString(key);
-		}
-		return key;
+	public String translate(String key, String locale) {
+		String text = lookup(key);
+		return text != null ? text : key;
 	}
 
 	/** The text of a key in the registered bundles; a key no bundle holds is missing. */
-	public synchronized String getText(String key, String locale) throws MissingResourceException {
+	public String getText(String key, String locale) throws MissingResourceException {
+		String text = lookup(key);
+		if (text == null)
+			throw new MissingResourceException(key, I18n.class.getName(), key);
+		return text;
+	}
+
+	/** The text of the first registered bundle that holds the key, or null. */
+	private synchronized String lookup(String key) {
 		for (int i = 0; i < bundles.size(); i++) {
 			ResourceBundle bundle = (ResourceBundle) bundles.elementAt(i);
 			if (bundle.containsKey(key))
 				return bundle.getString(key);
 		}
-		throw new MissingResourceException(key, I18n.class.getName(), key);
+		return null;
 	}
 
 	/** A form's template text, held in the bundles under the template's name. */

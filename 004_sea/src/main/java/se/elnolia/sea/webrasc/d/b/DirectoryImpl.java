@@ -281,12 +281,6 @@ public class DirectoryImpl extends ManagedObjectImpl implements DirectoryOperati
 		}
 	}
 
-	private ErrorInfo error(Exception e) {
-		ErrorInfoHolder error = new ErrorInfoHolder();
-		reportError(e, error);
-		return error.value;
-	}
-
 	private static boolean isEmpty(String s) {
 		return (s == null) || (s.length() == 0);
 	}

@@ -70,10 +70,8 @@ public class ExtensionMgrImpl extends ManagedObjectImpl implements ExtensionMgrO
 			error.value = ((ExtensionMgrMO) managedObject).assign(list);
 			return 0;
 		} catch (Exception e) {
-			ErrorInfoHolder holder = new ErrorInfoHolder();
-			int result = reportError(e, holder);
-			error.value = new ErrorInfo[] { holder.value };
-			return result;
+			error.value = new ErrorInfo[] { error(e) };
+			return -1;
 		}
 	}
 

@@ -75,10 +75,8 @@ public class ManagedObjectImpl implements ManagedObjectOperations {
 			}
 			return errors == null ? 0 : -1;
 		} catch (Exception e) {
-			ErrorInfoHolder error = new ErrorInfoHolder();
-			int result = reportError(e, error);
-			errorInfo.value = new ErrorInfo[] { error.value };
-			return result;
+			errorInfo.value = new ErrorInfo[] { error(e) };
+			return -1;
 		}
 	}
 
@@ -106,6 +104,13 @@ public class ManagedObjectImpl implements ManagedObjectOperations {
 			errorInfo.value = new ErrorInfo(message, -1, new String[0]);
 		}
 		return -1;
+	}
+
+	/** The error that reportError gives for the exception. */
+	protected ErrorInfo error(Exception e) {
+		ErrorInfoHolder error = new ErrorInfoHolder();
+		reportError(e, error);
+		return error.value;
 	}
 
 	private static ErrorInfo success() {

@@ -142,13 +142,7 @@ public class Task
 
 		if (stored != null)
 		{
-			stop();
-			attribs = stored;
-
-			if (isEnabled())
-			{
-				start();
-			}
+			setAttribs(stored);
 		}
 	}
 
