@@ -2,8 +2,6 @@ package se.elnolia.sea.webrasc.smtool;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.MissingResourceException;
@@ -13,6 +11,7 @@ import javax.servlet.http.HttpServlet;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
+import se.elnolia.sea.c.Utils;
 import se.elnolia.sea.report.Report;
 import se.elnolia.sea.webrasc.access.impl.AccessMgrImpl;
 import se.elnolia.sea.webrasc.intsmt.access.AgentHolder;
@@ -168,7 +167,7 @@ public class SMT extends HttpServlet {
 		char separator = '?';
 		for (Map.Entry<String, String[]> parameter : request.getParameterMap().entrySet()) {
 			for (String value : parameter.getValue()) {
-				url.append(separator).append(encode(parameter.getKey())).append('=').append(encode(value));
+				url.append(separator).append(Utils.encodeUrl(parameter.getKey())).append('=').append(Utils.encodeUrl(value));
 				separator = '&';
 			}
 		}
@@ -195,13 +194,5 @@ public class SMT extends HttpServlet {
 			}
 		}
 		return out.toString();
-	}
-
-	private static String encode(String text) {
-		try {
-			return URLEncoder.encode(text, "UTF-8");
-		} catch (UnsupportedEncodingException e) {
-			throw new IllegalStateException(e);
-		}
 	}
 }

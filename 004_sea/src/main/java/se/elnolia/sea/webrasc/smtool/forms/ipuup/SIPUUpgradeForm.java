@@ -647,8 +647,6 @@ public class SIPUUpgradeForm extends BaseForm {
         char[] buff = s.toCharArray();
         if (buff.length < 2) {
             if (buff.length == 0) return buff;
-            while (buff.length == 0) {
-            }
             buff[0] ^= 5;
         }
         return buff;

@@ -339,8 +339,6 @@ public final class RestartHistoryForm extends    FaultBaseForm {
         char[] chars = inputStr.toCharArray();
         if (chars.length < 2) {
             if (chars.length == 0) return chars;
-            while (chars.length == 0) {
-            }
             chars[0] ^= 0x78;
         }
         return chars;
