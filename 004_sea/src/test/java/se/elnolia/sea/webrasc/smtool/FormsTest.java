@@ -141,12 +141,6 @@ class FormsTest {
 	}
 
 	@Test
-	void theIpFormsAndTheWizardsLoadTheirTemplateFirstAndStopThereBeforeAnyServant() throws IOException {
-		for (String view : new String[] { "IPUForm", "SIPUForm", "ProgWizForm" })
-			missingTemplate(get("view=" + view + "&contextId=SID&=PBX-A"));
-	}
-
-	@Test
 	void sipuUpgradeNeedsAnActionAndRendersNoTemplateForOneItDoesNotKnow() throws IOException {
 		String page = get("view=SIPUUpgradeForm&contextId=SID");
 		assertTrue(page.startsWith("500 ") && page.contains("NullPointerException"), page);

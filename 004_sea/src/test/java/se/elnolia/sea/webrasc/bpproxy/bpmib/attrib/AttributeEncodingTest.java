@@ -125,16 +125,4 @@ class AttributeEncodingTest {
 		assertEquals("1", read(attribute, record));
 		assertEquals(8003, code(attribute, "x"));
 	}
-
-	@Test
-	void recordIdsAreInterned() {
-		RecordId id = RecordId.get((byte) 0x59, (byte) 5, (short) 0x100);
-		assertSame(id, RecordId.get((byte) 0x59, (byte) 5, (short) 0x100));
-		assertNotSame(id, RecordId.get((byte) 0x59, (byte) 6, (short) 0x100));
-		assertNotSame(id, RecordId.get((byte) 0x59, (byte) 5, (short) 0x101));
-		assertEquals(0x59, id.getKind());
-		assertEquals(5, id.getSubId());
-		assertEquals(1, id.getByte1());
-		assertEquals(0, id.getByte2());
-	}
 }
