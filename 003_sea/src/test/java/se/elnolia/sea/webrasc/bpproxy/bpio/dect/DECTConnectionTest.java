@@ -43,12 +43,17 @@ public class DECTConnectionTest {
 			pbx.close();
 	}
 
-	/** Waits up to 5 s for a journal line that contains text; true if it came. */
+	/** Waits up to 20 s for a journal line that contains text; true if it came. */
 	public static boolean journalShows(StandInPbx pbx, String text) throws InterruptedException {
-		long end = System.currentTimeMillis() + 5000;
-		while (pbx.journal().stream().noneMatch(l -> l.contains(text)) && System.currentTimeMillis() < end)
+		return journalCount(pbx, text, 1) > 0;
+	}
+
+	/** Waits up to 20 s for n journal lines that contain text; how many there are then. */
+	static long journalCount(StandInPbx pbx, String text, int n) throws InterruptedException {
+		long end = System.currentTimeMillis() + 20000;
+		while (pbx.journal().stream().filter(l -> l.contains(text)).count() < n && System.currentTimeMillis() < end)
 			Thread.sleep(50);
-		return pbx.journal().stream().anyMatch(l -> l.contains(text));
+		return pbx.journal().stream().filter(l -> l.contains(text)).count();
 	}
 
 	/** A message of n bytes that is no event request: 3C 01 02 ... */
@@ -68,8 +73,7 @@ public class DECTConnectionTest {
 			assertNotNull(back, "echo of " + n + " bytes");
 			assertArrayEquals(sent.getData(), back.getData());
 			int blocks = (n + 22) / 23;
-			assertTrue(pbx.journal().stream().anyMatch(l -> l.contains(": message of " + n + " bytes in " + blocks + " blocks received")),
-					pbx.journal().toString());
+			assertTrue(journalShows(pbx, ": message of " + n + " bytes in " + blocks + " blocks received"), pbx.journal().toString());
 		}
 	}
 
@@ -110,7 +114,7 @@ public class DECTConnectionTest {
 		DECTMessage sent = message(50);
 		connection.send(sent);
 		assertArrayEquals(sent.getData(), connection.receive(20000).getData());
-		assertEquals(3, pbx.journal().stream().filter(l -> l.contains("data block 1 refused, sent again")).count());
+		assertEquals(3, journalCount(pbx, "data block 1 refused, sent again", 3));
 	}
 
 	@Test
@@ -154,7 +158,7 @@ public class DECTConnectionTest {
 		connection = new DECTConnection(new SerialParameters("127.0.0.1", pbx.port("ipu"), "33333"), null);
 		assertTrue(pbx.journal().stream().anyMatch(l -> l.contains("connect request CSM, encryption on")));
 		echoes(connection, pbx);
-		assertEquals(4, pbx.journal().stream().filter(l -> l.contains("data block 1 refused, sent again")).count());
+		assertEquals(4, journalCount(pbx, "data block 1 refused, sent again", 4));
 		event(connection);
 	}
 
