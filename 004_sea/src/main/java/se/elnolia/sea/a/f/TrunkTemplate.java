@@ -15,11 +15,6 @@ public abstract class TrunkTemplate
         return label;
     }
 
-    public byte[] getPrimary()
-    {
-        return primary;
-    }
-
     public byte[] getSecondary()
     {
         return secondary;

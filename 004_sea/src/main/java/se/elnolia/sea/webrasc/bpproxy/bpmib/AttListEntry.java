@@ -77,24 +77,12 @@ public class AttListEntry {
 		this.validated = validated;
 	}
 
-	public boolean isGroup() {
-		return group;
-	}
-
 	public void setGroup(boolean group) {
 		this.group = group;
 	}
 
-	public boolean isVisible() {
-		return visible;
-	}
-
 	public void setVisible(boolean visible) {
 		this.visible = visible;
-	}
-
-	public boolean isVirtual() {
-		return virtual;
 	}
 
 	public void setVirtual(boolean virtual) {

@@ -47,10 +47,6 @@ public class BPListMO extends BPMO {
 		return null;
 	}
 
-	public AttListEntry[] getAttributeList() {
-		return attributeList;
-	}
-
 	/** The index of the first entry of that name, or -1. */
 	public int indexOf(String name) {
 		for (int i = 0; i < attributeList.length; i++) {
