@@ -118,6 +118,10 @@ class DECTServantsTest {
 		assertEquals(8115, bases.delete("10", null), "no base station there");
 		assertEquals(8014, bases.modify("11", "Gate", "150", null), "an application id not allowed");
 		assertEquals(16003, bases.modify("12", "Gate", "200", null), "no base station there");
+		assertEquals(8014, bases.add("12", "Gate", "150"));
+		assertEquals(0, bases.getBaseInfo(list));
+		assertEquals(1, list.value.length, "the refused add left no base station");
+		assertEquals(0, bases.add("12", "Gate", "200"));
 
 		// portables: subscribed (any handset, or one IPEI), listed by the node's DECT extensions, removed
 		root.getDirectoryMo().setDirectoryName("2001", "Alice");

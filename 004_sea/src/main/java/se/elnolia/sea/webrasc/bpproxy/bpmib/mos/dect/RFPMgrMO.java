@@ -56,7 +56,7 @@ public class RFPMgrMO extends DECTBaseMO {
 		}
 	}
 
-	/** Adds the base station (unregistered), then gives it its application id and name. */
+	/** Adds the base station (unregistered), then gives it its application id and name, or deletes it on refusal. */
 	public int add(String address, String name, String appId) {
 		if (!connect()) {
 			return 8115;
@@ -70,7 +70,11 @@ public class RFPMgrMO extends DECTBaseMO {
 		if (dio.addAddress(station, 0) != 0) {
 			return -1;
 		}
-		return modify(address, name, appId, null);
+		final int ret = modify(address, name, appId, null);
+		if (ret != 0) {
+			dio.deleteAddress(address);
+		}
+		return ret;
 	}
 
 	/** Gives the base station the application id and name. */
