@@ -201,7 +201,7 @@ class WizList {
                         var.children = pL2.children;
                     }
                 } else {
-                    last().next = null;
+                    add(pHead,null);
                 }
                 prev = pHead;
                 pHead = pHead.next;
