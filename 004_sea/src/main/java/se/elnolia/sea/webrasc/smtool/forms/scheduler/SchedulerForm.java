@@ -599,7 +599,7 @@ public class SchedulerForm extends MOBaseForm {
       decodeString(toXorChars("")), decodeString(toXorChars("")), decodeString(toXorChars("")), decodeString(toXorChars("")), decodeString(toXorChars("")),
       decodeString(toXorChars("")), decodeString(toXorChars("")), decodeString(toXorChars(""))};
 
-  static { zeroPads = new String[] { "", "0", decodeString(toXorChars("")), decodeString(toXorChars("")) }; }
+  static { zeroPads = new String[] { "", "", decodeString(toXorChars("")), decodeString(toXorChars("")) }; }
 
   // undoes the five-value XOR key cycle over every character
   private static String decodeString(char[] chars) {
