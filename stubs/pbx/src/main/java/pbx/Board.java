@@ -13,6 +13,7 @@ import org.apache.ftpserver.ConnectionConfigFactory;
 import org.apache.ftpserver.FtpServer;
 import org.apache.ftpserver.FtpServerFactory;
 import org.apache.ftpserver.ftplet.Authority;
+import org.apache.ftpserver.impl.DefaultFtpServer;
 import org.apache.ftpserver.listener.Listener;
 import org.apache.ftpserver.listener.ListenerFactory;
 import org.apache.ftpserver.usermanager.impl.BaseUser;
@@ -68,6 +69,12 @@ final class Board implements Endpoint
 	File folder()
 	{
 		return folder;
+	}
+
+	/** The FTP sessions logged in now (the server's statistics). */
+	int logins()
+	{
+		return ((DefaultFtpServer) server).getServerContext().getFtpStatistics().getCurrentLoginNumber();
 	}
 
 	/** The board's entry in the board list (see BoardList). */

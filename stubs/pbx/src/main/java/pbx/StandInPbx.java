@@ -192,6 +192,12 @@ public final class StandInPbx
 		return board.folder();
 	}
 
+	/** The FTP sessions logged in now on the board of that index (1 the first). */
+	public int boardLogins(int index)
+	{
+		return ((Board) endpoints.get("board" + index)).logins();
+	}
+
 	/** The DECT system behind the DECT controller (DectSystem). */
 	DectSystem dect()
 	{
