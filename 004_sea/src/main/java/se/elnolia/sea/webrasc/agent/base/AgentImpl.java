@@ -27,6 +27,7 @@ import se.elnolia.sea.webrasc.intsmt.access.PreferencesRec;
 import se.elnolia.sea.webrasc.intsmt.access.PreferencesRecHolder;
 import se.elnolia.sea.webrasc.intsmt.access._AgentImplBase;
 import se.elnolia.sea.webrasc.intsmt.common.LongSeqSeqHolder;
+import se.elnolia.sea.webrasc.intsmt.config.ConfigAgentOperations;
 import se.elnolia.sea.webrasc.mursula.security.SecuritySrv;
 import se.elnolia.sea.webrasc.mursula.user.UserProfile;
 
@@ -70,11 +71,17 @@ public class AgentImpl extends _AgentImplBase
 		return lastActivity;
 	}
 
-	/** Disconnects the spec agents and the agent from the ORB that serves them. */
+	/**
+	 * Ends the session: its ConfigAgent closes the links it left (removeAll); disconnects the spec
+	 * agents and the agent from the ORB that serves them.
+	 */
 	public void release(org.omg.CORBA.ORB orb) {
 		for (Enumeration e = specAgents.elements(); e.hasMoreElements();) {
+			Object agent = e.nextElement();
+			if (agent instanceof ConfigAgentOperations)
+				((ConfigAgentOperations) agent).removeAll();
 			try {
-				orb.disconnect((org.omg.CORBA.Object) e.nextElement());
+				orb.disconnect((org.omg.CORBA.Object) agent);
 			} catch (org.omg.CORBA.SystemException ex) {
 			}
 		}

@@ -103,11 +103,16 @@ public class OMAdapterFTP extends OMAdapterBase {
 
 	/** Closes the boards' sessions and asks the PBX for its boards anew. */
 	public synchronized void refresh() throws AdapterException {
+		disconnect();
+		boards = null;
+		getConnections();
+	}
+
+	/** Closes the boards' FTP sessions. */
+	public synchronized void disconnect() {
 		for (Iterator<Byte> i = new ArrayList<Byte>(sessions.keySet()).iterator(); i.hasNext();) {
 			disconnect(i.next());
 		}
-		boards = null;
-		getConnections();
 	}
 
 	/** Closes the board's FTP session, if it has one. */

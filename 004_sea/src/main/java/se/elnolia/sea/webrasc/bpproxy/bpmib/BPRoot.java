@@ -158,7 +158,7 @@ public class BPRoot implements BPProxy {
 		return mo;
 	}
 
-	/** Shuts the MOs down and closes the link. */
+	/** Shuts the MOs down, closes the boards' FTP sessions and the link. */
 	public synchronized void shutdown() {
 		if (systemMo != null) {
 			try {
@@ -176,6 +176,9 @@ public class BPRoot implements BPProxy {
 			} catch (MibException e) {
 				Report.log(name, 5242880, this, "shutdown", 0, 1, "" + e);
 			}
+		}
+		if (ftpHandler != null) {
+			ftpHandler.disconnect();
 		}
 		if (connection != null) {
 			connection.release();

@@ -84,7 +84,8 @@ import se.elnolia.sea.webrasc.mursula.user.UserProfile;
  * The node registry is kept in the server's database (tables: nodes.sql beside this class): a
  * node's row (read and written by a DBNodeMgr) with its program model, its configuration
  * versions, and its serial and customer records. The session opens nodes (addNewPM, addLoad)
- * and closes them (remove); delete takes a node out of the registry. It connects an opened node
+ * and closes them with their links (remove; removeAll at the session's end); delete takes a
+ * node out of the registry. It connects an opened node
  * to its PBX (a BPRoot, kept for the session) and hands out the servants of the node's MOs
  * (getMO). Results: 0 done, NODE_EXISTS, NOT_FOUND (no such node, version, task or MO),
  * DB_FAILED, or the code of the link's error. An operation that no client in the project calls
@@ -295,10 +296,22 @@ public class ConfigAgentImpl extends _ConfigAgentImplBase implements SpecAgent
       }
    }
 
-   /** Closes a node the session has opened. */
+   /** Closes a node the session has opened, and its link (as disconnect). */
    public int remove(String number)
    {
-      return (open.remove(number) == null) ? NOT_FOUND : 0;
+      if (open.remove(number) == null)
+         return NOT_FOUND;
+      disconnect(number);
+      return 0;
+   }
+
+   /** Closes the nodes the session has opened and the links it has left (the session's end). */
+   public int removeAll()
+   {
+      open.clear();
+      for (Object number : connections.keySet().toArray())
+         disconnect((String) number);
+      return 0;
    }
 
    /** Takes a node out of the registry, with its versions and records; the session closes it. */
@@ -512,8 +525,6 @@ public class ConfigAgentImpl extends _ConfigAgentImplBase implements SpecAgent
    public int addLoadVersion(String name, int version, NodeRecHolder holder) { throw new NO_IMPLEMENT(); }
 
    public int addNew(String name, NodeRecHolder holder) { throw new NO_IMPLEMENT(); }
-
-   public int removeAll() { throw new NO_IMPLEMENT(); }
 
    public int startLoad(String number, LoadRec load) { throw new NO_IMPLEMENT(); }
 

@@ -46,7 +46,9 @@ import se.elnolia.sea.webrasc.mursula.SMSrv;
  * The server started as SMSrv starts it, in a JVM of its own (the display is the test's, e.g.
  * from xvfb-run); a session logged in in-process works with the ConfigAgent its Agent hands out:
  * the node registry, a node connected on the stand-in PBX (in-process) with an MO's attribute read
- * through its servant, the link's error for a node whose PBX does not answer, and the Scheduler.
+ * through its servant, the link's error for a node whose PBX does not answer, and the Scheduler;
+ * then the node on the serial line: after logout and after remove it connects again, and
+ * disconnect leaves no FTP session on its board.
  */
 class ConfigAgentSessionTest {
 
@@ -63,7 +65,8 @@ class ConfigAgentSessionTest {
 			ConfigAgentImplTest.makeTables(ConfigAgentImplTest.NODES, ConfigAgentImplTest.TASKS);
 
 			AgentHolder agent = new AgentHolder();
-			AccessMgrImpl.getInstance().login("ann", "secret", new StringHolder(), agent, new StringHolder());
+			StringHolder session = new StringHolder();
+			AccessMgrImpl.getInstance().login("ann", "secret", session, agent, new StringHolder());
 			ObjectHolder spec = new ObjectHolder();
 			System.out.println("config agent " + agent.value.getSpecAgent("", spec));
 			ConfigAgent config = ConfigAgentHelper.narrow(spec.value);
@@ -78,13 +81,13 @@ class ConfigAgentSessionTest {
 					+ " " + names(nodes.value));
 
 			// PBX-A on the stand-in PBX's IPU, PBX-B on a port where no PBX answers
-			StandInPbx pbx = new StandInPbx("password=33333", "ipu=0", "record=59050100:000000002a000000");
+			StandInPbx pbx = new StandInPbx("password=33333", "ipu=0", "mcp=0", "board=main", "record=59050100:000000002a000000");
 			int silent;
 			try (DatagramSocket socket = new DatagramSocket(0, InetAddress.getLoopbackAddress())) {
 				silent = socket.getLocalPort();
 			}
-			System.out.println("serial " + config.setNodeSerial("PBX-A", ipu(pbx.port("ipu"))) + " "
-					+ config.setNodeSerial("PBX-B", ipu(silent)));
+			System.out.println("serial " + config.setNodeSerial("PBX-A", record(5, pbx.port("ipu"), "")) + " "
+					+ config.setNodeSerial("PBX-B", record(5, silent, "")));
 			ErrorInfoHolder error = new ErrorInfoHolder();
 			System.out.println("connect " + config.connect("PBX-A", "", null, error) + " "
 					+ config.getConnectionType("PBX-A") + " " + config.getProgModel("PBX-A"));
@@ -117,6 +120,17 @@ class ConfigAgentSessionTest {
 			System.out.println("tasks " + scheduler.value.list(tasks, new ErrorInfoHolder()) + " "
 					+ Arrays.stream(tasks.value).map(t -> t.id + ":" + t.actionType).toList());
 			System.out.println("disconnect " + config.disconnect("PBX-A") + " " + config.isOnline("PBX-A"));
+
+			// PBX-A on the serial line (type 2), its board's FTP in use: logout, then remove, leave no link to it
+			System.setProperty("javacomm.COM1.port", String.valueOf(pbx.port("mcp")));
+			System.out.println("serial " + config.setNodeSerial("PBX-A", record(2, 0, "COM1")) + " " + use(config));
+			AccessMgrImpl.getInstance().logout(session.value);
+			AccessMgrImpl.getInstance().login("ann", "secret", session, agent, new StringHolder());
+			agent.value.getSpecAgent("", spec);
+			config = ConfigAgentHelper.narrow(spec.value);
+			System.out.println("again " + config.addLoad("PBX-A", node) + " " + use(config));
+			System.out.println("again " + config.remove("PBX-A") + " " + config.addLoad("PBX-A", node) + " " + use(config));
+			System.out.println("logins " + config.disconnect("PBX-A") + " " + pbx.boardLogins(1));
 			System.exit(0);
 		}
 
@@ -127,10 +141,18 @@ class ConfigAgentSessionTest {
 			return false;
 		}
 
-		/** A serial record of the IPU link (connection type 5) to 127.0.0.1 on the port. */
-		private static NodeSerialRec ipu(int port) {
-			return new NodeSerialRec(false, 5, "", "127.0.0.1", port, 0, 0, 0, 0, 0, "33333", "", "", "", "", 0, 0, 0, "",
+		/** A serial record of the connection type, to 127.0.0.1 on the port (the IPU's) or on the serial line. */
+		private static NodeSerialRec record(int type, int port, String line) {
+			return new NodeSerialRec(false, type, "", "127.0.0.1", port, 0, 0, 0, 0, 0, "33333", line, "", "", "", 0, 0, 0, "",
 					0, 0, "", "", 0, 0);
+		}
+
+		/** Connects PBX-A and opens the FTP session of its board; the connect's result. */
+		private static int use(ConfigAgent config) throws Exception {
+			int connected = config.connect("PBX-A", "", null, new ErrorInfoHolder());
+			if (connected == 0)
+				((ConfigAgentImpl) config).getNode("PBX-A").getFtpAdapter().getCurrentDirectory((byte) 1);
+			return connected;
 		}
 
 		private static List<String> names(NodeRec[] nodes) {
@@ -153,7 +175,8 @@ class ConfigAgentSessionTest {
 			assertEquals(List.of("config agent 0", "rights 0 [[1, 4], [8, 20]]", "add 0 1", "add 0 2",
 					"list 0 [PBX-A, PBX-B]", "search 0 [PBX-B]", "serial 0 0", "connect 0 5 12", "online 0 [PBX-A]",
 					"mo 0 0 10752 true 4013", "connect 10999 10999 false", "remove 0 delete 0", "list 0 [PBX-A]",
-					"scheduler 0", "create 0 1", "tasks 0 [1:2]", "disconnect 0 false"),
+					"scheduler 0", "create 0 1", "tasks 0 [1:2]", "disconnect 0 false", "serial 0 0", "again 0 0",
+					"again 0 0 0", "logins 0 0"),
 					out.stream().filter(line -> line.matches("[a-z][a-z ]* -?\\d.*")).toList());
 		} finally {
 			p.destroyForcibly();
