@@ -17,7 +17,9 @@ import se.elnolia.sea.webrasc.bpproxy.bpmib.mos.extension.ExtensionMgrMO;
 import se.elnolia.sea.webrasc.bpproxy.bpmib.mos.facility.FacilityManagerMO;
 import se.elnolia.sea.webrasc.bpproxy.bpmib.mos.hw.HWMO;
 import se.elnolia.sea.webrasc.bpproxy.bpmib.mos.system.BPSystemMO;
+import se.elnolia.sea.webrasc.bpproxy.bpmib.mos.system.IPUManagerMO;
 import se.elnolia.sea.webrasc.bpproxy.bpmib.mos.system.MaintenanceMO;
+import se.elnolia.sea.webrasc.bpproxy.bpmib.mos.system.SIPUManagerMO;
 import se.elnolia.sea.webrasc.bpproxy.bpmib.mos.trunk.TrunkMgrMO;
 import se.elnolia.sea.webrasc.bpproxy.d.BPMarket;
 import se.elnolia.sea.webrasc.bpproxy.e2.E2Handler;
@@ -41,8 +43,9 @@ import se.elnolia.sea.webrasc.e.MibException;
  * fictive number managers, the DirHandler over the server's database) before the system MO, which
  * stores the reserved numbers, and the DECT system's (DECTHandler over a DECTAdapter on the node's
  * link parameters, AuxHandler, DECTMO with its base station and portable MOs) after it, then the
- * log handler, the FTP handler (the boards' files) and the maintenance MO. The MOs it makes are
- * put below the system MO (the DECT MO's own below it) under their classes' simple names.
+ * log handler, the FTP handler (the boards' files) and the maintenance MO. The MOs it makes (and
+ * the IP unit managers, which the system MO sets up) are put below the system MO (the DECT MO's
+ * own below it) under their classes' simple names.
  */
 public class BPRoot implements BPProxy {
 	private final String name;
@@ -125,6 +128,14 @@ public class BPRoot implements BPProxy {
 		attach(systemMo, shortNumberMgr, false);
 		attach(systemMo, fictiveNumberMgr, false);
 		hwMo = attach(systemMo, new HWMO(), true);
+		// the IP unit managers (the IPUs' from release 13, the SIPUs' from 18), set up by the system
+		// MO as its createChildren sets them up: each registered under the name createChildren gives it
+		if (release >= 13) {
+			attach(systemMo, systemMo.configure(new IPUManagerMO()), false);
+		}
+		if (release >= 18) {
+			attach(systemMo, systemMo.configure(new SIPUManagerMO()), false);
+		}
 		extensionMgr = attach(systemMo, new ExtensionMgrMO(), true);
 		facilityManager = attach(systemMo, new FacilityManagerMO(), true);
 		auxHandler = new AuxHandler();

@@ -9,31 +9,38 @@ import org.junit.jupiter.api.Timeout;
 import org.omg.CORBA.NO_IMPLEMENT;
 
 import pbx.StandInPbx;
+import se.elnolia.sea.webrasc.agent.base.AgentImpl;
+import se.elnolia.sea.webrasc.b.TestDatabase;
 import se.elnolia.sea.webrasc.bpproxy.a.CardExpert;
-import se.elnolia.sea.webrasc.bpproxy.bpio.iodriver.SerialParameters;
 import se.elnolia.sea.webrasc.bpproxy.bpmib.BPRoot;
-import se.elnolia.sea.webrasc.bpproxy.bpmib.mos.system.IPUMO;
-import se.elnolia.sea.webrasc.bpproxy.bpmib.mos.system.IPUManagerMO;
-import se.elnolia.sea.webrasc.bpproxy.bpmib.mos.system.SIPUManagerMO;
 import se.elnolia.sea.webrasc.intsmt.config.CardInfoSeqHolder;
 import se.elnolia.sea.webrasc.intsmt.config.EXGWInfoSeqHolder;
 import se.elnolia.sea.webrasc.intsmt.config.ErrorInfoHolder;
 import se.elnolia.sea.webrasc.intsmt.config.ErrorInfoSeqHolder;
 import se.elnolia.sea.webrasc.intsmt.config.FacilityCardInfoSeqHolder;
+import se.elnolia.sea.webrasc.intsmt.config.HardwareMgr;
+import se.elnolia.sea.webrasc.intsmt.config.HardwareMgrHelper;
+import se.elnolia.sea.webrasc.intsmt.config.IPUMaintenance;
+import se.elnolia.sea.webrasc.intsmt.config.IPUMaintenanceHelper;
 import se.elnolia.sea.webrasc.intsmt.config.IpeXInfoSeqHolder;
+import se.elnolia.sea.webrasc.intsmt.config.ManagedObjectHolder;
+import se.elnolia.sea.webrasc.intsmt.config.NodeRecHolder;
 import se.elnolia.sea.webrasc.intsmt.config.SipAccountTableSeqHolder;
 import se.elnolia.sea.webrasc.intsmt.config.SipAccountTableStatus;
 import se.elnolia.sea.webrasc.intsmt.config.SipProviderTableSeqHolder;
 import se.elnolia.sea.webrasc.intsmt.config.SipRegTable;
+import se.elnolia.sea.webrasc.intsmt.secadmin.ProfileRec;
+import se.elnolia.sea.webrasc.mursula.user.UserProfile;
 
 /**
- * The cards and IP units of a node on the stand-in PBX, through their servants in-process as the
- * ConfigAgent hands them out: HardwareMgrImpl over the node's hardware MO, IPUMaintenanceImpl
- * over a SIPU's IPUMO. The IP unit managers are made as BPSystemMO.createChildren makes them
- * (its own run stops at its hidden class names); the IPU manager's name is the code's (hidden,
- * "").
+ * The cards and IP units of a node (release 14) that a session's ConfigAgent connected on the
+ * stand-in PBX, through their servants in-process as the ConfigAgent hands them out:
+ * HardwareMgrImpl over the node's hardware MO, IPUMaintenanceImpl over an IPU's IPUMO below the
+ * IPU manager that the node made.
  */
 class CardServantsTest {
+	private final UserProfile user = new UserProfile("ann", new ProfileRec[0]);
+	private final ConfigAgentImpl agent = new ConfigAgentImpl(user, new AgentImpl("s", user));
 	private StandInPbx pbx;
 	private BPRoot root;
 
@@ -41,23 +48,17 @@ class CardServantsTest {
 	void connect() throws Exception {
 		pbx = new StandInPbx("password=33333", "ipu=0", "card=2:1:DIGITAL", "card=3:14:IPU", "card=4:13:SIPU");
 		pbx.cards().putCard(5, 1, "NEW", new byte[] { 0, 1, 16, 2, 8 }, false);
-		root = new BPRoot("node", new SerialParameters("127.0.0.1", pbx.port("ipu"), "33333"), 14, 0);
-		root.connect(null);
-		IPUManagerMO ipus = new IPUManagerMO();
-		ipus.setInstanceName("");
-		root.getSystemMo().addChild(ipus);
-		ipus.setEnabled(true);
-		ipus.configure(root, "", new byte[] { 14 });
-		SIPUManagerMO sipus = new SIPUManagerMO();
-		sipus.setInstanceName("sipu");
-		root.getSystemMo().addChild(sipus);
-		sipus.setEnabled(true);
-		sipus.configure(root, "", new byte[] { 13 });
+		TestDatabase.use();
+		ConfigAgentImplTest.makeTables(ConfigAgentImplTest.NODES);
+		agent.addNewPM("node", 14, 1, new NodeRecHolder());
+		agent.setNodeSerial("node", ConfigAgentSessionTest.Session.ipu(pbx.port("ipu")));
+		assertEquals(0, agent.connect("node", "", null, new ErrorInfoHolder()));
+		root = agent.getNode("node");
 	}
 
 	@AfterEach
 	void close() {
-		root.shutdown();
+		agent.disconnect("node");
 		pbx.close();
 	}
 
@@ -91,16 +92,6 @@ class CardServantsTest {
 		assertEquals(4, cards.value.length);
 		assertEquals("NEW", cards.value[3].name);
 
-		FacilityCardInfoSeqHolder units = new FacilityCardInfoSeqHolder();
-		ErrorInfoHolder error = new ErrorInfoHolder();
-		assertEquals(0, hw.listIPUs(units, error));
-		assertEquals(1, units.value.length);
-		assertEquals(3, units.value[0].cardNumber);
-		assertEquals(0, hw.listSIPUs(units, error));
-		assertEquals(1, units.value.length);
-		assertEquals(4, units.value[0].cardNumber);
-		assertEquals("SIPU", units.value[0].cardName);
-
 		// the SIPU upgrade's lookup of the node's IP unit cards (the templates' labels are hidden, "")
 		assertArrayEquals(new byte[] { 3, 4 }, CardExpert.getCardIds("node", ""));
 	}
@@ -108,14 +99,24 @@ class CardServantsTest {
 	@Test
 	@Timeout(60)
 	void ipuMaintenance() throws Exception {
-		pbx.cards().putRow(4, 0x10, "1", "gw1", "5060", "30", "0", "trunk");
-		pbx.cards().putRow(4, 0x11, "1", "phone1", "127.0.0.1", "2", "1", "1", "2.1", "201", "desk", "00:01");
-		pbx.cards().putRow(4, 0x11, "2", "phone2", "127.0.0.1", "1", "2", "0", "1.0", "202", "hall", "00:02");
-		pbx.cards().putRow(4, 0x13, "1", "prov", "reg", "proxy", "example", "5060");
-		root.getHwMo().refresh(null);
-		new HardwareMgrImpl(root.getHwMo(), true).listSIPUs(new FacilityCardInfoSeqHolder(), new ErrorInfoHolder());
-		IPUMO sipu = (IPUMO) root.getSystemMo().findInstance("node|sipu|4");
-		IPUMaintenanceImpl ipu = new IPUMaintenanceImpl(sipu, true);
+		pbx.cards().putRow(3, 0x10, "1", "gw1", "5060", "30", "0", "trunk");
+		pbx.cards().putRow(3, 0x11, "1", "phone1", "127.0.0.1", "2", "1", "1", "2.1", "201", "desk", "00:01");
+		pbx.cards().putRow(3, 0x11, "2", "phone2", "127.0.0.1", "1", "2", "0", "1.0", "202", "hall", "00:02");
+		pbx.cards().putRow(3, 0x12, "0", "bob", "203", "prov", "0");
+		pbx.cards().putRow(3, 0x13, "1", "prov", "reg", "proxy", "example", "5060");
+		// the IPU through the node's IPU manager (its IPUMO made as the IPUs are listed); no SIPU
+		// manager before release 18
+		ManagedObjectHolder mo = new ManagedObjectHolder();
+		assertEquals(0, agent.getMO("node|HWMO", mo));
+		HardwareMgr hw = HardwareMgrHelper.narrow(mo.value);
+		FacilityCardInfoSeqHolder units = new FacilityCardInfoSeqHolder();
+		assertEquals(0, hw.listIPUs(units, new ErrorInfoHolder()));
+		assertEquals(1, units.value.length);
+		assertEquals(3, units.value[0].cardNumber);
+		assertEquals(0, hw.listSIPUs(units, new ErrorInfoHolder()));
+		assertEquals(0, units.value.length);
+		assertEquals(0, agent.getMO("node|IPUManagerMO|3", mo));
+		IPUMaintenance ipu = IPUMaintenanceHelper.narrow(mo.value);
 
 		IpeXInfoSeqHolder ipes = new IpeXInfoSeqHolder();
 		assertEquals(0, ipu.getIpeXTable(false, false, ipes));
@@ -134,10 +135,11 @@ class CardServantsTest {
 		assertEquals(0, ipu.registerSipAccount(new SipRegTable[] { new SipRegTable(201, "alice") }, 0));
 		SipAccountTableSeqHolder accounts = new SipAccountTableSeqHolder();
 		assertEquals(0, ipu.getSipAccountTable(true, accounts, 0));
-		assertEquals("alice", accounts.value[0].user);
-		assertEquals("201", accounts.value[0].address);
-		assertEquals("prov", accounts.value[0].provider);
-		assertEquals(SipAccountTableStatus._enum_sipaccountrowstatus_accepted, accounts.value[0].state.value());
+		assertEquals("bob", accounts.value[0].user);
+		assertEquals("alice", accounts.value[1].user);
+		assertEquals("201", accounts.value[1].address);
+		assertEquals("prov", accounts.value[1].provider);
+		assertEquals(SipAccountTableStatus._enum_sipaccountrowstatus_accepted, accounts.value[1].state.value());
 		SipProviderTableSeqHolder providers = new SipProviderTableSeqHolder();
 		assertEquals(0, ipu.getSipProviderTable(true, providers));
 		assertEquals("reg", providers.value[0].registrar);

@@ -128,7 +128,7 @@ class ConfigAgentSessionTest {
 		}
 
 		/** A serial record of the IPU link (connection type 5) to 127.0.0.1 on the port. */
-		private static NodeSerialRec ipu(int port) {
+		static NodeSerialRec ipu(int port) {
 			return new NodeSerialRec(false, 5, "", "127.0.0.1", port, 0, 0, 0, 0, 0, "33333", "", "", "", "", 0, 0, 0, "",
 					0, 0, "", "", 0, 0);
 		}

@@ -602,8 +602,7 @@ public class BPSystemMO
         {
           bpMo = (BPMO)factory.createInstance(encodedStrings[132], encodedStrings[252]);
           addChild(bpMo);
-          ((IPUManagerMO)bpMo).setEnabled(true);
-          ((IPUManagerMO)bpMo).configure(bpProxy, encodedStrings[122], new byte[] { 14 });
+          configure((IPUManagerMO)bpMo);
         }
         catch (Exception ex)
         {
@@ -643,8 +642,7 @@ public class BPSystemMO
         {
           bpMo = (BPMO)factory.createInstance(encodedStrings[121], encodedStrings[162]);
           addChild(bpMo);
-          ((SIPUManagerMO)bpMo).setEnabled(true);
-          ((SIPUManagerMO)bpMo).configure(bpProxy, encodedStrings[299], new byte[] { 13 });
+          configure((SIPUManagerMO)bpMo);
         }
         catch (Exception ex)
         {
@@ -657,6 +655,28 @@ public class BPSystemMO
       Report.log(bpProxy.getName(), 5242880, this, encodedStrings[220], 0, 1, encodedStrings[215] + ex);
       Attribute.handleException(ex, bpProxy.getName(), encodedStrings[9]);
     }
+  }
+  
+  /**
+   * Enables and configures an IP unit manager, the IPU manager for card type 14 and the SIPU
+   * manager for 13, under the name createChildren gives it, which is the name it is registered
+   * under in the node's manager table. The node (BPRoot.connect) has its own managers set up here,
+   * as createChildren stops before them at its hidden class names. A failure is reported.
+   */
+  public <T extends IPUManagerMO> T configure(T manager)
+  {
+    boolean sipu = manager instanceof SIPUManagerMO;
+    try
+    {
+      manager.setInstanceName(encodedStrings[sipu ? 162 : 252]);
+      manager.setEnabled(true);
+      manager.configure(bpProxy, encodedStrings[sipu ? 299 : 122], new byte[] { (byte)(sipu ? 13 : 14) });
+    }
+    catch (Exception ex)
+    {
+      Report.log(bpProxy.getName(), 5242880, this, encodedStrings[220], 0, 1, encodedStrings[136] + ex + " " + ex.getMessage());
+    }
+    return manager;
   }
   
   /** True when the node has one board (or names none). */
