@@ -142,7 +142,7 @@ class ConfigAgentSessionTest {
 		}
 
 		/** A serial record of the connection type, to 127.0.0.1 on the port (the IPU's) or on the serial line. */
-		private static NodeSerialRec record(int type, int port, String line) {
+		static NodeSerialRec record(int type, int port, String line) {
 			return new NodeSerialRec(false, type, "", "127.0.0.1", port, 0, 0, 0, 0, 0, "33333", line, "", "", "", 0, 0, 0, "",
 					0, 0, "", "", 0, 0);
 		}
