@@ -24,6 +24,7 @@ import org.omg.CORBA.ORB;
 import org.omg.CORBA.SystemException;
 
 import se.elnolia.sea.util.LeakFinder;
+import se.elnolia.sea.util.ProgressConverter;
 import se.elnolia.sea.c.Utils;
 import se.elnolia.sea.report.Report;
 import se.elnolia.sea.webrasc.cert.Certify;
@@ -39,6 +40,7 @@ import se.elnolia.sea.webrasc.logservice.AuditLog;
 import se.elnolia.sea.webrasc.mursula.config.ConfigSrv;
 import se.elnolia.sea.webrasc.mursula.c.TaskScheduler;
 import se.elnolia.sea.webrasc.mursula.security.SecuritySrv;
+import se.elnolia.sea.webrasc.ui.progress.ProgressConverterImpl;
 import se.elnolia.sea.wwwserver.WebFrame;
 
 /**
@@ -214,6 +216,7 @@ public final class SMSrv extends JFrame implements ActionListener
 		try {
 			accessMgr = AccessMgrImpl.getInstance();
 			Utils.setAccessMgr(accessMgr);
+			ProgressConverter.setProgressConverter(new ProgressConverterImpl());
 
 			if (webFrame != null) {				
 				webFrame.start();
