@@ -27,7 +27,9 @@ import se.elnolia.sea.webrasc.bpproxy.bpmib.attrib.ProgModel;
 import se.elnolia.sea.webrasc.bpproxy.bpmib.mos.facility.PrivateNetRouterMO;
 import se.elnolia.sea.webrasc.bpproxy.e2.RecordId;
 import se.elnolia.sea.webrasc.intsmt.access.AgentHolder;
+import se.elnolia.sea.webrasc.intsmt.common.LongSeqHolder;
 import se.elnolia.sea.webrasc.intsmt.common.LongSeqSeqHolder;
+import se.elnolia.sea.webrasc.intsmt.common.StrSeqHolder;
 import se.elnolia.sea.webrasc.intsmt.config.AttValHolder;
 import se.elnolia.sea.webrasc.intsmt.config.ConfigAgent;
 import se.elnolia.sea.webrasc.intsmt.config.ConfigAgentHelper;
@@ -41,12 +43,14 @@ import se.elnolia.sea.webrasc.intsmt.config.SchedulerHolder;
 import se.elnolia.sea.webrasc.intsmt.config.SchedulerTaskAttribsHolder;
 import se.elnolia.sea.webrasc.intsmt.config.SchedulerTaskAttribsSeqHolder;
 import se.elnolia.sea.webrasc.mursula.SMSrv;
+import se.elnolia.sea.webrasc.ui.progress.ProgressIndicatorImpl;
 
 /**
  * The server started as SMSrv starts it, in a JVM of its own (the display is the test's, e.g.
  * from xvfb-run); a session logged in in-process works with the ConfigAgent its Agent hands out:
- * the node registry, a node connected on the stand-in PBX (in-process) with an MO's attribute read
- * through its servant, the link's error for a node whose PBX does not answer, and the Scheduler.
+ * the node registry, a node connected on the stand-in PBX (in-process) with the link's progress in a
+ * ProgressIndicator and an MO's attribute read through its servant, the link's error for a node
+ * whose PBX does not answer, and the Scheduler.
  */
 class ConfigAgentSessionTest {
 
@@ -77,17 +81,24 @@ class ConfigAgentSessionTest {
 			System.out.println("search " + config.getNodeListSearch(nodes, "*B", "", "", 0, false, 0, 101, new IntHolder())
 					+ " " + names(nodes.value));
 
-			// PBX-A on the stand-in PBX's IPU, PBX-B on a port where no PBX answers
-			StandInPbx pbx = new StandInPbx("password=33333", "ipu=0", "record=59050100:000000002a000000");
+			// PBX-A on the stand-in PBX's MCP line (direct V24 on COM1), PBX-B on an IPU port where no PBX answers
+			StandInPbx pbx = new StandInPbx("password=33333", "mcp=0", "ipu=0", "record=59050100:000000002a000000");
 			int silent;
 			try (DatagramSocket socket = new DatagramSocket(0, InetAddress.getLoopbackAddress())) {
 				silent = socket.getLocalPort();
 			}
-			System.out.println("serial " + config.setNodeSerial("PBX-A", ipu(pbx.port("ipu"))) + " "
-					+ config.setNodeSerial("PBX-B", ipu(silent)));
+			System.setProperty("javacomm.COM1.port", String.valueOf(pbx.port("mcp")));
+			System.out.println("serial " + config.setNodeSerial("PBX-A", link(2, 0)) + " "
+					+ config.setNodeSerial("PBX-B", link(5, silent)));
+			// the link reports to the indicator that its step 2 (the user's cancel) is at 0: the indicator,
+			// made with no step, holds three
+			ProgressIndicatorImpl indicator = new ProgressIndicatorImpl("", 0);
 			ErrorInfoHolder error = new ErrorInfoHolder();
-			System.out.println("connect " + config.connect("PBX-A", "", null, error) + " "
+			System.out.println("connect " + config.connect("PBX-A", "", indicator, error) + " "
 					+ config.getConnectionType("PBX-A") + " " + config.getProgModel("PBX-A"));
+			LongSeqHolder status = new LongSeqHolder();
+			System.out.println("progress " + indicator.getStatus(status, new StrSeqHolder()) + " "
+					+ Arrays.toString(status.value));
 			System.out.println("online " + config.getNodeListSearch(nodes, "", "", "", 1, false, 0, 101, new IntHolder())
 					+ " " + names(nodes.value));
 			// the node's model and a router below its system MO, as BPRootTest gives them (their names are hidden)
@@ -127,9 +138,9 @@ class ConfigAgentSessionTest {
 			return false;
 		}
 
-		/** A serial record of the IPU link (connection type 5) to 127.0.0.1 on the port. */
-		private static NodeSerialRec ipu(int port) {
-			return new NodeSerialRec(false, 5, "", "127.0.0.1", port, 0, 0, 0, 0, 0, "33333", "", "", "", "", 0, 0, 0, "",
+		/** A serial record of a link of the connection type to 127.0.0.1 on the port, serial port COM1. */
+		private static NodeSerialRec link(int type, int port) {
+			return new NodeSerialRec(false, type, "", "127.0.0.1", port, 0, 0, 0, 0, 0, "33333", "COM1", "", "", "", 0, 0, 0, "",
 					0, 0, "", "", 0, 0);
 		}
 
@@ -151,8 +162,8 @@ class ConfigAgentSessionTest {
 			List<String> out = new String(p.getInputStream().readAllBytes()).lines().toList();
 			assertEquals(0, p.waitFor());
 			assertEquals(List.of("config agent 0", "rights 0 [[1, 4], [8, 20]]", "add 0 1", "add 0 2",
-					"list 0 [PBX-A, PBX-B]", "search 0 [PBX-B]", "serial 0 0", "connect 0 5 12", "online 0 [PBX-A]",
-					"mo 0 0 10752 true 4013", "connect 10999 10999 false", "remove 0 delete 0", "list 0 [PBX-A]",
+					"list 0 [PBX-A, PBX-B]", "search 0 [PBX-B]", "serial 0 0", "connect 0 2 12", "progress 0 [0, 0, 0]",
+					"online 0 [PBX-A]", "mo 0 0 10752 true 4013", "connect 10999 10999 false", "remove 0 delete 0", "list 0 [PBX-A]",
 					"scheduler 0", "create 0 1", "tasks 0 [1:2]", "disconnect 0 false"),
 					out.stream().filter(line -> line.matches("[a-z][a-z ]* -?\\d.*")).toList());
 		} finally {

@@ -14,16 +14,20 @@ import org.junit.jupiter.api.Timeout;
 import org.omg.CORBA.StringHolder;
 
 import pbx.StandInPbx;
+import se.elnolia.sea.util.ProgressConverter;
 import se.elnolia.sea.webrasc.bpproxy.bpio.iodriver.SerialParameters;
 import se.elnolia.sea.webrasc.bpproxy.bpmib.BPRoot;
 import se.elnolia.sea.webrasc.bpproxy.bpmib.mos.system.MaintenanceMO;
 import se.elnolia.sea.webrasc.intsmt.common.StrSeqHolder;
+import se.elnolia.sea.webrasc.ui.progress.ProgressConverterImpl;
+import se.elnolia.sea.webrasc.ui.progress.ProgressIndicatorImpl;
 
 /**
  * A node on the stand-in PBX with two boards: the boards' files through the Maintenance servant
  * (listed, uploaded, renamed, downloaded and deleted over the boards' FTP; a missing file gives
- * -2) and the maintenance MO's dumps of type 0 and 2. The MO's working folder and its dump folder
- * are the server's folder (their names are hidden): the test's files there are removed after it.
+ * -2), a file downloaded onto a board with a ProgressIndicator, and the maintenance MO's dumps of
+ * type 0 and 2. The MO's working folder and its dump folder are the server's folder (their names
+ * are hidden): the test's files there are removed after it.
  */
 @Timeout(60)
 class MaintenanceImplTest {
@@ -94,6 +98,17 @@ class MaintenanceImplTest {
 		assertEquals(0, servant.cwd((byte) 1, "..", false));
 		assertEquals(0, servant.rmd((byte) 1, "logs", false));
 		assertFalse(new File(main, "logs").exists());
+	}
+
+	@Test
+	void downloadWithAnIndicatorPutsTheFileOntoTheBoard() throws Exception {
+		ProgressConverter.setProgressConverter(new ProgressConverterImpl()); // as SMSrv's start installs it
+		work.mkdirs();
+		Files.writeString(new File(work, "prog.bin").toPath(), "program");
+		// the file's name is taken in the server's folder (its name is hidden)
+		assertEquals(0, new MaintenanceImpl(root.getMaintenance(), true).download(new String[] { "second" },
+				NODE + "/prog.bin", new ProgressIndicatorImpl("", 1)));
+		assertEquals("program", Files.readString(new File(second, "prog.bin").toPath()));
 	}
 
 	@Test
