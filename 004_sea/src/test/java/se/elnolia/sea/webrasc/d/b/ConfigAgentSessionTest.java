@@ -27,7 +27,9 @@ import se.elnolia.sea.webrasc.bpproxy.bpmib.attrib.ProgModel;
 import se.elnolia.sea.webrasc.bpproxy.bpmib.mos.facility.PrivateNetRouterMO;
 import se.elnolia.sea.webrasc.bpproxy.e2.RecordId;
 import se.elnolia.sea.webrasc.intsmt.access.AgentHolder;
+import se.elnolia.sea.webrasc.intsmt.common.LongSeqHolder;
 import se.elnolia.sea.webrasc.intsmt.common.LongSeqSeqHolder;
+import se.elnolia.sea.webrasc.intsmt.common.StrSeqHolder;
 import se.elnolia.sea.webrasc.intsmt.config.AttValHolder;
 import se.elnolia.sea.webrasc.intsmt.config.ConfigAgent;
 import se.elnolia.sea.webrasc.intsmt.config.ConfigAgentHelper;
@@ -41,14 +43,15 @@ import se.elnolia.sea.webrasc.intsmt.config.SchedulerHolder;
 import se.elnolia.sea.webrasc.intsmt.config.SchedulerTaskAttribsHolder;
 import se.elnolia.sea.webrasc.intsmt.config.SchedulerTaskAttribsSeqHolder;
 import se.elnolia.sea.webrasc.mursula.SMSrv;
+import se.elnolia.sea.webrasc.ui.progress.ProgressIndicatorImpl;
 
 /**
  * The server started as SMSrv starts it, in a JVM of its own (the display is the test's, e.g.
  * from xvfb-run); a session logged in in-process works with the ConfigAgent its Agent hands out:
- * the node registry, a node connected on the stand-in PBX (in-process) with an MO's attribute read
- * through its servant, the link's error for a node whose PBX does not answer, and the Scheduler;
- * then the node on the serial line: after logout and after remove it connects again, and
- * disconnect leaves no FTP session on its board.
+ * the node registry, a node connected on the stand-in PBX (in-process) with the link's progress in a
+ * ProgressIndicator and an MO's attribute read through its servant, the link's error for a node
+ * whose PBX does not answer, and the Scheduler; then, after logout and after remove, the node
+ * connects again over its serial line, and disconnect leaves no FTP session on its board.
  */
 class ConfigAgentSessionTest {
 
@@ -80,17 +83,24 @@ class ConfigAgentSessionTest {
 			System.out.println("search " + config.getNodeListSearch(nodes, "*B", "", "", 0, false, 0, 101, new IntHolder())
 					+ " " + names(nodes.value));
 
-			// PBX-A on the stand-in PBX's IPU, PBX-B on a port where no PBX answers
-			StandInPbx pbx = new StandInPbx("password=33333", "ipu=0", "mcp=0", "board=main", "record=59050100:000000002a000000");
+			// PBX-A on the stand-in PBX's MCP line (direct V24 on COM1), PBX-B on an IPU port where no PBX answers
+			StandInPbx pbx = new StandInPbx("password=33333", "mcp=0", "ipu=0", "board=main", "record=59050100:000000002a000000");
 			int silent;
 			try (DatagramSocket socket = new DatagramSocket(0, InetAddress.getLoopbackAddress())) {
 				silent = socket.getLocalPort();
 			}
-			System.out.println("serial " + config.setNodeSerial("PBX-A", record(5, pbx.port("ipu"), "")) + " "
+			System.setProperty("javacomm.COM1.port", String.valueOf(pbx.port("mcp")));
+			System.out.println("serial " + config.setNodeSerial("PBX-A", record(2, 0, "COM1")) + " "
 					+ config.setNodeSerial("PBX-B", record(5, silent, "")));
+			// the link reports to the indicator that its step 2 (the user's cancel) is at 0: the indicator,
+			// made with no step, holds three
+			ProgressIndicatorImpl indicator = new ProgressIndicatorImpl("", 0);
 			ErrorInfoHolder error = new ErrorInfoHolder();
-			System.out.println("connect " + config.connect("PBX-A", "", null, error) + " "
+			System.out.println("connect " + config.connect("PBX-A", "", indicator, error) + " "
 					+ config.getConnectionType("PBX-A") + " " + config.getProgModel("PBX-A"));
+			LongSeqHolder status = new LongSeqHolder();
+			System.out.println("progress " + indicator.getStatus(status, new StrSeqHolder()) + " "
+					+ Arrays.toString(status.value));
 			System.out.println("online " + config.getNodeListSearch(nodes, "", "", "", 1, false, 0, 101, new IntHolder())
 					+ " " + names(nodes.value));
 			// the node's model and a router below its system MO, as BPRootTest gives them (their names are hidden)
@@ -121,9 +131,8 @@ class ConfigAgentSessionTest {
 					+ Arrays.stream(tasks.value).map(t -> t.id + ":" + t.actionType).toList());
 			System.out.println("disconnect " + config.disconnect("PBX-A") + " " + config.isOnline("PBX-A"));
 
-			// PBX-A on the serial line (type 2), its board's FTP in use: logout, then remove, leave no link to it
-			System.setProperty("javacomm.COM1.port", String.valueOf(pbx.port("mcp")));
-			System.out.println("serial " + config.setNodeSerial("PBX-A", record(2, 0, "COM1")) + " " + use(config));
+			// PBX-A, its board's FTP in use: logout, then remove, leave no link to it
+			System.out.println("use " + use(config));
 			AccessMgrImpl.getInstance().logout(session.value);
 			AccessMgrImpl.getInstance().login("ann", "secret", session, agent, new StringHolder());
 			agent.value.getSpecAgent("", spec);
@@ -173,9 +182,9 @@ class ConfigAgentSessionTest {
 			List<String> out = new String(p.getInputStream().readAllBytes()).lines().toList();
 			assertEquals(0, p.waitFor());
 			assertEquals(List.of("config agent 0", "rights 0 [[1, 4], [8, 20]]", "add 0 1", "add 0 2",
-					"list 0 [PBX-A, PBX-B]", "search 0 [PBX-B]", "serial 0 0", "connect 0 5 12", "online 0 [PBX-A]",
-					"mo 0 0 10752 true 4013", "connect 10999 10999 false", "remove 0 delete 0", "list 0 [PBX-A]",
-					"scheduler 0", "create 0 1", "tasks 0 [1:2]", "disconnect 0 false", "serial 0 0", "again 0 0",
+					"list 0 [PBX-A, PBX-B]", "search 0 [PBX-B]", "serial 0 0", "connect 0 2 12", "progress 0 [0, 0, 0]",
+					"online 0 [PBX-A]", "mo 0 0 10752 true 4013", "connect 10999 10999 false", "remove 0 delete 0",
+					"list 0 [PBX-A]", "scheduler 0", "create 0 1", "tasks 0 [1:2]", "disconnect 0 false", "use 0", "again 0 0",
 					"again 0 0 0", "logins 0 0"),
 					out.stream().filter(line -> line.matches("[a-z][a-z ]* -?\\d.*")).toList());
 		} finally {
