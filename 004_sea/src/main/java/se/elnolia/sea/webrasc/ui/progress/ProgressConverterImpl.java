@@ -21,9 +21,8 @@ public class ProgressConverterImpl implements ProgressConverterInterface {
 				pi.setStatusArray(status);
 			}
 
-			/** The step's status; setStatusIndex takes the status first, then the step. */
 			public void setStatus(byte index, int status) {
-				pi.setStatusIndex((byte) status, index);
+				pi.setStatusIndex(index, status);
 			}
 
 			public synchronized void setNotifier(Object o) {

@@ -40,12 +40,8 @@ public class ProgressIndicatorImpl extends _ProgressIndicatorImplBase {
 		return 0;
 	}
 
-	/** Sets the status of one step, or of every step for a negative index. */
-	public synchronized int setStatusIndex(byte value, int index) {
-		if (index < 0) {
-			Arrays.fill(status, value);
-			return 0;
-		}
+	/** Sets the status of one step (the callers give the step first). */
+	public synchronized int setStatusIndex(byte index, int value) {
 		if (index >= status.length)
 			status = Arrays.copyOf(status, index + 1);
 		status[index] = value;

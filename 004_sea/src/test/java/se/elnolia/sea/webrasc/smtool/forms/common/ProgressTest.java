@@ -90,8 +90,8 @@ class ProgressTest {
 	void aKeptTaskHandsItsValuesOnAndItsObserverTakesTheServantsReports() throws Exception {
 		ProgressClient client = new ProgressClient((c, data) -> {
 			ProgressIndicator observer = c.getObserver();
-			observer.setStatusIndex((byte) 3, 1);
-			observer.setStatusIndex((byte) 1, 2);
+			observer.setStatusIndex((byte) 1, 3);
+			observer.setStatusIndex((byte) 2, 1);
 			c.putResult("table", "rows");
 			return 7;
 		}, null, new Hashtable<>());
