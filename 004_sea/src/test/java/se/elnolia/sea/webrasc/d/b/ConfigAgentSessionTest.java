@@ -139,7 +139,10 @@ class ConfigAgentSessionTest {
 			config = ConfigAgentHelper.narrow(spec.value);
 			System.out.println("again " + config.addLoad("PBX-A", node) + " " + use(config));
 			System.out.println("again " + config.remove("PBX-A") + " " + config.addLoad("PBX-A", node) + " " + use(config));
-			System.out.println("logins " + config.disconnect("PBX-A") + " " + pbx.boardLogins(1));
+			int disconnected = config.disconnect("PBX-A");
+			for (int i = 0; i < 100 && pbx.boardLogins(1) > 0; i++) // the board counts the logout once it closes
+				Thread.sleep(50);
+			System.out.println("logins " + disconnected + " " + pbx.boardLogins(1));
 			System.exit(0);
 		}
 
