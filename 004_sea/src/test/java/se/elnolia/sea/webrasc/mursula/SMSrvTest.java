@@ -86,7 +86,11 @@ class SMSrvTest {
 			// dispose ends with its (hidden, empty) farewell line after stopping the services
 			assertEquals("", out.readLine());
 			assertNull(out.readLine());
-			assertThrows(org.omg.CORBA.SystemException.class, accessMgr::_non_existent);
+			// asked through a new ORB: the old one's client can fail on its connection to the ended server
+			// inside the ORB (NoSuchElementException) instead of answering a SystemException
+			orb.destroy();
+			orb = ORB.init(new String[0], props);
+			assertThrows(org.omg.CORBA.SystemException.class, orb.string_to_object(Files.readString(ior.toPath()))::_non_existent);
 		} finally {
 			p.destroyForcibly();
 			if (orb != null)
