@@ -77,10 +77,14 @@ public class IndexTable {
 				// examined.
 				out_file = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(str_root+"/"+file_name),"UTF8"));
 				traverse(new File(str_root),str_root);
-				out_file.close();
-				helplog.close();
 			}catch (Exception ex) {
 				throw ex;
+			} finally {
+				try {
+					if (out_file != null) out_file.close();
+				} finally {
+					if (helplog != null) helplog.close();
+				}
 			}
 	}
 	
@@ -191,13 +195,16 @@ public class IndexTable {
 		
 		try {
 
-			helplog.write(index+". "+zip_file+"\r\n");
-		    helplog.write(help_log_str.toString());
+			if (helplog != null) {
+				helplog.write(index+". "+zip_file+"\r\n");
+				helplog.write(help_log_str.toString());
+			}
 		    // Adds a second line break after the block's own blank line.
 		    out_file.write(sb.toString()+"\r\n");
 		    
 		}catch (IOException e) {
 		    System.out.println("ERROR = ???");
+		    throw new RuntimeException("Cannot write index entry for "+zip_file, e);
 		}
 	}
 	
@@ -210,17 +217,24 @@ public class IndexTable {
 		byte[] buf = null;
 		try {
 			ZipFile zf = new ZipFile(zipFile);
+			try {
 			// Returns null if the name is not among the entries or reading fails. Entry names must
 			// match exactly.
 			ZipEntry zentry = (ZipEntry) items.get(name);
 			if (zentry != null) {
 				InputStream in = zf.getInputStream(zentry);
-				Properties p = new Properties();
-				load(in, p);
-				in.close();
-				return p;
+				try {
+					Properties p = new Properties();
+					load(in, p);
+					return p;
+				} finally {
+					in.close();
+				}
 			} else {
 				return null;
+			}
+			} finally {
+				zf.close();
 			}
 		} catch (IOException e) {
 			return null;
@@ -233,9 +247,13 @@ public class IndexTable {
 		Hashtable items = new Hashtable();
 		try {
 			ZipFile zf = new ZipFile(zipFile);
+			try {
 			for (Enumeration entries = zf.entries(); entries.hasMoreElements();) {
 				ZipEntry zentry = (ZipEntry) entries.nextElement();
 				items.put(zentry.getName(), zentry);
+			}
+			} finally {
+				zf.close();
 			}
 				return items;
 			} catch (IOException e) {
@@ -451,7 +469,7 @@ public class IndexTable {
 //	parse index table file
 	public boolean parseIndexTable(String file_name, String str_root) throws Exception {
 
-			BufferedReader in;
+			BufferedReader in = null;
 			try {
 				in = new BufferedReader(new InputStreamReader(new FileInputStream(str_root+"/"+file_name),"UTF8"));
 				String str_line;
@@ -530,8 +548,8 @@ public class IndexTable {
 				    
 				    if (!bSystemVw && token.equals("SYSTEM_VW") && st.hasMoreTokens()) {
 				        while(st.hasMoreTokens()){
-				   	        // Only the last word is kept, so a value "a b" becomes "b".
-				   	        strSystemVw = st.nextToken().trim();
+				   	        // Words are joined with single spaces, so a value "a b" stays "a b".
+				   	        strSystemVw = (strSystemVw+" "+st.nextToken()).trim();
 				        }
 				        bSystemVw = true;
 				    }
@@ -547,14 +565,14 @@ public class IndexTable {
 					    
 				    if (!bReleaseVw && token.equals("RELEASE_VW") && st.hasMoreTokens()) {
 				        while(st.hasMoreTokens()){
-				   	        strReleaseVw = st.nextToken().trim();
+				   	        strReleaseVw = (strReleaseVw+" "+st.nextToken()).trim();
 				        }
 				        bReleaseVw = true;
 				    }
 				    
 				    if (!bLanguageVw && token.equals("LANGUAGE_VW") && st.hasMoreTokens()) {
 				        while(st.hasMoreTokens()){
-				   	        strLanguageVw = st.nextToken().trim();
+				   	        strLanguageVw = (strLanguageVw+" "+st.nextToken()).trim();
 				        }
 				        bLanguageVw = true;
 				    }
@@ -581,6 +599,8 @@ public class IndexTable {
 				in.close();
 			} catch (IOException e) {
 				return false;
+			} finally {
+				if (in != null) in.close();
 			}
 			
 			return true;
@@ -630,7 +650,7 @@ public class IndexTable {
 			                            for(int j=1;j<=entries_has;j++) {
 			                                generate_index_tab_entry(i, zip_file, zip_properties, String.valueOf(j));
 			                            }
-			                        }catch(Exception e){
+			                        }catch(NumberFormatException e){
 			                            // A non-numeric ENTRIES falls back to a single block read
 			                            // with suffix "1".
 			                            System.out.println("ERROR: 'ENTRIES' VALUE NOT VALID !!!");
