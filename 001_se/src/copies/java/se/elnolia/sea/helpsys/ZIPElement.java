@@ -118,6 +118,8 @@ public class ZIPElement
         try
         {
             ZipFile zf = new ZipFile(file_name);
+            try
+            {
 
             // The entry is looked up in content, not in zf, so content must have been built from
             // this same archive.
@@ -144,6 +146,8 @@ public class ZIPElement
                 in.close();
             }
             return buf;
+            }
+            finally { zf.close(); }
         }
         catch (IOException e) { return null; }
     }
@@ -160,6 +164,8 @@ public class ZIPElement
         try
         {
             ZipFile zf = new ZipFile(file_name);
+            try
+            {
 
             ZipEntry zentry = (ZipEntry) content.get(name);
             if (zentry != null)
@@ -181,6 +187,8 @@ public class ZIPElement
                 in.close();
             }
             return buf;
+            }
+            finally { zf.close(); }
         }
         catch (IOException e) { return null; }
     }
@@ -413,14 +421,14 @@ public class ZIPElement
         }
         else
         {
-            file_ = new StringBuffer(file_name);
+            file_ = new StringBuffer();
         }
         String html =
           new String(
               "<TR>\n"+
-              "<TD NOWRAP WIDTH=\"12%\">"+ext+sys_vw+"</TD>\n"+
+              "<TD NOWRAP WIDTH=\"12%\">"+sys_vw+"</TD>\n"+
               "<TD NOWRAP WIDTH=\"7%\">"+release_vw+"</TD>\n"+
-              "<TD NOWRAP WIDTH=\"29%\">"+file_+subject_vw+"</A></TD>\n"+
+              "<TD NOWRAP WIDTH=\"29%\">"+file_+subject_vw+(linked ? "</A>" : "")+"</TD>\n"+
               "<TD NOWRAP>"+lang_vw+"</TD>\n"+
               "</TR>"
             );
