@@ -210,6 +210,8 @@ public class BMSServerPropertyBeanV33 extends WizardPanel
       getContentPane().add(p, BorderLayout.NORTH);
       // Same default as the port field. queryExit also falls back to 80.
       portValue.setText("80");
+      // host is empty on first display. run() later fills an empty field with the resolved local name.
+      urlValue.setText(host);
 
       // The host lookup runs on its own thread so a slow DNS lookup does not hold up the panel. It
       // is skipped once theHost is set.
@@ -221,8 +223,6 @@ public class BMSServerPropertyBeanV33 extends WizardPanel
 
       dbhost = resolveString("$W(searchDb.hostName)");
       dbHost.setText(dbhost);
-      // host is empty on first display. run() later overwrites it with the resolved local name.
-      urlValue.setText(host);
 
       // While the existing properties are kept, the database host comes from the wizard and cannot
       // be edited.
@@ -354,11 +354,11 @@ public class BMSServerPropertyBeanV33 extends WizardPanel
           {
             FileService fs = (FileService)getService("fileService");
 
+            // Overwrite is true, so an earlier OAMServer.old is replaced.
+            fs.moveFile(bmsroot+"\\OAMServer.properties", bmsroot+"\\OAMServer.old", true);
+
             // Keep the existing OAMServer.properties as OAMServer.old
             this.oamFile = "OAMServer.old";
-
-            // Overwrite is true, so an earlier OAMServer.old is replaced.
-            fs.moveFile(bmsroot+"\\OAMServer.properties", bmsroot+"\\"+oamFile, true);
           }
           catch (Exception ex) { ex.printStackTrace(); }
         }
@@ -424,7 +424,8 @@ public class BMSServerPropertyBeanV33 extends WizardPanel
         theHost = myself.getHostName();
         theHost = InetAddress.getByName(myself.getHostAddress()).getHostName();
 
-        urlValue.setText(theHost);
+        if (urlValue.getText().trim().length()==0)
+          urlValue.setText(theHost);
       }
       catch (Throwable ex)
       {
