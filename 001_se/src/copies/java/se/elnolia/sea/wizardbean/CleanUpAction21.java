@@ -141,7 +141,7 @@ public class CleanUpAction21 extends WizardAction
 
   public void setDescription(String destination)
   {
-    this.destination = destination;
+    this.source = destination;
   }
 
 
