@@ -46,9 +46,9 @@ public class ExecWizardAction extends WizardAction implements Runnable {
 	private boolean waitForCompletion = true;
 	private String description;
 	//returnValue field
-	private transient int returnValue;
+	private transient volatile int returnValue;
 	//status field
-	private transient int status = NOT_STARTED;
+	private transient volatile int status = NOT_STARTED;
 
 	public void build(WizardBuilderSupport builder)
 	{
@@ -144,10 +144,16 @@ public class ExecWizardAction extends WizardAction implements Runnable {
 			// whose output fills the pipe waits for it to be read); then the exit code is recorded
 			// and status set to FINISHED.
 			InputStream out = process.getInputStream();
-			InputStream err = process.getErrorStream();
+			final InputStream err = process.getErrorStream();
 
+			Thread errThread = new Thread(new Runnable() {
+				public void run() {
+					processErrorData(err);
+				}
+			});
+			errThread.start();
 			processOutputData(out);
-			processErrorData(err);
+			errThread.join();
 
 			process.waitFor();
 			returnValue = process.exitValue();
@@ -348,7 +354,7 @@ public class ExecWizardAction extends WizardAction implements Runnable {
 					File dir = new File(dirName);
 					if (!dir.isDirectory())
 					{
-						dir.mkdir();
+						dir.mkdirs();
 					}
 				}
 
@@ -367,6 +373,13 @@ public class ExecWizardAction extends WizardAction implements Runnable {
 				}
 				out.close();
 				reader.close();
+				in.close();
+			}
+			else
+			{
+				while (in.read() != -1)
+				{
+				}
 				in.close();
 			}
 		}
