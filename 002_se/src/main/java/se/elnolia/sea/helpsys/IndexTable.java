@@ -310,6 +310,7 @@ public class IndexTable {
 				ZipEntry zentry = (ZipEntry)entries.nextElement();
 				items.put(zentry.getName(), zentry);
 			}
+			zf.close();
 
 			return items;
 		}
@@ -325,10 +326,11 @@ public class IndexTable {
 	public Properties getInitFile(String zipFile, Hashtable items, String name)
 	{
 		byte[] buf = null;
+		ZipFile zf = null;
 
 		try
 		{
-			ZipFile zf = new ZipFile(zipFile);
+			zf = new ZipFile(zipFile);
 			ZipEntry zentry = (ZipEntry)items.get(name);
 			if (zentry == null)
 			{
@@ -345,16 +347,24 @@ public class IndexTable {
 		{
 			return null;
 		}
+		finally
+		{
+			if (zf != null)
+			{
+				try { zf.close(); } catch (IOException e) { }
+			}
+		}
 	}
 
 
 	// Parse index file back to elements
 	public boolean parseIndexTable(String file_name, String str_root) throws Exception
 	{
+		 BufferedReader reader = null;
 		 try
 		 {
 		   // open the stream of the index file
-		   BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(str_root + "/" + file_name), "UTF8"));
+		   reader = new BufferedReader(new InputStreamReader(new FileInputStream(str_root + "/" + file_name), "UTF8"));
 
 		   String str_line;		  // one string line of the file
 		   StringTokenizer st;	  // string tokenizer for string processing
@@ -535,6 +545,10 @@ public class IndexTable {
 		 catch (IOException io_ex) {
 		   return false;
 		 } // catch
+		 finally {
+		   if (reader != null)
+		     try { reader.close(); } catch (IOException close_ex) { }
+		 }
 
 		 return true;
 	} // parseIndexTable
@@ -557,7 +571,8 @@ public class IndexTable {
 	    out_file = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(str_root + "/" + file_name), "UTF8"));
 	    traverse(new File(str_root), str_root);
 	    out_file.close();
-	    helplog.close();
+	    if (helplog != null)
+	    	helplog.close();
 	 } // try
 	 catch (Exception ex) {
 	  throw ex;
@@ -679,8 +694,11 @@ public class IndexTable {
 
 		try
 		{
-			helplog.write(index + ". "+ zip_file + "\r\n");
-			helplog.write(help_log_str.toString());
+			if (helplog != null)
+			{
+				helplog.write(index + ". "+ zip_file + "\r\n");
+				helplog.write(help_log_str.toString());
+			}
 			out_file.write(sb.toString() + "\r\n");
 		}
 		catch (IOException ioex)
