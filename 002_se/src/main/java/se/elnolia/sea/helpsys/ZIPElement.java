@@ -210,6 +210,7 @@ public boolean isSystem(String syst){
 		try
 		{
 			ZipFile zf = new ZipFile(file_name);
+			try {
 			ZipEntry zentry = (ZipEntry)content.get(name);
 			if (zentry != null){
 				InputStream in = zf.getInputStream(zentry);
@@ -221,6 +222,9 @@ public boolean isSystem(String syst){
 				for( ; nLength > 0 && (nRead = in.read(buf, nCount, nLength)) != -1;
 											 nCount += nRead, nLength -= nRead);
 				in.close();
+			}
+			} finally {
+				zf.close();
 			}
 		return buf;
 		}
@@ -237,6 +241,7 @@ public boolean isSystem(String syst){
 		try
 		{
 			ZipFile zf = new ZipFile(file_name);
+			try {
 			ZipEntry zentry = (ZipEntry)content.get(name);
 			if (zentry != null){
 				InputStream in = zf.getInputStream(zentry);
@@ -246,6 +251,9 @@ public boolean isSystem(String syst){
 				for( ; nLength > 0 && (nRead = in.read(buf, nCount, nLength)) != -1;
 											 nCount += nRead, nLength -= nRead);
 				in.close();
+			}
+			} finally {
+				zf.close();
 			}
 		return buf;
 		}
