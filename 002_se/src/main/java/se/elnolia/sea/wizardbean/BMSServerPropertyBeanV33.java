@@ -112,6 +112,8 @@ public boolean entered(WizardBeanEvent event) {
     // search database host.
     bmsroot = resolveString("$P(absoluteInstallLocation)");
 	 dbhost = resolveString("$W(searchDb.hostName)");
+    if (dbHost != null)
+        dbHost.setText(dbhost);
     return true;
 }
 
