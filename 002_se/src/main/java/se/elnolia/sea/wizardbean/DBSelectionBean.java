@@ -181,15 +181,17 @@ public class DBSelectionBean extends ExtendedWizardPanel implements ChoiceCompon
 */
 	public boolean queryExit(WizardBeanEvent event) {
 		try {
-			// This step only activates beans, and "use database server" activates none. Exceptions
-			// are printed and the exit still goes ahead.
+			// This step activates the bean of the selected option and deactivates the other, and
+			// "use database server" activates none. Exceptions are printed and the exit still goes ahead.
 			if(options[1].getState()) {
 				getWizardTree().getBean("dbinst").setActive(true);
+				getWizardTree().getBean("dbupgrade").setActive(false);
 				getWizard().userInputRequested(new UserInputRequest(resolveString("$L(se.elnolia.sea.wizardbean.MyResources,info)"),
 					resolveString("$L(se.elnolia.sea.wizardbean.MyResources,warnreboot)")));
 			}
-			else if (options[2].getState()) {
-				getWizardTree().getBean("dbupgrade").setActive(true);
+			else {
+				getWizardTree().getBean("dbinst").setActive(false);
+				getWizardTree().getBean("dbupgrade").setActive(options[2].getState());
 			}
 		} catch(Exception ex) {ex.printStackTrace();}
 		return super.queryExit(event);
