@@ -33,8 +33,8 @@ public class ExecWizardActionHelper extends ExecWizardAction implements Runnable
 	/**
 	 * Written by whichever thread runs executeProcess.
 	 */
-	private transient int returnValue;
-	private transient int status = 0;
+	private transient volatile int returnValue;
+	private transient volatile int status = 0;
 	
 	/**
 	 * Constructor for this class.
@@ -81,10 +81,17 @@ public class ExecWizardActionHelper extends ExecWizardAction implements Runnable
 			Process process = Runtime.getRuntime().exec(arguments);
 			// status is 1 while the process runs and 2 once its exit code is stored.
 			status = 1;
-			// Output is copied while the process runs (it waits when the pipe is full), stdout
-			// first and then stderr.
+			// Output is copied while the process runs (it waits when the pipe is full), stderr
+			// on its own thread and stdout on this one.
+			final InputStream errorStream = process.getErrorStream();
+			Thread errorThread = new Thread(new Runnable() {
+				public void run() {
+					processErrorData(errorStream);
+				}
+			});
+			errorThread.start();
 			processOutputData(process.getInputStream());
-			processErrorData(process.getErrorStream());
+			errorThread.join();
 			process.waitFor();
 			returnValue = process.exitValue();
 			status = 2;
@@ -254,18 +261,30 @@ public class ExecWizardActionHelper extends ExecWizardAction implements Runnable
 				// The destination file is overwritten, not appended to, on each run.
 				BufferedWriter out = new BufferedWriter(new FileWriter(new File(destination)));
 				BufferedReader reader = new BufferedReader(new InputStreamReader(stdout));
-				String st;
-				while ((st = reader.readLine()) != null)
-				{
-					// Lines are rewritten with the platform line separator, whatever separator the
-					// process used.
-					out.write(st, 0, st.length());
-					out.newLine();
+				try {
+					try {
+						String st;
+						while ((st = reader.readLine()) != null)
+						{
+							// Lines are rewritten with the platform line separator, whatever separator the
+							// process used.
+							out.write(st, 0, st.length());
+							out.newLine();
+						}
+					} finally {
+						out.close();
+					}
+				} finally {
+					reader.close();
+					stdout.close();
 				}
-				out.close();
-				reader.close();
-				stdout.close();
 				
+			} else {
+				// The stream is read and discarded so that the process does not block on it.
+				byte[] buffer = new byte[8192];
+				while (stdout.read(buffer) != -1) {
+				}
+				stdout.close();
 			}
 		} catch(Exception ex) {
 			logEvent(this, "err", ex);
