@@ -133,7 +133,7 @@ public class BooleanArray
    }
 
    /**
-   * A BooleanArray is equal to another if it contains all values of the other.
+   * A BooleanArray is equal to another if it contains the same values in the same order.
    *
    * @param anObject The object to compare with
    * @return true if the array is equal, else false
@@ -146,12 +146,15 @@ public class BooleanArray
       }
       if (anObject instanceof BooleanArray)
       {
-         // Equality here only means the other array is no longer than this one and each of its
-         // values occurs somewhere in this one. Order and counts are ignored: [true,false,false]
-         // equals [false,true], but not the other way round.
-         return containsAll( (BooleanArray)anObject );
+         // Equal means the same size and the same value at every index.
+         return Arrays.equals( toArray(), ((BooleanArray)anObject).toArray() );
       }
       return false;
+   }
+
+   public int hashCode()
+   {
+      return Arrays.hashCode( toArray() );
    }
 
    /**
@@ -491,7 +494,10 @@ public class BooleanArray
    public void removeRange(int fromIndex, int toIndex)
    {
       rangeCheck( fromIndex );
-      rangeCheck( toIndex );
+      if (toIndex > size)
+      {
+         throw new java.lang.IndexOutOfBoundsException("Index: "+toIndex+", Size: "+size);
+      }
       if (toIndex < fromIndex)
       {
          throw new IllegalArgumentException("Start index is higher than end index!");
