@@ -128,7 +128,7 @@ public class ByteArray
    }
 
    /**
-   * A ByteArray is equal to another if it contains all values of the other.
+   * A ByteArray is equal to another if it holds the same bytes in the same order.
    *
    * @param anObject The object to compare with
    * @return true if the array is equal, else false
@@ -142,12 +142,37 @@ public class ByteArray
 
       if (anObject instanceof ByteArray)
       {
-         // Two arrays are equal when the other is no longer and every byte of it occurs somewhere
-         // here. Order and repetitions are ignored: [1,2,2] equals [2,1], but not the other way
-         // round.
-         return containsAll( (ByteArray)anObject );
+         // Two arrays are equal when they have the same size and the same byte at each index.
+         ByteArray other = (ByteArray)anObject;
+         if (size != other.size)
+         {
+            return false;
+         }
+         for (int i=0 ; i < size ; ++i)
+         {
+            if (list[i] != other.list[i])
+            {
+               return false;
+            }
+         }
+         return true;
       }
       return false;
+   }
+
+   /**
+   * Hash code consistent with {@link #equals(Object)}.
+   *
+   * @return The hash code of the contained bytes
+   */
+   public int hashCode()
+   {
+      int h = 1;
+      for (int i=0 ; i < size ; ++i)
+      {
+         h = 31 * h + list[i];
+      }
+      return h;
    }
 
    /**
@@ -474,7 +499,10 @@ public class ByteArray
    public void removeRange(int fromIndex, int toIndex)
    {
       rangeCheck( fromIndex );
-      rangeCheck( toIndex );
+      if (toIndex > size)
+      {
+         throw new java.lang.IndexOutOfBoundsException("Index: "+toIndex+", Size: "+size);
+      }
       if (toIndex < fromIndex)
       {
          throw new IllegalArgumentException("Start index is higher than end index!");
@@ -701,9 +729,9 @@ public class ByteArray
       {
          try
          {
-            // Radix 16 but signed: "7f" gives 127 and "-1" gives -1. "ff" is out of range, throws,
-            // and repeats the previous value.
-            value = Byte.parseByte( strs[i], 16 );
+            // Radix 16: "7f" gives 127, "ff" gives -1 and "-1" gives -1. An unparseable token
+            // throws and repeats the previous value.
+            value = (byte) Integer.parseInt( strs[i], 16 );
          }
          catch (NumberFormatException ex)
          {
