@@ -205,8 +205,12 @@ public class CharArray
    */
    public void add(int index, char element)
    {
+      if (index > size || index < 0)
+      {
+         throw new java.lang.IndexOutOfBoundsException("Index: "+index+", Size: "+size);
+      }
       // Create a new array if needed
-      trimSize( index, 2 );
+      trimSize( size, 2 );
 
       if (index < size)
       {
@@ -480,7 +484,10 @@ public class CharArray
    public void removeRange(int fromIndex, int toIndex)
    {
       rangeCheck( fromIndex );
-      rangeCheck( toIndex );
+      if (toIndex > size)
+      {
+         throw new java.lang.IndexOutOfBoundsException("Index: "+toIndex+", Size: "+size);
+      }
       if (toIndex < fromIndex)
       {
          throw new IllegalArgumentException("Start index is higher than end index!");
