@@ -26,6 +26,8 @@ public class CompactHashSet extends AbstractSet {
      */
     float loadFactor = 0.5f;
     int size;
+    // Number of slots holding the removal marker
+    int markers;
     
     // Marks a removed slot so that probing continues past it
     private static Integer emptyPlace = new Integer(0);
@@ -90,7 +92,7 @@ public class CompactHashSet extends AbstractSet {
             throw new NullPointerException();
         }
         // Growth is checked before probing, so it can happen even when key is already present.
-        if (size + 1 > threshold) {
+        if (size + markers + 1 > threshold) {
             increaseCapacity();
         }
         int hash = key.hashCode();
@@ -114,6 +116,7 @@ public class CompactHashSet extends AbstractSet {
         // probe, so later lookups still reach the key.
         if (emptyIndex != -1) {
             index = emptyIndex;
+            markers--;
         }
         keys[index] = key;
         size++;
@@ -124,7 +127,7 @@ public class CompactHashSet extends AbstractSet {
         if (key == null) {
             throw new NullPointerException();
         }
-        if (size + 1 > threshold) {
+        if (size + markers + 1 > threshold) {
             increaseCapacity();
         }
         int hash = key.hashCode();
@@ -142,6 +145,7 @@ public class CompactHashSet extends AbstractSet {
         
         if (emptyIndex != -1) {
             index = emptyIndex;
+            markers--;
         }
         keys[index] = key;
         size++;
@@ -160,6 +164,7 @@ public class CompactHashSet extends AbstractSet {
                     keys[index] = null;
                 } else {
                     keys[index] = emptyPlace;
+                    markers++;
                 }                                
                 size--;                
                 return true;
@@ -173,6 +178,7 @@ public class CompactHashSet extends AbstractSet {
         for (int i = 0; i < keys.length; i++) {
             keys[i] = null; 
             size = 0;
+            markers = 0;
         }
     }
     
@@ -185,11 +191,11 @@ public class CompactHashSet extends AbstractSet {
     }
     
     /**
-     * Grows to 2n+1 (10 becomes 21, threshold 10) and re-adds only live keys, so removal markers
-     * are dropped.
+     * Grows to 2n+1 (10 becomes 21, threshold 10) when live keys need it, else rebuilds at the
+     * same length, and re-adds only live keys, so removal markers are dropped.
      */
     private void increaseCapacity() {
-        int cap = keys.length * 2 + 1;
+        int cap = (size + 1 > threshold) ? keys.length * 2 + 1 : keys.length;
         CompactHashSet nt = new CompactHashSet(cap);
         for (int i = 0; i < keys.length; i++) {
             if (keys[i] != null && keys[i] != emptyPlace) {
@@ -198,6 +204,7 @@ public class CompactHashSet extends AbstractSet {
         }
         keys = nt.keys;
         threshold = nt.threshold;
+        markers = 0;
         nt.keys = null;
     }
         
