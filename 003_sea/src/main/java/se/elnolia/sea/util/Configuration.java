@@ -87,7 +87,7 @@ public class Configuration extends Hashtable
                     String nextLine;
                     // A trailing backslash joins the next line with its leading whitespace
                     // removed. At end of file an empty line is joined.
-                    while(line.charAt(line.length() - 1) == '\\')
+                    while(line.length() > 0 && line.charAt(line.length() - 1) == '\\')
                     {
                         nextLine = in.readLine();
                         if(nextLine == null)
