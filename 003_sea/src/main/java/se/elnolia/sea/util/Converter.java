@@ -455,7 +455,7 @@ public final class Converter
         {
             // With aComma a leading dash is invalid, and trailing dashes are stripped before the
             // check.
-            if (s.charAt(0) == '-') return false;
+            if (s.length() == 0 || s.charAt(0) == '-') return false;
             char c;
             int i;
             for (i = s.length()-1; ((c = s.charAt(i)) == '-'); i--);
