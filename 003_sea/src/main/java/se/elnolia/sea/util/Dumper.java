@@ -104,6 +104,7 @@ public final class Dumper
             init( new FileOutputStream( file.getAbsolutePath() + File.separatorChar + fileName, append ) );
         } catch ( SecurityException se) {
             // ----- Tried to create a file in forbidden area
+            throw se;
         }
     }
 
