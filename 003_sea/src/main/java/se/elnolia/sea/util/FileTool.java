@@ -91,7 +91,7 @@ public class FileTool
         // --- grab the zip-file
         int pos = fileName.toLowerCase().indexOf(".zip")+4;
         String zipName = fileName.substring(0, pos);
-        String zipEntryName = fileName.substring(pos+1);
+        String zipEntryName = fileName.substring(Math.min(pos+1, fileName.length()));
 
         // --- remove any leading slashes
         while ((zipEntryName.startsWith("/") || zipEntryName.startsWith("\\")))
@@ -120,6 +120,7 @@ public class FileTool
                 ze = zis.getNextEntry();
             } catch( Exception exc)
             {
+                try { zis.close(); } catch( Exception _exc) {}
                 return false; // can't find it
             }
 
@@ -160,7 +161,7 @@ public class FileTool
             {
                 // A path that is not a directory is treated as a file, and its parent directory is
                 // listed instead.
-                f = new File(f.getParent());
+                f = new File(f.getAbsoluteFile().getParent());
                 if (!f.isDirectory())
                 {
                     return new String[0];
