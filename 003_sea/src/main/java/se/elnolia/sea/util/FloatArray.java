@@ -79,7 +79,7 @@ public class FloatArray {
         }
 
         if (anObject instanceof FloatArray) {
-            return containsAll((FloatArray) anObject);
+            return Arrays.equals(toArray(), ((FloatArray) anObject).toArray());
         }
 
         return false;
@@ -267,11 +267,9 @@ public class FloatArray {
 
         if (toIndex < fromIndex)
             throw new IllegalArgumentException("Start index is higher than end index!");
-        else if (toIndex == fromIndex)
-            return;
 
         int numMoved = toIndex - fromIndex + 1;
-        System.arraycopy(list, toIndex, list, fromIndex, size - toIndex);
+        System.arraycopy(list, toIndex + 1, list, fromIndex, size - toIndex - 1);
         size -= numMoved;
     }
 
