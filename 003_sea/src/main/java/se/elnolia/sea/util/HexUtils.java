@@ -37,7 +37,7 @@ public class HexUtils {
 
     public static String bytesToString(byte[] bs, int begin) {
         StringBuffer sb = new StringBuffer(25 + bs.length * 3);
-        sb.append("DATA LENGTH = ").append(bs.length - begin - 1)
+        sb.append("DATA LENGTH = ").append(bs.length - begin)
           .append(" \n[ ");
 
         int b;
