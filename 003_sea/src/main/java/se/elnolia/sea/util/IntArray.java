@@ -75,7 +75,7 @@ public class IntArray {
         }
 
         if (anObject instanceof IntArray) {
-            return containsAll((IntArray) anObject);
+            return Arrays.equals(toArray(), ((IntArray) anObject).toArray());
         }
 
         return false;
@@ -97,10 +97,11 @@ public class IntArray {
     }
 
     /**
-     * Reserves two slots past index, then shifts the tail right by one.
+     * Reserves two slots past index and one past the end, then shifts the tail right by one.
      */
     public void add(int index, int element) {
         trimSize(index, 2);
+        trimSize(size, 1);
 
         if (index < size) {
             System.arraycopy(list, index, list, index + 1, size - index);
@@ -245,11 +246,9 @@ public class IntArray {
 
         if (toIndex < fromIndex)
             throw new IllegalArgumentException("Start index is higher than end index!");
-        else if (toIndex == fromIndex)
-            return;
 
         int numMoved = toIndex - fromIndex + 1;
-        System.arraycopy(list, toIndex, list, fromIndex, size - toIndex);
+        System.arraycopy(list, toIndex + 1, list, fromIndex, size - toIndex - 1);
         size -= numMoved;
     }
 
