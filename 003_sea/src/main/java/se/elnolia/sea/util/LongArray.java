@@ -128,8 +128,8 @@ public class LongArray {
 	 * @param element
 	 */
 	public void add(int index, long element){
-        // Reserves room for index+2 so the shifted tail and the new element both fit.
-        trimSize(index,2);
+        // Reserves room for max(index,size)+2 so the shifted tail and the new element both fit.
+        trimSize(Math.max(index, size),2);
         if (index < size)
             System.arraycopy(list,index,list,index+1,size-index);
 
@@ -264,12 +264,10 @@ public class LongArray {
 		if (toIndex < fromIndex){
 			throw new IllegalArgumentException("Start index is higher than end index!");
 		}
-		if (toIndex == fromIndex)
-			return;
 
 		int numMoved = toIndex - fromIndex + 1;
 
-		System.arraycopy(list, toIndex, list, fromIndex, size - toIndex);
+		System.arraycopy(list, toIndex + 1, list, fromIndex, size - toIndex - 1);
 		size -= numMoved;
 	}
 
