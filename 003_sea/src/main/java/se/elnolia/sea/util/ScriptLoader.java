@@ -12,7 +12,7 @@ import se.elnolia.sea.report.Report;
 
 /**
  * Status codes kept in state: negative values are errors, zero is NOTLOADED, positive values are
- * progress; checkKey relies on this split by refusing any state <= NOTLOADED.
+ * progress; checkKey relies on this split by refusing any state <= NOTLOADED other than KEYNOTFOUND.
  */
 public class ScriptLoader
 {
@@ -279,12 +279,11 @@ public class ScriptLoader
 
     /**
      * Key "abc" with program model 12 requires a directory entry "12/abc/". KEYNOTFOUND is
-     * negative, so after a miss every later call also fails the state check until getEntries
-     * succeeds again.
+     * negative but leaves the archive loaded, so the state check lets later calls through.
      */
     private synchronized boolean checkKey(String key)
     {
-        if (state <= NOTLOADED)
+        if (state <= NOTLOADED && state != KEYNOTFOUND)
         {
             alarm(PROGMODELNOTFOUND, "checkKey", 1, "Loader not in correct state(" + state + ")!");
             return false;
