@@ -93,7 +93,7 @@ public class ShortArray
         }
         else if (anObject instanceof ShortArray)
         {
-            return containsAll((ShortArray)anObject);
+            return Arrays.equals(toArray(), ((ShortArray)anObject).toArray());
         }
         else
         {
@@ -128,7 +128,7 @@ public class ShortArray
     public void add(int index, short element)
     {
         // Asks for two slots so that the one-step shift of the tail still fits.
-        trimSize(index, 2);
+        trimSize(Math.max(index, size), 2);
         if (index < size)
         {
             System.arraycopy(list, index, list, index + 1, size - index);
@@ -388,7 +388,10 @@ public class ShortArray
     public void removeRange(int fromIndex, int toIndex)
     {
         rangeCheck(fromIndex);
-        rangeCheck(toIndex);
+        if (toIndex > size)
+        {
+            throw new IndexOutOfBoundsException("Index: " + toIndex + ", Size: " + size);
+        }
 
         if (toIndex < fromIndex)
         {
