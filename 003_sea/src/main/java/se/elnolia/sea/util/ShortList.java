@@ -55,13 +55,13 @@ public class ShortList
 
     public void add(int index, short elem)
     {
-        trimSize(index, 1);
+        trimSize(Math.max(index, size), 1);
         if (index < size)
         {
             System.arraycopy(list, index, list, index + 1, size - index);
         }
         list[index] = elem;
-        size++;
+        size = Math.max(size, index) + 1;
     }
 
     public void add(short elem)
