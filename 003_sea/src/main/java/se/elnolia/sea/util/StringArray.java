@@ -117,13 +117,32 @@ public class StringArray {
     if (this == anObject)
       return true;
 
-    // Equality here is containment by value: every value of the other must occur in this one, and
-    // this one must be at least as long. Order and repeats are not compared, so [a,b,b] equals
-    // [b,a] but not the other way round. null gives false.
+    // Equality here is containment by value in both directions: each must contain every value of
+    // the other, so both have the same length and the same distinct values. Order and repeats are
+    // not compared, so [a,b,b] equals [a,a,b]. null gives false.
     if (anObject instanceof StringArray)
-      return containsAllValue((StringArray)anObject);
+      return containsAllValue((StringArray)anObject)
+        && ((StringArray)anObject).containsAllValue(this);
 
     return false;
+  }
+
+  /**
+   *
+   * @return a hash code based on the size and the distinct values
+   */
+  public int hashCode() {
+    int h = size;
+    for (int i = 0; i < size; i++) {
+      if (list[i] == null)
+        continue;
+      boolean seen = false;
+      for (int j = 0; j < i && !seen; j++)
+        seen = list[i].equals(list[j]);
+      if (!seen)
+        h += list[i].hashCode();
+    }
+    return h;
   }
 
   /**
@@ -490,9 +509,10 @@ public class StringArray {
    * @param toIndex
    */
   public void removeRange(int fromIndex, int toIndex) {
-    // toIndex is exclusive, yet it must itself be an existing index below size.
+    // toIndex is exclusive, so it may equal size.
     rangeCheck(fromIndex);
-    rangeCheck(toIndex);
+    if (toIndex > size || toIndex < 0)
+      throw new IndexOutOfBoundsException("Index: "+toIndex+", Size: "+size);
 
     if(toIndex<fromIndex)
       throw new IllegalArgumentException("Start index is higher than end index!");
