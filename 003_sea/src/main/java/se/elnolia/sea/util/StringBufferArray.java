@@ -502,9 +502,10 @@ public class StringBufferArray {
    * @param toIndex
    */
   public void removeRange(int fromIndex, int toIndex) {
-    // toIndex is exclusive, yet it must itself be an existing index below size.
+    // toIndex is exclusive, so it may equal size to drop the tail.
     rangeCheck(fromIndex);
-    rangeCheck(toIndex);
+    if (toIndex > size)
+      throw new IndexOutOfBoundsException("Index: "+toIndex+", Size: "+size);
 
     if(toIndex<fromIndex)
       throw new IllegalArgumentException("Start index is higher than end index!");
