@@ -45,13 +45,16 @@ public class DECTAgentClient implements DECTMessageSender {
 			int t = parameters.getConnectionType();
 			parameters.setConnectionType(parameters.getConnectionType() | 0x4000);
 			
-			System.out.println("****** Writing parameters *****");
-			parameters.writeParameters(output);
-			System.out.println("****** Writing parameters done *****");
-
-			// Restores the caller's connection type, so the 0x4000 flag appears only in what was
-			// written.
-			parameters.setConnectionType(t);
+			try {
+				System.out.println("****** Writing parameters *****");
+				parameters.writeParameters(output);
+				System.out.println("****** Writing parameters done *****");
+			}
+			finally {
+				// Restores the caller's connection type, so the 0x4000 flag appears only in what was
+				// written.
+				parameters.setConnectionType(t);
+			}
 
 			receiver.go();
 		}
@@ -63,19 +66,37 @@ public class DECTAgentClient implements DECTMessageSender {
 		catch (IOException e) {
 			e.printStackTrace();
 			System.out.println("\n..........::::::: Remote Agent Serial Connection Driver - Init Error ::::::::..........");
+			closeSocket();
 			throw new ConnectionException(10986,
 					"Couldn't get I/O for the connection to: " + parameters.getPartnerHost() + ".",
 					parameters.getPartnerHost(), String.valueOf(parameters.getPort()));
 		}
 		catch (Exception exe) {
 			exe.printStackTrace();
+			closeSocket();
 			throw new ConnectionException(10999, "DECTAgentClient.createConnection()");
+		}
+	}
+
+	private void closeSocket() {
+		try {
+			if (socket != null) {
+				socket.close();
+			}
+		}
+		catch (IOException e) {
+			// errors while closing are ignored
 		}
 	}
 
 	public void releaseDectMsgSender() throws ConnectionException {
 		try {
-			output.write(13);
+			try {
+				output.write(13);
+			}
+			catch (IOException e) {
+				// the connection may already be broken; closing continues
+			}
 			// Clear the flag before closing, so the read failure caused by the close ends the loop
 			// quietly instead of reporting an error and releasing a second time.
 			receiver.go = false;
