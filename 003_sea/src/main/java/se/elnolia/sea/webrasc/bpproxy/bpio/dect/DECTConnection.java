@@ -19,6 +19,9 @@ public class DECTConnection implements DECTMessageReceiver {
 
 	public DECTConnection(SerialParameters parameters, ProgressIndication cb) throws ConnectionException {
 
+		this.receiveQueue = new Queue();
+		eventList = new EventLogger2Vector();
+
 		// connection types 1, 2 and 5 use the local data link layer, 3 and 4 the remote agent
 		if (parameters.getConnectionType() == 2) {
 			messageSender = new DECTDataLinkLayer(parameters, this, cb);
@@ -43,9 +46,6 @@ public class DECTConnection implements DECTMessageReceiver {
 		else {
 			throw new ConnectionException(10999, "Unsupported Comm Type");
 		}
-
-		this.receiveQueue = new Queue();
-		eventList = new EventLogger2Vector();
 		
 	}
 
