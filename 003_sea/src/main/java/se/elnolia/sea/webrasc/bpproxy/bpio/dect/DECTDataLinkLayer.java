@@ -203,16 +203,16 @@ public class DECTDataLinkLayer implements DECTMessageSender {
 		{
 
 			long t1 = System.currentTimeMillis();
+			synchronized(sendLock) {
+				// Waits up to 150 s for STATE_READY and is woken by setState. After the wait
+				// the send goes ahead whatever the state is; only the debug message below
+				// reports it.
+				if(getState() != STATE_READY) {
+					sendLock.wait(150000);
+				}
+			}
 			synchronized(this)
 			{
-				synchronized(sendLock) {
-					// Waits up to 150 s for STATE_READY and is woken by setState. After the wait
-					// the send goes ahead whatever the state is; only the debug message below
-					// reports it.
-					if(getState() != STATE_READY) {
-						sendLock.wait(150000);
-					}
-				}
 				long t2 = System.currentTimeMillis();
 				if((t2 - t1) > 5000)System.out.println("========= SEND DELAY ===== "+t1 + " "+ t2);
 				if(debugLevel >= 1 && getState() != STATE_READY)
@@ -321,6 +321,7 @@ public class DECTDataLinkLayer implements DECTMessageSender {
 					throw new ConnectionException(10999, "Illegal State, STATE_READY expected");
 				}else{
 					System.out.println("*********************** START BLOCK HAS BEEN KILLED!");
+					sendingInterrupted = false;
 					continue; //start over
 				}
 			}
@@ -686,8 +687,8 @@ public class DECTDataLinkLayer implements DECTMessageSender {
 				// DATA ACK and END ACK share the same code
 				// ========================================
 				if(getState() == STATE_WAIT_FOR_DATA_ACK) {
-					// Any 5-byte ACK with a valid CRC is accepted here. Bytes 1 and 2 are not
-					// compared with the block just sent.
+					// A 5-byte ACK with a valid CRC is accepted here only if it reports DATA_OK
+					// for the block just sent.
 					if(receivePtr < 5) {
 						// We have not received the whole DATA ACK block
 						// ---------------------------------------------
@@ -708,6 +709,12 @@ public class DECTDataLinkLayer implements DECTMessageSender {
 						return;
 					}
 
+					// Any other status or sequence number wakes send without the ACK state.
+					if(receiveBuffer[1] != DATA_OK || receiveBuffer[2] != sendBuffer[1]) {
+						notifyAll();
+						return;
+					}
+
 					setState(STATE_DATA_ACK_RECEIVED);
 					notifyAll();
 					if(debugLevel >= 5)System.out.println("DATALINK: Data ACK received!");
@@ -716,12 +723,12 @@ public class DECTDataLinkLayer implements DECTMessageSender {
 
 				// End ACK
 				// =======
+				receivePtr = 0;
 				if(getState() != STATE_WAIT_FOR_END_ACK) {
 					// bad stuff; We shoud not receive this
 					// ------------------------------------
 					return;
 				}
-				receivePtr = 0;
 
 				setState(STATE_READY);
 				stateEndAckReceived = true;
