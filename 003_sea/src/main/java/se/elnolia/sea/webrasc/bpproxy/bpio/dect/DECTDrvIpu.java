@@ -296,7 +296,7 @@ public class DECTDrvIpu implements Runnable {
 
 						sendDECT(msg);
 					} else {
-						if (repeate_mcp >= X_REPEATE) {
+						if (repeate_mcp > X_REPEATE) {
 							throw new ConnectionException(10802,
 									"DrvIpu.createConnection() [ Connection TIMEOUT ]");
 						}
