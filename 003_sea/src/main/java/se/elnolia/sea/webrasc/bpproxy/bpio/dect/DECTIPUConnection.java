@@ -81,6 +81,8 @@ public class DECTIPUConnection implements DECTIOInterface {
 
 
 		System.out.println("Release IPU DECT connection!");
+		if (driver == null)
+			return false;
 		driver.release();
 
 		return true;
@@ -95,6 +97,8 @@ public class DECTIPUConnection implements DECTIOInterface {
 
 		outputQueue.clear();
 
+		if (driver == null)
+			throw new ConnectionException(10999, "IPU driver could not be created");
 		driver.createConnection(parameters);
 	}
 
