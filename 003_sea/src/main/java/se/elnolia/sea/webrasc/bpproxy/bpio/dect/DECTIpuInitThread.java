@@ -91,11 +91,11 @@ public class DECTIpuInitThread extends Thread{
 			while(rep2_msg < 5){
 				syncQueue.put(new String("WAIT 4 IOU_PRIM_SERVER_DATA"));
 				last_received_msg = IPUMessage.readServerData(receive(TIMEOUT),encryption);
-				// Advanced before the check, so it must equal the server's send count of the
+				// Advanced only when the next count equals the server's send count of the
 				// message just read.
-				receive_count++;
 				// receive_count is a byte; the mask compares it as 0..255, so byte -1 matches 255.
-				if((receive_count & 0x00ff) == (last_received_msg.getSendCount())){
+				if(((receive_count + 1) & 0x00ff) == (last_received_msg.getSendCount())){
+					receive_count++;
 					break;
 				}
 				if(++rep2_msg == 5)throw new ConnectionException(10709,"DrvIpu.createConnection() [ DISCONNECTED BY BP ]");
@@ -127,7 +127,7 @@ public class DECTIpuInitThread extends Thread{
 			// encryption flag used for the rest of the session.
 			MyBoolean encr = new MyBoolean(encryption);
 			last_received_msg = IPUMessage.readConnectionRequestAck(receive(TIMEOUT), encr);
-			if(last_received_msg.isCONNECT_ACK()){
+			if(!last_received_msg.isCONNECT_ACK()){
 				syncQueue.put(new ConnectionException(10999,"DrvIpu.createConnection() [ DISCONNECTED BY BP ]"));
 			}
 			encryption = encr.value();
