@@ -142,7 +142,7 @@ public class ByteArray
     int kk = temp.indexOf( 0x0D );
     while ((kk > 0) && (kk != (temp.length()-1)))
       {
-       temp = temp.substring(kk, temp.length());
+       temp = temp.substring(kk + 1, temp.length());
        kk = temp.indexOf(0x0D);
       }
     return(temp);
