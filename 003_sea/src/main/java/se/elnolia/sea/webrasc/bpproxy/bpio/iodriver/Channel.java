@@ -161,6 +161,10 @@ throws ConnectionException
     if (obj_msg == null)
      throw new ConnectionException(10708, "Channel TIMEOUT");
   }
+  catch (ConnectionException ex0)
+  {
+    throw ex0;
+  }
   catch (InterruptedException ex1)
   {
     throw new ConnectionException(10992, "TIMEOUT - Read from channel interrupted." );
