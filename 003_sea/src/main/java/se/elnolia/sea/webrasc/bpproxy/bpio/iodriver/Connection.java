@@ -445,6 +445,7 @@ throws ConnectionException
     catch (Exception ex)
     {
       Report.trace(null, 9437184, this, "createChannel",  "Requested channel can not be opened.");
+      if (ch != null) channelList.removeElement(ch);
       ex.printStackTrace();
       throw new ConnectionException(10701,"Requested channel can not be opened.", this);
     } 
