@@ -151,8 +151,11 @@ public class ConnectionException extends OAMException
 			// Blocks the calling thread for one second after each frame is written.
 			Thread.sleep(1000);
 		} catch(Exception exept) {
-			// Any write failure or interruption is printed and swallowed, so the caller cannot
-			// tell whether the frame reached the socket.
+			// Any write failure is printed and swallowed, so the caller cannot tell whether the
+			// frame reached the socket. An interruption restores the thread's interrupt flag.
+			if (exept instanceof InterruptedException) {
+				Thread.currentThread().interrupt();
+			}
 			System.out.println("ConnectionException: Fatal Error "+exept.getMessage());
 		}
 	}
