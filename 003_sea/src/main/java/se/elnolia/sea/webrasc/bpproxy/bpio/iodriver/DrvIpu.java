@@ -18,7 +18,8 @@ public class DrvIpu implements Runnable , DrvInterface {
    */
   public static final int X_REPEATE = 6;
   private Queue sendQueue;
-  private Boolean connected = new Boolean( false );
+  private volatile Boolean connected = new Boolean( false );
+  private final Object connectedLock = new Object();
   private DrvIpuParam drv_param;
   /**
    * Timeouts are in milliseconds.
@@ -52,13 +53,13 @@ public class DrvIpu implements Runnable , DrvInterface {
   }
 
   public void setConnected( boolean connected) {
-    synchronized( this.connected) {
+    synchronized( connectedLock) {
       this.connected = connected;
     }
   }
   
   public Boolean isConnected() {
-    synchronized (this.connected) {
+    synchronized (connectedLock) {
       return this.connected;
     }
   }
@@ -133,7 +134,7 @@ public class DrvIpu implements Runnable , DrvInterface {
 
       //--------------------- CHECK IF CONNECTION REFUSED -----------------------------------
 
-      if( lastReceivedMsg.isCONNECT_ACK() ) {
+      if( !lastReceivedMsg.isCONNECT_ACK() ) {
         throw new ConnectionException( 10999 , "DrvIpu.createConnection() [ DISCONNECTED BY BP ]" );
       }
       encryption = encr.value();
