@@ -340,7 +340,18 @@ public class DrvSerial implements Runnable, DrvInterface, ModemEventsInterface {
         msgBuffer = new MCPBuffer();
         serialConnection = new SerialConnection(parameters, msgBuffer);
         serialConnection.openConnection();
-        serialConnection.setConnectionParameters();
+        try {
+            serialConnection.setConnectionParameters();
+        }
+        catch (Exception exc)
+        {
+            serialConnection.release();
+            if (exc instanceof ConnectionException)
+            {
+                throw (ConnectionException) exc;
+            }
+            throw new ConnectionException(10994, exc.getMessage());
+        }
 
         // 1 - direct modem connection, 2 - direct serial connection
         if (parameters.getConnectionType() == 1)
@@ -353,6 +364,7 @@ public class DrvSerial implements Runnable, DrvInterface, ModemEventsInterface {
         }
         else
         {
+            serialConnection.release();
             throw new ConnectionException(10994,
                     "I/O DRIVER: DrvSerial, cannot handle this connection type!");
         }
@@ -460,7 +472,10 @@ public class DrvSerial implements Runnable, DrvInterface, ModemEventsInterface {
         // sending back the last writen message
         case 21:
             // Attantion! in this case no ACK is sent!
-            serialConnection.write(last_message.getFrame());
+            if (last_message != null)
+            {
+                serialConnection.write(last_message.getFrame());
+            }
             break;
             //////////////////////////
             //  every control command except NAK:
