@@ -165,7 +165,15 @@ public class KillConnection extends Thread
                 case 0:
                 case 5:
                 case 6:
-                    driver.release(true);
+                    if (driver != null)
+                    {
+                        driver.release(true);
+                    }
+                    else
+                    {
+                        output.close();
+                        input.close();
+                    }
                     break;
                     //------------------------------------
                 case 1:
