@@ -189,14 +189,32 @@ public class LANControl extends Thread
                     // -----------------------------------------------------------
                     case RESET_AGENT:
                     	System.out.println("Reset Agent, Reset Agent, Reset Agent");
+                    	onClientDisconnect();
                     	break;
+
+                    default:
+                        onClientDisconnect();
+                        break;
                 }            
                 
             }
             catch (Exception ex)
             {
                 System.out.println("V24AGENT ->> LANServer: run() -->> " + ex.getMessage());
-                break;
+                if (controlSocket != null)
+                {
+                    try
+                    {
+                        controlSocket.close();
+                    }
+                    catch (IOException e)
+                    {
+                    }
+                }
+                if (!go || serverSocket.isClosed())
+                {
+                    break;
+                }
             }
 		}		
 	}
