@@ -308,6 +308,10 @@ public final class LANServer implements ProgressIndication, ModemEventsInterface
         } catch (Exception ex) {
             trace.addAlways("RELEASE" + ex.getMessage());
         }
+        try {
+            serverSocket.close();
+        } catch (IOException ex) {
+        }
         trace.addAlways("onClose: V24 connection released.");
     }
 
@@ -794,7 +798,7 @@ public final class LANServer implements ProgressIndication, ModemEventsInterface
 
                 if (dect) {
                     releaseDECT();
-                } else {
+                } else if (mcpSender != null) {
                     mcpSender.release();
                 }
 
@@ -811,6 +815,10 @@ public final class LANServer implements ProgressIndication, ModemEventsInterface
                 trace.addAlways("--- Wait for BMS-Server Connection ---");
                 trace.addAlways("--------------------------------------");
                 agent_connection_type = 0;
+                try {
+                    clientSocket.close();
+                } catch (IOException ex) {
+                }
                 handler = null;
             }
 
@@ -819,6 +827,10 @@ public final class LANServer implements ProgressIndication, ModemEventsInterface
 
         public void stopHandling() {
            t.interrupt();
+           try {
+               clientSocket.close();
+           } catch (IOException ex) {
+           }
            handler = null;
         }
     }
