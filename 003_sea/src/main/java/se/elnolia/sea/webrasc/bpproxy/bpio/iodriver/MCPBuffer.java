@@ -46,6 +46,7 @@ public class MCPBuffer {
                 for (int i = 0; i < data.length; ++i)
                     System.out.print(data[i] + " ");
                 System.out.println("]");
+                byte_queue.clear();
                 unexpectedMessage(data);
             } else {
                 // Once a frame is open, every multi-byte chunk counts as frame data, so a frame
@@ -98,8 +99,8 @@ public class MCPBuffer {
                         notifyAll();
                     }
                 } else {
+                    modem_response += new String(data);
                     if (data[data.length - 2] == 0x0d || data[data.length - 1] == 0x0d) {
-                        modem_response += new String(data);
                         msg_queue.put(modem_response);
                         notifyAll();
                     }
@@ -123,8 +124,9 @@ public class MCPBuffer {
     /**
      * A timeout of 0 waits without limit. With a positive timeout, an empty queue after the wait
      * closes the buffer through release and throws "TIMEOUT". After that, every sendObject returns
-     * a plain Object. An interrupt, or a negative timeout (wait throws IllegalArgumentException),
-     * is only logged and then falls through to sendObject.
+     * a plain Object. An interrupt with the queue still empty throws "TIMEOUT" and leaves the buffer
+     * open. A negative timeout (wait throws IllegalArgumentException) is only logged and then falls
+     * through to sendObject.
      */
     public synchronized Object get(int timeout) throws Exception {
         if (msg_queue.size() < 1) //Msg. not available
@@ -143,6 +145,8 @@ public class MCPBuffer {
                 }
             } catch (InterruptedException ex) {
                 System.out.println("ERROR: GET - WAIT - InterruptedException " + ex.toString());
+                if (msg_queue.size() < 1)
+                    throw new Exception("TIMEOUT");
             } catch (IllegalArgumentException ex) {
                 System.out.println("ERROR: " + ex.toString());
             } catch (IllegalMonitorStateException ex) {
