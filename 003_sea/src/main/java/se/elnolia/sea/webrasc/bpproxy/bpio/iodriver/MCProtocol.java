@@ -108,6 +108,9 @@ public class MCProtocol {
              writeACK(ser_connection);
              obj = receiveQueue.get(0);
          }
+         if (obj == null) {
+            return null;
+         }
          if (((MCPMessage)obj).checksumOK) {
         	 return (MCPMessage)obj;
          }
@@ -234,6 +237,10 @@ public class MCProtocol {
                     if (trace != null) trace.addAlways("CHANNEL 0: receive MCTRANSFER - access level response.");
                     
                     MCPMessage mctransfer3 = readMCPMessage(ser_connection,receiveQueue);
+                    if (mctransfer3 == null) {
+                        if (trace != null) trace.addAlways("TIMEOUT");
+                        throw new ConnectionException(10991,"TIMEOUT");
+                    }
                     
                     if (trace != null) trace.addAlways("CHANNEL 0: Check Access Mode.");
                     
