@@ -259,6 +259,7 @@ public class Modem
             System.out.println("ECHOING OFF");
             answer = getModemAnswer(1000);
           }
+          checkModemAnswer(answer);
 
           // Drops whatever is still queued, so the next command reads only its own answer.
           input.clear();      
@@ -294,7 +295,8 @@ public class Modem
             answer = getModemAnswer(50*1000);
             if(cancel)  throw interrupt;
             System.out.println("Modem answer: "+ answer );
-            checkModemAnswer(answer);
+            if ( !"CONNECT".equals(checkModemAnswer(answer, dus)) )
+                throw new ConnectionException(10980,"MODEM_SAYS ERROR");
             if(cancel)  throw interrupt;
             // The 2 s pause and the 50 ms read pick up any trailing bytes after the connect
             // answer.
@@ -386,10 +388,12 @@ public class Modem
             if(cancel)  throw interrupt;
             ser_connection.write(new String("ATD\r").getBytes());   
 
-            // The answer to ATD is read with a 100 s limit but is not checked.
+            // The answer to ATD is read with a 100 s limit and must be a connect code.
             System.out.println("[modem<--->modem connection] wait 100sec");
             if(cancel)  throw interrupt;
             answer = getModemAnswer(100 * 1000 );
+            if ( !"CONNECT".equals(checkModemAnswer(answer, "ATD\r")) )
+                throw new ConnectionException(10980,"MODEM_SAYS ERROR");
 
             System.out.println("CONNECT");
 
@@ -833,7 +837,7 @@ public class Modem
     /**
      * Checked between steps and in getModemAnswer; nothing in this class clears it.
      */
-    protected boolean cancel = false;
+    protected volatile boolean cancel = false;
     protected static final int NO_MESSAGE = -99; 
     
     /**
