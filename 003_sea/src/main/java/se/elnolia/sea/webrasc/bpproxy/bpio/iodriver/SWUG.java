@@ -131,9 +131,11 @@ public class SWUG implements ASBConstants,Runnable {
     							       if(--lineCursor < 0) lineCursor = 0;
     							   }
     							   else if(ba[k] == LF) {
+    							       if(lineCursor > maxCursor) maxCursor = lineCursor;
     							       screenBuffer.append(lineBuffer,0,maxCursor).append(CRLF);
     							       lineBuffer = new char[128];
     							       maxCursor = 0;
+    							       lineCursor = 0;
     							   }
     							   else if(ba[k] == CR[0]) {
     							       // maxCursor keeps the widest point reached on the line, so
@@ -149,7 +151,7 @@ public class SWUG implements ASBConstants,Runnable {
     	                                   System.arraycopy(lineBuffer, 0, temp, 0, lineBuffer.length);
     	                                   lineBuffer = temp;
     	                               }
-    	                               lineBuffer[lineCursor++] = (char)ba[k];
+    	                               if(lineCursor < lineBuffer.length) lineBuffer[lineCursor++] = (char)ba[k];
     							   }
     							}
     						}
@@ -187,7 +189,9 @@ public class SWUG implements ASBConstants,Runnable {
     	String lastLine = new String(lineBuffer);
         // Text up to the cursor is followed by the rest of the line, up to the first unused slot,
         // in parentheses. An empty screen gives "()", which addSWUG tests for.
-        return screenBuffer.toString() + lastLine.substring(0,lineCursor) + "("+ lastLine.substring(lineCursor,lastLine.indexOf(0))+")";
+        int lineEnd = lastLine.indexOf(0, lineCursor);
+        if(lineEnd < 0) lineEnd = lastLine.length();
+        return screenBuffer.toString() + lastLine.substring(0,lineCursor) + "("+ lastLine.substring(lineCursor,lineEnd)+")";
     }
 
     /**
@@ -236,7 +240,7 @@ public class SWUG implements ASBConstants,Runnable {
                       // elapsed with half of the bytes sent gives 90000 ms, which is shown as 1
                       // min.
                       long time_left = 30000 + (System.currentTimeMillis()-begin)*(totalSize-reallyTransmitted)/reallyTransmitted;
-                      int done = 100*reallyTransmitted/totalSize;
+                      int done = (int)(100L*reallyTransmitted/totalSize);
                       String tmp = "\r\nBytes sent: "+done+"%" + "  Estimated Time left: " + (done < 1 ? "unknown" : "" + time_left/60000 + " min");
                       return response + CRLF+ tmp;
                     } else {
@@ -420,12 +424,16 @@ public String sendFileSWUG(String filename,int timeout){
 			sendQueue.put(new SWUGMessage(data).setUpgradeMessage());
                   sentSize+=bytesread;
                   new Thread(this).start(); // sends the remaining blocks
+         } else {
+                  in.close();
+                  upgrading=false;
          }
          System.out.println("<***>");       
  	return "";
 	}
 	catch(Exception ex){
             upgrading=false;
+            if(in != null) try {in.close();} catch(Exception x) {}
             Report.error(null,9437184,this, myfun,0, "Reading file failed - file: "+filename+", Exception="+ex);
 		return "File Download Error!";
 	}
