@@ -203,7 +203,7 @@ public class SWUGClient extends Thread implements SWUGInterface {
 			byte type;
 			try {
 				type = input.readByte();
-				readData = new byte[input.readShort()];
+				readData = new byte[input.readUnsignedShort()];
 				input.readFully( readData );
 				//readData contains message
 				System.out.println("SWUGClient.receiveFromAgent: type="+type+", size="+readData.length);
