@@ -55,7 +55,7 @@ public class SWUGMessage {
 	}
 	public String getModemAnswer() {
 		String str = null;
-		if( !isModemMessage() ) {
+		if( data.length >= 4 && isModemMessage() ) {
 			// Drop the two leading and the two trailing bytes
 			byte[] msg = new byte[data.length-4];
 			System.arraycopy(data, 2, msg, 0, Math.min(data.length, msg.length));
