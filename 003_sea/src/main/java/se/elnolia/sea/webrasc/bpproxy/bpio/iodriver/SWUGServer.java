@@ -118,9 +118,12 @@ public class SWUGServer extends Thread {
 	public void release() throws Exception {
 		go = false;
 		try {
-			output.close();
-			input.close();
-			clientSocket.close();
+			if (output != null)
+				output.close();
+			if (input != null)
+				input.close();
+			if (clientSocket != null)
+				clientSocket.close();
 			serverSocket.close();
 		} catch(IOException ex) {
 			System.out.println("--- SWUG AGENT CONNECTION CLOSED ---");
@@ -142,6 +145,14 @@ public class SWUGServer extends Thread {
 	private void break_connection() throws Exception {
 		throw new Exception("Connection broken!");
 	}
+	private void closeClient() {
+		try {
+			if (clientSocket != null)
+				clientSocket.close();
+		} catch (IOException ex) {
+			System.out.println("Close failed: " + ex.getMessage());
+		}
+	}
 
 	//======================================================================================
 	/**
@@ -156,12 +167,15 @@ public class SWUGServer extends Thread {
 		{
 			try {
 				do {
+					closeClient(); // Close any previously accepted client
 					waitForClient(); // Wait for a client connection
 					System.out.println("SWUG SYSTEM CONNECTED");
 				} while(parameter.getOAMServerHost().equals(""));
 				}
 			catch(Exception ex2) {
 				System.out.println(ex2.getMessage());
+				closeClient();
+				continue;
 			}
 		}
 		// Loop for SWUG Messages
@@ -205,6 +219,7 @@ public class SWUGServer extends Thread {
 				System.out.println("SWUG AGENT ->>: run() -->> "+ ex.getMessage());
 				if (agent_swug != null)
 					agent_swug.release();
+				closeClient();
 				break; // leave the message loop
 			}//Catch
 		}//While
