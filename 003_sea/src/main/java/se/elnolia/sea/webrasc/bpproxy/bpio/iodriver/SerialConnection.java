@@ -274,6 +274,7 @@ public class SerialConnection implements SerialPortEventListener, CommPortOwners
 		catch (TooManyListenersException e)
 		{
 			open = false;
+			this.alive = false;
         	if(this.serialPort!=null)
 			{
 		        this.serialPort.close();
