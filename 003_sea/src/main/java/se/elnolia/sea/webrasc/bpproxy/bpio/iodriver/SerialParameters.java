@@ -99,10 +99,10 @@ public class SerialParameters implements Cloneable{
 			o.modemDialType = new String(modemDialType);
 			o.modemInitString = new String(modemInitString);
 			o.modemNumber = new String(modemNumber);
-			o.partner_host = new String(partner_host);
-			o.my_host = new String(my_host);
+			o.partner_host = (partner_host == null) ? null : new String(partner_host);
+			o.my_host = (my_host == null) ? null : new String(my_host);
 			o.password = new String(password);
-			o.ipu_address = new String(ipu_address);
+			o.ipu_address = (ipu_address == null) ? null : new String(ipu_address);
 			o.dectPortName = new String(dectPortName);			
 			o.dectPassword = new String(dectPassword);
 			
@@ -370,6 +370,7 @@ public class SerialParameters implements Cloneable{
 			modem_connection_type = input.readInt();
 		} catch (IOException ex) {
 			System.out.println("Can not send serialized parameters to v24agent.");
+			throw ex;
 		}
 	}	
 	
@@ -540,11 +541,20 @@ public class SerialParameters implements Cloneable{
   	// Reads 'Port' from Agent.properties, falling back to 7777
  	private void setDefaultProperties(){
 	 	Properties def_prop = new Properties();
+		FileInputStream in = null;
 		try{
-		 	def_prop.load(new FileInputStream("Agent.properties"));
+			in = new FileInputStream("Agent.properties");
+		 	def_prop.load(in);
 			port = Integer.parseInt(def_prop.getProperty("Port"));
 		}catch(Exception ex){
 			port = 7777;
+		}finally{
+			if(in != null) {
+				try{
+					in.close();
+				}catch(IOException e){
+				}
+			}
 		}
 	}
 
