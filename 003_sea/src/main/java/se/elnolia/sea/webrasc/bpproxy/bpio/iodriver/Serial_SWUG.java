@@ -329,8 +329,9 @@ public class Serial_SWUG implements SerialPortEventListener, CommPortOwnershipLi
   }
 
   /**
-   * Returns everything buffered, or "" if nothing arrived. It waits until the line has been quiet
-   * for one 500 ms poll, for at most 10 polls.
+   * Returns everything buffered, or "" if nothing arrived. A sleep over 500 ms also waits until
+   * 1 s has passed since the last byte, then for as long as bytes keep coming, at most 10 polls
+   * of 500 ms; a shorter sleep (upload blocks) returns what has arrived.
    */
   public String getMessage(int iSleep) {
     StringBuffer msg = new StringBuffer();
@@ -353,8 +354,10 @@ public class Serial_SWUG implements SerialPortEventListener, CommPortOwnershipLi
         return("");
       }
       
-      msg.append(inputBuffer);
-      inputBuffer.setLength(0);
+      synchronized (inputBuffer) {
+        msg.append(inputBuffer);
+        inputBuffer.setLength(0);
+      }
 
       return(msg.toString());
     }
