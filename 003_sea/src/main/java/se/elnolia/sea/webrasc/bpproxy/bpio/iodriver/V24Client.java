@@ -20,7 +20,7 @@ implements Runnable
  /**
   * Run flag for the worker loop. go() sets it, and release() or an MCP timeout clears it.
   */
- private boolean                 go=false;  //for thread
+ private volatile boolean        go=false;  //for thread
  private Modem                   modem;
  private ModemEventsInterface    mevint;
  private ProgressIndication      pi;
