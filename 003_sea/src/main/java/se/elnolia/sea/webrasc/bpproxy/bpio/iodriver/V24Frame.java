@@ -171,6 +171,7 @@ public class V24Frame extends Frame implements GUICtrlInterface
             portField.setText(String.valueOf(default_port));
             controlPanel.add(portField);
             portField.setBounds(295,22,100,16);                  
+            restartBtn.setEnabled(true);
             System.out.println(ex);                       
       }
 
@@ -212,7 +213,15 @@ public class V24Frame extends Frame implements GUICtrlInterface
 
       try
       {
-        def_prop.load(new FileInputStream(propertyArg));
+        FileInputStream in = new FileInputStream(propertyArg);
+        try
+        {
+          def_prop.load(in);
+        }
+        finally
+        {
+          in.close();
+        }
         default_port=Integer.parseInt(def_prop.getProperty("Port"));
       }
       catch (Exception ex)
@@ -453,8 +462,14 @@ public class V24Frame extends Frame implements GUICtrlInterface
             sb.append(trace.getContent());
 
             BufferedWriter out = new BufferedWriter(new FileWriter(filename));
-            out.write(sb.toString());
-            out.close();
+            try
+            {
+                out.write(sb.toString());
+            }
+            finally
+            {
+                out.close();
+            }
         }
         catch (Exception ex)
         {
@@ -490,7 +505,10 @@ public class V24Frame extends Frame implements GUICtrlInterface
       {
         trace.addAlways("Invalid port!");
       }
-      catch (Exception ex) {}
+      catch (Exception ex)
+      {
+        trace.addAlways("Server could not be started: "+ex);
+      }
     }
 
     void exitBtn_ActionPerformed()
