@@ -410,7 +410,7 @@ public class AgCliModCallback extends Thread implements DrvInterface {
                 response = true;
                 //
                 byte   type        = input.readByte();
-            		int    length      = input.readShort();
+            		int    length      = input.readUnsignedShort();
                 //
             		byte[] data        = new byte[length];
   
