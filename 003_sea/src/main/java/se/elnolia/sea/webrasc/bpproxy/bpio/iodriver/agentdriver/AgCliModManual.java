@@ -171,7 +171,10 @@ public class AgCliModManual extends Thread implements DrvInterface {
 			return true;
 		}
 		catch(Exception ex){
+            go=false;
+            if(receiver!=null) receiver.go=false;
             try{
+                    sendQueue.put(null);
                     output.close();
                     input.close();
                     socket.close();
@@ -309,7 +312,7 @@ public class AgCliModManual extends Thread implements DrvInterface {
 				sync_obj.wait( 290000 );
 			}    				
 			 
-			if ( System.currentTimeMillis() - t > 300000 ) {
+			if ( System.currentTimeMillis() - t >= 290000 ) {
 				System.out.println( "----- TIMEOUT - CONNECTION ITERRUPTED -----" );
 				output.writeByte( 0x0D ); // Terminate Remote Modem Connection
 				Thread.sleep( 500 );
@@ -415,9 +418,8 @@ public class AgCliModManual extends Thread implements DrvInterface {
                 while(response==false){
                     response=true;
                     type = input.readByte();
-                    // readShort is signed, so a length above 32767 is negative; the array
-                    // allocation then throws and the error ends up as 10999.
-                    readData = new byte[input.readShort()];
+                    // The length is an unsigned 16-bit value, as written by sendToAgent.
+                    readData = new byte[input.readUnsignedShort()];
                     if (type == 17) {
                         System.out.println( "!!!!!!!!!! REMOTE AGENT: Connection Exception !!!!!!!!!!" );
                         input.readFully(readData);
