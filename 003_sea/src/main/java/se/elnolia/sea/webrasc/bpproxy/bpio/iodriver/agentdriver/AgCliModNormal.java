@@ -393,7 +393,7 @@ public class AgCliModNormal
                         msg_id = input.readByte();
                         // Every frame carries a type byte and a 16-bit length. The payload is
                         // consumed in all branches, including unknown types.
-                        readData = new byte[(int) input.readShort()];
+                        readData = new byte[input.readUnsignedShort()];
                         if (msg_id == 17) {
                             System.out.println("!!!!!!!!!! REMOTE AGENT: Connection Exception !!!!!!!!!!");
                             input.readFully(readData);
