@@ -107,6 +107,7 @@ public class AgCliModTransfer extends Thread implements DrvInterface, IsCancelle
 		}
 		catch (ConnectionException ex) {
 			go = false;
+			closeSocket();
 			if (!cancelled)
 				throw ex;
 		}
@@ -119,6 +120,7 @@ public class AgCliModTransfer extends Thread implements DrvInterface, IsCancelle
 			}
 		catch (IOException e) {
 			go = false;
+			closeSocket();
 			if (!cancelled)
 				throw new ConnectionException(10986,
 					"Couldn't get I/O for the connection to: "+parameter.getPartnerHost()+".",
@@ -126,6 +128,7 @@ public class AgCliModTransfer extends Thread implements DrvInterface, IsCancelle
 		}
 		catch (Exception exe) {
 			go = false;
+			closeSocket();
 			if (!cancelled)
 				throw new ConnectionException(10999,
 					"LANClient.createConnection()");
@@ -142,6 +145,15 @@ public class AgCliModTransfer extends Thread implements DrvInterface, IsCancelle
 			throw new ConnectionException(10505, 
 				"CONNECTION ITERRUPTED BY USER - (cancel)");
 		}
+	}
+	
+	private void closeSocket()
+	{
+		try {
+			if (socket != null)
+				socket.close();
+		}
+		catch (IOException ee) { }
 	}
 	
 	/**
@@ -263,6 +275,7 @@ public class AgCliModTransfer extends Thread implements DrvInterface, IsCancelle
 		cancelled = cancel;
 		try {
 			go = false;
+			sendQueue.put(null);
 			output.close();
 			input.close();
 			socket.close();
