@@ -136,22 +136,33 @@ public class AgCliSerial extends Thread implements DrvInterface {
 
             go();
         } catch (ConnectionException ex) {
+            closeConnection();
             if(!cancelled)throw ex;
         } catch (UnknownHostException e) {
+            closeConnection();
             if(!cancelled)throw new ConnectionException(10985,
                     "Don't know about host: " + parameter.getPartnerHost(),parameter.getPartnerHost());
         } catch (IOException e) {
+            closeConnection();
             System.out.println("\n..........::::::: Remote Agent Serial Connection Driver - Init Error ::::::::..........");            
             if(!cancelled)throw new ConnectionException(10986,
                     "Couldn't get I/O for the connection to: "
                             + parameter.getPartnerHost() + ".",parameter.getPartnerHost(),String.valueOf(parameter.getPort()));            
         } catch(Exception exe) {            
+            closeConnection();
             if(!cancelled) throw new ConnectionException(10999,"LANClient.createConnection()");            
         }
         if(cancelled) {
             System.out.println("\n..........::::::: Remote Agent Serial Connection Driver - INTERRUPTED BY USER ::::::::..........");
             throw new ConnectionException(10505,"CONNECTION ITERRUPTED BY USER - (cancel)");
         }
+    }
+
+    // Closes the streams and the socket opened by createConnection, ignoring errors
+    private void closeConnection() {
+        try { if (output != null) output.close(); } catch (IOException e) { }
+        try { if (input != null) input.close(); } catch (IOException e) { }
+        try { if (socket != null) socket.close(); } catch (IOException e) { }
     }
 
     public void connectMCP() throws Exception {
