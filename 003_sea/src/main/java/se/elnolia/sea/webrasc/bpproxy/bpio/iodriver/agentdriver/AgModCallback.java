@@ -17,7 +17,7 @@ import se.elnolia.sea.webrasc.bpproxy.bpio.iodriver.TraceMessager;
  */
 public class AgModCallback implements Runnable, AgentDriverInt {
 
-    private boolean go = false;
+    private volatile boolean go = false;
 
     private Queue tov24Queue;
 
@@ -39,7 +39,7 @@ public class AgModCallback implements Runnable, AgentDriverInt {
     
     private ModemEventsInterface mevint;
     
-    private Object sync_obj;
+    private final Object sync_obj = new Object();
     
     private int exception_code = 0;
 
@@ -95,7 +95,9 @@ public class AgModCallback implements Runnable, AgentDriverInt {
     }
     
     public void submitPressed() {
-        sync_obj.notify();
+        synchronized (sync_obj) {
+            sync_obj.notify();
+        }
     }
 
     /**
@@ -109,8 +111,8 @@ public class AgModCallback implements Runnable, AgentDriverInt {
     }
 
     /**
-     * The three setup stages each catch their own errors and carry on, so a failed open still
-     * leads to the modem and dial steps. Only the dial and MCP stage sets go, so the pump runs
+     * The three setup stages each catch their own errors; a failed open or modem setup queues
+     * the error and ends the thread. Only the dial and MCP stage sets go, so the pump runs
      * only after that stage succeeds.
      */
     public void run() {
@@ -123,9 +125,11 @@ public class AgModCallback implements Runnable, AgentDriverInt {
             ser_connection.setConnectionParameters();
         } catch (ConnectionException ex) {
            fromv24Queue.put(ex);
+           return;
         } catch (java.lang.Exception ex) {
             trace.addAlways("Connection can not be created."+ex.toString());
             fromv24Queue.put(new ConnectionException(10502,"Connection can not be created."+ex.toString()));
+            return;
         }
         
         try {
@@ -135,9 +139,11 @@ public class AgModCallback implements Runnable, AgentDriverInt {
             modem = new Modem(ser_connection, parameter, mevint);
         } catch (ConnectionException ex) {
            fromv24Queue.put(ex);
+           return;
         } catch (java.lang.Exception ex) {
             trace.addAlways("Connection can not be created."+ex.toString());
             fromv24Queue.put(new ConnectionException(10502,"Connection can not be created."+ex.toString()));
+            return;
         }
                                
         try {
