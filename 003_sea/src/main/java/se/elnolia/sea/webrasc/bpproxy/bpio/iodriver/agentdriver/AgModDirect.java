@@ -35,7 +35,7 @@ public class AgModDirect implements Runnable, AgentDriverInt
   private ProgressIndication     pi;
   private ModemEventsInterface   mevint;
 
-  private Object                 sync_obj;
+  private Object                 sync_obj       = new Object();
   private Object                 driver_ready;
 
   private int                    exception_code = 0;
@@ -70,7 +70,10 @@ public class AgModDirect implements Runnable, AgentDriverInt
 
   public void submitPressed()
   {
-    sync_obj.notify();
+    synchronized (sync_obj)
+    {
+      sync_obj.notify();
+    }
 
   }
 
