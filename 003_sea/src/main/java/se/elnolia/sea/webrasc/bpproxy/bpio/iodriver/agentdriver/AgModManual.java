@@ -76,6 +76,7 @@ public class AgModManual implements Runnable, AgentDriverInt
 		connected = false;
 		connected = false;
 		System.out.println("AgModManual: initConnection!");
+		boolean port_open = false;
 		try
 		{
 			//serial open
@@ -83,6 +84,7 @@ public class AgModManual implements Runnable, AgentDriverInt
 					receiveQueue);
 			ser_connection.openConnection();
 			ser_connection.setConnectionParameters();
+			port_open = true;
 
 		}
 
@@ -100,11 +102,11 @@ public class AgModManual implements Runnable, AgentDriverInt
 		
 		
 		//init modem
+		if (port_open)
         try
 		{
-			// Each setup step has its own try, so a failure does not skip later steps. If an
-			// earlier step failed, the null field it left makes the next step throw too, so one
-			// failure can put several 10502 errors on fromv24Queue.
+			// Each setup step has its own try and runs only if the step before it succeeded,
+			// so one failure puts one error on fromv24Queue.
 			trace.addAlways("INIT MODEM ... ");
 			receiveQueue.prepare4ModemConnection();
 			ser_connection.modem = true;
@@ -124,6 +126,7 @@ public class AgModManual implements Runnable, AgentDriverInt
 
 		//dial up
 
+		if (modem != null)
 		try
 		{
 			modem.dialup(pi);
