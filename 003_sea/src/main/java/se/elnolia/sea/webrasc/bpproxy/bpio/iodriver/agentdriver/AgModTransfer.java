@@ -18,7 +18,7 @@ import se.elnolia.sea.webrasc.bpproxy.bpio.iodriver.TraceMessager;
  */
 public class AgModTransfer implements Runnable, AgentDriverInt {
 
-	private boolean connected = false;
+	private volatile boolean connected = false;
 
 	private Queue tov24Queue;
 
@@ -308,8 +308,10 @@ public class AgModTransfer implements Runnable, AgentDriverInt {
 					switch ((Byte) msg) {
 					case 21: // NAK
 						trace.addAlways("!!! 'NAK' received !!!");
-						ser_connection.write(last_message.getFrame());
-						continue;
+						if (last_message != null) {
+							ser_connection.write(last_message.getFrame());
+							continue;
+						}
 					}
 
 					// Any other byte is a turn: send at most one queued frame, else send an ACK.
@@ -368,13 +370,16 @@ public class AgModTransfer implements Runnable, AgentDriverInt {
 	 * port is released.
 	 */
 	public void release() throws Exception {
-		if (modem != null) {
-			modem.escape();
-			modem.cancel();
+		try {
+			if (modem != null) {
+				modem.escape();
+				modem.cancel();
+			}
+		} finally {
+			connected = false;
+			ser_connection.release();
+			connected = false;
 		}
-		connected = false;
-		ser_connection.release();
-		connected = false;
 	}
 
 	/**
