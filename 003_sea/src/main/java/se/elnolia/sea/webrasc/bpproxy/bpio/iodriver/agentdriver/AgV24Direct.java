@@ -32,7 +32,7 @@ public class AgV24Direct implements Runnable, AgentDriverInt {
 
 	private TraceMessager trace;
 
-	private Object sync_obj;
+	private Object sync_obj = new Object();
 
 	private Object driver_ready;
 
@@ -65,7 +65,9 @@ public class AgV24Direct implements Runnable, AgentDriverInt {
 	}
 
 	public void submitPressed() {
-		sync_obj.notify();
+		synchronized (sync_obj) {
+			sync_obj.notify();
+		}
 	}
 
 	/**
@@ -150,9 +152,12 @@ public class AgV24Direct implements Runnable, AgentDriverInt {
 					switch ((Byte) msg) {
 					case 21: // NAK
 						trace.addAlways("!!! 'NAK' received !!!");
-						ser_connection.write(last_message.getFrame());
-						System.out
-								.println("agV24Direct: NAK RECEIVED - repeate the last message");
+						if (last_message != null) {
+							ser_connection.write(last_message.getFrame());
+							System.out
+									.println("agV24Direct: NAK RECEIVED - repeate the last message");
+							continue;
+						}
 						break;
 					}
 
