@@ -125,7 +125,7 @@ public class DrvIpuParam {
   /**
    * closes the UDP socket
    */
-  public void close() {
+  public synchronized void close() {
     if (udp_socket != null) {
       // close UDP socket
       udp_socket.close();
@@ -167,7 +167,7 @@ public class DrvIpuParam {
 
 
   public void setSendCount(byte value) {
-    send_count = (short)value;
+    send_count = (short)(value & 0xFF);
   }
 
 
@@ -185,7 +185,7 @@ public class DrvIpuParam {
 
 
   public void setReceiveCount(byte value) {
-    receive_count = (short)value;
+    receive_count = (short)(value & 0xFF);
   }
 
 
