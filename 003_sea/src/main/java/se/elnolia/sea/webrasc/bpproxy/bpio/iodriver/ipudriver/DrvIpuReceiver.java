@@ -16,9 +16,9 @@ import se.elnolia.sea.webrasc.bpproxy.bpio.iodriver.MCPMessage;
  */
 class DrvIpuReceiver extends Thread {
 
-  boolean                 stop = false;
+  volatile boolean        stop = false;
   private DrvIpuParam     drv_param;         // The objects for the socket communication, etc.
-  private boolean         prepare4disconnect = false;
+  private volatile boolean prepare4disconnect = false;
 
   /**
    * Constructor, requires the parameters for the communication.
