@@ -45,7 +45,7 @@ public class IPUMessage {
 	}
 
 	public boolean isCONNECT_ACK() {
-		if (iouPrimitive == 3)
+		if (iouPrimitive == 2)
 			return true;
 		return false;
 	}
