@@ -578,7 +578,7 @@ public final class DECTMessage
 	 */
 	public int getTAMCmd()
 	{
-		return ((data[3] & 0xFF) << 8) + (data[4] & 0xFF);
+		return ((data[4] & 0xFF) << 8) + (data[3] & 0xFF);
 	}
 
 	/**
@@ -594,7 +594,7 @@ public final class DECTMessage
 	 */
 	public int getTAMSubCmd()
 	{
-		return ((data[5] & 0xFF) << 8) + (data[6] & 0xFF);
+		return ((data[6] & 0xFF) << 8) + (data[5] & 0xFF);
 	}
 
 	/**
