@@ -236,6 +236,8 @@ public class StdTokenizer extends Tokenizer {
         buffer.setLength(buffer.length() - 1);
         break;
       }   
+      if (charSource.atEnd())
+        break;
       c = readChar();
     } while(true);
 
@@ -362,7 +364,7 @@ public class StdTokenizer extends Tokenizer {
   }
 
   private String readHex() throws TokenizerException {
-    Object state = null;
+    Object state = saveState();
     StringBuffer buffer = new StringBuffer();
     StdTokenizerConfig$TreeEntry entry;
     // Reads characters while they have a tree entry of type 5 or are A to F in either case, then
@@ -376,6 +378,8 @@ public class StdTokenizer extends Tokenizer {
            Character.toUpperCase(config.lookupKey.value) <= 'F')) {
         buffer.append(config.lookupKey.value);
         state = saveState();
+        if (charSource.atEnd())
+          break;
         config.lookupKey.value = readChar();
         entry = config.treeRoots.get(config.lookupKey);
       } else
@@ -393,10 +397,10 @@ public class StdTokenizer extends Tokenizer {
     // Taken before any character is read, so pushBack re-reads this whole token.
     Object state = mark();
 
+    textBuffer.setLength (0);
     do {
       if (!hasNext())
         throw new TokenizerException(1);
-      textBuffer.setLength (0);
       rawBuffer.setLength (0);
       tokenType = 0;
       doubleValue = Double.NaN;

@@ -61,7 +61,7 @@ class StdTokenizerTest {
 		assertEquals("else", t.getString());
 		assertEquals(2, t.getLine());
 		assertEquals(1, t.getColumn());
-		assertEquals("\n", t.getText());
+		assertEquals(" C\n", t.getText());
 		t.nextToken();
 		assertEquals(350.0, t.getDouble());
 		StdTokenizer hex = tokenizer("0x1f;");
