@@ -114,7 +114,7 @@ public class StdTokenizer extends Tokenizer {
       type = config.getCharType(ch);
 
       if (type == 2 ||
-          (StdTokenizerConfig.ignoreWhitespace && type == 5)) {
+          (config.ignoreWhitespace && type == 5)) {
         rawBuffer.append (ch);
         continue;
       }
@@ -204,7 +204,7 @@ public class StdTokenizer extends Tokenizer {
     lastChar = quoteChar;
     char ch = readChar();
     while (quoteChar != ch) {
-      if (ch == StdTokenizerConfig.escapeChar) {
+      if (ch == config.escapeChar) {
         ch = readChar();
         String rawS = config.charMappings.get(new Character(ch));
         // An escape followed by a character without a mapping is error 16.

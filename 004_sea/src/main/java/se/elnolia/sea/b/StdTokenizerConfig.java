@@ -19,13 +19,13 @@ public class StdTokenizerConfig {
 	
 
 	/**
-	 * These four settings are static, so their setters change the value for every instance, while
-	 * checkNotLocked only looks at this instance's lock.
+	 * These four settings belong to each instance, and checkNotLocked guards them with this
+	 * instance's lock.
 	 */
-	protected static int mode = 0;
-	protected static boolean returnEol = false;
-	protected static boolean ignoreWhitespace = false;
-	protected static char escapeChar = '\\';
+	protected int mode = 0;
+	protected boolean returnEol = false;
+	protected boolean ignoreWhitespace = false;
+	protected char escapeChar = '\\';
 	
 	protected boolean locked;	// if this configuration is 'read only'
 	
@@ -385,13 +385,13 @@ public class StdTokenizerConfig {
 	
 	public void setMode(int newMode) throws TokenizerException{
 		checkNotLocked();
-		if(newMode == StdTokenizerConfig.mode)
+		if(newMode == this.mode)
 			return;
 		// Only modes 0, 1 and 2 are accepted. Setting the current mode again does nothing.
 		if(newMode == 0
 		|| newMode == 1
 		|| newMode == 2)
-			StdTokenizerConfig.mode = newMode;
+			this.mode = newMode;
 		else
 			throw new TokenizerException(2);
 	}
