@@ -225,9 +225,8 @@ public class AgentImpl extends _AgentImplBase
 	 * whatever the format; opts are not read); zipPath is the archive's path on the server.
 	 */
 	public int makeZipFile(String key, String zipfile, String path, String name, String format, String opts, StringHolder zipPath) {
-		File folder = file(key, path);
-		File source = new File(folder, name);
-		File zip = new File(folder, zipfile);
+		File source = file(key, path + File.separator + name);
+		File zip = file(key, path + File.separator + zipfile);
 		zipPath.value = "";
 		if (!source.exists())
 			return 1;
@@ -309,7 +308,11 @@ public class AgentImpl extends _AgentImplBase
 
 	/** A path of the file service of the given key. */
 	private static File file(String key, String path) {
-		return new File(new FileService(key).getRootPath() + path);
+		String root = new FileService(key).getRootPath();
+		File f = new File(root + path);
+		if (!f.toPath().toAbsolutePath().normalize().startsWith(new File(root).toPath().toAbsolutePath().normalize()))
+			throw new org.omg.CORBA.NO_PERMISSION();
+		return f;
 	}
 
 	/**
