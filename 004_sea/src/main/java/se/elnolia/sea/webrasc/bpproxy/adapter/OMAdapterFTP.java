@@ -121,6 +121,9 @@ public class OMAdapterFTP extends OMAdapterBase {
 		if (client != null) {
 			try {
 				client.logout();
+			} catch (IOException e) {
+			}
+			try {
 				client.disconnect();
 			} catch (IOException e) {
 			}
