@@ -198,7 +198,8 @@ public class BPRoot implements BPProxy {
 	}
 
 	public boolean isConnected() {
-		return connection != null && connection.isConnectionOk();
+		Connection current = connection;
+		return current != null && current.isConnectionOk();
 	}
 
 	public boolean isOnline() {
