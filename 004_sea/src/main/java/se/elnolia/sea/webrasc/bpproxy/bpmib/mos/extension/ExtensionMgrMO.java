@@ -93,7 +93,7 @@ public class ExtensionMgrMO extends BPListMO {
 					}
 				}
 			} catch (MibException e) {
-				errors.add(error(e.getMessage(), e.getCode(), e.getMessage(), list[i]));
+				errors.add(error(e.getMessage(), e.getCode(), list[i].number, list[i]));
 			}
 		}
 		return errors.toArray(new ErrorInfo[0]);
