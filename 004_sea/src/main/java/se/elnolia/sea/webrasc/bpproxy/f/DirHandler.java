@@ -163,13 +163,16 @@ public class DirHandler {
 		st.setShort(2, entry.state);
 		st.setString(3, node);
 		st.setString(4, entry.tag);
-		if (st.executeUpdate() == 0) {
+		int updated = st.executeUpdate();
+		st.close();
+		if (updated == 0) {
 			st = con.prepareStatement("INSERT INTO dirtag (label, state, node, tag) VALUES (?, ?, ?, ?)");
 			st.setString(1, entry.label);
 			st.setShort(2, entry.state);
 			st.setString(3, node);
 			st.setString(4, entry.tag);
 			st.executeUpdate();
+			st.close();
 		}
 	}
 
