@@ -26,10 +26,25 @@ public abstract class Telnet {
 
 	public String login(String host, String password) throws IOException {
 		client.connect(host, getPort());
-		in = client.getInputStream();
-		out = client.getOutputStream();
-		readUntil(getPasswordPrompt());
-		return sendCommand(password);
+		try {
+			in = client.getInputStream();
+			out = client.getOutputStream();
+			readUntil(getPasswordPrompt());
+			return sendCommand(password);
+		} catch (IOException e) {
+			try {
+				client.disconnect();
+			} catch (IOException suppressed) {
+				e.addSuppressed(suppressed);
+			}
+			throw e;
+		}
+	}
+
+	public void disconnect() throws IOException {
+		if (client.isConnected()) {
+			client.disconnect();
+		}
 	}
 
 	public String sendCommand(String command) throws IOException {
