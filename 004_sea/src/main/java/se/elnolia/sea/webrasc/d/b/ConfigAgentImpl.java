@@ -324,6 +324,7 @@ public class ConfigAgentImpl extends _ConfigAgentImplBase implements SpecAgent
          if (node == null)
             return NOT_FOUND;
          open.remove(number);
+         disconnect(number);
          update("DELETE FROM nodeversion WHERE nodeId = ?", node.nodeId);
          update("DELETE FROM nodeserial WHERE nodeId = ?", node.nodeId);
          update("DELETE FROM nodecust WHERE nodeId = ?", node.nodeId);
