@@ -142,7 +142,11 @@ public class WarningLogAgentImpl extends _WarningLogAgentImplBase implements Spe
             nbrOfEntries.value = 0;
             return;
          }
-         String[] dump = (String[]) dumps.get(node(ip));
+         String[] dump;
+         synchronized (dumps)
+         {
+            dump = (String[]) dumps.get(node(ip));
+         }
          nbrOfEntries.value = 0;
          if (dump != null && Integer.parseInt(dump[0]) == type - CURRENT)
             nbrOfEntries.value = dumpWarningLogs(ip, type - CURRENT, dump[1], false) < 0 ? -1 : 0;
