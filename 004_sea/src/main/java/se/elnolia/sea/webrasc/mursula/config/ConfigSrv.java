@@ -59,8 +59,9 @@ public class ConfigSrv
 	private void acceptLinks() {
 		ServerSocket server = proxy;
 		while (!server.isClosed()) {
+			Socket link = null;
 			try {
-				Socket link = server.accept();
+				link = server.accept();
 				boolean taken = new DataInputStream(link.getInputStream()).readUTF().equals(proxyPassword);
 				new DataOutputStream(link.getOutputStream()).writeBoolean(taken);
 				if (taken)
@@ -68,6 +69,8 @@ public class ConfigSrv
 				else
 					link.close();
 			} catch (IOException e) {
+				if (link != null)
+					try { link.close(); } catch (IOException x) { }
 			}
 		}
 	}
@@ -76,8 +79,9 @@ public class ConfigSrv
 	 * Links this server to the proxy of another one; true when the proxy takes the password.
 	 */
 	public synchronized boolean connectProxy(String host, int port, String password) {
+		Socket link = null;
 		try {
-			Socket link = new Socket(host, port);
+			link = new Socket(host, port);
 			new DataOutputStream(link.getOutputStream()).writeUTF(password);
 			if (!new DataInputStream(link.getInputStream()).readBoolean()) {
 				link.close();
@@ -86,6 +90,8 @@ public class ConfigSrv
 			master = link;
 			return true;
 		} catch (IOException e) {
+			if (link != null)
+				try { link.close(); } catch (IOException x) { }
 			return false;
 		}
 	}
