@@ -82,9 +82,9 @@ public class Asn1AocsCurrencyInfo extends Asn1Comp
       addHeader(ber2,fields);
       nextPos = ber2.contentStart();
       ber1 = berAt(nextPos);
-      // The currency is read here as an INTEGER; any other first element ends the decode after the
+      // The charged item (ENUMERATED) is read here; any other first element ends the decode after the
       // sequence header.
-      if(!ber1.isInteger())return setFields(fields);
+      if(!ber1.isEnumerated())return setFields(fields);
 
       addElement(ber1,fields);
       ber1.setValueLabel(Asn1AocsCurrencyInfo$Field.currency);
@@ -122,7 +122,7 @@ public class Asn1AocsCurrencyInfo extends Asn1Comp
             // With flowFlag set the raw remainder is added as well as the decoded fields.
             if(LapdIE.flowFlag) addRemainder(ber3,fields);
           }else addRemainder(ber3,fields);
-        }else if(ber3.isEnumerated()){
+        }else if(ber3.isInteger()){
           addElement(ber3,fields);
           ber3.setValueLabel(Asn1AocsCurrencyInfo$Field.rateCode);
         }
