@@ -67,6 +67,7 @@ public class Asn1BusyName extends Asn1Comp {
                 check = complete ? 1 : 0;
                 // Without flowFlag the fields are returned only when complete, otherwise null.
                 if (!LapdIE.flowFlag) return check != 0 ? setFields(fields) : null;
+                return setFields(fields);
             } else {
                 ber2 = berAt(nextPos);
                 if (!ber2.hasAnyTag(new int[]{5, 6})) {
