@@ -51,6 +51,7 @@ public class Asn1CallDeflection extends Asn1Comp
       ber = berAt(paramStart);
       if(ber.isBoolean()){
           ber.setValueLabel(Asn1CallDeflection$Field.indicator);
+          addElement(ber, fields);
       }
       return setFields(fields);
    }
