@@ -43,7 +43,7 @@ public class Asn1RecordedUnitsList extends Asn1Comp {
 
 			// At most 10 RecordedUnits entries are decoded
 			for (int i = 0; i < 10; ++i) {
-				if (expanded) break;
+				if (pos > end) break;
 				ber = berAt(pos);
 				// The list ends at the first position with no element, so fewer than 10 entries is
 				// normal.
