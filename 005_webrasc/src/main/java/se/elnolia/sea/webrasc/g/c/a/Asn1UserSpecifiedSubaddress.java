@@ -28,8 +28,13 @@ public class Asn1UserSpecifiedSubaddress extends Asn1Comp
         int startIdx = start;
         int endIdx = end;
 
+        BER obj = this.berAt(startIdx);
+        if(!obj.isConstructed())
+            return this.toFieldArray(coll);
+        this.addHeader(obj, coll);
+        startIdx = obj.contentStart();
         int idx = startIdx;
-        BER obj = this.berAt(idx);
+        obj = this.berAt(idx);
         if(!obj.isValid())
             return this.toFieldArray(coll);
 
@@ -44,6 +49,7 @@ public class Asn1UserSpecifiedSubaddress extends Asn1Comp
         obj = berAt(idx);
         if (obj.isBoolean()) {
             obj.setValueLabel(Asn1UserSpecifiedSubaddress$Field.ODD_COUNT);
+            this.addElement(obj, coll);
         }
 
         return this.toFieldArray(coll);
