@@ -48,6 +48,7 @@ public class Asn1CallDeflection extends Asn1Comp {
     // The element after the address is optional and is checked only with v().
     if (ber.v()) {
       ber.d(Asn1CallDeflection$Field.FIELD);
+      a(ber, dataFieldList);
     }
 
     return c(dataFieldList);
