@@ -45,6 +45,12 @@ public class Asn1UserSpecifiedSubaddress extends Asn1Comp {
         int current = this.g; // pos to read
 
         tag = e(current);
+        if (!tag.I()) {
+            return c(items);
+        }
+        g(tag, items);
+        current = tag.e(); // first element of the sequence
+        tag = e(current);
         // Only a p() tag is accepted. Its last position g() bounds the Asn1NSAPSubaddress parse,
         // which starts at the tag itself.
         if (!tag.p()) {
@@ -64,6 +70,7 @@ public class Asn1UserSpecifiedSubaddress extends Asn1Comp {
         tag = e(current);
         if (tag.v()) {
             tag.d(Asn1UserSpecifiedSubaddress$Field.a);
+            a(tag, items);
         }
 
         return c(items);
