@@ -187,7 +187,7 @@ public class BearerCapIE extends LapdIE
         {
             offset += 1;
             endoffset = b(offset);
-            df = a(BearerCapIE$Field.R, offset, endoffset, 128, 70, datafields);
+            df = a(BearerCapIE$Field.U, offset, endoffset, 128, 70, datafields);
             df = a(BearerCapIE$Field.V, offset, endoffset, 96, datafields);
             df = a(BearerCapIE$Field.W, offset, endoffset, 31, datafields);
 
