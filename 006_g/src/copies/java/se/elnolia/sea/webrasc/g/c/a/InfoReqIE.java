@@ -27,7 +27,7 @@ public class InfoReqIE extends LapdIE
 		iEP = b(iSP);
 		// Bit 0x80 of the third octet is not read. 0x40 and 0x3F split the rest.
 		df = a(InfoReqIE$Field.d, iSP, iEP, 0x40, 30, liUF);
-		df = a(InfoReqIE$Field.e, iSP, iEP, 0x3F, 30, liUF);
+		df = a(InfoReqIE$Field.e, iSP, iEP, 0x3F, liUF);
 		return c(liUF);
 	}
 }
