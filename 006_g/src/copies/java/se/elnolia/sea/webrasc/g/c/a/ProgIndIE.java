@@ -35,7 +35,7 @@ public class ProgIndIE extends LapdIE {
       // The fourth octet is always read, with bit 8 and the low seven bits as separate fields.
       pos++;
       octet = this.b(pos);
-      this.a(ProgIndIE$Field.h, pos, octet, 128, 30, fields);
+      this.a(ProgIndIE$Field.h, pos, octet, 128, 40, fields);
       this.a(ProgIndIE$Field.i, pos, octet, 127, fields);
       DataField[] result = this.c(fields);
       return result;
