@@ -66,7 +66,7 @@ public class NetFacIE extends LapdIE {
           } else {
             pos++;
             int next = this.byteAt(pos);
-            this.newField(NetFacIE$Field.g, pos, next, 128, subFields);
+            this.newField(NetFacIE$Field.i, pos, next, 127, subFields);
             checkEnd = true;
           }
         }
