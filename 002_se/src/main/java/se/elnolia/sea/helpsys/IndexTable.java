@@ -471,7 +471,7 @@ public class IndexTable {
 				   {
 						while (st.hasMoreTokens() == true)
 						{
-							strSystemVw = st.nextToken().trim();
+							strSystemVw = (strSystemVw+" "+st.nextToken()).trim();
 						}
 						bSystemVw = true;
 				   }
@@ -482,10 +482,9 @@ public class IndexTable {
 				   {
 						while (st.hasMoreTokens() == true)
 						{
-							// Unlike the other _VW keys, which keep only the last token,
-							// SUBJECT_VW keeps all tokens joined by single spaces with one
-							// trailing space. For example "SUBJECT_VW=User Guide" gives "User
-							// Guide ".
+							// The other _VW keys join their words with single spaces, while
+							// SUBJECT_VW adds one trailing space. For example
+							// "SUBJECT_VW=User Guide" gives "User Guide ".
 							strSubjectVw = strSubjectVw + st.nextToken() + " ";
 						}
 						bSubjectVw = true;
@@ -497,7 +496,7 @@ public class IndexTable {
 				   {
 						while (st.hasMoreTokens() == true)
 						{
-							strReleaseVw = st.nextToken().trim();
+							strReleaseVw = (strReleaseVw+" "+st.nextToken()).trim();
 						}
 						bReleaseVw = true;
 				   }
@@ -508,7 +507,7 @@ public class IndexTable {
 				   {
 						while (st.hasMoreTokens() == true)
 						{
-							strLanguageVw = st.nextToken().trim();
+							strLanguageVw = (strLanguageVw+" "+st.nextToken()).trim();
 						}
 						bLanguageVw = true;
 				   }
