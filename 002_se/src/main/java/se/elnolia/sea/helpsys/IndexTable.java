@@ -278,7 +278,7 @@ public class IndexTable {
 								generate_index_tab_entry(i, zip_file, zip_properties, String.valueOf(entry));
 							}
 							}
-								catch (Exception ex)
+								catch (NumberFormatException ex)
 							{
 								System.out.println("ERROR: 'ENTRIES' VALUE NOT VALID !!!");
 								entryCount = 1;
@@ -569,13 +569,14 @@ public class IndexTable {
 	    // to it.
 	    out_file = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(str_root + "/" + file_name), "UTF8"));
 	    traverse(new File(str_root), str_root);
-	    out_file.close();
-	    if (helplog != null)
-	    	helplog.close();
 	 } // try
 	 catch (Exception ex) {
 	  throw ex;
 	 } // catch
+	 finally {
+	  if (out_file != null) out_file.close();
+	  if (helplog != null) helplog.close();
+	 }
 	} // createIndexTable
 
 
@@ -703,6 +704,7 @@ public class IndexTable {
 		catch (IOException ioex)
 		{
 			System.out.println("ERROR = ???");
+			throw new RuntimeException("Cannot write index entry for "+zip_file, ioex);
 		}
 	}
 
