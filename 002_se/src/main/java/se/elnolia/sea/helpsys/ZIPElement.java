@@ -282,12 +282,9 @@ public String toHTML(boolean linked,String ext){
 		file_.append(subject+"/");
 		file_.append(lang+"/ID_INDEX\">");
 	}
-	else{
-		file_=new StringBuffer(file_name);
-	}
-	String str=new String("<TR>\n<TD NOWRAP WIDTH=\"12%\">"+ext+sys_vw+"</TD>\n"+
+	String str=new String("<TR>\n<TD NOWRAP WIDTH=\"12%\">"+sys_vw+"</TD>\n"+
 									  "<TD NOWRAP WIDTH=\"7%\">"+release_vw+"</TD>\n"+
-									  "<TD NOWRAP WIDTH=\"29%\">"+file_+subject_vw+"</A></TD>\n"+
+									  "<TD NOWRAP WIDTH=\"29%\">"+file_+subject_vw+(linked ? "</A>" : "")+"</TD>\n"+
 									  "<TD NOWRAP>"+lang_vw+"</TD>\n"+
 									  "</TR>");
 	return str;
