@@ -275,6 +275,8 @@ protected void createUI(WizardBeanEvent event)
       getContentPane().add(p, BorderLayout.NORTH);
 
        portValue.setText("80");
+      // run() fills the URL field only while it is still empty.
+      urlValue.setText(host);
 
       // The host name lookup can block, so it runs on a separate thread. It is only started while
       // no host has been found yet.
@@ -284,7 +286,6 @@ protected void createUI(WizardBeanEvent event)
       }
       dbhost = resolveString("$W(searchDb.hostName)");
       dbHost.setText(dbhost);
-      urlValue.setText(host);
       // A kept OAMServer.properties already holds the database host, so the field starts locked.
       if(oamprop_checkbox!=null)
          if(oamprop_checkbox.getState()==true)
@@ -303,11 +304,11 @@ public boolean queryExit(WizardBeanEvent event) {
       if(keepOAM){
          try{
             FileService fs = (FileService) getService("fileService");
-            // getOamprop reports the saved copy's name from here on. CleanUpAction21 moves it back
-            // when conf.oamkept is "true".
-            oamFile = "OAMServer.old";
+            // getOamprop reports the saved copy's name once it is moved. CleanUpAction21 moves it
+            // back when conf.oamkept is "true".
             fs.moveFile(bmsroot+"/OAMServer.properties",
-            bmsroot+"/"+oamFile, true);
+            bmsroot+"/OAMServer.old", true);
+            oamFile = "OAMServer.old";
          }
          catch(Exception ex){ex.printStackTrace();}
       }
@@ -377,9 +378,10 @@ public boolean queryExit(WizardBeanEvent event) {
       InetAddress myself = InetAddress.getLocalHost();
       theHost = myself.getHostName();
       // Looking the address up again forces a reverse lookup, so the name comes from the address
-      // rather than the local name. The result replaces the URL field text whenever it arrives.
+      // rather than the local name. The result fills the URL field if nothing is in it yet.
       theHost = InetAddress.getByName(myself.getHostAddress()).getHostName();
-      urlValue.setText(theHost);
+      if (urlValue.getText().trim().length()==0)
+        urlValue.setText(theHost);
   }
   catch(Throwable ex){
   	ex.printStackTrace();
