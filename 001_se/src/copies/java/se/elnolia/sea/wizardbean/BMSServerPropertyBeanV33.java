@@ -235,6 +235,8 @@ public class BMSServerPropertyBeanV33 extends WizardPanel
     {
       bmsroot = resolveString("$P(absoluteInstallLocation)");
       dbhost = resolveString("$W(searchDb.hostName)");
+      if (dbHost!=null)
+        dbHost.setText(dbhost);
 
       return true;
     }
