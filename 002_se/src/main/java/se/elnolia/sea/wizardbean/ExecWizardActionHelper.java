@@ -247,15 +247,14 @@ public class ExecWizardActionHelper extends ExecWizardAction implements Runnable
 		try {
 			// A null or empty destination means the stream is not written anywhere.
 			if (destination != null && destination.length() > 0) {
-				// Only the last directory of the path is created. If its parent is also missing,
-				// FileWriter fails and the error is logged.
+				// Missing directories of the path are created.
 				int index = destination.lastIndexOf(File.separator);
 				
 				if (index != -1) {
 					File d = new File(destination.substring(0, index+1));
 					
 					if (d.isDirectory() == false) {
-						d.mkdir();
+						d.mkdirs();
 					}
 				}
 				// The destination file is overwritten, not appended to, on each run.
