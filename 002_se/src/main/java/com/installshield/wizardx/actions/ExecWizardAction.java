@@ -364,16 +364,22 @@ public class ExecWizardAction extends WizardAction implements Runnable {
 				BufferedReader reader = new BufferedReader(new InputStreamReader(in));
 
 				String str;
-				// readLine drops line terminators, and newLine writes the platform separator, so
-				// the copy uses the platform's line endings.
-				while ((str = reader.readLine()) != null)
+				try
 				{
-					out.write(str,0,str.length());
-					out.newLine();
+					// readLine drops line terminators, and newLine writes the platform separator, so
+					// the copy uses the platform's line endings.
+					while ((str = reader.readLine()) != null)
+					{
+						out.write(str,0,str.length());
+						out.newLine();
+					}
 				}
-				out.close();
-				reader.close();
-				in.close();
+				finally
+				{
+					reader.close();
+					in.close();
+					out.close();
+				}
 			}
 			else
 			{
