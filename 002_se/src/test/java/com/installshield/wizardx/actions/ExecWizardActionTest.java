@@ -44,6 +44,18 @@ class ExecWizardActionTest {
 	}
 
 	@Test
+	@Timeout(value = 30, threadMode = Timeout.ThreadMode.SEPARATE_THREAD)
+	void aCommandWritingMuchToStderrEndsWithNoDestinationsSet(@TempDir Path dir) throws Exception {
+		Path script = Files.writeString(dir.resolve("noisy.sh"), "#!/bin/sh\nseq 1 20000 >&2\nseq 1 20000\n");
+		WizardHost host = new WizardHost(dir.toString());
+		ExecWizardAction exec = host.add("noisy", new ExecWizardAction());
+		exec.setCommand(script.toString());
+		host.build();
+		host.execute(exec);
+		assertEquals(exec.FINISHED, exec.getStatus());
+	}
+
+	@Test
 	void aMissingCommandIsNotBuiltAndCannotRun(@TempDir Path dir) {
 		WizardHost host = new WizardHost(dir.toString());
 		ExecWizardAction exec = host.add("exec", new ExecWizardAction());
