@@ -32,4 +32,18 @@ class ExecWizardActionHelperTest {
 		assertTrue(out.endsWith("20000" + System.lineSeparator() + "installed in " + root + System.lineSeparator()));
 		assertTrue(host.getEvents().isEmpty(), host.getEvents().toString());
 	}
+
+	@Test
+	@Timeout(value = 30, threadMode = Timeout.ThreadMode.SEPARATE_THREAD)
+	void aCommandWritingMuchToStderrEndsWhileItsStdoutIsCopied(@TempDir Path root) throws Exception {
+		WizardHost host = new WizardHost(root.toString());
+		ExecWizardActionHelper echo = host.add("echo", new ExecWizardActionHelper());
+		echo.setArguments(new String[] { "/bin/sh", "-c", "seq 1 20000 >&2; echo done" });
+		echo.setStdoutDestination("$P(absoluteInstallLocation)/echo.txt");
+
+		host.execute(echo);
+
+		assertEquals(2, echo.getStatus());
+		assertEquals("done" + System.lineSeparator(), Files.readString(root.resolve("echo.txt")));
+	}
 }
