@@ -51,6 +51,11 @@ class DBSelectionBeanTest {
 			assertEquals(1, host.getUserInputRequests().size());
 			assertEquals(host.resolveString("$L(se.elnolia.sea.wizardbean.MyResources,warnreboot)"),
 					host.getUserInputRequests().get(0).getMessage());
+
+			// back again to the existing server: the install chosen before must not run
+			select.options[0].setState(true);
+			assertTrue(host.exit(select));
+			assertFalse(install.isActive() || upgrade.isActive());
 		} finally {
 			host.close();
 		}
