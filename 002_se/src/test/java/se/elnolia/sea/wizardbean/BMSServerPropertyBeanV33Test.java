@@ -48,6 +48,8 @@ class BMSServerPropertyBeanV33Test {
 			assertEquals(Boolean.FALSE, products.getProductBeanProperty("/product.xml", "ServerStartIcon", "active"));
 			assertEquals(Boolean.FALSE, products.getProductBeanProperty("/product.xml", "ServerDesktopIcon", "active"));
 
+			// the user went back and the search found another database host
+			((DBCheckAction) host.getBean("searchDb")).hostName = "db2";
 			assertTrue(host.enter(conf));
 			conf.notebook_checkbox.setState(false);
 			conf.service_checkbox.setState(false);
@@ -55,6 +57,7 @@ class BMSServerPropertyBeanV33Test {
 			assertTrue(host.exit(conf));
 			assertEquals("8080 30 true", host.resolveString("$W(conf.port) $W(conf.polling) $W(conf.network)"));
 			assertEquals("", conf.getStartupParameters());
+			assertEquals("db2", host.resolveString("$W(conf.dbhost)"));
 			assertFalse(service.isActive());
 			assertEquals(Boolean.TRUE, products.getProductBeanProperty("/product.xml", "ServerStartIcon", "active"));
 		} finally {
