@@ -60,6 +60,7 @@ class IndexTableTest {
 		assertEquals(3, elements.size());
 		ZIPElement plain = (ZIPElement) elements.get("bpr3useren");
 		assertEquals("User Guide ", plain.getSubjectVW());
+		assertEquals("BP 3", plain.getSystemVW());
 		assertEquals("English", plain.getLanguageVW());
 		assertTrue(plain.isDefault());
 		assertEquals(root + "/sys/plain.zip", plain.getFilePath());
