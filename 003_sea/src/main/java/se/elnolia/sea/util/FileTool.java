@@ -32,10 +32,10 @@ public class FileTool
         int pos = fileName.toLowerCase().indexOf(".zip")+4;
         // The name is split at the first ".zip", ignoring case, and the one character after it is
         // skipped as the separator: "lib/A.ZIP/x/y.txt" gives zip "lib/A.ZIP" and entry "x/y.txt".
-        // A name ending exactly in ".zip" makes substring(pos+1) throw
-        // StringIndexOutOfBoundsException. ".zip" inside a longer name also triggers the split.
+        // A name ending exactly in ".zip" gives an empty entry name, which no entry matches.
+        // ".zip" inside a longer name also triggers the split.
         String zipName = fileName.substring(0, pos);
-        String zipEntryName = fileName.substring(pos+1);
+        String zipEntryName = fileName.substring(Math.min(pos+1, fileName.length()));
 
         // --- remove any leading slashes
         while ((zipEntryName.startsWith("/") || zipEntryName.startsWith("\\")))
