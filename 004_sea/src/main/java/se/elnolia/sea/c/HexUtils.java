@@ -47,7 +47,7 @@ public class HexUtils {
         int x;
         StringBuffer s = new StringBuffer(25 + d.length * 3);
         s.append(labels[1]).
-            append(d.length - start - 1).
+            append(d.length - start).
             append(labels[3]);
         for (int i=start;i<d.length;i++) {
             x = (d[i]) & 0xFF;
