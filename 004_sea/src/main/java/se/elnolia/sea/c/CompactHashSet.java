@@ -8,6 +8,7 @@ public class CompactHashSet extends AbstractSet {
     
     Object[] table = null;
     int count;
+    int tombstones;
     int threshold = 0;
     float loadFactor = 0.5f;
     
@@ -67,7 +68,7 @@ public class CompactHashSet extends AbstractSet {
             throw new NullPointerException();
         }
 
-        if (count + 1 > threshold) {
+        if (count + tombstones + 1 > threshold) {
             rehash();
         }
 
@@ -83,6 +84,7 @@ public class CompactHashSet extends AbstractSet {
         
         if (table[index] == null && firstDeleted != -1) {
             index = firstDeleted;
+            tombstones--;
         }
         
         if (table[index] != null && table[index].equals(element)) {
@@ -104,7 +106,7 @@ public class CompactHashSet extends AbstractSet {
             throw new NullPointerException();
         }
         
-        if (count + 1 > threshold) {
+        if (count + tombstones + 1 > threshold) {
             rehash();
         }
 
@@ -120,6 +122,7 @@ public class CompactHashSet extends AbstractSet {
         
         if (table[index] == null && firstDeleted != -1) {
             index = firstDeleted;
+            tombstones--;
         }
         
         if (table[index] != null && table[index].equals(element)) {
@@ -145,6 +148,7 @@ public class CompactHashSet extends AbstractSet {
                 }
                 else {
                     table[index] = CompactHashSet.getTombstone();
+                    tombstones++;
                 }
                 count--;
                 return true;
@@ -161,6 +165,7 @@ public class CompactHashSet extends AbstractSet {
         for (int index = 0; index < table.length; index++) {
             table[index] = null;
             count = 0;
+            tombstones = 0;
         }
     }
 
@@ -170,7 +175,7 @@ public class CompactHashSet extends AbstractSet {
     
     private void rehash() {
         int oldCapacity = table.length;
-        CompactHashSet newHashMap = new CompactHashSet(oldCapacity*2+1);
+        CompactHashSet newHashMap = new CompactHashSet(count + 1 > threshold ? oldCapacity*2+1 : oldCapacity);
 
         for (int index = 0; index < oldCapacity; index++) {
             if ((table[index] != null) && (table[index] != CompactHashSet.getTombstone())) newHashMap.add(table[index]);
@@ -178,6 +183,7 @@ public class CompactHashSet extends AbstractSet {
 
         table = newHashMap.table;
         threshold = newHashMap.threshold;
+        tombstones = 0;
 
         newHashMap.table = null;
     }
