@@ -12,6 +12,7 @@ public class CompactHashTable implements Map, Cloneable {
     Object[] keyTable = null;
     Object[] valueTable = null;
     int count;
+    int tombstones;
 
     int threshold = 0;
     float loadFactor = 0.5f; 
@@ -83,7 +84,7 @@ public class CompactHashTable implements Map, Cloneable {
             throw new NullPointerException();
         }
 
-        if (count + 1 > threshold) {
+        if (count + tombstones + 1 > threshold) {
             rehash();
         }
 
@@ -98,6 +99,7 @@ public class CompactHashTable implements Map, Cloneable {
         
         if (keyTable[index] == null && firstDeleted != -1) {
             index = firstDeleted;
+            tombstones--;
         }
         
         if (keyTable[index] != null && keyTable[index].equals(key)) {
@@ -126,6 +128,7 @@ public class CompactHashTable implements Map, Cloneable {
                 }
                 else {
                     keyTable[index] = CompactHashTable.getTombstone();
+                    tombstones++;
                 }
                 count--;
                 return previous;
@@ -141,6 +144,7 @@ public class CompactHashTable implements Map, Cloneable {
             keyTable[index] = null;
             valueTable[index] = null;
             count = 0;
+            tombstones = 0;
         }
     }
 
@@ -158,7 +162,7 @@ public class CompactHashTable implements Map, Cloneable {
     
     private void rehash() {
         int oldCapacity = keyTable.length;
-        CompactHashTable newHashMap = new CompactHashTable(oldCapacity*2+1);
+        CompactHashTable newHashMap = new CompactHashTable(count + 1 > threshold ? oldCapacity*2+1 : oldCapacity);
 
         for (int index = 0; index < oldCapacity; index++) {
             if ((keyTable[index] != null) && (keyTable[index] != CompactHashTable.getTombstone())) newHashMap.put(keyTable[index],valueTable[index]);
@@ -167,6 +171,7 @@ public class CompactHashTable implements Map, Cloneable {
         keyTable = newHashMap.keyTable;
         valueTable = newHashMap.valueTable;
         threshold = newHashMap.threshold;
+        tombstones = 0;
         newHashMap.keyTable = null;
         newHashMap.valueTable = null;
     }
