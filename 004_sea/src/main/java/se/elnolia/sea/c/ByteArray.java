@@ -90,9 +90,13 @@ public class ByteArray {
 			return true;
 		if (obj instanceof ByteArray) {
 			ByteArray other = (ByteArray)obj;
-			return contains(other);
+			return Arrays.equals(toByteArray(), other.toByteArray());
 		}
 		return false;
+	}
+
+	public int hashCode() {
+		return Arrays.hashCode(toByteArray());
 	}
 
 	public byte[] toByteArray() {
@@ -225,13 +229,14 @@ public class ByteArray {
 
 	public void removeRange(int startIndex, int endIndex) {
 		checkIndex(startIndex);
-		checkIndex(endIndex);
+		if (endIndex > count)
+			throw new IndexOutOfBoundsException(MESSAGES[2] + endIndex + MESSAGES[1] + count);
 		if (endIndex < startIndex)
 			throw new IllegalArgumentException(MESSAGES[0]);
 		if (endIndex == startIndex) {
 			return;
 		}
-		int copyCount = (endIndex - startIndex) + 1;
+		int copyCount = endIndex - startIndex;
 		System.arraycopy(data, endIndex, data, startIndex, count - endIndex);
 		count -= copyCount;
 	}
@@ -340,7 +345,7 @@ public class ByteArray {
 		byte value = 0;
 		for (int i = 0; i < parts.length; i++) {
 			try {
-				value = Byte.parseByte(parts[i], 16);
+				value = (byte) Integer.parseInt(parts[i], 16);
 			} catch (NumberFormatException nfe) {
 				// ignore this item
 			}
