@@ -83,7 +83,10 @@ public class CharArray {
     }
     
     public void insert(int index,char ch) {
-        ensureCapacity(index,2);
+        if (index > count || index < 0) {
+            throw new IndexOutOfBoundsException(messages[2]+index+messages[1]+count);
+        }
+        ensureCapacity(count,2);
         if (index < count) {
             System.arraycopy(buffer,index,buffer,index+1,count-index);
         }
@@ -191,7 +194,9 @@ public class CharArray {
     
     public void delete(int startIndex,int endIndex) {
         checkIndex(startIndex);
-        checkIndex(endIndex);
+        if (endIndex > count) {
+            throw new IndexOutOfBoundsException(messages[2]+endIndex+messages[1]+count);
+        }
         if (endIndex < startIndex) {
             throw new IllegalArgumentException(messages[0]);
         }
@@ -199,7 +204,7 @@ public class CharArray {
             return;   
         }
         else {
-            int numToRemove = endIndex-startIndex+1;
+            int numToRemove = endIndex-startIndex;
             System.arraycopy(buffer,endIndex,buffer,startIndex,count-endIndex);
             count -= numToRemove;
         }
