@@ -43,11 +43,11 @@ java.util.ArrayList but for floats. None of its operations are synchronized.
     Is the array empty? This method does the same as <code>size()==0</code>.*/
     public boolean isEmpty()	{ return size == 0; }
     /**
-    Does the given object contain only values that are also in this array?
+    Does the given object hold the same values in the same order?
     @param obj The object to compare to
-    @return true if obj is this array, or a FloatArray whose values are all found in this array. */
+    @return true if obj is this array, or a FloatArray with the same values in the same order. */
     @Override
-    public boolean equals(Object obj) { 	if ( this == obj  ) { return true; } 	else if ( obj instanceof FloatArray  ) { return containsAll((FloatArray)obj); }
+    public boolean equals(Object obj) { 	if ( this == obj  ) { return true; } 	else if ( obj instanceof FloatArray  ) { return Arrays.equals(toArray(), ((FloatArray)obj).toArray()); }
           else  { return false; } }
     /**
     Get the array as a float[]. This produces a float[] of the exact size of the current array. This method
@@ -169,8 +169,8 @@ java.util.ArrayList but for floats. None of its operations are synchronized.
     @throws IndexOutOfBoundsException if the index is less than 0 or more than size()-1
     */
     public void removeRange(int from, int to) {
-        checkIndex(from); checkIndex(to); if ( to < from  ) throw new IllegalArgumentException(strings[0]); if ( to == from  ) return;
-        int count = to-from+1; System.arraycopy(data, to, data, from, size-to); size -= count; }
+        checkIndex(from); checkIndex(to); if ( to < from  ) throw new IllegalArgumentException(strings[0]);
+        int count = to-from+1; System.arraycopy(data, to+1, data, from, size-to-1); size -= count; }
     /**
     Return the indexOf the given item, or -1 if the item is not found. Values are
     compared with ==.
