@@ -54,7 +54,7 @@ public class IntArray  {
     public boolean equals(Object other) {
         if(this==other) return true;
         if(other instanceof IntArray) {
-            return containsAll((IntArray) other);
+            return Arrays.equals(toArray(), ((IntArray) other).toArray());
         }
         return false;
     }
@@ -74,6 +74,7 @@ public class IntArray  {
 
     public void insert(int index, int e) {
         ensureCapacity(index,2);
+        ensureCapacity(size,1);
         if(index<size) {
             System.arraycopy(data, index, data, index+1, size - index);
          }
@@ -172,9 +173,8 @@ public class IntArray  {
     public void removeRange(int fromIndex, int toIndex) {
         checkIndex(fromIndex);checkIndex(toIndex);
         if(toIndex<fromIndex) { throw new IllegalArgumentException(labels[0]);}
-        if(toIndex==fromIndex) { return;}
         int amount = toIndex - fromIndex+1;
-        System.arraycopy(data, toIndex, data, fromIndex, size - toIndex);
+        System.arraycopy(data, toIndex+1, data, fromIndex, size - toIndex-1);
         size-=amount;
     }
 
