@@ -150,7 +150,7 @@ public class LongArray {
 	 * @param b The value.
 	 */
 	public void insert(int index, long b) {
-		ensureCapacity(index, 2);
+		ensureCapacity(Math.max(index, this.count), 2);
 
 		if (index < this.count) {
 			System.arraycopy(this.data, index, this.data, index + 1, this.count - index);
@@ -368,12 +368,9 @@ public class LongArray {
 		if (toIndex < fromIndex) {
 			throw new IllegalArgumentException(messages[0]);
 		}
-		if (toIndex == fromIndex) {
-			return;
-		}
 
 		int elements = (toIndex - fromIndex) + 1;
-		System.arraycopy(this.data, toIndex, this.data, fromIndex, this.count - toIndex);
+		System.arraycopy(this.data, toIndex + 1, this.data, fromIndex, this.count - toIndex - 1);
 		this.count -= elements;
 	}
 
