@@ -67,7 +67,7 @@ public class ShortArray
 		if(this == other)
 			return true;
 		else if(other instanceof ShortArray)
-			return containsAll((ShortArray) other);
+			return Arrays.equals(toArray(), ((ShortArray) other).toArray());
 		return false;
 	}
 
@@ -89,7 +89,7 @@ public class ShortArray
 
 	public void add(int index, short value)
 	{
-		ensureCapacity(index, 2);
+		ensureCapacity(Math.max(index, size), 2);
 		if(index < size)
 			System.arraycopy(values, index, values, index + 1, size - index);
 		values[index] = value;
@@ -220,12 +220,13 @@ public class ShortArray
 	public void removeRange(int from, int to)
 	{
 		checkIndex(from);
-		checkIndex(to);
+		if(to > size)
+			throw new IndexOutOfBoundsException(m[2] + to + m[1] + size);
 		if(to < from)
 			throw new IllegalArgumentException(m[0]);
 		else if(to == from)
 			return;
-		int number = to - from + 1;
+		int number = to - from;
 		System.arraycopy(values, to, values, from, size - to);
 		size -= number;
 	}
