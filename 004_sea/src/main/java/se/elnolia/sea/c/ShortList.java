@@ -47,12 +47,12 @@ public class ShortList
 
 	public void insert(int index, short value)
 	{
-		ensureCapacity(index, 1);
+		ensureCapacity(Math.max(index, size), 1);
 		if(index < size)
 			System.arraycopy(values, index, values, index + 1, size - index);
 		values[index] = value;
 
-		size++;
+		size = Math.max(size, index) + 1;
 	}
 
 	public void add(short value)
