@@ -134,15 +134,20 @@ public class StringArray {
    /**
     * Test equality between two StringArray Object
     * @param o the object to test equality against
-    * @return true if this string array contains all strings of o
+    * @return true if each of the two string arrays contains all strings of the other
     */
    @Override
    public boolean equals(Object o) {
       if (this == o) return true;
       if (o instanceof StringArray) {
-         return containsAllCompareTo((StringArray)o);
+         return containsAllCompareTo((StringArray)o) && ((StringArray)o).containsAllCompareTo(this);
       } else 
          return false;
+   }
+
+   @Override
+   public int hashCode() {
+      return count + new java.util.HashSet<String>(Arrays.asList(toArray())).hashCode();
    }
    
    /**
