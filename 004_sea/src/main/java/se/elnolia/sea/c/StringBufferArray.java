@@ -383,14 +383,16 @@ public class StringBufferArray {
 
   public void removeRange(int from, int to) {
     checkIndex(from);
-    checkIndex(to);
+    if (to > size) {
+      throw new IndexOutOfBoundsException(messages[1] + to + messages[0] + size);
+    }
     if (to < from) {
       throw new IllegalArgumentException(messages[2]);
     }
     if (to == from) {
       return;
     }
-    int length = to - from + 1;
+    int length = to - from;
     System.arraycopy(buffers, to, buffers, from, size - to);
     size -= length;
   }
