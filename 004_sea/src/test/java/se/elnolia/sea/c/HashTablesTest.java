@@ -2,6 +2,7 @@ package se.elnolia.sea.c;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.time.Duration;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -87,6 +88,26 @@ class HashTablesTest {
 		for (Iterator<?> it = s.iterator(); it.hasNext();)
 			seen.add(it.next());
 		assertEquals(Set.of("a", "c"), seen);
+	}
+
+	@Test
+	void lookupsEndAfterManyAddRemoveCycles() {
+		assertTimeoutPreemptively(Duration.ofSeconds(10), () -> {
+			CompactHashSet s = new CompactHashSet();
+			CompactHashTable t = new CompactHashTable();
+			s.add("kept");
+			t.put("kept", "v");
+			for (int i = 0; i < 100; i++) {
+				s.add("k" + i);
+				s.remove("k" + i);
+				t.put("k" + i, "v");
+				t.remove("k" + i);
+			}
+			assertFalse(s.contains("absent"));
+			assertNull(t.get("absent"));
+			assertTrue(s.contains("kept"));
+			assertEquals("v", t.get("kept"));
+		});
 	}
 
 	@Test
