@@ -20,6 +20,16 @@ class ArraysTest {
 		assertEquals("31,2", l.formatList());
 	}
 
+	@Test
+	void insertingAtTheFrontGrowsTheArray() {
+		IntArray a = new IntArray();
+		for (int i = 0; i < 40; i++)
+			a.insert(0, i);
+		assertEquals(40, a.size());
+		assertEquals(39, a.get(0));
+		assertEquals(0, a.get(39));
+	}
+
 	/** The separator of the decimal lists is emptied: the whole text is one item, which does not parse. */
 	@Test
 	void decimalListsStopAtTheirEmptiedSeparator() {
