@@ -182,6 +182,7 @@ public class AgentImpl extends _AgentImplBase
 
 	/** The entries (mask: FileService.FILES, DIRECTORIES) under a folder, at every depth. */
 	public int getFilesTree(String key, String path, int mask, String userRoot, FileDetailsSeqHolder FDRecords) {
+		file(key, userRoot + path);
 		FileService service = new FileService(key);
 		ArrayList records = new ArrayList();
 		FDRecords.value = new FileDetailsRec[0];
@@ -206,6 +207,7 @@ public class AgentImpl extends _AgentImplBase
 
 	/** The entries (mask: FileService.FILES, DIRECTORIES) of a folder. */
 	public int getFilesList(String key, String path, int mask, String userRoot, FileDetailsSeqHolder FDRecords) {
+		file(key, userRoot + path);
 		FileService service = new FileService(key);
 		FDRecords.value = new FileDetailsRec[0];
 		FileDetails[] entries;
