@@ -154,7 +154,9 @@ public class DirHandler {
 		PreparedStatement st = con.prepareStatement("SELECT tag FROM dirtag WHERE node = ? AND tag = ?");
 		st.setString(1, node);
 		st.setString(2, tag);
-		return st.executeQuery().next();
+		boolean found = st.executeQuery().next();
+		st.close();
+		return found;
 	}
 
 	private void putTag(Connection con, AtagEntry entry) throws SQLException {
