@@ -573,19 +573,23 @@ public class SIPUUpgradeForm extends BaseForm {
     private void runTelnetCommand(String ipuAddress, String vlrc) throws Exception {
         String methodName = strings[40];
         Telnet telnet = new TelnetSIPU();
-        String sVerLogin = telnet.login(ipuAddress, vlrc);
-        String regInfo = strings[119] + ipuAddress + strings[120] + sVerLogin;
-        System.out.println(regInfo);
-        Report.trace(3145728, regInfo);
-        if (sVerLogin.startsWith(strings[116])) {
-            String[] err = sVerLogin.split(strings[118]);
-            Report.logEvent(null, 3145728, this, methodName, 0, regInfo);
-        	throw new Exception(err[1]);
-		}
-        sVerLogin = telnet.sendCommand(strings[117]);
-        String sVerStat = strings[119] + ipuAddress + strings[121] + sVerLogin;
-        System.out.println(sVerStat);
-        Report.trace(3145728, sVerStat);
+        try {
+            String sVerLogin = telnet.login(ipuAddress, vlrc);
+            String regInfo = strings[119] + ipuAddress + strings[120] + sVerLogin;
+            System.out.println(regInfo);
+            Report.trace(3145728, regInfo);
+            if (sVerLogin.startsWith(strings[116])) {
+                String[] err = sVerLogin.split(strings[118]);
+                Report.logEvent(null, 3145728, this, methodName, 0, regInfo);
+                throw new Exception(err[1]);
+            }
+            sVerLogin = telnet.sendCommand(strings[117]);
+            String sVerStat = strings[119] + ipuAddress + strings[121] + sVerLogin;
+            System.out.println(sVerStat);
+            Report.trace(3145728, sVerStat);
+        } finally {
+            telnet.disconnect();
+        }
 	}
     
     private String getUpgradeDirectory(Agent agent) {
