@@ -162,7 +162,7 @@ public class EITokenizer extends Tokenizer
             }
             else
             {
-                if (EITokenizerConfig.keepCase && charType == 5)
+                if (config.keepCase && charType == 5)
                 {
                     accept = true;
                 }
@@ -299,7 +299,7 @@ public class EITokenizer extends Tokenizer
             {
                 return;
             }
-            if (current == EITokenizerConfig.escapeChar)
+            if (current == config.escapeChar)
             {
                 char escaped = readChar();
                 String replacement = config.charStrings.get(new Character(escaped));

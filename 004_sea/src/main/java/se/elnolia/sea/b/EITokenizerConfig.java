@@ -19,13 +19,13 @@ public class EITokenizerConfig
     protected static final int TYPE_IGNORE      = 7;
 
     /**
-     * These four settings are static, so a change made through one config applies to every
-     * instance.
+     * These four settings belong to each instance, and checkNotLocked guards them with this
+     * instance's lock.
      */
-    protected static boolean ignoreWhitespace = false;
-    protected static boolean keepCase = false;
-    protected static char escapeChar = 27;  //ESC control code
-    protected static int mode = 0;
+    protected boolean ignoreWhitespace = false;
+    protected boolean keepCase = false;
+    protected char escapeChar = 27;  //ESC control code
+    protected int mode = 0;
 
     protected boolean locked = false;
 
@@ -492,11 +492,11 @@ public class EITokenizerConfig
 
         // Setting the current mode again returns without validation. Any other value must be 0, 1
         // or 2.
-        if(mode != EITokenizerConfig.mode)
+        if(mode != this.mode)
         {
             if(mode == 0 || mode == 1 || mode == 2)
             {
-                EITokenizerConfig.mode = mode;
+                this.mode = mode;
             }
             else
             {
@@ -509,7 +509,7 @@ public class EITokenizerConfig
     {
         checkNotLocked();
 
-        EITokenizerConfig.keepCase = value;
+        keepCase = value;
     }
 
     public void addWord(String word) throws TokenizerException
