@@ -340,6 +340,10 @@ public class EITokenizer extends Tokenizer
                 buf.setLength(buf.length() - 1);
                 break;
             }
+            if (input.atEnd())
+            {
+                break;
+            }
             ch = readChar();
         } while (flag == 0);
 
@@ -511,7 +515,7 @@ public class EITokenizer extends Tokenizer
     {
         int flag = TokenizerException.flag;
         StringBuffer digits = new StringBuffer();
-        Object last = null;
+        Object last = saveState();
         config.lookupKey.value = readChar();
         EITokenizerConfig$TreeEntry entry = config.rootEntries.get(config.lookupKey);
         do
@@ -524,6 +528,10 @@ public class EITokenizer extends Tokenizer
             }
             digits.append(config.lookupKey.value);
             last = saveState();
+            if (input.atEnd())
+            {
+                break;
+            }
             config.lookupKey.value = readChar();
             entry = config.rootEntries.get(config.lookupKey);
         } while (flag == 0);
@@ -539,6 +547,7 @@ public class EITokenizer extends Tokenizer
         int flag = TokenizerException.flag;
         Object start = mark();
 
+        tokenText.setLength(0);
         while (true)
         {
             if (!hasNext())
@@ -546,7 +555,6 @@ public class EITokenizer extends Tokenizer
                 throw new TokenizerException(1);
             }
 
-            tokenText.setLength(0);
             rawText.setLength(0);
             tokenType = 0;
             doubleValue = Double.NaN;
