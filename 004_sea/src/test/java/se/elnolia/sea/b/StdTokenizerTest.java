@@ -70,6 +70,21 @@ class StdTokenizerTest {
 	}
 
 	@Test
+	void aHexNumberMayEndTheInput() throws Exception {
+		StdTokenizer hex = tokenizer("0x1f");
+		hex.nextToken();
+		assertEquals(31, hex.getLong());
+	}
+
+	@Test
+	void aSettingOnAnotherConfigLeavesTheTokenizersConfigAlone() throws Exception {
+		StdTokenizer t = tokenizer("x1");
+		new StdTokenizerConfig().setIgnoreWhitespace(false);
+		t.nextToken();
+		assertEquals("x1", t.getString());
+	}
+
+	@Test
 	void pushBackMarkAndResetReturnToEarlierTokens() throws Exception {
 		StdTokenizer t = tokenizer("a b c d e");
 		t.nextToken();
