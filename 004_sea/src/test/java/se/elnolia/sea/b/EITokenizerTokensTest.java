@@ -52,6 +52,21 @@ class EITokenizerTokensTest {
 	}
 
 	@Test
+	void aHexNumberMayEndTheInput() throws Exception {
+		EITokenizer hex = tokenizer("0x1f");
+		hex.nextToken();
+		assertEquals(31, hex.getLongValue());
+	}
+
+	@Test
+	void aSettingOnAnotherConfigLeavesTheTokenizersConfigAlone() throws Exception {
+		EITokenizer t = tokenizer("x1");
+		new EITokenizerConfig().setKeepCase(false);
+		t.nextToken();
+		assertEquals("x1", t.getString());
+	}
+
+	@Test
 	void pushBackMarkAndResetReturnToEarlierTokens() throws Exception {
 		EITokenizer t = tokenizer("a b c");
 		t.nextToken();
