@@ -136,7 +136,7 @@ public class BearerCapIE extends LapdIE {
         if (idx < end) {
             ++idx;
             endIdx = byteAt(idx);
-            newField(BearerCapIE$Field.EXT_6, idx, endIdx, 128, 70, coll);
+            newField(BearerCapIE$Field.U, idx, endIdx, 128, 70, coll);
             newField(BearerCapIE$Field.LAYER3_IDENT, idx, endIdx, 96, coll);
             newField(BearerCapIE$Field.LAYER3_PROTOCOL, idx, endIdx, 31, coll);
         }
