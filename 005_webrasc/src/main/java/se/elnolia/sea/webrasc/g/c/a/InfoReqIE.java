@@ -30,7 +30,7 @@ public class InfoReqIE extends LapdIE
         // Octet 3 is split: 0x40 gives the indicator and the low six bits the info type; bit 8 is
         // not decoded.
         newField(InfoReqIE$Field.INDICATOR, index, i, 0x40, 30, lstFields);
-        newField(InfoReqIE$Field.INFO_TYPE, index, i, 0x3F, 30, lstFields);
+        newField(InfoReqIE$Field.INFO_TYPE, index, i, 0x3F, lstFields);
         return toFieldArray(lstFields);
 	}
 
