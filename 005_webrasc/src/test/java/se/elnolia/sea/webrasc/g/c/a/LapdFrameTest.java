@@ -229,6 +229,33 @@ class LapdFrameTest {
 	}
 
 	@Test
+	void callDeflectionListsTheSubaddressAndBothIndicators() {
+		// Operation 13: address (number "12", user-specified subaddress 55 with odd count TRUE),
+		// then the presentation-allowed BOOLEAN.
+		TraceDecoder facility = elements(decode("02 81 00 00 08 01 05 62 1C 1C 91 A1 19 02 01 01 02 01 0D"
+				+ "30 11 30 0C 80 02 31 32 30 06 04 01 55 01 01 FF 01 01 FF"))[0];
+		assertField(facility, Asn1NSAPSubaddress$Field.VALUE, 31, 0xFF, 0, 0x55);
+		assertField(facility, Asn1UserSpecifiedSubaddress$Field.ODD_COUNT, 34, 0xFF, 0, 0xFF);
+		assertField(facility, Asn1CallDeflection$Field.indicator, 37, 0xFF, 0, 0xFF);
+	}
+
+	@Test
+	void aocsCurrencyInfoGivesChargedItemAndSpecialChargingCode() {
+		// Operation 31: a list of one currency info, charged item ENUMERATED 0, special code INTEGER 5.
+		TraceDecoder facility = elements(decode(
+				"02 81 00 00 08 01 05 62 1C 13 91 A1 10 02 01 01 02 01 1F 30 08 30 06 0A 01 00 02 01 05"))[0];
+		assertField(facility, Asn1AocsCurrencyInfo$Field.currency, 25, 0xFF, 0, 0);
+		assertField(facility, Asn1AocsCurrencyInfo$Field.rateCode, 28, 0xFF, 0, 5);
+	}
+
+	@Test
+	void networkFacilitiesKeepEveryCharacterOfTheNetworkIdentification() {
+		TraceDecoder netFac = elements(decode("02 81 00 00 08 01 05 62 20 05 03 A1 41 42 05"))[0];
+		assertInstanceOf(NetFacIE.class, netFac);
+		assertEquals("AB", chars(field(netFac, NetFacIE$Field.i)));
+	}
+
+	@Test
 	void lockingAndNonLockingShiftsChooseTheCodeset() {
 		TraceDecoder[] locking = elements(decode("02 81 00 00 08 01 05 62 95 1A 02 81 81 1A 02 81 81"));
 		assertInstanceOf(ShiftIE.class, locking[0]);
