@@ -373,7 +373,7 @@ public class AgCliSerial extends Thread implements DrvInterface {
                         response = true;
 
                         byte type = input.readByte();                        
-                        byte[] readData = new byte[input.readShort()];
+                        byte[] readData = new byte[input.readUnsignedShort()];
 
                         if (type == 17) {
                             System.out.println("!!!!!!!!!! REMOTE AGENT: Connection Exception !!!!!!!!!!");
