@@ -566,7 +566,7 @@ public class AgCliModTransfer extends Thread implements DrvInterface, IsCancelle
 					// The payload buffer is sized before the type is checked, so every branch
 					// below reads the whole payload and the stream stays aligned on the next
 					// message.
-					readData = new byte[input.readShort()];
+					readData = new byte[input.readUnsignedShort()];
 
 					if (type == 17) {
 						System.out.println("!!!!!!!!!! REMOTE AGENT: "+
