@@ -175,12 +175,15 @@ public class AgModCallback implements Runnable, AgentDriverInt {
                 if (msg != null) {
                     if (msg instanceof Byte) {
                         switch (((Byte) msg).byteValue()) {
-                        // A 21 byte resends last_message. Any other byte sends the next queued
-                        // message, or an ACK if the queue is empty.
+                        // A 21 byte resends last_message (before any was sent, it is taken as
+                        // any other byte). Any other byte sends the next queued message, or an
+                        // ACK if the queue is empty.
                         case 21:
                             trace.addAlways("!!! 'NAK' received !!!");
-                            ser_connection.write(last_message.getFrame());
-                            break;
+                            if (last_message != null) {
+                                ser_connection.write(last_message.getFrame());
+                                break;
+                            }
                         default:
                             if (tov24Queue.size() > 0) {
                                 last_message = (MCPMessage) tov24Queue.get();
