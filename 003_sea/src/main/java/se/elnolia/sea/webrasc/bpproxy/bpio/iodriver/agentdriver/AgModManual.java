@@ -211,11 +211,14 @@ public class AgModManual implements Runnable, AgentDriverInt
 						 				
 								trace.addAlways("!!! 'NAK' received !!!");
 							
-								// A NAK before any frame has been sent finds last_message null,
-								// and the exception ends the loop with code 10100.
-								byte msgFrame[] = last_message.getFrame();
-								ser_connection.write(msgFrame);
-								continue; 
+								// A NAK before any frame has been sent is taken as any other
+								// byte.
+								if (last_message != null)
+								{
+									byte msgFrame[] = last_message.getFrame();
+									ser_connection.write(msgFrame);
+									continue; 
+								}
 							}
 							
 							default:
