@@ -359,12 +359,15 @@ void go()
                  {
                   switch (((Byte)msg).byteValue())
                   {
-                   // 21 is ASCII NAK. The last frame is resent. If nothing was sent yet,
-                   // last_message is null, and the resulting exception is queued as 10100.
+                   // 21 is ASCII NAK. The last frame is resent. If nothing was sent yet, it is
+                   // answered as any other byte.
                    case 21: // NAK
                         trace.addAlways("!!! 'NAK' received !!!");
-                        ser_connection.write(last_message.getFrame());
-                        break;
+                        if (last_message != null)
+                        {
+                          ser_connection.write(last_message.getFrame());
+                          break;
+                        }
                    // Every other control byte gets exactly one reply: the next queued frame if
                    // any, otherwise ACK.
                    default:                  
