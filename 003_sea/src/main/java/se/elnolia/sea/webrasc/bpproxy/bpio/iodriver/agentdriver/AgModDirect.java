@@ -183,13 +183,12 @@ public class AgModDirect implements Runnable, AgentDriverInt
               {
                 trace.addAlways("!!! 'NAK' received !!!");
 
-                // If a NAK arrives before any frame was sent, last_message is null and the
-                // resulting exception ends the loop with code 10100.
-                byte msgFrame[] = last_message.getFrame();
-
-                ser_connection.write(msgFrame);
-                // Leaving the switch still reaches the queue check below, so a resend is followed
-                // by the next queued frame or an ACK.
+                // A NAK before any frame was sent is answered as any other byte, below.
+                if (last_message != null)
+                {
+                  ser_connection.write(last_message.getFrame());
+                  continue;
+                }
                 break;
               }
             }
