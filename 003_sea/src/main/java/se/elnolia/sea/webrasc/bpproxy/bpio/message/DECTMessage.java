@@ -605,9 +605,9 @@ public final class DECTMessage
 		switch(data[0])
 		{
 			case(COMPRIM_TAM):
-				// The TAM command is read with byte 3 as the high byte. Any unknown primitive
-				// returns -1.
-				return ((data[3] & 0xFF) << 8) + (data[4] & 0xFF);
+				// The TAM command is read low byte first, as fillHdrTAM writes it. Any unknown
+				// primitive returns -1.
+				return ((data[4] & 0xFF) << 8) + (data[3] & 0xFF);
 			case(COMPRIM_INIT):
 				return (data[1]) & 0xFF;
 			case(COMPRIM_STAT):
