@@ -347,8 +347,10 @@ public class Serial_SWUG implements SerialPortEventListener,
                 break;
             }
             if (v != 0) {
-                retStr.append(received);
-                received.setLength(0);
+                synchronized (received) {
+                    retStr.append(received);
+                    received.setLength(0);
+                }
             }
         } catch (Exception e) {
             System.out.println(messages[11] + retStr.toString());
