@@ -61,7 +61,7 @@ public class SWUGMessage {
 	// Returns the text between the leading and trailing CRLF.
 	public String getPayload() {
 		String stringict = null;
-		if (hasCrlfFrame()) {
+		if (bytes.length >= 4 && hasCrlfFrame()) {
 			byte[] bytesict = new byte[bytes.length - 4];
 			System.arraycopy(bytes,2,bytesict,0,Math.min(bytes.length,bytesict.length));	
 			stringict = new String(bytesict);
