@@ -75,7 +75,7 @@ public class DrvIpuParam {
 		return port;
 	}
 
-	public void close() {
+	public synchronized void close() {
 		if (socket != null) {
 			socket.close();
 			socket = null;
@@ -105,7 +105,7 @@ public class DrvIpuParam {
 	}
 
 	public void setSendSeq(byte seq) {
-		sendSeq = seq;
+		sendSeq = (short) (seq & 0xFF);
 	}
 
 	public short getRecvSeq() {
@@ -119,7 +119,7 @@ public class DrvIpuParam {
 	}
 
 	public void setRecvSeq(byte seq) {
-		recvSeq = seq;
+		recvSeq = (short) (seq & 0xFF);
 	}
 
 	public boolean isOpen() {
