@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.io.File;
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Random;
@@ -82,6 +83,48 @@ class SWUGServerTest {
 			assertTrue(pbx.journal().contains("swug line 1: closed"), pbx.journal().toString());
 		} finally {
 			pbx.close();
+		}
+	}
+
+	/** Uploading an empty file ends the upload at once: the session takes commands again. */
+	@Test
+	@Timeout(60)
+	void emptyFileUpload(@TempDir Path dir) throws Exception {
+		StandInPbx pbx = new StandInPbx("password=33333", "swug=0");
+		try {
+			System.setProperty("javacomm.COM3.port", String.valueOf(pbx.port("swug")));
+			int port = freePort();
+			SWUGServer.main(new String[] { String.valueOf(port) });
+			SWUG swug = new SWUG(new SerialParameters("COM3", "33333", "127.0.0.1", "127.0.0.1", port), TIMEOUT);
+			assertEquals("", swug.sendFileSWUG(Files.createFile(dir.resolve("empty.bin")).toString(), TIMEOUT));
+			swug.sendSWUG("S", TIMEOUT);
+			assertTrue(swug.sendSWUG("\r", TIMEOUT).contains("LAST UPLOAD: NONE"));
+			swug.disconnect();
+		} finally {
+			pbx.close();
+		}
+	}
+
+	/** A terminal that ends its lines with a bare LF: the session opens and each line's text stays. */
+	@Test
+	@Timeout(60)
+	void linesEndedByLineFeedOnly() throws Exception {
+		try (ServerSocket terminal = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+			System.setProperty("javacomm.COM4.port", String.valueOf(terminal.getLocalPort()));
+			new Thread(() -> {
+				try (Socket line = terminal.accept()) {
+					byte[] typed = new byte[64];
+					while (line.getInputStream().read(typed) > 0)
+						line.getOutputStream().write("READY\n> ".getBytes("US-ASCII"));
+				} catch (Exception e) {
+					// the session has ended
+				}
+			}).start();
+			int port = freePort();
+			SWUGServer.main(new String[] { String.valueOf(port) });
+			SWUG swug = new SWUG(new SerialParameters("COM4", "33333", "127.0.0.1", "127.0.0.1", port), TIMEOUT);
+			assertTrue(swug.sendSWUG("", TIMEOUT).contains("READY\r\n> "));
+			swug.disconnect();
 		}
 	}
 }
