@@ -39,7 +39,7 @@ public class AgModDirect implements Runnable, AgentDriverInt
   private Object                 driver_ready;
 
   private int                    exception_code = 0;
-  private boolean                connected      = false;
+  private volatile boolean       connected      = false;
 
   public AgModDirect(Queue tov24Queue, Queue fromv24Queue, SerialParameters parameter, TraceMessager trace, GUICtrlInterface gui_int,
       ProgressIndication pi, ModemEventsInterface mevint, Object driver_ready) throws Exception
