@@ -34,7 +34,7 @@ public class AgModManual implements Runnable, AgentDriverInt
 	private ProgressIndication pi;
 	private ModemEventsInterface mevint;
 	private Object driver_ready;
-	private boolean connected = false;
+	private volatile boolean connected = false;
 	private int exception_code = 0;
 
 	
