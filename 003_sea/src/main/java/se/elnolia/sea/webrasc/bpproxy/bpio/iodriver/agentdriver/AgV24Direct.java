@@ -36,7 +36,7 @@ public class AgV24Direct implements Runnable, AgentDriverInt {
 
 	private Object driver_ready;
 
-	private boolean connected;
+	private volatile boolean connected;
 
 	private int exception_code = 0;
 
