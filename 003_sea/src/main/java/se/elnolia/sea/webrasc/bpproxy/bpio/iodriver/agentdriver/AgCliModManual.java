@@ -69,6 +69,7 @@ public class AgCliModManual extends Thread implements DrvInterface {
 			go();
 		}
 		catch ( ConnectionException ex ) {
+			closeSocket();
 			if ( !cancelled ){
 				throw ex;
 			}
@@ -78,10 +79,12 @@ public class AgCliModManual extends Thread implements DrvInterface {
 				throw new ConnectionException(10985, "Don't know about host: " + parameter.getPartnerHost() , parameter.getPartnerHost() );
 			}
 		} catch (IOException e) {
+			closeSocket();
 			if ( !cancelled ){
 				throw new ConnectionException(10986, "Couldn't get I/O for the connection to: " + parameter.getPartnerHost() + ".", parameter.getPartnerHost(), String.valueOf( parameter.getPort() ) );
 			}
 		} catch ( Exception exe ) {
+			closeSocket();
 			if ( !cancelled ){
 			   throw new ConnectionException(10999, "LANClient.createConnection()");
 			}
@@ -90,6 +93,12 @@ public class AgCliModManual extends Thread implements DrvInterface {
 			System.out.println("\n..........::::::: Remote Agent Modem Normal Connection Driver - INTERRUPTED BY USER ::::::::.........." );
 			throw new ConnectionException(10505, "CONNECTION ITERRUPTED BY USER - (cancel)" );
 		}
+	}
+
+	private void closeSocket() {
+		try {
+			if ( socket != null ) socket.close();
+		} catch ( IOException ee ) { }
 	}
 
 	public void connectMCP() throws Exception {
