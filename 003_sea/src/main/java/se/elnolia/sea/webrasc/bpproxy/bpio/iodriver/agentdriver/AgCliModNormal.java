@@ -84,6 +84,7 @@ public class AgCliModNormal
             }
             go();
         } catch (ConnectionException ex) {
+            closeSocket();
             // After cancel() every failure is swallowed here and replaced by the single 10505
             // cancel exception below.
             if (!cancelled) {
@@ -94,10 +95,12 @@ public class AgCliModNormal
                 throw new ConnectionException(10985, "Don't know about host: " + parameter.getPartnerHost() + "", parameter.getPartnerHost());
             }
         } catch (IOException e) {
+            closeSocket();
             if (!cancelled) {
                 throw new ConnectionException(10986, "Couldn't get I/O for the connection to: " + parameter.getPartnerHost() + ".", parameter.getPartnerHost(), String.valueOf(parameter.getPort()));
             }
         } catch (Exception exe) {
+            closeSocket();
             if (!cancelled) {
                 throw new ConnectionException(10999, "LANClient.createConnection()");
             }
@@ -105,6 +108,13 @@ public class AgCliModNormal
         if (cancelled) {
             System.out.println("\n..........::::::: Remote Agent Modem Normal Connection Driver - INTERRUPTED BY USER ::::::::..........");
             throw new ConnectionException(10505, "CONNECTION ITERRUPTED BY USER - (cancel)");
+        }
+    }
+
+    private void closeSocket() {
+        try {
+            if (socket != null) socket.close();
+        } catch (IOException ee) {
         }
     }
 
