@@ -131,6 +131,7 @@ public class AgCliModCallback extends Thread implements DrvInterface {
 			  go();
 			  return;
 	  } catch(ConnectionException ex) {
+        closeSocket();
         // Rethrown as is so the agent's id is not replaced by 10999 below.
         throw ex;
 
@@ -141,16 +142,23 @@ public class AgCliModCallback extends Thread implements DrvInterface {
                 "Don't know about host: " + parameter.getPartnerHost(),
                 parameter.getPartnerHost());
 		} catch (IOException e) {
-
+		    closeSocket();
 		    throw new ConnectionException(10986,
 									"Couldn't get I/O for the connection to: " +
                                     parameter.getPartnerHost() + ".",
                 	parameter.getPartnerHost(),
                 	String.valueOf(parameter.getPort()));
 		}catch(Exception exe){
+        closeSocket();
         throw  new ConnectionException(10999, "LANClient.createConnection()");
 
 		}
+  }
+
+  private void closeSocket() {
+    try {
+      if (socket != null) socket.close();
+    } catch (IOException ee) { }
   }
 
   public void connectMCP()throws Exception {
