@@ -190,7 +190,10 @@ public class AgCliModNormal
             socket.close();
             return true;
         } catch (Exception ex) {
+            go = false;
+            if (receiver != null) receiver.go = false;
             try {
+                sendQueue.put(null);
                 output.close();
                 input.close();
                 socket.close();
