@@ -405,13 +405,15 @@ public class DECTDirectSerialConnection implements SerialPortEventListener, Mode
 
 			serialConnection.openConnection();
 
-			serialConnection.setConnectionParameters();
+			try {
+				serialConnection.setConnectionParameters();
 
-			MCProtocol mcp = new MCProtocol();
+				MCProtocol mcp = new MCProtocol();
 
-			mcp.setCallBack(serialConnection, msgBuffer, parameters.getPassword());
-
-			serialConnection.release();
+				mcp.setCallBack(serialConnection, msgBuffer, parameters.getPassword());
+			} finally {
+				serialConnection.release();
+			}
 
 			openPort();
 			modemConnection_ON();
