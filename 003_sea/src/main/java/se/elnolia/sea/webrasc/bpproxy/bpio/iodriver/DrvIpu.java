@@ -450,8 +450,8 @@ public class DrvIpu implements Runnable , DrvInterface {
           sendMCP( msg );
           int repeate_mcp = 0;
           // Each MCP message gets up to X_REPEATE waits of waitTimeout ms on the ack queue: the
-          // first send plus at most five resends, about 18 s in all. An ack that only arrives on
-          // the sixth wait still ends in 10802, because the counter is already 6.
+          // first send plus at most five resends, about 18 s in all. An ack on the sixth wait
+          // still counts.
           while( repeate_mcp < X_REPEATE ){
             //Wait ACK message
             Object sync_obj = null;
@@ -463,7 +463,7 @@ public class DrvIpu implements Runnable , DrvInterface {
               repeate_mcp++;
               if( sync_obj != null ) {
                 // This is real ACK
-                if( repeate_mcp >= X_REPEATE ){
+                if( repeate_mcp > X_REPEATE ){
                   //Repeate Counter exceeded
                   throw new ConnectionException(
                       10802,
