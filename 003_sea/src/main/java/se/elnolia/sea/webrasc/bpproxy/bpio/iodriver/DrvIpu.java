@@ -278,14 +278,13 @@ public class DrvIpu implements Runnable , DrvInterface {
       } //while
       rep_msg = 0; //repeat message counter
       is_primDataAck_received = false;
-      // Up to 5 server messages are read here. receiveCount goes up for every one, even those that
-      // do not match. The match uses the unsigned low byte: byte 127 plus 1 becomes -128, and -128
-      // & 0xFF gives 128.
+      // Up to 5 server messages are read here. receiveCount goes up only for the one that
+      // matches. The match uses the unsigned low byte: byte 127 plus 1 gives 128.
       while (!is_primDataAck_received && rep_msg < 5) {
         System.out.println("WAIT 4 IOU_PRIM_SERVER_DATA");
         lastReceivedMsg = IPUMessage.readServerData(receive(mcpTimeout), encryption); //wait for server msg
-        receiveCount++;
-        if ((receiveCount & 0xFF) == lastReceivedMsg.getSendCount()) { // ok
+        if (((receiveCount + 1) & 0xFF) == lastReceivedMsg.getSendCount()) { // ok
+          receiveCount++;
           is_primDataAck_received = true;
           System.out.println("SEND IOU_PRIM_DATA_ACK");
           send(IPUMessage.sendPrimDataAck( (short) sendCount , (short) receiveCount ,
