@@ -296,12 +296,14 @@ public class DECTDirectSerialConnection implements SerialPortEventListener, Mode
                 SerialConnection mcpConnection = new SerialConnection(params, mcpBuffer);
 
                 mcpConnection.open();
-                mcpConnection.start();
+                try {
+                    mcpConnection.start();
 
-                MCProtocol mcp = new MCProtocol();
-                mcp.run(mcpConnection, mcpBuffer, params.getProtocolSetting());
-
-                mcpConnection.close();
+                    MCProtocol mcp = new MCProtocol();
+                    mcp.run(mcpConnection, mcpBuffer, params.getProtocolSetting());
+                } finally {
+                    mcpConnection.close();
+                }
 
                 this.openPort();
                 startCapture();
