@@ -266,7 +266,7 @@ public class DECTDrvIpu implements Runnable {
 							}
 							sendFrame(msg);
 						} else {
-							if (attempts >= maxAttempts) {
+							if (attempts > maxAttempts) {
 								throw new ConnectionException(10802, messages[29]);
 							}
 							attempts = 0;
