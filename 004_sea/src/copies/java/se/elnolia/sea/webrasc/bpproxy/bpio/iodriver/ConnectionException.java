@@ -142,6 +142,10 @@ public class ConnectionException extends OAMException
         }
         catch (Exception exception)
         {
+            if (exception instanceof InterruptedException)
+            {
+                Thread.currentThread().interrupt();
+            }
             System.out.println(logPrefix + exception.getMessage());
         }
     }
