@@ -133,7 +133,15 @@ public class KillConnection extends Thread
                     case 5:
                     case 6:
                     {
-                        driver.setEnabled(true);
+                        if (driver != null)
+                        {
+                            driver.setEnabled(true);
+                        }
+                        else
+                        {
+                            outputStream.close();
+                            inputStream.close();
+                        }
                         if (!debug)
                             break;
                     }
