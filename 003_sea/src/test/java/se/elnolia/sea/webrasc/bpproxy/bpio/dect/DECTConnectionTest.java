@@ -7,6 +7,9 @@ import java.io.File;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.AfterEach;
@@ -26,6 +29,9 @@ public class DECTConnectionTest {
 
 	private StandInPbx pbx;
 	private DECTConnection connection;
+	private DECTDataLinkLayer link;
+	/** What the data link delivers to its receiver. */
+	private final BlockingQueue<Object> received = new LinkedBlockingQueue<Object>();
 
 	StandInPbx startPbx(String... args) throws Exception {
 		pbx = new StandInPbx(args);
@@ -39,8 +45,27 @@ public class DECTConnectionTest {
 			connection.release();
 			connection.stopAllThreads();
 		}
+		if (link != null)
+			link.stopAllThreads();
 		if (pbx != null)
 			pbx.close();
+	}
+
+	/** A data link on COM3 to the stand-in's controller, its receiver queuing into received. */
+	void link() throws Exception {
+		startPbx("dect=0");
+		link = new DECTDataLinkLayer(new SerialParameters("COM3", "33333"), new DECTMessageReceiver() {
+			public void put(DECTMessage msg) { received.add(msg); }
+			public void put(ConnectionException ex) { received.add(ex); }
+			public boolean isReadyForCommunication() { return true; }
+		}, null);
+	}
+
+	static byte[] frame(int... bytes) {
+		byte[] f = new byte[bytes.length];
+		for (int i = 0; i < f.length; i++)
+			f[i] = (byte) bytes[i];
+		return f;
 	}
 
 	/** Waits up to 20 s for a journal line that contains text; true if it came. */
@@ -141,6 +166,34 @@ public class DECTConnectionTest {
 		DECTMessage sent = message(23);
 		connection.send(sent);
 		assertArrayEquals(sent.getData(), connection.receive(20000).getData());
+	}
+
+	@Test
+	@Timeout(60)
+	void aMessageSentWhileTheControllersMessageComesInGoesOutWhenThatEnds() throws Exception {
+		link();
+		// the controller's message 3C comes in: its start block ...
+		link.put(frame(0x8D, 0xFC, 0x00, 0x00, 0x00, 0xB6, 0x26), 0, 7);
+		DECTMessage sent = message(23);
+		FutureTask<Object> sending = new FutureTask<Object>(() -> { link.send(sent); return null; });
+		new Thread(sending).start();
+		Thread.sleep(500);
+		// ... its data block and end block, while the send waits for the link to be ready
+		link.put(frame(0xAA, 0x01, 0x01, 0x3C, 0x59, 0xC5), 0, 6);
+		link.put(frame(0x55, 0x01, 0x7E, 0x4C), 0, 4);
+		assertArrayEquals(new byte[] { 0x3C }, ((DECTMessage) received.poll(20, TimeUnit.SECONDS)).getData());
+		sending.get(20, TimeUnit.SECONDS);
+		assertArrayEquals(sent.getData(), ((DECTMessage) received.poll(20, TimeUnit.SECONDS)).getData());
+	}
+
+	@Test
+	@Timeout(60)
+	void aLateAckByteWhileReadyDoesNotHoldUpTheFramesAfterIt() throws Exception {
+		link();
+		link.put((byte) 0xC7); // an END ACK that comes late
+		DECTMessage sent = message(23);
+		link.send(sent);
+		assertArrayEquals(sent.getData(), ((DECTMessage) received.poll(20, TimeUnit.SECONDS)).getData());
 	}
 
 	@Test
