@@ -50,4 +50,24 @@ class LANControlTest {
 		Thread.sleep(200);
 		assertThrows(java.net.ConnectException.class, () -> new Socket(InetAddress.getLoopbackAddress(), port).close());
 	}
+
+	@Test
+	@Timeout(20)
+	void aClientThatLeavesWithoutACommandDoesNotStopTheServer() throws Exception {
+		int port;
+		try (ServerSocket probe = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+			port = probe.getLocalPort();
+		}
+		LANControl.main(new String[] { String.valueOf(port) });
+		connect(port).close();
+		try (Socket s = connect(port)) {
+			s.setSoTimeout(5000);
+			s.getOutputStream().write(LANControl.START_AGENT);
+			assertEquals(LANControl.START_AGENT, new DataInputStream(s.getInputStream()).readByte());
+		}
+		try (Socket s = connect(port)) { // ends it
+			s.getOutputStream().write(LANControl.DISCONNECT_AGENT);
+			s.getInputStream().read();
+		}
+	}
 }
