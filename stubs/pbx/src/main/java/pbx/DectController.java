@@ -1,6 +1,6 @@
 /*
  * Stand-in for a real PBX (no exchange can be had here): the exchange's DECT controller, as the
- * DECT data link of 003_sea (DECTDataLinkLayer, over DECTDirectSerialConnection, DECTIPUConnection
+ * DECT data link of bpio (DECTDataLinkLayer, over DECTDirectSerialConnection, DECTIPUConnection
  * or the Remote Agent) speaks to it.
  */
 package pbx;

@@ -1,6 +1,6 @@
 /*
  * Stand-in for a real PBX (no exchange can be had here): the exchange's IPU, which carries the
- * MCP link over UDP in the IOU protocol, as DrvIpu, DrvIpuReceiver and IPUMessage of 003_sea
+ * MCP link over UDP in the IOU protocol, as DrvIpu, DrvIpuReceiver and IPUMessage of bpio
  * speak it, and the DECT controller's link as DECTDrvIpu does.
  */
 package pbx;

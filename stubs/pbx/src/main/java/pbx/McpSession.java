@@ -1,6 +1,6 @@
 /*
  * Stand-in for a real PBX (no exchange can be had here): the exchange's side of one session of
- * the Multi Channel Protocol (MCP), as the drivers of 003_sea (MCProtocol, Channel, DrvIpu) speak it.
+ * the Multi Channel Protocol (MCP), as the drivers of bpio (MCProtocol, Channel, DrvIpu) speak it.
  */
 package pbx;
 

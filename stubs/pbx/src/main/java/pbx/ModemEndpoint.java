@@ -1,7 +1,7 @@
 /*
  * Stand-in for a real PBX (no exchange can be had here): the Hayes modem on the management
  * computer's serial line, with the telephone network and the exchange's modem lines behind it, as
- * Modem, ModemTransferHelper, SerialConnection and the modem drivers of 003_sea use it. Each line
+ * Modem, ModemTransferHelper, SerialConnection and the modem drivers of bpio use it. Each line
  * is a TCP connection to this port, as the javax.comm stand-in makes one for a port whose
  * javacomm.COMn.port names it.
  */

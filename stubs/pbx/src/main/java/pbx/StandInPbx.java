@@ -1,6 +1,6 @@
 /*
  * Stand-in for a real PBX (no exchange can be had here): a plain program that answers the PBX
- * drivers of 003_sea as they speak, on 127.0.0.1 only. It keeps its state in memory.
+ * drivers of bpio as they speak, on 127.0.0.1 only. It keeps its state in memory.
  */
 package pbx;
 

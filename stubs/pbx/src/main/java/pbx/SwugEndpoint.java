@@ -1,6 +1,6 @@
 /*
  * Stand-in for a real PBX (no exchange can be had here): the exchange's SWUG (software upgrade)
- * text terminal on a serial line, as SWUG, Serial_SWUG, SWUGServer and LANServer of 003_sea use
+ * text terminal on a serial line, as SWUG, Serial_SWUG, SWUGServer and LANServer of bpio use
  * it. Each line is a TCP connection to this port, as the javax.comm stand-in makes one for a port
  * whose javacomm.COMn.port names it.
  */
