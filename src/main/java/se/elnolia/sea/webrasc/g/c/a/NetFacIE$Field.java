@@ -8,28 +8,28 @@ import se.elnolia.sea.webrasc.g.a.Util;
  */
 public class NetFacIE$Field {
 
-  public static final int a;
-  public static final int b;
-  public static final int c;
-  public static final int d;
-  public static final int e;
-  public static final int f;
-  public static final int g;
-  public static final int h;
-  public static final int i;
-  public static final int j;
+  public static final int EXTENSION_1;
+  public static final int IDENTIFIER;
+  public static final int LENGTH;
+  public static final int NETWORK_ID_LENGTH;
+  public static final int EXTENSION_3_1;
+  public static final int NETWORK_ID_TYPE;
+  public static final int NETWORK_ID_PLAN;
+  public static final int EXTENSION_3_2;
+  public static final int NETWORK_ID;
+  public static final int FACILITY_SPECIFICATION;
 
 
   static {
-    a = VariableIE$Field.EXTENSION_1;
-    b = VariableIE$Field.IDENTIFIER;
-    c = VariableIE$Field.LENGTH;
-    d = Util.nextCount();
-    e = Util.nextCount();
-    f = Util.nextCount();
-    g = Util.nextCount();
-    h = Util.nextCount();
-    i = Util.nextCount();
-    j = Util.nextCount();
+    EXTENSION_1 = VariableIE$Field.EXTENSION_1;
+    IDENTIFIER = VariableIE$Field.IDENTIFIER;
+    LENGTH = VariableIE$Field.LENGTH;
+    NETWORK_ID_LENGTH = Util.nextCount();
+    EXTENSION_3_1 = Util.nextCount();
+    NETWORK_ID_TYPE = Util.nextCount();
+    NETWORK_ID_PLAN = Util.nextCount();
+    EXTENSION_3_2 = Util.nextCount();
+    NETWORK_ID = Util.nextCount();
+    FACILITY_SPECIFICATION = Util.nextCount();
   }
 }

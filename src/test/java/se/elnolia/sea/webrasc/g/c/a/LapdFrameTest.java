@@ -252,7 +252,7 @@ class LapdFrameTest {
 	void networkFacilitiesKeepEveryCharacterOfTheNetworkIdentification() {
 		TraceDecoder netFac = elements(decode("02 81 00 00 08 01 05 62 20 05 03 A1 41 42 05"))[0];
 		assertInstanceOf(NetFacIE.class, netFac);
-		assertEquals("AB", chars(field(netFac, NetFacIE$Field.i)));
+		assertEquals("AB", chars(field(netFac, NetFacIE$Field.NETWORK_ID)));
 	}
 
 	@Test
