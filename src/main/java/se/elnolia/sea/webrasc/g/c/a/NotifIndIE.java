@@ -20,11 +20,11 @@ public class NotifIndIE extends LapdIE {
       new ArrayList();
       int pos = this.start;
       int octet = this.byteAt(pos);
-      this.newField(NotifIndIE$Field.a, pos, octet, 128, 10, fields);
-      this.newField(NotifIndIE$Field.b, pos, octet, 127, fields);
+      this.newField(NotifIndIE$Field.EXTENSION_1, pos, octet, 128, 10, fields);
+      this.newField(NotifIndIE$Field.IDENTIFIER, pos, octet, 127, fields);
       pos++;
       octet = this.byteAt(pos);
-      this.newField(NotifIndIE$Field.c, pos, octet, 255, 20, fields);
+      this.newField(NotifIndIE$Field.LENGTH, pos, octet, 255, 20, fields);
 
       // Each pass starts on the next octet after the second. When Util.isZeroField gives true for
       // the bit-8 field, reading moves on to the next octet. Otherwise, with LapdIE.fallThrough
@@ -33,8 +33,8 @@ public class NotifIndIE extends LapdIE {
         pos++;
         while(true) {
           int next = this.byteAt(pos);
-          boolean hasNext = Util.isZeroField(this.newField(NotifIndIE$Field.d, pos, next, 128, 30, fields));
-          this.newField(NotifIndIE$Field.e, pos, next, 127, fields);
+          boolean hasNext = Util.isZeroField(this.newField(NotifIndIE$Field.EXTENSION_3, pos, next, 128, 30, fields));
+          this.newField(NotifIndIE$Field.NOTIFICATION_DESCRIPTION, pos, next, 127, fields);
           if(hasNext) {
             break;
           }
