@@ -5,13 +5,13 @@ import se.elnolia.sea.webrasc.g.a.Util;
 public class IsfUUIE$Field
 {
 	/**
-	 * a, b and c equal VariableUUIE$Field's. d to g follow declaration order.
+	 * The first three equal VariableUUIE$Field's. The others follow declaration order.
 	 */
-	public static final int a = VariableUUIE$Field.EXTENSION_1 + 0;
-	public static final int b = VariableUUIE$Field.IDENTIFIER + 0;
-	public static final int c = VariableUUIE$Field.LENGTH + 0;
-	public static final int d = Util.nextCount();
-	public static final int e = Util.nextCount();
-	public static final int f = Util.nextCount();
-	public static final int g = Util.nextCount();
+	public static final int OCTET1_BIT8 = VariableUUIE$Field.EXTENSION_1;
+	public static final int OCTET1_BITS7_1 = VariableUUIE$Field.IDENTIFIER;
+	public static final int OCTET2_BITS8_1 = VariableUUIE$Field.LENGTH;
+	public static final int OCTET3_BITS8_3 = Util.nextCount();
+	public static final int OCTET3_BITS2_1 = Util.nextCount();
+	public static final int OCTET4_BITS8_3 = Util.nextCount();
+	public static final int OCTET4_BITS2_1 = Util.nextCount();
 }

@@ -5,11 +5,11 @@ import se.elnolia.sea.webrasc.g.a.Util;
 public class IssUUIE$Field
 {
 	/**
-	 * a, b and c hold VariableUUIE$Field's values. d and e come from Util.nextCount().
+	 * The first three hold VariableUUIE$Field's values. The last two come from Util.nextCount().
 	 */
-	public static final int a = VariableUUIE$Field.EXTENSION_1 + 0;
-	public static final int b = VariableUUIE$Field.IDENTIFIER + 0;
-	public static final int c = VariableUUIE$Field.LENGTH + 0;
-	public static final int d = Util.nextCount();
-	public static final int e = Util.nextCount();
+	public static final int OCTET1_BIT8 = VariableUUIE$Field.EXTENSION_1;
+	public static final int OCTET1_BITS7_1 = VariableUUIE$Field.IDENTIFIER;
+	public static final int OCTET2_BITS8_1 = VariableUUIE$Field.LENGTH;
+	public static final int OCTET3_BITS8_4 = Util.nextCount();
+	public static final int OCTET3_BITS3_1 = Util.nextCount();
 }
