@@ -7,7 +7,7 @@ public class Asn1ActivationDiv$Field {
 	 * Values are set in declaration order by Util.nextCount().
 	 */
 	public static final int
-    a = Util.nextCount(), 
-    b = Util.nextCount();
+    PROCEDURE = Util.nextCount(), 
+    BASIC_SERVICE = Util.nextCount();
 
 }

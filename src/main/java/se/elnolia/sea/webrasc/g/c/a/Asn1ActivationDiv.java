@@ -32,13 +32,13 @@ public class Asn1ActivationDiv extends Asn1Comp {
 			return setFields( data );
 		}
 		addElement( tag, data );
-		tag.setValueLabel( Asn1ActivationDiv$Field.a );
+		tag.setValueLabel( Asn1ActivationDiv$Field.PROCEDURE );
 		tag = berAt( tag.endOffset() + 1 );
 		if ( ! tag.isEnumerated() ) {
 			return setFields( data );
 		}
 		addElement( tag, data );
-		tag.setValueLabel( Asn1ActivationDiv$Field.b );
+		tag.setValueLabel( Asn1ActivationDiv$Field.BASIC_SERVICE );
 		pos = tag.endOffset() + 1;
 		tag = berAt( pos );
 		// The served user number is tried only after an address is found.

@@ -7,7 +7,7 @@ public class Asn1DivLegInfo1$Field {
    * Set by successive Util.nextCount() calls during class initialisation, so these are not
    * compile-time constants.
    */
-  public static final int a = Util.nextCount();
-  public static final int b = Util.nextCount();
+  public static final int DIVERSION_REASON = Util.nextCount();
+  public static final int SUBSCRIPTION_OPTION = Util.nextCount();
 
 }

@@ -40,7 +40,7 @@ public class Asn1DivLegInfo1 extends Asn1Comp {
       return setFields(i);
     } else {
       addElement(str, i);
-      str.setValueLabel(Asn1DivLegInfo1$Field.a);
+      str.setValueLabel(Asn1DivLegInfo1$Field.DIVERSION_REASON);
     }
     idx = str.endOffset() + 1;
 
@@ -49,7 +49,7 @@ public class Asn1DivLegInfo1 extends Asn1Comp {
       return setFields(i);
     } else {
       addElement(str, i);
-      str.setValueLabel(Asn1DivLegInfo1$Field.b);
+      str.setValueLabel(Asn1DivLegInfo1$Field.SUBSCRIPTION_OPTION);
     }
     idx = str.endOffset() + 1;
 

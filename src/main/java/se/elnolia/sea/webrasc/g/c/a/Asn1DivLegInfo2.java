@@ -36,7 +36,7 @@ public class Asn1DivLegInfo2 extends Asn1Comp {
       return setFields(i);
     } else {
       addElement(str, i);
-      str.setValueLabel(Asn1DivLegInfo2$Field.a);
+      str.setValueLabel(Asn1DivLegInfo2$Field.DIVERSION_COUNTER);
     }
     idx = str.endOffset() + 1;
 
@@ -45,7 +45,7 @@ public class Asn1DivLegInfo2 extends Asn1Comp {
       return setFields(i);
     } else {
       addElement(str, i);
-      str.setValueLabel(Asn1DivLegInfo2$Field.b);
+      str.setValueLabel(Asn1DivLegInfo2$Field.DIVERSION_REASON);
     }
     idx = str.endOffset() + 1;
 
@@ -53,8 +53,8 @@ public class Asn1DivLegInfo2 extends Asn1Comp {
     str = berAt(idx);
     if (str.isValid()) {
       addHeader(str, i);
-      // Both optional numbers carry Field.c, so only their order tells them apart.
-      str.setTagLabel(Asn1DivLegInfo2$Field.c);
+      // Both optional numbers carry Field.TAG, so only their order tells them apart.
+      str.setTagLabel(Asn1DivLegInfo2$Field.TAG);
       final int start = str.contentStart();
       final int end = str.endOffset();
 
@@ -70,7 +70,7 @@ public class Asn1DivLegInfo2 extends Asn1Comp {
     str = berAt(idx);
     if (str.isValid()) {
       addHeader(str, i);
-      str.setTagLabel(Asn1DivLegInfo2$Field.c);
+      str.setTagLabel(Asn1DivLegInfo2$Field.TAG);
       final int start = str.contentStart();
       final int end = str.endOffset();
 

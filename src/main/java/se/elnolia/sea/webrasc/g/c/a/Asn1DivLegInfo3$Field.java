@@ -7,6 +7,6 @@ public class Asn1DivLegInfo3$Field {
    * Set by a Util.nextCount() call during class initialisation, so this is not a compile-time
    * constant.
    */
-  public static final int a = Util.nextCount();
+  public static final int PRESENTATION_ALLOWED_INDICATOR = Util.nextCount();
 
 }

@@ -27,7 +27,7 @@ public class Asn1DivLegInfo3 extends Asn1Comp {
       return setFields(i);
     } else {
       addElement(str, i);
-      str.setValueLabel(Asn1DivLegInfo3$Field.a);
+      str.setValueLabel(Asn1DivLegInfo3$Field.PRESENTATION_ALLOWED_INDICATOR);
     }
 
     return setFields(i);

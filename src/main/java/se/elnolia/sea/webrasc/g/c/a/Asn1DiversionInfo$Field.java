@@ -7,8 +7,8 @@ public class Asn1DiversionInfo$Field {
    * Set by successive Util.nextCount() calls during class initialisation, so these are not
    * compile-time constants.
    */
-  public static final int a = Util.nextCount();
-  public static final int b = Util.nextCount();
-  public static final int c = Util.nextCount();
+  public static final int DIVERSION_REASON = Util.nextCount();
+  public static final int BASIC_SERVICE = Util.nextCount();
+  public static final int TAG = Util.nextCount();
 
 }

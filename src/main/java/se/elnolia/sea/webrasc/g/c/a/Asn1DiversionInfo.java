@@ -36,7 +36,7 @@ public class Asn1DiversionInfo extends Asn1Comp {
       return setFields(i);
     } else {
       addElement(str, i);
-      str.setValueLabel(Asn1DiversionInfo$Field.a);
+      str.setValueLabel(Asn1DiversionInfo$Field.DIVERSION_REASON);
     }
     idx = str.endOffset() + 1;
 
@@ -45,7 +45,7 @@ public class Asn1DiversionInfo extends Asn1Comp {
       return setFields(i);
     } else {
       addElement(str, i);
-      str.setValueLabel(Asn1DiversionInfo$Field.b);
+      str.setValueLabel(Asn1DiversionInfo$Field.BASIC_SERVICE);
     }
     idx = str.endOffset() + 1;
 
@@ -68,8 +68,8 @@ public class Asn1DiversionInfo extends Asn1Comp {
     str = berAt(idx);
     if (str.isValid()) {
       addHeader(str, i);
-      // Every optional part from here on carries Field.c, so only their order tells them apart.
-      str.setTagLabel(Asn1DiversionInfo$Field.c);
+      // Every optional part from here on carries Field.TAG, so only their order tells them apart.
+      str.setTagLabel(Asn1DiversionInfo$Field.TAG);
       final int start = str.contentStart();
       final int end = str.endOffset();
 
@@ -83,7 +83,7 @@ public class Asn1DiversionInfo extends Asn1Comp {
     str = berAt(idx);
     if (str.isValid()) {
       addHeader(str, i);
-      str.setTagLabel(Asn1DiversionInfo$Field.c);
+      str.setTagLabel(Asn1DiversionInfo$Field.TAG);
       final int start = str.contentStart();
       final int end = str.endOffset();
 
@@ -97,7 +97,7 @@ public class Asn1DiversionInfo extends Asn1Comp {
     str = berAt(idx);
     if (str.isValid()) {
       addHeader(str, i);
-      str.setTagLabel(Asn1DiversionInfo$Field.c);
+      str.setTagLabel(Asn1DiversionInfo$Field.TAG);
       final int start = str.contentStart();
       final int end = str.endOffset();
 
@@ -111,7 +111,7 @@ public class Asn1DiversionInfo extends Asn1Comp {
     str = berAt(idx);
     if (str.isValid()) {
       addHeader(str, i);
-      str.setTagLabel(Asn1DiversionInfo$Field.c);
+      str.setTagLabel(Asn1DiversionInfo$Field.TAG);
       final int start = str.contentStart();
       final int end = str.endOffset();
 
@@ -120,8 +120,8 @@ public class Asn1DiversionInfo extends Asn1Comp {
       str = berAt(start);
       if (str.isEnumerated()) {
         addElement(str, i);
-        // The inner value reuses Field.a, the same tag as the first required field.
-        str.setValueLabel(Asn1DiversionInfo$Field.a);
+        // The inner value reuses Field.DIVERSION_REASON, the same tag as the first required field.
+        str.setValueLabel(Asn1DiversionInfo$Field.DIVERSION_REASON);
       }
       idx = end + 1;
     }

@@ -7,7 +7,7 @@ public class Asn1IntResult$Field {
    * Set by successive Util.nextCount() calls during class initialisation, so these are not
    * compile-time constants.
    */
-  public static final int a = Util.nextCount();
-  public static final int b = Util.nextCount();
+  public static final int BASIC_SERVICE = Util.nextCount();
+  public static final int PROCEDURE = Util.nextCount();
 
 }

@@ -49,7 +49,7 @@ public class Asn1IntResult extends Asn1Comp {
       return setFields(i);
     } else {
       addElement(str, i);
-      str.setValueLabel(Asn1IntResult$Field.a);
+      str.setValueLabel(Asn1IntResult$Field.BASIC_SERVICE);
     }
     idx = str.endOffset() + 1;
 
@@ -58,7 +58,7 @@ public class Asn1IntResult extends Asn1Comp {
       return setFields(i);
     } else {
       addElement(str, i);
-      str.setValueLabel(Asn1IntResult$Field.b);
+      str.setValueLabel(Asn1IntResult$Field.PROCEDURE);
     }
     idx = str.endOffset() + 1;
 

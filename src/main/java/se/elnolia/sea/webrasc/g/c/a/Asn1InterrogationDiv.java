@@ -34,7 +34,7 @@ public class Asn1InterrogationDiv extends Asn1Comp {
       return setFields(i);
     } else {
       addElement(str, i);
-      str.setValueLabel(Asn1InterrogationDiv$Field.a);
+      str.setValueLabel(Asn1InterrogationDiv$Field.PROCEDURE);
     }
     idx = str.endOffset() + 1;
 
@@ -44,7 +44,7 @@ public class Asn1InterrogationDiv extends Asn1Comp {
     // same position.
     if (str.isEnumerated()) {
       addElement(str, i);
-      str.setValueLabel(Asn1InterrogationDiv$Field.b);
+      str.setValueLabel(Asn1InterrogationDiv$Field.BASIC_SERVICE);
       idx = str.endOffset() + 1;
     }
 
