@@ -7,8 +7,8 @@ public class Asn1Amount$Field {
 	 * Values are set in declaration order by Util.nextCount().
 	 */
 	public static final int
-    a = Util.nextCount(), 
-    b = Util.nextCount(), 
-    c = Util.nextCount();
+    CURRENCY_AMOUNT = Util.nextCount(), 
+    MULTIPLIER = Util.nextCount(), 
+    TAG = Util.nextCount();
 
 }

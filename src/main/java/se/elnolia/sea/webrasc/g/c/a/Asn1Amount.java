@@ -41,18 +41,18 @@ public class Asn1Amount extends Asn1Comp {
 			return setFields( data );
 		}
 		addElement( tag, data );
-		tag.setTagLabel( Asn1Amount$Field.c );
-		tag.setValueLabel( Asn1Amount$Field.a );
+		tag.setTagLabel( Asn1Amount$Field.TAG );
+		tag.setValueLabel( Asn1Amount$Field.CURRENCY_AMOUNT );
 		pos = tag.endOffset() + 1;
 		tag = berAt( pos );
-		// Field c is set on the second element before its check, so it is applied even if the
+		// Field TAG is set on the second element before its check, so it is applied even if the
 		// check fails.
-		tag.setTagLabel( Asn1Amount$Field.c );
+		tag.setTagLabel( Asn1Amount$Field.TAG );
 		if ( ! tag.matchesTag( 2, 0, 2 ) ) {
 			return setFields( data );
 		}
 		addElement( tag, data );
-		tag.setValueLabel( Asn1Amount$Field.b );
+		tag.setValueLabel( Asn1Amount$Field.MULTIPLIER );
 		return setFields( data );
 	}
 }

@@ -7,6 +7,6 @@ public class Asn1AocDivChargeReq$Field {
 	 * Value comes from Util.nextCount().
 	 */
 	public static final int
-    a = Util.nextCount();
+    DIVERSION_TYPE = Util.nextCount();
 
 }

@@ -39,7 +39,7 @@ public class Asn1AocDivChargeReq extends Asn1Comp {
 		pos = len + 1;
 		tag = berAt( pos );
 		// An element that passes tag.isEnumerated() is not taken as a charging association; it is
-		// read below as field a instead.
+		// read below as field DIVERSION_TYPE instead.
 		if ( ! tag.isEnumerated() && tag.isValid() ) {
 			len = tag.endOffset();
 			comp = new Asn1ChargingAssociation( frame );
@@ -50,7 +50,7 @@ public class Asn1AocDivChargeReq extends Asn1Comp {
 		tag = berAt( pos );
 		if ( tag.isEnumerated() ) {
 			addElement( tag, data );
-			tag.setValueLabel( Asn1AocDivChargeReq$Field.a );
+			tag.setValueLabel( Asn1AocDivChargeReq$Field.DIVERSION_TYPE );
 			pos = tag.endOffset() + 1;
         }
 		return setFields( data );

@@ -7,9 +7,9 @@ public class Asn1AocFinal$Field {
 	 * Values are set in declaration order by Util.nextCount().
 	 */
 	public static final int
-    a = Util.nextCount(), 
-    b = Util.nextCount(), 
-    c = Util.nextCount(), 
-    d = Util.nextCount();
+    CHARGE_NOT_AVAILABLE = Util.nextCount(), 
+    FREE_OF_CHARGE = Util.nextCount(), 
+    FINAL_BILLING_ID = Util.nextCount(), 
+    RECORDED_CURRENCY = Util.nextCount();
 
 }

@@ -37,7 +37,7 @@ public class Asn1AocFinal extends Asn1Comp {
 				return setFields( data );
 			}
 			addHeader( tag, data );
-			tag.setTagLabel( Asn1AocFinal$Field.d );
+			tag.setTagLabel( Asn1AocFinal$Field.RECORDED_CURRENCY );
 			len = tag.endOffset();
 			// the recorded currency is implicitly tagged, so it starts at the tag itself
 			comp = new Asn1RecordedCurrency( frame, true );
@@ -45,11 +45,11 @@ public class Asn1AocFinal extends Asn1Comp {
 			appendFields( data, comp.getFields() );
 			pos = len + 1;
 			tag = berAt( pos );
-			// The element marked c after the currency is optional.
+			// The element marked FINAL_BILLING_ID after the currency is optional.
 			if( tag.matchesTag( 2, 2 ) ) {
 				addElement( tag, data );
-				tag.setTagLabel( Asn1AocFinal$Field.d );
-				tag.setValueLabel( Asn1AocFinal$Field.c );
+				tag.setTagLabel( Asn1AocFinal$Field.RECORDED_CURRENCY );
+				tag.setValueLabel( Asn1AocFinal$Field.FINAL_BILLING_ID );
 				pos = tag.endOffset() + 1;
 	        }
 		} else {
@@ -57,11 +57,11 @@ public class Asn1AocFinal extends Asn1Comp {
 			// the same position.
 			if( tag.matchesTag( 2, 0, 0 ) ) {
 				addElement( tag, data );
-				tag.setTagLabel( Asn1AocFinal$Field.a );
+				tag.setTagLabel( Asn1AocFinal$Field.CHARGE_NOT_AVAILABLE );
 				pos = tag.endOffset() + 1;
 			} else if( tag.matchesTag( 2, 0, 1 ) ) {
 				addElement( tag, data );
-				tag.setTagLabel( Asn1AocFinal$Field.b );
+				tag.setTagLabel( Asn1AocFinal$Field.FREE_OF_CHARGE );
 				pos = tag.endOffset() + 1;
 	        }
 		}

@@ -7,7 +7,7 @@ public class Asn1DurationCurrency$Field {
    * Set by successive Util.nextCount() calls during class initialisation, so these are not
    * compile-time constants.
    */
-  public static final int a = Util.nextCount();
-  public static final int b = Util.nextCount();
-  public static final int c = Util.nextCount();
+  public static final int CURRENCY = Util.nextCount();
+  public static final int CHARGING_TYPE = Util.nextCount();
+  public static final int TAG = Util.nextCount();
 }

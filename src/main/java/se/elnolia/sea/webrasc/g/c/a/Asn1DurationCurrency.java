@@ -49,13 +49,13 @@ public class Asn1DurationCurrency extends Asn1Comp {
       return setFields(i);
     } else {
       addHeader(str, i);
-      str.setTagLabel(Asn1DurationCurrency$Field.c);
+      str.setTagLabel(Asn1DurationCurrency$Field.TAG);
     }
     {
       final int end = str.endOffset();
 
-      // The same element carries Field.c from the check above and Field.a here.
-      str.setValueLabel(Asn1DurationCurrency$Field.a);
+      // The same element carries Field.TAG from the check above and Field.CURRENCY here.
+      str.setValueLabel(Asn1DurationCurrency$Field.CURRENCY);
       addTagged(str, i);
 
       idx = end + 1;
@@ -67,7 +67,7 @@ public class Asn1DurationCurrency extends Asn1Comp {
       return setFields(i);
     } else {
       addHeader(str, i);
-      str.setTagLabel(Asn1DurationCurrency$Field.c);
+      str.setTagLabel(Asn1DurationCurrency$Field.TAG);
     }
     {
       final int end = str.endOffset();
@@ -85,12 +85,12 @@ public class Asn1DurationCurrency extends Asn1Comp {
       return setFields(i);
     } else {
       addHeader(str, i);
-      str.setTagLabel(Asn1DurationCurrency$Field.c);
+      str.setTagLabel(Asn1DurationCurrency$Field.TAG);
     }
     {
       final int end = str.endOffset();
 
-      str.setValueLabel(Asn1DurationCurrency$Field.b);
+      str.setValueLabel(Asn1DurationCurrency$Field.CHARGING_TYPE);
       addTagged(str, i);
 
       idx = end + 1;
@@ -102,7 +102,7 @@ public class Asn1DurationCurrency extends Asn1Comp {
       return setFields(i);
     } else {
       addHeader(str, i);
-      str.setTagLabel(Asn1DurationCurrency$Field.c);
+      str.setTagLabel(Asn1DurationCurrency$Field.TAG);
     }
     {
       final int end = str.endOffset();
@@ -118,7 +118,7 @@ public class Asn1DurationCurrency extends Asn1Comp {
     // A missing fifth element just ends parsing with the four parts already read.
     if (str.matchesTag(2, 1, 5)) {
       addHeader(str, i);
-      str.setTagLabel(Asn1DurationCurrency$Field.c);
+      str.setTagLabel(Asn1DurationCurrency$Field.TAG);
     } else {
       return setFields(i);
     }

@@ -47,13 +47,13 @@ public class Asn1FlatRateCurrency extends Asn1Comp {
       return setFields(i);
     } else {
       addHeader(str, i);
-      // Both elements carry Field.b. Only the first also gets Field.a.
-      str.setTagLabel(Asn1FlatRateCurrency$Field.b);
+      // Both elements carry Field.TAG. Only the first also gets Field.CURRENCY.
+      str.setTagLabel(Asn1FlatRateCurrency$Field.TAG);
     }
     {
       final int end = str.endOffset();
 
-      str.setValueLabel(Asn1FlatRateCurrency$Field.a);
+      str.setValueLabel(Asn1FlatRateCurrency$Field.CURRENCY);
       addTagged(str, i);
 
       idx = end + 1;
@@ -65,7 +65,7 @@ public class Asn1FlatRateCurrency extends Asn1Comp {
       return setFields(i);
     } else {
       addHeader(str, i);
-      str.setTagLabel(Asn1FlatRateCurrency$Field.b);
+      str.setTagLabel(Asn1FlatRateCurrency$Field.TAG);
     }
     {
       final int end = str.endOffset();

@@ -7,5 +7,5 @@ public class Asn1InterpretationAPDU$Field {
    * Set by a Util.nextCount() call during class initialisation, so this is not a compile-time
    * constant.
    */
-  public static final int a = Util.nextCount();
+  public static final int INTERPRETATION = Util.nextCount();
 }

@@ -28,7 +28,7 @@ public class Asn1InterpretationAPDU extends Asn1Comp {
       return setFields(i);
     } else {
       addElement(str, i);
-      str.setValueLabel(Asn1InterpretationAPDU$Field.a);
+      str.setValueLabel(Asn1InterpretationAPDU$Field.INTERPRETATION);
     }
 
     return setFields(i);
