@@ -21,7 +21,6 @@ public class Asn1Amount extends Asn1Comp {
 		}
 		ArrayList<DataField> data = new ArrayList<>();
 		int pos = start;
-		int len = end;
 		
 		BER tag = berAt( pos );
 		// When implicit is set, the outer element must pass tag.matchesImplicitTag(1) and adds no

@@ -21,7 +21,6 @@ public class Asn1DivLegInfo1 extends Asn1Comp {
     ArrayList<DataField> i = new ArrayList<DataField>();
     BER str = null;
     int idx = start;
-    final int len = end;
 
     str = berAt(idx);
     // If any required check fails, the fields gathered so far are returned and no later element is

@@ -20,7 +20,6 @@ public class Asn1DivLegInfo2 extends Asn1Comp {
     ArrayList<DataField> i = new ArrayList<DataField>();
     BER str = null;
     int idx = start;
-    final int len = end;
 
     str = berAt(idx);
     if (!str.isConstructed()) {

@@ -19,7 +19,6 @@ public class Asn1DivLegInfo3 extends Asn1Comp {
     ArrayList<DataField> i = new ArrayList<DataField>();
     BER str = null;
     int idx = start;
-    final int len = end;
 
     str = berAt(idx);
     // Only one element is read. If str.isBoolean() fails, the list comes back empty.

@@ -19,7 +19,6 @@ public class Asn1DiversionInfo extends Asn1Comp {
     ArrayList<DataField> i = new ArrayList<DataField>();
     BER str = null;
     int idx = start;
-    final int len = end;
 
     // If any required check fails, the fields gathered so far are returned and no later element is
     // read.

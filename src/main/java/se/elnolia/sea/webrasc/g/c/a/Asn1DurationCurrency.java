@@ -24,7 +24,6 @@ public class Asn1DurationCurrency extends Asn1Comp {
     ArrayList<DataField> i = new ArrayList<DataField>();
     BER str = null;
     int idx = start;
-    final int len = end;
 
     // Duration Currency
     if (implicit) {

@@ -24,7 +24,6 @@ public class Asn1FlatRateCurrency extends Asn1Comp {
     ArrayList<DataField> i = new ArrayList<DataField>();
     BER str = null;
     int idx = start;
-    final int len = end;
 
     // Flat Rate Currency
     if (implicit) {

@@ -19,7 +19,6 @@ public class Asn1IdOfCharge extends Asn1Comp {
     ArrayList<DataField> i = new ArrayList<DataField>();
     BER str = null;
     int idx = start;
-    final int len = end;
 
     // chargingAssociation
     str = berAt(idx);

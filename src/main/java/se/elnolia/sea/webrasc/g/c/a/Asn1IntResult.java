@@ -19,7 +19,6 @@ public class Asn1IntResult extends Asn1Comp {
     ArrayList<DataField> i = new ArrayList<DataField>();
     BER str = null;
     int idx = start;
-    final int len = end;
 
     str = berAt(idx);
     if (!str.isConstructed()) {

@@ -19,7 +19,6 @@ public class Asn1IntResultList extends Asn1Comp {
     ArrayList<DataField> i = new ArrayList<DataField>();
     BER str = null;
     int idx = start;
-    final int len = end;
 
     // intResultList
     str = berAt(idx);

@@ -27,7 +27,6 @@ public class Asn1PrivateTypeOfNumber extends Asn1Comp {
 			BER ber;
 
 			int off = start;
-			int len = end;
 
 			ber = berAt(off);
 			if (implicit) {

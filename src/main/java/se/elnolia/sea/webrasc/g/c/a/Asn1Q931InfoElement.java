@@ -23,7 +23,6 @@ public class Asn1Q931InfoElement extends Asn1Comp {
 			BER ber;
 
 			int off = start;
-			int len = end;
 
 			ber = berAt(off);
 			if (!ber.matchesTag(1, 0, 0)) break;

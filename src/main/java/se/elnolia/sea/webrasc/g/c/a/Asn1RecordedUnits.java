@@ -19,7 +19,6 @@ public class Asn1RecordedUnits extends Asn1Comp {
 			BER ber;
 
 			int off = start;
-			int len = end;
 			int pos;
 
 			ber = berAt(off);

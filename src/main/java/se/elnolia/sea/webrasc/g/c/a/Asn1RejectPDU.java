@@ -24,7 +24,6 @@ public class Asn1RejectPDU extends Asn1Comp {
 			BER ber;
 
 			int off = start;
-			int len = end;
 			int pos;
 
 			ber = berAt(off);

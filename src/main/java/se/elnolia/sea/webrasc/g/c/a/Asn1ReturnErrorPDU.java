@@ -26,7 +26,6 @@ public class Asn1ReturnErrorPDU extends Asn1Comp {
 			BER ber;
 
 			int off = start;
-			int len = end;
 			int pos;
 
 			ber = berAt(off);
