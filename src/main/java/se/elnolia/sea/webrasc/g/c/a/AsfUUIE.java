@@ -19,7 +19,6 @@ public class AsfUUIE extends LapdUUIE
 		if(fields != null)
 			return fields;
 		ArrayList arraylist = new ArrayList();
-		new ArrayList();
 		String s = null;
 		int i = start;
 		int j = byteAt(i);

@@ -17,7 +17,6 @@ public class NotifIndIE extends LapdIE {
       return this.fields;
     } else {
       ArrayList fields = new ArrayList();
-      new ArrayList();
       int pos = this.start;
       int octet = this.byteAt(pos);
       this.newField(NotifIndIE$Field.EXTENSION_1, pos, octet, 128, 10, fields);

@@ -22,8 +22,7 @@ public class NsnUUIE extends LapdUUIE {
       this.newField(NsnUUIE$Field.OCTET1_BITS7_5, pos, octet, 112, fields);
       // For example, octet 0xB5 gives 0x80, 0x30 and 0x05 under masks 128, 112 and 15.
       this.newField(NsnUUIE$Field.OCTET1_BITS4_1, pos, octet, 15, fields);
-      DataField[] result = this.setFields(fields);
-      return result;
+      return this.setFields(fields);
     }
   }
 }
