@@ -17,13 +17,7 @@ public class Asn1DeactivationDiv extends Asn1Comp {
 
     final ArrayList<DataField> dataFieldList = new ArrayList<DataField>();
 
-    Object pIe = null;
-    Object msgIe = null;
-    Object ieMsg = null;
-
     int berStart = start;
-    final int endOffset = end;
-    int berIdentifier = -1;
 
     BER ber = berAt(berStart);
     // The served user number is reached only when the isConstructed() wrapper and both
