@@ -313,7 +313,7 @@ public final class HardwareEntry implements ResultCodes {
 
             boolean oneOk = false;
             for (int c = 0; c < cis.length; c++) {
-                if (cis[c].a(headers[h])) {
+                if (cis[c].serves(headers[h])) {
                     oneOk = true;
                     break;
                 }
@@ -374,10 +374,10 @@ public final class HardwareEntry implements ResultCodes {
 
         for (byte c = 0; c < cardInfos.length; c++) {
             CardInfoStruct cis = cardInfos[c];
-            if (cis.b == b) {
-                for (int g = 0; g < (cis.d & 0xff); g++) {
-                    steps[count] = (short) (cis.e & 0x00ff);
-                    groups[count++] = (byte) (cis.c + (g * cis.e));
+            if (cis.cardId == b) {
+                for (int g = 0; g < (cis.groupCount & 0xff); g++) {
+                    steps[count] = (short) (cis.step & 0x00ff);
+                    groups[count++] = (byte) (cis.firstGroup + (g * cis.step));
                 }
             }
         }
@@ -406,11 +406,11 @@ public final class HardwareEntry implements ResultCodes {
         for (byte c = 0; c < cardInfos.length; c++) {
 
             final CardInfoStruct cis = cardInfos[c];
-            final byte cardId = cis.b;
+            final byte cardId = cis.cardId;
 
             for (int i = 0; i < cardIds.length; i++)
                 if (cardId == cardIds[i])
-                    counts[i] += cis.b();
+                    counts[i] += cis.unitCount();
         }
 
         return counts;

@@ -52,10 +52,10 @@ class HardwareAnswersTest {
 		HardwareEntry a = new HardwareEntry(entry(0, 0, 35, new int[] { 0, 5, 16, 1, 1 }));
 		assertTrue(a.isTypeA());
 		assertEquals(2, a.getCardInfos().length, "the sub type record added");
-		assertEquals(1, a.getCardInfos()[1].a);
+		assertEquals(1, a.getCardInfos()[1].subType);
 		HardwareEntry b = new HardwareEntry(entry(0, 0, 38));
 		assertTrue(b.isTypeB());
-		assertEquals(4, b.getCardInfos()[0].a);
+		assertEquals(4, b.getCardInfos()[0].subType);
 		assertEquals(a, new HardwareEntry(entry(0, 0, 35)), "two type A entries are equal");
 		assertTrue(new HardwareEntry(entry(0, 0, 39, new int[] { 4, 0, 0, 0, 0 })).isTypeB(), "generic form with sub type 4");
 		assertTrue(new HardwareEntry(entry(0, 0, 39, new int[] { 1, 0, 0, 0, 0 })).isTypeA(), "generic form with sub type 1");
