@@ -24,32 +24,32 @@ public final class CardExpert {
 	}
 
 	/** Gives the entry the card type its answer reports (data byte 3). */
-	public static void a(HardwareEntry entry) {
+	public static void assignType(HardwareEntry entry) {
 		entry.setType(entry.getAttr3());
 	}
 
 	/** True for a type A answer. */
-	public static boolean a(int type) {
+	public static boolean isTypeA(int type) {
 		return type == TYPE_A;
 	}
 
 	/** True for a type B answer. */
-	public static boolean i(byte type) {
+	public static boolean isTypeB(byte type) {
 		return type == TYPE_B;
 	}
 
 	/** The type A answer in the generic form: its records and the sub type record 1. */
-	public static byte[] a(byte[] answer) {
+	public static byte[] toGenericA(byte[] answer) {
 		return addSubtype(answer, (byte) 1);
 	}
 
 	/** The type B answer in the generic form: its records and the sub type record 4. */
-	public static byte[] b(byte[] answer) {
+	public static byte[] toGenericB(byte[] answer) {
 		return addSubtype(answer, (byte) 4);
 	}
 
 	/** Gives the last records of the answer the card ids given, in order; returns the answer. */
-	public static byte[] a(byte[] answer, byte[] cardIds) {
+	public static byte[] setCardIds(byte[] answer, byte[] cardIds) {
 		int count = answer[HardwareEntry.COUNT_OFFSET];
 		for (int i = 0; i < cardIds.length; i++) {
 			answer[HardwareEntry.COUNT_OFFSET + 2 + (count - cardIds.length + i) * HardwareEntry.ENTRY_SIZE] = cardIds[i];

@@ -65,17 +65,17 @@ public final class HardwareEntry implements ResultCodes {
         if (type == -1) {
 
             // Let CardExpert determine the type
-            CardExpert.a(this);
+            CardExpert.assignType(this);
 
         } else {
 
             // Take the given type as is
             this.type = type;
         }
-        if (CardExpert.a((int) this.type)) {
+        if (CardExpert.isTypeA(this.type)) {
             // Convert type A answer
             rebuildAnswer();
-        } else if (CardExpert.i(this.type)) {
+        } else if (CardExpert.isTypeB(this.type)) {
             // Convert type B answer
             rebuildAnswerAlt();
         }
@@ -446,7 +446,7 @@ public final class HardwareEntry implements ResultCodes {
                 System.arraycopy(EMPTY_BYTES, 0, holdoff, bArray.length, EMPTY_BYTES.length);
                 holdoff[HardwareEntry.COUNT_OFFSET] += EMPTY_BYTES.length / ENTRY_SIZE;
                 bArray = holdoff;
-                CardExpert.a(bArray, new byte[]{});
+                CardExpert.setCardIds(bArray, new byte[]{});
             }
 
             fillTable(boundTable, bArray);
@@ -564,12 +564,12 @@ public final class HardwareEntry implements ResultCodes {
     }
 
     private void rebuildAnswer() {
-        answer.setData(CardExpert.a(answer.getData()));
+        answer.setData(CardExpert.toGenericA(answer.getData()));
         cardInfos = null; // Flag for rebuild
     }
 
     private void rebuildAnswerAlt() {
-        answer.setData(CardExpert.b(answer.getData()));
+        answer.setData(CardExpert.toGenericB(answer.getData()));
         cardInfos = null; // Flag for rebuild
     }
 
