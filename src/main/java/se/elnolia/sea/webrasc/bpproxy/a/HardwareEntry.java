@@ -438,7 +438,7 @@ public final class HardwareEntry implements ResultCodes {
             for (int i = 0; i < 256; i++)
                 boundTable[i] = (byte) 0xff;
 
-            if (he.type == (byte) 35 &&
+            if (he.type == CardExpert.TYPE_A &&
                     bArray.length >= 18) {
                 // Append the extra records to a copy of this array and update the count
                 final byte[] holdoff = new byte[bArray.length + EMPTY_BYTES.length];
@@ -503,7 +503,7 @@ public final class HardwareEntry implements ResultCodes {
     }
 
     public boolean isTypeA() {
-        if (type == (byte) 35)
+        if (type == CardExpert.TYPE_A)
             return true;
         if (type == (byte) '\'' && findSubtype() == 1)
             return true;
@@ -511,7 +511,7 @@ public final class HardwareEntry implements ResultCodes {
     }
 
     public boolean isTypeB() {
-        if (type == (byte) '&')
+        if (type == CardExpert.TYPE_B)
             return true;
         if (type == (byte) '\'' && findSubtype() == 4)
             return true;
