@@ -45,13 +45,13 @@ class SipuUpgradeTest {
 	void upgrade(@TempDir Path local) throws Exception {
 		Path file = Files.write(local.resolve("app.bin"), new byte[] { 1, 2, 3, (byte) 0xFF });
 		FTPClient ftp = new FTPClient();
-		ftp.a("127.0.0.1", "upgrade", "33333");
-		ftp.a(FTPTransferType.c);
-		ftp.b("pkg", true);
-		ftp.i("pkg");
-		assertEquals("/pkg", ftp.c());
-		ftp.b(file.toString(), "app.bin");
-		ftp.e();
+		ftp.connect("127.0.0.1", "upgrade", "33333");
+		ftp.setType(FTPTransferType.BINARY);
+		ftp.mkdir("pkg", true);
+		ftp.chdir("pkg");
+		assertEquals("/pkg", ftp.pwd());
+		ftp.put(file.toString(), "app.bin");
+		ftp.quit();
 		assertArrayEquals(Files.readAllBytes(file), Files.readAllBytes(pbx.sipuFolder().resolve("pkg/app.bin")));
 
 		Telnet telnet = new TelnetSIPU();
@@ -59,6 +59,6 @@ class SipuUpgradeTest {
 		assertEquals("upgrade: 1 files", telnet.sendCommand("upgrade"));
 
 		assertEquals("Login incorrect", new TelnetSIPU().login("127.0.0.1", "12345"));
-		assertThrows(IOException.class, () -> new FTPClient().a("127.0.0.1", "upgrade", "12345"));
+		assertThrows(IOException.class, () -> new FTPClient().connect("127.0.0.1", "upgrade", "12345"));
 	}
 }

@@ -15,7 +15,7 @@ public class FTPClient {
 	private final org.apache.commons.net.ftp.FTPClient ftp = new org.apache.commons.net.ftp.FTPClient();
 
 	/** Connects to the host and logs in. */
-	public void a(String host, String user, String password) throws IOException {
+	public void connect(String host, String user, String password) throws IOException {
 		ftp.connect(host, Integer.getInteger("sipu.ftp.port", 21));
 		if (!FTPReply.isPositiveCompletion(ftp.getReplyCode())) {
 			ftp.disconnect();
@@ -26,34 +26,34 @@ public class FTPClient {
 	}
 
 	/** Sets the transfer type. */
-	public void a(FTPTransferType type) throws IOException {
+	public void setType(FTPTransferType type) throws IOException {
 		check(ftp.setFileType(type.fileType));
 	}
 
 	/** Changes the working directory. */
-	public void i(String directory) throws IOException {
+	public void chdir(String directory) throws IOException {
 		check(ftp.changeWorkingDirectory(directory));
 	}
 
 	/** Makes the directory (the flag, true where the upgrade calls it, changes nothing). */
-	public void b(String directory, boolean flag) throws IOException {
+	public void mkdir(String directory, boolean flag) throws IOException {
 		check(ftp.makeDirectory(directory));
 	}
 
 	/** The working directory. */
-	public String c() throws IOException {
+	public String pwd() throws IOException {
 		return ftp.printWorkingDirectory();
 	}
 
 	/** Sends the local file to the remote name. */
-	public void b(String localFile, String remoteFile) throws IOException {
+	public void put(String localFile, String remoteFile) throws IOException {
 		try (InputStream in = new FileInputStream(localFile)) {
 			check(ftp.storeFile(remoteFile, in));
 		}
 	}
 
 	/** Logs out and closes the connection. */
-	public void e() throws IOException {
+	public void quit() throws IOException {
 		try {
 			ftp.logout();
 		} finally {

@@ -3,10 +3,10 @@ package se.elnolia.sea.webrasc.bpproxy.ipuup.a;
 import org.apache.commons.net.ftp.FTP;
 
 /**
- * A transfer type of the FTP client: c, binary (the one the SIPU upgrade uses).
+ * A transfer type of the FTP client: binary (the one the SIPU upgrade uses).
  */
 public final class FTPTransferType {
-	public static final FTPTransferType c = new FTPTransferType(FTP.BINARY_FILE_TYPE);
+	public static final FTPTransferType BINARY = new FTPTransferType(FTP.BINARY_FILE_TYPE);
 
 	final int fileType;
 

@@ -486,8 +486,8 @@ public class SIPUUpgradeForm extends BaseForm {
 
             localZip = fileInDirectory(dirPath, remoteZipFile.replaceFirst(strings[71], strings[65]).replaceFirst(strings[70], ""));
             ftpClient = new FTPClient();
-            ftpClient.a(p_fname, localZip.getName().startsWith(strings[72]) ? alternateFtpUser : defaultFtpUser, loginPassword);
-            ftpClient.a(FTPTransferType.c);
+            ftpClient.connect(p_fname, localZip.getName().startsWith(strings[72]) ? alternateFtpUser : defaultFtpUser, loginPassword);
+            ftpClient.setType(FTPTransferType.BINARY);
             localZip.mkdir();
             Enumeration<? extends ZipEntry> e = zip_local.entries();
             while (e.hasMoreElements()) {
@@ -516,25 +516,25 @@ public class SIPUUpgradeForm extends BaseForm {
                 String sFile = files.get(i);
                 System.out.println(strings[64] + sDir + strings[61] + sFile);
                 if (!sDir.equals(workingDir)) {
-                    ftpClient.i("");
+                    ftpClient.chdir("");
                     try {
-                        ftpClient.b(sDir, true);
+                        ftpClient.mkdir(sDir, true);
                     }
                     catch (Exception ex) {
                     }
-                    ftpClient.i(sDir);
-                    System.out.println(strings[66] + ftpClient.c());
+                    ftpClient.chdir(sDir);
+                    System.out.println(strings[66] + ftpClient.pwd());
                     workingDir = sDir;
                 }
                 System.out.println(strings[69] + localZip.getAbsolutePath() + '/' + sFile);
-                ftpClient.b(localZip.getAbsolutePath() + '/' + sFile, sFile);
+                ftpClient.put(localZip.getAbsolutePath() + '/' + sFile, sFile);
                 if(loopAbortFlag_L != 0) { break; }
             }
         }
         finally {
             if (ftpClient != null)
                 try {
-                    ftpClient.e();
+                    ftpClient.quit();
                 }
                 catch (Exception ex) {
                 }
