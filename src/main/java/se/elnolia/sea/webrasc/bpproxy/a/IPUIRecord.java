@@ -112,7 +112,7 @@ public class IPUIRecord {
 		}
 	}
 
-	public String trimmedKindHex() {
+	public String trimmedValueHex() {
 		int n = value;
 		for (int i=0; i<6; i++) {
 			if ((n & 0xf) != 0xf)
@@ -130,6 +130,6 @@ public class IPUIRecord {
 	/* Utility Methods */
 	@Override
 	public String toString(){
-		return kind + " " + this.trimmedKindHex();
+		return kind + " " + this.trimmedValueHex();
 	}
 }

@@ -106,7 +106,7 @@ class HardwareAnswersTest {
 		assertArrayEquals(new byte[] { 3, 0x12, 0x34, 0x56 }, r.toBytes());
 		r.padValue(0x12);
 		assertEquals(0x12ffff, r.getValue());
-		assertEquals("12", r.trimmedKindHex());
+		assertEquals("12", r.trimmedValueHex());
 		assertEquals("3 12", r.toString());
 		assertThrows(ArrayIndexOutOfBoundsException.class, () -> new IPUIRecord((byte) 1, new byte[2]));
 	}
