@@ -50,31 +50,31 @@ public class BPMarket implements MarketDescriptor
         String[] tmp = new String[2];
         String[] encoded = {"", ""};
         for (int n = 0; n < encoded.length; n++) {
-            char[] c12 = encoded[n].toCharArray();
-            int l13 = 0;
+            char[] chars = encoded[n].toCharArray();
+            int i = 0;
             // each character is XORed with a five-value repeating key
-            while (l13 < c12.length) {
-                c12[l13] ^= l13 % 5 == 0 ? 36 : l13 % 5 == 1 ? 40 : l13 % 5 == 2 ? 53 : l13 % 5 == 3 ? 59 : 10;
-                l13++;
+            while (i < chars.length) {
+                chars[i] ^= i % 5 == 0 ? 36 : i % 5 == 1 ? 40 : i % 5 == 2 ? 53 : i % 5 == 3 ? 59 : 10;
+                i++;
             }
-            tmp[n] = new String(c12).intern();
+            tmp[n] = new String(chars).intern();
         }
         strings = tmp;
     }
 
 
-    private BPMarket(int i)
+    private BPMarket(int id)
     {
-        id = i;
-        variant = i;
-        registry.put(getVariantName(), ((Object) (this)));
+        this.id = id;
+        variant = id;
+        registry.put(getVariantName(), this);
     }
 
-    private BPMarket(int i, char ac[][], char ac1[][])
+    private BPMarket(int id, char mappings[][], char reverseMappings[][])
     {
-        this(i);
-        mappings = ac;
-        reverseMappings = ac1;
+        this(id);
+        this.mappings = mappings;
+        this.reverseMappings = reverseMappings;
     }
 
     private BPMarket(BPMarket bpmarket)
@@ -146,22 +146,22 @@ public class BPMarket implements MarketDescriptor
         }
     }
 
-    public static int getIdByName(String s)
+    public static int getIdByName(String name)
     {
-        return findByName(s).getVariant();
+        return findByName(name).getVariant();
     }
 
-    static BPMarket findByName(String s)
+    static BPMarket findByName(String name)
     {
-        return (BPMarket)registry.get(s);
+        return (BPMarket)registry.get(name);
     }
 
-    public static BPMarket withVariant(int i, int j)
+    public static BPMarket withVariant(int variant, int id)
     {
-        BPMarket bpmarket = findByName(ASBConstants.MARKET_NAMES[j]);
+        BPMarket bpmarket = findByName(ASBConstants.MARKET_NAMES[id]);
         bpmarket = new BPMarket(bpmarket);
-        if(j != i)
-            bpmarket.variant = i;
+        if(id != variant)
+            bpmarket.variant = variant;
         return bpmarket;
     }
 
@@ -170,23 +170,23 @@ public class BPMarket implements MarketDescriptor
         return "" + variant + "" + id + "";
     }
 
-    public void setMappings(byte abyte0[])
+    public void setMappings(byte data[])
     {
-        ArrayList arraylist = new ArrayList(7);
-        for(int i = 0; i < 7 && ((i * 2) + 1 < abyte0.length); i++)
+        ArrayList pairs = new ArrayList(7);
+        for(int i = 0; i < 7 && ((i * 2) + 1 < data.length); i++)
         {
-            int j = ((abyte0[i * 2] & 0xff) << 8) + (abyte0[(i * 2) + 1] & 0xff);
+            int j = ((data[i * 2] & 0xff) << 8) + (data[(i * 2) + 1] & 0xff);
             if(j == 0)
                 break;
-            char ac[] = {
+            char pair[] = {
                strings[0].charAt(i), (char)j
             };
-            arraylist.add(((Object) (ac)));
+            pairs.add(pair);
             if(AttributeUtils.traceEnabled)
                 break;
         }
 
-        mappings = (char[][])arraylist.toArray(new char[arraylist.size()][]);
+        mappings = (char[][])pairs.toArray(new char[pairs.size()][]);
     }
 
     public char[][] getMappings()
@@ -194,45 +194,45 @@ public class BPMarket implements MarketDescriptor
         return mappings;
     }
 
-    public void loadMappings(byte abyte0[])
+    public void loadMappings(byte data[])
     {
         boolean flag = AttributeUtils.traceEnabled;
-        ArrayList arraylist = new ArrayList(7);
-        ArrayList arraylist1 = new ArrayList(7);
+        ArrayList pairs = new ArrayList(7);
+        ArrayList reversePairs = new ArrayList(7);
 
         for(int i = 0; i < 7; i++)
         {
             if(flag)
                 break;
-            if(i * 2 + 1 >= abyte0.length)
+            if(i * 2 + 1 >= data.length)
                 break;
-            int j = ((abyte0[i * 2] & 0xff) << 8) + (abyte0[(i * 2) + 1] & 0xff);
+            int j = ((data[i * 2] & 0xff) << 8) + (data[(i * 2) + 1] & 0xff);
             if(j == 0)
                 break;
-            char ac[] = {
+            char pair[] = {
                strings[0].charAt(i), (char)j
             };
-            arraylist.add(((Object) (ac)));
-            char ac1[] = {
+            pairs.add(pair);
+            char reversePair[] = {
                 (char)j,  strings[0].charAt(i)
             };
-            arraylist1.add(((Object) (ac1)));
+            reversePairs.add(reversePair);
         }
 
         // the reverse table also maps the upper-case form of each lower-case target
-        for(int l = 0; l < arraylist.size(); l++)
+        for(int l = 0; l < pairs.size(); l++)
         {
-            char c = ((char[])arraylist.get(l))[1];
+            char c = ((char[])pairs.get(l))[1];
             if(!Character.isUpperCase(c))
             {
-                char ac2[] = {
+                char upperPair[] = {
                     Character.toUpperCase(c),  strings[0].charAt(l)
                 };
-                arraylist1.add(((Object) (ac2)));
+                reversePairs.add(upperPair);
             }
         }
-        mappings = (char[][])arraylist.toArray(new char[arraylist.size()][]);
-        reverseMappings = (char[][])arraylist1.toArray(new char[arraylist1.size()][]);
+        mappings = (char[][])pairs.toArray(new char[pairs.size()][]);
+        reverseMappings = (char[][])reversePairs.toArray(new char[reversePairs.size()][]);
         if(Report.traceLevel != 0)
             AttributeUtils.traceEnabled = !flag;
     }
@@ -247,19 +247,19 @@ public class BPMarket implements MarketDescriptor
         return reverseMappings;
     }
 
-    public byte[] encode(String s, boolean flag)
+    public byte[] encode(String s, boolean asciiOnly)
     {
-        return CharSets.encode(s, this, flag);
+        return CharSets.encode(s, this, asciiOnly);
     }
 
-    public String decode(byte abyte0[])
+    public String decode(byte bytes[])
     {
-        return CharSets.decode(abyte0, this);
+        return CharSets.decode(bytes, this);
     }
 
     public MarketDescriptor copy()
     {
-        return ((MarketDescriptor) (new BPMarket(this)));
+        return new BPMarket(this);
     }
 
     public boolean isSpecial()
