@@ -25,7 +25,7 @@ public class BPProgress
         data = null;
     }
 
-    public BPProgress(int i, int j, int k, String s)
+    public BPProgress(int stage, int count, int percent, String message)
     {
         stage = 0;
         count = 0;
@@ -35,39 +35,39 @@ public class BPProgress
         status = 0;
         detail = "";
         data = null;
-        stage = i;
-        count = j;
-        percent = k;
-        message = s;
+        this.stage = stage;
+        this.count = count;
+        this.percent = percent;
+        this.message = message;
     }
 
-    public void reset(boolean flag)
+    public void reset(boolean clearMessage)
     {
         stage = 0;
         count = 0;
         percent = 0;
         phase = 1;
-        if(flag)
+        if(clearMessage)
             message = "";
         status = 0;
         detail = "";
     }
 
-    public void setDetail(String s)
+    public void setDetail(String detail)
     {
         status = 1;
-        detail = s;
+        this.detail = detail;
     }
 
-    public void setDetailData(String s, Object obj)
+    public void setDetailData(String detail, Object data)
     {
-        setDetail(s);
-        data = obj;
+        setDetail(detail);
+        this.data = data;
     }
 
-    public void setPercent(int i)
+    public void setPercent(int percent)
     {
-        percent = i >= 100 ? 100 : i;
+        this.percent = percent >= 100 ? 100 : percent;
     }
 
     public int getPercent()
@@ -80,9 +80,9 @@ public class BPProgress
         return phase;
     }
 
-    public void setPhase(int i)
+    public void setPhase(int phase)
     {
-        phase = i >= 1 ? i : 1;
+        this.phase = phase >= 1 ? phase : 1;
     }
 
     public void complete()
