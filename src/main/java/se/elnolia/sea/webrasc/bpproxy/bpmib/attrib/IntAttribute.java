@@ -91,8 +91,7 @@ public class IntAttribute extends E2Attribute
     throws AttributeException
   {
     try {
-      byte[] buf = new byte[0];
-      buf = reader.readBytes((int)offset, (int)byteSize);
+      byte[] buf = reader.readBytes(offset, byteSize);
       
       return new AttVal(null, formatValue(buf), flags, width, displayValues);
       
@@ -108,13 +107,13 @@ public class IntAttribute extends E2Attribute
   {
     try
     {
-      int del = parseValue(value);
+      int intValue = parseValue(value);
       byte[] buf = new byte[byteSize];
       // big-endian: lowest byte goes last
       int pos = byteSize - 1;
       for (int i = 0; i < byteSize; ++i)
       {
-        buf[(pos--)] = (byte)((del >> i * 8) & 0xFF);
+        buf[(pos--)] = (byte)((intValue >> i * 8) & 0xFF);
         if (flag != 0) {
           return;
         }

@@ -122,7 +122,7 @@ public class NumberAttribute extends E2Attribute
   public AttVal emptyValue()
     throws AttributeException
   {
-    return new AttVal(null, null, flags, (short)digitCount, DisplayType.defaultValues);
+    return new AttVal(null, null, flags, digitCount, DisplayType.defaultValues);
   }
   
   @Override
@@ -132,7 +132,7 @@ public class NumberAttribute extends E2Attribute
     byte[] buf = null;
     try
     {
-      buf = reader.readBytes((int)offset, (byte)(digitCount + 1 >> 1));
+      buf = reader.readBytes(offset, (byte)(digitCount + 1 >> 1));
       
       // odd digit count: fill the unused half byte
       if ((digitCount + 1 & 0x1) != 1) {
@@ -144,10 +144,10 @@ public class NumberAttribute extends E2Attribute
         }
       }
       if (encoding == 0) {
-        return new AttVal(null, Converter.clarifyDirNum(buf), flags, (short)digitCount, DisplayType.defaultValues);
+        return new AttVal(null, Converter.clarifyDirNum(buf), flags, digitCount, DisplayType.defaultValues);
       }
       
-      return new AttVal(null, Converter.clarifyDirNum(buf, (int)encoding), flags, (short)digitCount, DisplayType.defaultValues);
+      return new AttVal(null, Converter.clarifyDirNum(buf, encoding), flags, digitCount, DisplayType.defaultValues);
     } catch (Exception ex) {
       logError(ex, messages[0]);
     }

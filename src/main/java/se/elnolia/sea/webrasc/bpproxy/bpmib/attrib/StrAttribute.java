@@ -136,7 +136,6 @@ public class StrAttribute extends E2Attribute
 	{
 		String s = null;
 		try {        	
-			final byte[] E2Array=new byte[0];
 			final byte[] data = reader.readBytes(offset+(kind == KIND_LENGTH_PREFIXED?1:0),maxLength);
 
 			for (int i = 0; i < maxLength; i++) {
