@@ -353,7 +353,7 @@ public class DECTHandler implements ResError {
       e.printStackTrace();
       return -1;
     }
-    bpAccess.getAuxHandler().setName(faddress, (String) null);
+    bpAccess.getAuxHandler().setName(faddress, null);
     return ret;
   }
 

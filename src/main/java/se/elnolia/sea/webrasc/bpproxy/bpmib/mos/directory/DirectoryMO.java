@@ -1058,7 +1058,7 @@ public class DirectoryMO extends BPMO implements TopLevelMO, Runnable {
                             String name = parentCan.getAttribute(STRINGS[10] + j).value;
                             if (isShort) {
                                 oneCanInfo.setName(name);
-                                oneCanInfo.setType((String) null);
+                                oneCanInfo.setType(null);
                             } else {
                                 if ((name != null) && (name.length() > 1)) {
                                     oneCanInfo.setActive(!name.substring(0, 1).equals(""));
@@ -1239,7 +1239,7 @@ public class DirectoryMO extends BPMO implements TopLevelMO, Runnable {
                             String name = parentCan.getAttribute(STRINGS[10] + j).value;
                             if (isShort) {
                                 oneCanInfo.setName(name);
-                                oneCanInfo.setType((String) null);
+                                oneCanInfo.setType(null);
                             } else {
                                 if ((name != null) && (name.length() > 1)) {
                                     oneCanInfo.setActive(!name.substring(0, 1).equals(""));
