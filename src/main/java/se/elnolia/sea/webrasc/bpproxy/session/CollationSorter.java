@@ -10,18 +10,18 @@ class CollationSorter
     CollationKey keys[];
     private final ProxySession owner;
 
-    CollationSorter(ProxySession pProxySession, String as[])
+    CollationSorter(ProxySession pProxySession, String values[])
     {
         super();
         owner = pProxySession;
         collator = Collator.getInstance();
-        keys = new CollationKey[as.length];
-        for(int i = 0; i < as.length; i++)
-            keys[i] = collator.getCollationKey(as[i]);
+        keys = new CollationKey[values.length];
+        for(int i = 0; i < values.length; i++)
+            keys[i] = collator.getCollationKey(values[i]);
 
-        sorted = new String[as.length];
-        for(int j = 0; j < as.length; j++)
-            sorted[j] = as[j];
+        sorted = new String[values.length];
+        for(int j = 0; j < values.length; j++)
+            sorted[j] = values[j];
 
     }
 
@@ -31,41 +31,40 @@ class CollationSorter
         return sorted;
     }
 
-    private void quickSort(String as[], int i, int j)
+    private void quickSort(String values[], int i, int j)
     {
         if(i < j)
         {
-            int k = partition(as, i, j);
-            quickSort(as, i, k);
-            quickSort(as, k + 1, j);
+            int k = partition(values, i, j);
+            quickSort(values, i, k);
+            quickSort(values, k + 1, j);
         }
     }
 
-    private int partition(String as[], int i, int j)
+    private int partition(String values[], int i, int j)
     {
-        String s = as[i];
+        String pivot = values[i];
         int k = i - 1;
         int l = j + 1;
         do
         {
             do
                 l--;
-            while(collator.compare(as[l], s) > 0);
+            while(collator.compare(values[l], pivot) > 0);
             do
                 k++;
-            while(collator.compare(as[k], s) < 0);
+            while(collator.compare(values[k], pivot) < 0);
             if(k < l)
-                swap(as, k, l);
+                swap(values, k, l);
             else
                 return l;
         } while(true);
     }
 
-    private void swap(String as[], int i, int j)
+    private void swap(String values[], int i, int j)
     {
-        String s = "";
-        String s1 = as[i];
-        as[i] = as[j];
-        as[j] = s1;
+        String held = values[i];
+        values[i] = values[j];
+        values[j] = held;
     }
 }
