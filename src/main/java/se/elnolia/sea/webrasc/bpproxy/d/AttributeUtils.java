@@ -9,14 +9,14 @@ public class AttributeUtils
     private static String strings[];
     public static boolean traceEnabled=false;
 
-    public static AttVal createAttVal(String s, String s1)
+    public static AttVal createAttVal(String name, String value)
     {
-        return new AttVal(s, s1, (short) 0, (short) 0, DisplayType.DEFAULT);
+        return new AttVal(name, value, (short) 0, (short) 0, DisplayType.DEFAULT);
     }
 
-    public static AttVal create(String s, String s1)
+    public static AttVal create(String name, String value)
     {
-        return createAttVal(s, s1);
+        return createAttVal(name, value);
     }
 
     public static AttVal createFlagAttVal(int i, AttVal attval)
