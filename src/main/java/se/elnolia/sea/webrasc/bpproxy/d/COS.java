@@ -254,8 +254,8 @@ public class COS
 		return tl;
 	}
 
-	private static String[] translateRow(int i, String lang) {
-		String[] pa = patterns[i];
+	private static String[] translateRow(int row, String lang) {
+		String[] pa = patterns[row];
 		String[] rs = new String[pa.length];
 		for (int j = 0; j < rs.length; j++) {
 			rs[j] = pa[j] != null ? translator.translate(pa[j], lang) : "";
@@ -263,13 +263,13 @@ public class COS
 		return rs;
 	}
 
-	private static String[] expandRow(int i, String lang, int s, int e, int p) {
-		String[] pa = patterns[i];
-		String[] rs = new String[pa.length - s + e];
+	private static String[] expandRow(int row, String lang, int first, int last, int position) {
+		String[] pa = patterns[row];
+		String[] rs = new String[pa.length - first + last];
 		for (int j = 0, k = 0; k < rs.length; j++) {
-			if (j == p) {
+			if (j == position) {
 				String tmp = translator.translate(pa[j], lang);
-				for (int l = s; l <= e; l++) {
+				for (int l = first; l <= last; l++) {
 					rs[k++] = tmp + " " + l;
 				}
 			}
