@@ -203,10 +203,10 @@ public class PPMgrMO extends DECTBaseMO {
 
     synchronized(this) {
       String uf = null;
-      int temp;
+      int code;
 
       try {
-        temp = Integer.parseInt(pasw.value);
+        code = Integer.parseInt(pasw.value);
 
         System.out.println(new StringBuffer().append("").append(name).append("").toString());
 
@@ -222,7 +222,7 @@ public class PPMgrMO extends DECTBaseMO {
       } catch (final Exception e) {
         return 16007;
       }
-      return dio.registerHandset(defaultName, record, temp);
+      return dio.registerHandset(defaultName, record, code);
     }
   }
 
