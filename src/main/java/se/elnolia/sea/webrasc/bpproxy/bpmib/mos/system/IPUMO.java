@@ -414,8 +414,8 @@ public class IPUMO extends BPListMO implements ManagedHWMO
 				{
 					AttVal av = ((MoClassInstanceImpl) bpProxy.getSystemMo()).getChild(encodedStrings[56]).getChild(encodedStrings[60])
 							.getAttribute(attName);
-					int i1 = av.value.indexOf(" ");
-					av.value = av.value.substring(i1 + 1, i1 + 1 + 16);
+					int space = av.value.indexOf(" ");
+					av.value = av.value.substring(space + 1, space + 1 + 16);
 					return av;
 				}
 				catch (Exception e)
@@ -518,8 +518,7 @@ public class IPUMO extends BPListMO implements ManagedHWMO
 		}
 		else if (attName.equals(encodedStrings[54]))
 		{
-			int tmp = ((statusBytes[0] & 0xff) * 256 + (statusBytes[1] & 0xff));
-			chars = "" + tmp;
+			chars = "" + ((statusBytes[0] & 0xff) * 256 + (statusBytes[1] & 0xff));
 		}
 		else if (attName.equals(encodedStrings[31]))
 		{
@@ -858,16 +857,16 @@ public class IPUMO extends BPListMO implements ManagedHWMO
 		{
 			byte[] tb = bpProxy.getHwHandler().fetchBytes(recordNumber, index);
 
-			int i2 = 0;
-			while (MaintenanceMO.loopGuard == 0 && i2 < tb.length)
+			int pos = 0;
+			while (MaintenanceMO.loopGuard == 0 && pos < tb.length)
 			{
 				// each entry is a two byte position followed by one value byte
-				int l = (tb[i2++] & 0xff) * 256 + (tb[i2++] & 0xff);
+				int l = (tb[pos++] & 0xff) * 256 + (tb[pos++] & 0xff);
 				while (index < l)
 				{
 					extendedBytes[index++] = 0;
 				}
-				extendedBytes[index++] = tb[i2++];
+				extendedBytes[index++] = tb[pos++];
 			}
 			// a short answer means the rest of the buffer is zero
 			while (tb.length < 45 && index < extendedBytes.length)
