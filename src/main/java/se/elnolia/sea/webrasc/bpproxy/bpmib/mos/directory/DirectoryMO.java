@@ -486,9 +486,7 @@ public class DirectoryMO extends BPMO implements TopLevelMO, Runnable {
         boolean checkWildcard = !(info instanceof DirectoryInfoDummy);
 
         byte[] intKey = parseDirectoryKeyChecked(key, checkWildcard);  
-		DirectoryInfo oldInfo = rootEntry.store(key, intKey, 0, info);
-
-		return oldInfo;
+		return rootEntry.store(key, intKey, 0, info);
 	}  // end storeDirectory
 	
 	
