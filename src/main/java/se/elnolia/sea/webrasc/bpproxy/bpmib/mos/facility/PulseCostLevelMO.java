@@ -60,12 +60,12 @@ public class PulseCostLevelMO extends BPListMO {
     protected void buildAttributeList() throws AttributeException {
         if (getSubCode()==-1) throw new AttributeException(2, attributeNames[2]);
         try {
-            AttListEntry[] x = new AttListEntry[2];
-            x[0] = new AttListEntry(attributeNames[0], 0, 15, 8, 4);
-            x[0].setIndexCode(getSubCode());
-            x[0].setOffset(getLevelCode());
-            x[1] = new AttListEntry(x[0], attributeNames[1], 0, 15, 8, 4);
-            attributeList = x;
+            AttListEntry[] entries = new AttListEntry[2];
+            entries[0] = new AttListEntry(attributeNames[0], 0, 15, 8, 4);
+            entries[0].setIndexCode(getSubCode());
+            entries[0].setOffset(getLevelCode());
+            entries[1] = new AttListEntry(entries[0], attributeNames[1], 0, 15, 8, 4);
+            attributeList = entries;
         }   catch (Exception e)
         {e.printStackTrace();}
     }
