@@ -24,8 +24,8 @@ public class Channel
    * assigns.
    */
   private byte channel = 0x0F;
-  private byte st;
-  private byte ec;
+  private byte startLevel;
+  private byte escapeCode;
   private byte rw_access_level = 6;
   private byte rw_rights = 33;
   private byte r_rights = 18;
@@ -42,14 +42,14 @@ public class Channel
 //.................................................................................................  DECSCIPTION
 
 public 
-Channel(Connection parent, byte st, byte ec,Queue outputQueue, byte[] password, int rw_mode)
+Channel(Connection parent, byte startLevel, byte escapeCode,Queue outputQueue, byte[] password, int rw_mode)
 throws ConnectionException
 {
   if((parent != null) && (outputQueue != null))
   {
     channel=CHANNEL_0;
-    this.st = st;
-    this.ec = ec; 
+    this.startLevel = startLevel;
+    this.escapeCode = escapeCode; 
     this.parent = parent;
     inputQueue = new Queue();   
     this.outputQueue = outputQueue;
@@ -62,14 +62,14 @@ throws ConnectionException
 }
 
 public 
-Channel(Connection parent, byte st, byte ec,Queue outputQueue, int rw_mode)
+Channel(Connection parent, byte startLevel, byte escapeCode,Queue outputQueue, int rw_mode)
 throws ConnectionException
 {
   if((parent!=null) && (outputQueue!=null))
   {
     this.parent=parent;
-    this.st=st;
-    this.ec=ec;
+    this.startLevel=startLevel;
+    this.escapeCode=escapeCode;
     inputQueue=new Queue(); 
     this.outputQueue=outputQueue;
     this.rw_mode=rw_mode;
@@ -82,7 +82,7 @@ throws ConnectionException
    
    
 public 
-Channel(Connection parent, byte st, byte ec, byte access_level, byte rights, Queue outputQueue, int rw_mode)
+Channel(Connection parent, byte startLevel, byte escapeCode, byte access_level, byte rights, Queue outputQueue, int rw_mode)
   throws ConnectionException
 {
   if((parent!=null) && (outputQueue!=null))
@@ -90,8 +90,8 @@ Channel(Connection parent, byte st, byte ec, byte access_level, byte rights, Que
     this.parent=parent;
     inputQueue=new Queue(); 
     this.outputQueue=outputQueue;
-    this.st=st;
-    this.ec=ec;
+    this.startLevel=startLevel;
+    this.escapeCode=escapeCode;
     this.rw_access_level=access_level;
     this.rw_rights=rights;
     this.rw_mode=rw_mode;
@@ -240,11 +240,11 @@ requestChannel()
   */
   byte [] data = new byte [4];
 
-  // Each byte goes out as two ASCII hex digits, high nibble first. st = 0x3C gives '3','C'.
-  data[0]= toNibbleASCII(getHighNibble(st));
-  data[1]= toNibbleASCII(getLowNibble(st));  
-  data[2]= toNibbleASCII(getHighNibble(ec));
-  data[3]= toNibbleASCII(getLowNibble(ec));
+  // Each byte goes out as two ASCII hex digits, high nibble first. startLevel = 0x3C gives '3','C'.
+  data[0]= toNibbleASCII(getHighNibble(startLevel));
+  data[1]= toNibbleASCII(getLowNibble(startLevel));  
+  data[2]= toNibbleASCII(getHighNibble(escapeCode));
+  data[3]= toNibbleASCII(getLowNibble(escapeCode));
 
 
   try

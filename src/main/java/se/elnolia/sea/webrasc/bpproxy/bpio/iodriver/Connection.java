@@ -425,7 +425,7 @@ throws ConnectionException
 
 
 public synchronized Channel 
-createChannel(byte st, byte ec)
+createChannel(byte startLevel, byte escapeCode)
 throws ConnectionException
 {
   if (connected) 
@@ -433,7 +433,7 @@ throws ConnectionException
     Channel ch = null; 
     try
     { 
-      ch = new Channel(this, st, ec, outputQueue, parameters.getRWMode());
+      ch = new Channel(this, startLevel, escapeCode, outputQueue, parameters.getRWMode());
       // The channel is in the list handed to the driver before its seize request is sent.
       channelList.addElement(ch);
       ch.requestChannel();
