@@ -21,7 +21,7 @@ public class DECTDrvIpu implements Runnable {
 	/**
 	 * Milliseconds waited for each acknowledgement attempt.
 	 */
-	private long wait2000 = 3000;
+	private long waitTimeout = 3000;
 	/**
 	 * Maximum attempts before the link is declared timed out.
 	 */
@@ -219,7 +219,7 @@ public class DECTDrvIpu implements Runnable {
 					int rep_ackf = 0;
 					while (connected) {
 
-						// Each round waits wait2000, then resends. With 6 rounds of 3000 ms, about
+						// Each round waits waitTimeout, then resends. With 6 rounds of 3000 ms, about
 						// 18 s pass before error 10806.
 						if (rep_ackf >= X_REPEATE) {
 							connected = false;
@@ -228,7 +228,7 @@ public class DECTDrvIpu implements Runnable {
 									"DrvIpu.createConnection() [IPU CONNECTION TIMEOUT]");
 						}
 
-						if (drv_param.wait4ACKF(wait2000)) {
+						if (drv_param.wait4ACKF(waitTimeout)) {
 							drv_param.setACK_F_SENT(false);
 							break;
 						}
@@ -267,9 +267,9 @@ public class DECTDrvIpu implements Runnable {
 
 					Object sync_obj = null;
 
-					// A ConnectionException ends the thread, null means no ack within wait2000 ms,
+					// A ConnectionException ends the thread, null means no ack within waitTimeout ms,
 					// and any other object counts as the ack.
-					sync_obj = drv_param.getAckQueue().get((int) wait2000);
+					sync_obj = drv_param.getAckQueue().get((int) waitTimeout);
 
 					if (sync_obj instanceof ConnectionException) {
 						connected = false;
