@@ -14,7 +14,6 @@ import org.apache.ftpserver.FtpServer;
 import org.apache.ftpserver.FtpServerFactory;
 import org.apache.ftpserver.ftplet.Authority;
 import org.apache.ftpserver.impl.DefaultFtpServer;
-import org.apache.ftpserver.listener.Listener;
 import org.apache.ftpserver.listener.ListenerFactory;
 import org.apache.ftpserver.usermanager.impl.BaseUser;
 import org.apache.ftpserver.usermanager.impl.WritePermission;
@@ -52,7 +51,7 @@ final class Board implements Endpoint
 		factory.getUserManager().save(user);
 		server = factory.createServer();
 		server.start();
-		port = ((Listener) factory.getListener("default")).getPort();
+		port = factory.getListener("default").getPort();
 	}
 
 	public String name()

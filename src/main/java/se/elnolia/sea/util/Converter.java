@@ -402,10 +402,10 @@ public final class Converter
 	// along with spaces. Example: {0x12, 0x3F} gives "123".
 	if(type == 0){
 	    for(int i  =0; i<ba.length; i++){
-		int t = (int)((ba[i] & 0xF0) >> 4);
+		int t = (ba[i] & 0xF0) >> 4;
 		if(t<15)
 		    bat[l++] = table[t];
-		t = (int)(ba[i] & 0x0F);
+		t = ba[i] & 0x0F;
 		if(t<15)
 		    bat[l++] = table[t];
 		}
@@ -414,12 +414,12 @@ public final class Converter
 	    {
 		// A leading C or D nibble switches to the hex table
 
-	    int firstDigit = (int)((ba[0] & 0xF0)>> 4);
+	    int firstDigit = (ba[0] & 0xF0)>> 4;
 	    if(firstDigit == 0xC || firstDigit == 0xD)
 		table = cTable[3];
 	    for(int i  =0; i<ba.length; i++){
-		bat[l++] = table[(int)((ba[i] & 0xF0)>> 4)];
-		bat[l++] = table[(int)(ba[i] & 0x0F)];
+		bat[l++] = table[(ba[i] & 0xF0)>> 4];
+		bat[l++] = table[ba[i] & 0x0F];
 	    }
 	}
 	return new String(bat).trim();

@@ -363,7 +363,7 @@ public class FloatArray {
 
         for (int i = 0; i < size; i++) {
             str.append(get(i))
-               .append((char) ' ');
+               .append(' ');
         }
 
         return str.toString();

@@ -48,7 +48,7 @@ public class HexUtils {
                 sb.append('0');
             }
 
-            sb.append(Integer.toHexString(b)).append((char) ' ');
+            sb.append(Integer.toHexString(b)).append(' ');
         }
 
         sb.append(" ]");

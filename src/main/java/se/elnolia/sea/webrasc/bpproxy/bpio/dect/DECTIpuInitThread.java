@@ -167,8 +167,8 @@ public class DECTIpuInitThread extends Thread{
 				System.out.println("IPU System is connected!!!");
 				
 				drv_param.setLastReceivedMsg(last_received_msg);
-				drv_param.setReceiveCount((byte)receive_count);
-				drv_param.setSendCount((byte)send_count);
+				drv_param.setReceiveCount(receive_count);
+				drv_param.setSendCount(send_count);
 				drv_param.setEncryptionFlag(encryption);
 														
 				// Tells the waiting side that the handshake succeeded and drv_param is filled in.

@@ -417,7 +417,7 @@ throws ConnectionException
   if (connected) 
   {
     // Valid only while connected, when element 0 is the channel 0 added by connect or connectMCP.
-    return ((Channel) channelList.elementAt(0));
+    return (channelList.elementAt(0));
   }
   else throw new ConnectionException(10701,"Can not create CHANNEL 0");
 }//end getChannel_0()

@@ -551,7 +551,7 @@ public class DrvIpu implements Runnable , DrvInterface {
       for(int i = 0; i < drv_param.getChannelList().size(); i++)
       {
           // Notify all channels about disconnecting
-          Channel ch = (Channel)drv_param.getChannelList().elementAt(i);
+          Channel ch = drv_param.getChannelList().elementAt(i);
           System.out.println("12 CHANNEL: " + ch.getChannelNum());
           ch.put(new ConnectionException(10001, "UNKNOWN MCP MESSAGE TYPE", this));
       }

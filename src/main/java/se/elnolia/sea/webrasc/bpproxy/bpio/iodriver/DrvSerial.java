@@ -416,7 +416,7 @@ public class DrvSerial implements Runnable, DrvInterface, ModemEventsInterface {
         boolean sent = false;
         for (int i = 0; i < channelList.size(); i++)
         {
-            Channel ch = (Channel) channelList.elementAt(i);
+            Channel ch = channelList.elementAt(i);
             if (ch.getChannelNum() == msg.getChannel())
             {
                 ch.put(msg);
@@ -428,7 +428,7 @@ public class DrvSerial implements Runnable, DrvInterface, ModemEventsInterface {
             int j = 0;
             while (!sent && j < channelList.size())
             {
-                Channel ch = (Channel) channelList.elementAt(j++);
+                Channel ch = channelList.elementAt(j++);
                 if (ch.getChannelNum() == 15)
                 {
                     ch.put(msg);
@@ -597,7 +597,7 @@ public class DrvSerial implements Runnable, DrvInterface, ModemEventsInterface {
 
                 for (int i = 0; i < channelList.size(); i++)
                 {
-                    Channel ch = (Channel) channelList.elementAt(i);
+                    Channel ch = channelList.elementAt(i);
                     ch.put(ex);
                 }
 

@@ -200,7 +200,7 @@ public class MCPBuffer {
         byte b3 = ((Byte) byte_queue.get(size - 3)).byteValue();
         byte b4 = ((Byte) byte_queue.get(size - 2)).byteValue();
 
-        if (((int) b1 == (int) 0x10) && ((int) b2 == (int) 0x02) && ((int) b3 == (int) 0x10) && ((int) b4 == (int) 0x03)) {
+        if ((b1 == 0x10) && (b2 == 0x02) && (b3 == 0x10) && (b4 == 0x03)) {
             // DLE_Count counts the closing DLE and the DLEs directly before it. An odd total means
             // the data DLEs pair up as escaped DLE DLE, so the closing DLE is real. E.g. "10 10 10
             // 03 xx" gives 3, a complete frame, while "10 10 03 xx" gives 2, where the DLE ETX is

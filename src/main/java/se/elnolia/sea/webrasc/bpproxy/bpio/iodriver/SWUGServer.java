@@ -183,7 +183,7 @@ public class SWUGServer extends Thread {
 			try
 			{
 				System.out.println("--- WAIT FOR MESSAGE ---");
-				byte msgType = (byte)input.readByte();
+				byte msgType = input.readByte();
 				switch(msgType) {
 					case SWUG_INIT_AGENT_MESSAGE:
 						System.out.println("SWUG INIT AGENT MESSAGE");

@@ -449,7 +449,7 @@ public final class DECTMessage
 	 */
 	public void addToMsg(int offset, String sData, int length)
 	{
-		String s = Utils.fillUpTail(sData, (char)'\0', length);
+		String s = Utils.fillUpTail(sData, '\0', length);
 		setBlock(offset, s.getBytes());
 	}
 

@@ -65,7 +65,7 @@ class DrvIpuReceiver extends Thread {
     boolean sent = false;
     // There is no break, so every channel with the matching number gets the message.
     for (int i=0; i<channelList.size(); i++) {
-      Channel ch = (Channel)channelList.elementAt(i);
+      Channel ch = channelList.elementAt(i);
       if (ch.getChannelNum()==msg.getChannel()) {
         ch.put(msg);  // whether they get (if they do!) that MCPMessage will do with it
         sent = true;
@@ -77,7 +77,7 @@ class DrvIpuReceiver extends Thread {
       // Falls back to the first channel numbered 15. If none exists, the message is dropped
       // without error.
       while (!sent && j < channelList.size()) {
-        Channel ch = (Channel)channelList.elementAt(j++);
+        Channel ch = channelList.elementAt(j++);
         if (ch.getChannelNum()==15) {
           ch.put(msg);  // whether they get (if they do!) that MCPMessage will do with it
           sent = true;
@@ -257,7 +257,7 @@ class DrvIpuReceiver extends Thread {
           // forwards the exception to every channel
           Vector<Channel> channelList = drv_param.getChannelList();
           for (int i=0; i<channelList.size(); i++) {
-            Channel ch = (Channel)channelList.elementAt(i);
+            Channel ch = channelList.elementAt(i);
             ch.put(ex);
           }
           // should lets the thread ends
