@@ -39,8 +39,7 @@ public class CompactHashSet extends AbstractSet {
 
     @Override
     public boolean contains(Object element) {
-        Object obj = findElement(element);
-        if (obj == null) {
+        if (findElement(element) == null) {
             return false;
         }
         return true;

@@ -36,9 +36,8 @@ class CompactHashSetEnumerator implements Enumeration {
       }
       chars[i] = (char) (chars[i] ^ key);
     }
-    String s = new String(chars).intern();
 
-    message = s;
+    message = new String(chars).intern();
   }
 
   CompactHashSetEnumerator(HashEntry[] b, boolean k) {

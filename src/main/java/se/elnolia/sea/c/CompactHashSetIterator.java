@@ -34,9 +34,8 @@ class CompactHashSetIterator implements Iterator {
       }
       chars[i] = (char) (chars[i] ^ key);
     }
-    String s = new String(chars).intern();
 
-    message = s;
+    message = new String(chars).intern();
   }
 
   CompactHashSetIterator(CompactHashSet s) {

@@ -58,8 +58,7 @@ public class CompactHashTable implements Map, Cloneable {
     }
 
     public boolean containsKey(Object key) {
-        Object obj = get(key);
-        if (obj == null) {
+        if (get(key) == null) {
             return false;
         }
         return true;

@@ -146,8 +146,7 @@ public class ConnectionException extends OAMException
 			// The length holds the encoded byte count, not the character count.
 			output.writeShort((short)msg.length);
 			output.write(msg);
-			int id = getMessageID();
-			output.writeInt(id);
+			output.writeInt(getMessageID());
 			// Blocks the calling thread for one second after each frame is written.
 			Thread.sleep(1000);
 		} catch(Exception exept) {

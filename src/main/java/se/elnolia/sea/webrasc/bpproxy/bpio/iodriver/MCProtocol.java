@@ -193,9 +193,8 @@ public class MCProtocol {
                 
                 // send MCSTRANSFER (password), copied into the message from offset 3
                  byte[] pswd_msg = new byte[]{(byte)0xAE,(byte)0x03,0x02,0x20,0x20,0x20,0x20,0x20,0x00,0x20,0x20};
-                String psp = password;
                 
-                byte[] pswd = psp.getBytes(); 
+                byte[] pswd = password.getBytes(); 
                 // The password overwrites the template from offset 3. With 11 bytes in the
                 // template, at most 8 password bytes fit. A longer one makes arraycopy throw,
                 // which surfaces as code 10988. getBytes uses the platform default charset.
@@ -388,9 +387,8 @@ public class MCProtocol {
             // System pass
                 System.out.println("CHECK SYSTEM PASSWORD");
                 byte[] pswd_msg = new byte[]{(byte)0xAE,(byte)0x03,0x02,0x20,0x20,0x20,0x20,0x20,0x00,0x20,0x20};
-                String psp = password;
 
-                byte[] pswd = psp.getBytes(); 
+                byte[] pswd = password.getBytes(); 
                 System.arraycopy(pswd,0,pswd_msg,3,pswd.length);
                 write_MCTRANSFER(ser_connection,(byte)0x00,pswd_msg);
                 if (trace != null) trace.addAlways("CHANNEL 0: wait for MCTRANSFER - password response...");

@@ -504,8 +504,7 @@ public class Modem
     
       } while (i1 != -1 || i2 != -1 || i3 != -1 || i4 != -1 || i5 != -1 );
 
-      String mis = new String("AT&FE0V0" + user_str + "\r");
-      return mis;
+      return "AT&FE0V0" + user_str + "\r";
     }
 
     /**

@@ -33,8 +33,7 @@ public class SyncQueue {
           if (queue.size() == 0) {
             return(null);
           }
-          Object temp = queue.removeFirst();
-          return temp;
+          return queue.removeFirst();
       }
     }
 
