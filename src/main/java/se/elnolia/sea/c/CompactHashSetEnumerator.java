@@ -40,9 +40,9 @@ class CompactHashSetEnumerator implements Enumeration {
     message = new String(chars).intern();
   }
 
-  CompactHashSetEnumerator(HashEntry[] b, boolean k) {
-    buckets = b;
-    keysMode = k;
+  CompactHashSetEnumerator(HashEntry[] buckets, boolean keysMode) {
+    this.buckets = buckets;
+    this.keysMode = keysMode;
     index = buckets.length;
   }
 

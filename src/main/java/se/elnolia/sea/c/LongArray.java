@@ -385,12 +385,12 @@ public class LongArray {
 			return -1;
 		}
 		for (int i = 0; i < this.count; i++) {
-			long y = this.data[i];
-			int z = y < b ? -1 : (y == b ? 0 : 1);
+			long element = this.data[i];
+			int comparison = element < b ? -1 : (element == b ? 0 : 1);
 			if (quickAndDirty != 0) {
-				return z;
+				return comparison;
 			}
-			if (z == 0) {
+			if (comparison == 0) {
 				return i;
 			}
 			if (quickAndDirty != 0) {
@@ -413,12 +413,12 @@ public class LongArray {
 			return -1;
 		}
 		for (int i = startIndex; i < this.count; i++) {
-			long y = this.data[i];
-			int z = y < b ? -1 : (y == b ? 0 : 1);
+			long element = this.data[i];
+			int comparison = element < b ? -1 : (element == b ? 0 : 1);
 			if (quickAndDirty != 0) {
-				return z;
+				return comparison;
 			}
-			if (z == 0) {
+			if (comparison == 0) {
 				return i;
 			}
 			if (quickAndDirty != 0) {
@@ -439,12 +439,12 @@ public class LongArray {
 			return -1;
 		}
 		for (int i = this.count - 1; i >= 0; i--) {
-			long y = this.data[i];
-			int z = y < b ? -1 : (y == b ? 0 : 1);
+			long element = this.data[i];
+			int comparison = element < b ? -1 : (element == b ? 0 : 1);
 			if (quickAndDirty != 0) {
-				return z;
+				return comparison;
 			}
-			if (z == 0) {
+			if (comparison == 0) {
 				return i;
 			}
 			if (quickAndDirty != 0) {
@@ -467,12 +467,12 @@ public class LongArray {
 			return -1;
 		}
 		for (int i = startIndex; i >= 0; i--) {
-			long y = this.data[i];
-			int z = y < b ? -1 : (y == b ? 0 : 1);
+			long element = this.data[i];
+			int comparison = element < b ? -1 : (element == b ? 0 : 1);
 			if (quickAndDirty != 0) {
-				return z;
+				return comparison;
 			}
-			if (z == 0) {
+			if (comparison == 0) {
 				return i;
 			}
 			if (quickAndDirty != 0) {
