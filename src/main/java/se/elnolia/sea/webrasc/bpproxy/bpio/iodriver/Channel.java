@@ -57,7 +57,7 @@ throws ConnectionException
   }
   else
   {
-    throw new ConnectionException(10701, "Channel can not be created.");
+    throw new ConnectionException(ConnectionException.CH_NOT_CREATED, "Channel can not be created.");
   }
 }
 
@@ -76,7 +76,7 @@ throws ConnectionException
   }
   else
   {
-    throw new ConnectionException(10701, "Channel can not be created.");
+    throw new ConnectionException(ConnectionException.CH_NOT_CREATED, "Channel can not be created.");
   }
 }
    
@@ -98,7 +98,7 @@ Channel(Connection parent, byte startLevel, byte escapeCode, byte access_level, 
   }
   else
   {
-    throw new ConnectionException(10701, "Channel can not be created.");
+    throw new ConnectionException(ConnectionException.CH_NOT_CREATED, "Channel can not be created.");
   }
 }
 
@@ -159,7 +159,7 @@ throws ConnectionException
     
     // A null result from the timed get is reported as a timeout (10708).
     if (obj_msg == null)
-     throw new ConnectionException(10708, "Channel TIMEOUT");
+     throw new ConnectionException(ConnectionException.CH_TIMEOUT, "Channel TIMEOUT");
   }
   catch (ConnectionException ex0)
   {
@@ -167,11 +167,11 @@ throws ConnectionException
   }
   catch (InterruptedException ex1)
   {
-    throw new ConnectionException(10992, "TIMEOUT - Read from channel interrupted." );
+    throw new ConnectionException(ConnectionException.CH_READ_INTERRUPTED, "TIMEOUT - Read from channel interrupted." );
   }  
   catch (Exception ex2)
   {
-    throw new ConnectionException(10705, ex2.getMessage());
+    throw new ConnectionException(ConnectionException.CH_READ, ex2.getMessage());
   }
 
   if (obj_msg instanceof MCPMessage)
@@ -194,7 +194,7 @@ throws ConnectionException
 
   if (disconnect == false)
   {
-    throw new ConnectionException(10707, "Connection Error: Unknown message!");
+    throw new ConnectionException(ConnectionException.CH_UNKNOWN_MESSAGE, "Connection Error: Unknown message!");
   }
   return (null);
 }//.end: read()
@@ -212,7 +212,7 @@ void write(byte[] msg)
   }
   catch (Exception ex)
   {
-    throw new ConnectionException(10706,"Channel error: WRITE.");
+    throw new ConnectionException(ConnectionException.CH_WRITE,"Channel error: WRITE.");
   }
 }//.end: write()
 
@@ -257,7 +257,7 @@ requestChannel()
     // If nothing arrives in time, msg is null. The resulting exception is wrapped as 10702 by the
     // generic catch below.
     if(msg.isMCSEIZ()==false)
-      throw new ConnectionException(10702,"RECEIVED MESSAGE IS NOT MCSEIZ!");
+      throw new ConnectionException(ConnectionException.CH_REQUEST,"RECEIVED MESSAGE IS NOT MCSEIZ!");
     
     channel=msg.getChannel();    
     
@@ -273,7 +273,7 @@ requestChannel()
 
   catch(Exception ex)
   {
-    throw new ConnectionException(10702,ex.getMessage());
+    throw new ConnectionException(ConnectionException.CH_REQUEST,ex.getMessage());
   }
 }//end requestChannel()
 
@@ -324,7 +324,7 @@ request_access_level()
 
    catch(Exception ex)
    {
-    throw new ConnectionException(10704,"Requested Access Level not possible.");
+    throw new ConnectionException(ConnectionException.REQUEST_ACCESS_LEVEL,"Requested Access Level not possible.");
    }
 }//.end requestAccessLevel()
 
@@ -368,7 +368,7 @@ private void write_mcresponse(byte channel, byte data) throws ConnectionExceptio
  }
  catch (Exception ex)
  { 
-  throw new ConnectionException(10702,"MCRESPONSE MESSAGE CAN NOT BE SENT!");
+  throw new ConnectionException(ConnectionException.CH_REQUEST,"MCRESPONSE MESSAGE CAN NOT BE SENT!");
  }
 }
 

@@ -164,7 +164,7 @@ throws ConnectionException
    }
    else
    {
-    throw new ConnectionException(10500, "Unsupported connection type.");
+    throw new ConnectionException(ConnectionException.CONNECT_UNSUPPORTED_TYPE, "Unsupported connection type.");
    }   	   	   
     break; 
     case 4: // agent V24
@@ -177,7 +177,7 @@ throws ConnectionException
     break;
 
     default:
-    throw new ConnectionException(10500, "Unsupported connection type.");
+    throw new ConnectionException(ConnectionException.CONNECT_UNSUPPORTED_TYPE, "Unsupported connection type.");
   }
 
   bpiodriver.createConnection(parameters);
@@ -207,7 +207,7 @@ throws ConnectionException
   if (connected) bpiodriver.release();
   connected = false;
        
-  throw new ConnectionException(10501, "Connection can not be created!  \n\r" + ex.getMessage());
+  throw new ConnectionException(ConnectionException.CONNECT_NOT_CREATED, "Connection can not be created!  \n\r" + ex.getMessage());
  }
 }//.end Connect()
 
@@ -240,7 +240,7 @@ throws ConnectionException
   if (connected) bpiodriver.release();
   connected = false;
        
-  throw new ConnectionException(10501, "Connection can not be created!  \n\r" + ex.getMessage());
+  throw new ConnectionException(ConnectionException.CONNECT_NOT_CREATED, "Connection can not be created!  \n\r" + ex.getMessage());
  }
 }//.endConnect()
 
@@ -419,7 +419,7 @@ throws ConnectionException
     // Valid only while connected, when element 0 is the channel 0 added by connect or connectMCP.
     return (channelList.elementAt(0));
   }
-  else throw new ConnectionException(10701,"Can not create CHANNEL 0");
+  else throw new ConnectionException(ConnectionException.CH_NOT_CREATED,"Can not create CHANNEL 0");
 }//end getChannel_0()
 
 
@@ -447,11 +447,11 @@ throws ConnectionException
       Report.trace(null, 9437184, this, "createChannel",  "Requested channel can not be opened.");
       if (ch != null) channelList.removeElement(ch);
       ex.printStackTrace();
-      throw new ConnectionException(10701,"Requested channel can not be opened.", this);
+      throw new ConnectionException(ConnectionException.CH_NOT_CREATED,"Requested channel can not be opened.", this);
     } 
   return (ch);
   }
-  else throw new ConnectionException(10701,"Can not create new CHANNEL!");
+  else throw new ConnectionException(ConnectionException.CH_NOT_CREATED,"Can not create new CHANNEL!");
 }//end createChannel
 
 
@@ -491,7 +491,7 @@ public
   case 4 : break;
        case 5 : break;
        
-  default : throw new ConnectionException(10500, "Unsupported connection type."); 
+  default : throw new ConnectionException(ConnectionException.CONNECT_UNSUPPORTED_TYPE, "Unsupported connection type."); 
  }
 }//end resetAgentV24Connection()
    

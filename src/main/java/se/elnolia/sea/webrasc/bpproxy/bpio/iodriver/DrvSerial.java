@@ -246,7 +246,7 @@ public class DrvSerial implements Runnable, DrvInterface, ModemEventsInterface {
                 break;
 
             default:
-                throw new ConnectionException(10994, "NOT supported connction type!");
+                throw new ConnectionException(ConnectionException.CANNOT_CREATE_CONNECTION, "NOT supported connction type!");
             }
             System.out.println("..........::::::: MCP initialized! ::::::::..........");
 
@@ -272,7 +272,7 @@ public class DrvSerial implements Runnable, DrvInterface, ModemEventsInterface {
             {
                 throw (ConnectionException) exc;
             }
-            throw new ConnectionException(10994, exc.getMessage());
+            throw new ConnectionException(ConnectionException.CANNOT_CREATE_CONNECTION, exc.getMessage());
         }
         System.out.println("..........::::::: DIRECT MODEM CONNECTION READY ::::::::..........\n\n");
     }
@@ -317,7 +317,7 @@ public class DrvSerial implements Runnable, DrvInterface, ModemEventsInterface {
             {
                 System.out
                         .println("\n..........::::::: Direct Connection Driver - INTERRUPTED BY USER ::::::::..........");
-                throw new ConnectionException(10505, "CONNECTION ITERRUPTED BY USER - (cancel)");
+                throw new ConnectionException(ConnectionException.CONNECT_CANCELLED, "CONNECTION ITERRUPTED BY USER - (cancel)");
             }
 
             System.out.println("\n..........::::::: Direct Connection Driver - ConnectionException ::::::::..........");
@@ -325,7 +325,7 @@ public class DrvSerial implements Runnable, DrvInterface, ModemEventsInterface {
             {
                 throw (ConnectionException) exc;
             }
-            throw new ConnectionException(10994, exc.getMessage());
+            throw new ConnectionException(ConnectionException.CANNOT_CREATE_CONNECTION, exc.getMessage());
         }
     }
 
@@ -350,7 +350,7 @@ public class DrvSerial implements Runnable, DrvInterface, ModemEventsInterface {
             {
                 throw (ConnectionException) exc;
             }
-            throw new ConnectionException(10994, exc.getMessage());
+            throw new ConnectionException(ConnectionException.CANNOT_CREATE_CONNECTION, exc.getMessage());
         }
 
         // 1 - direct modem connection, 2 - direct serial connection
@@ -365,7 +365,7 @@ public class DrvSerial implements Runnable, DrvInterface, ModemEventsInterface {
         else
         {
             serialConnection.release();
-            throw new ConnectionException(10994,
+            throw new ConnectionException(ConnectionException.CANNOT_CREATE_CONNECTION,
                     "I/O DRIVER: DrvSerial, cannot handle this connection type!");
         }
     }
@@ -494,7 +494,7 @@ public class DrvSerial implements Runnable, DrvInterface, ModemEventsInterface {
                     {
                         throw (ConnectionException) ex;
                     }
-                    throw new ConnectionException(10999, ex.getMessage());
+                    throw new ConnectionException(ConnectionException.INTERNAL_CONNECTION, ex.getMessage());
                 }
             }
             else
@@ -584,7 +584,7 @@ public class DrvSerial implements Runnable, DrvInterface, ModemEventsInterface {
                         // exception because of error
                         // disconnect MCP
                         //------------------------------------------------------------------------------
-                        throw new ConnectionException(10002, "UNKNOWN MCP MESSAGE TYPE", this);
+                        throw new ConnectionException(ConnectionException.UNKNOWN_MCP_MESSAGE, "UNKNOWN MCP MESSAGE TYPE", this);
                     }
                 }
             }

@@ -70,7 +70,7 @@ public class MCPMessage implements AgenMsgInterface {
         }
         catch (Exception ex) {
 
-            throw new ConnectionException(10999, "MCP Message Error");
+            throw new ConnectionException(ConnectionException.INTERNAL_CONNECTION, "MCP Message Error");
         }
     }
 
@@ -91,7 +91,7 @@ public class MCPMessage implements AgenMsgInterface {
         }
         catch (Exception ex) {
 
-            throw new ConnectionException(10999, "MCP Message Error");
+            throw new ConnectionException(ConnectionException.INTERNAL_CONNECTION, "MCP Message Error");
         }
 
     }
@@ -276,7 +276,7 @@ public class MCPMessage implements AgenMsgInterface {
         }
         catch (Exception ex) {
 
-            throw new ConnectionException(10999, "MCP Message Error");
+            throw new ConnectionException(ConnectionException.INTERNAL_CONNECTION, "MCP Message Error");
         }
 
     }
@@ -309,7 +309,7 @@ public class MCPMessage implements AgenMsgInterface {
         }
         catch (Exception ex) {
 
-            throw new ConnectionException(10999, "MCP Message Error");
+            throw new ConnectionException(ConnectionException.INTERNAL_CONNECTION, "MCP Message Error");
         }
 
     }
@@ -347,7 +347,7 @@ public class MCPMessage implements AgenMsgInterface {
             System.arraycopy(mcp_frame, 0, this.data, 0, count);
         }
         catch (Exception ex) {
-            throw new ConnectionException(10999, "MCP Message Error.");
+            throw new ConnectionException(ConnectionException.INTERNAL_CONNECTION, "MCP Message Error.");
         }
 
     }
@@ -374,7 +374,7 @@ public class MCPMessage implements AgenMsgInterface {
             System.arraycopy(mcpm, 1, data, 0, mcpm.length - 1);
         }
         catch (Exception ex) {
-            throw new ConnectionException(10999, "MCP Message Error");
+            throw new ConnectionException(ConnectionException.INTERNAL_CONNECTION, "MCP Message Error");
         }
     }
 
@@ -392,27 +392,27 @@ public class MCPMessage implements AgenMsgInterface {
         byte status = (byte) 0x0; // 0
         byte code = (byte) 0x4A; // CALLBack
         if ((buffer != null) && (buffer[2] == code) && (buffer[1] == status) && (buffer[0] == header))
-            throw new ConnectionException(10450, "Callback is required!");
+            throw new ConnectionException(ConnectionException.CALLBACK_REQUIRED, "Callback is required!");
 
         header = (byte) 0xAE; // -82
         status = (byte) 0x0; // 0
         code = (byte) 0x49; // Port locked
         if ((buffer != null) && (buffer[2] == code) && (buffer[1] == status) && (buffer[0] == header))
-            throw new ConnectionException(10451, "Password error. Port locked!");
+            throw new ConnectionException(ConnectionException.PASSWORD_PORT_LOCKED, "Password error. Port locked!");
 
         header = (byte) 0xAE; // -82
         status = (byte) 0x0; // 0
         code = (byte) 0x4B; // Illegal connect
         if ((buffer != null) && (buffer[2] == code) && (buffer[1] == status) && (buffer[0] == header))
-            throw new ConnectionException(10452, "Illegal connect procedure!");
+            throw new ConnectionException(ConnectionException.ILLEGAL_CONNECT_PROC, "Illegal connect procedure!");
 
         header = (byte) 0xAE; // -82
         status = (byte) 0x0; // 0
         code = (byte) 0x40; // Invalid password
         if ((buffer != null) && (buffer[2] == code) && (buffer[1] == status) && (buffer[0] == header))
-            throw new ConnectionException(10989, "Invalid password used!");
+            throw new ConnectionException(ConnectionException.INVALID_PASSWORD, "Invalid password used!");
 
-        throw new ConnectionException(10453, "Invalid Business Phone PASSWORD!");
+        throw new ConnectionException(ConnectionException.PASSWORD_ERROR, "Invalid Business Phone PASSWORD!");
     }
 
     public static void checkPasswordResponseCallBack(byte[] buffer) throws ConnectionException {
@@ -424,8 +424,8 @@ public class MCPMessage implements AgenMsgInterface {
         if ((buffer != null) && (buffer[2] == code) && (buffer[1] == status) && (buffer[0] == header))
             return;
         if ((buffer != null) && (buffer[1] == (byte) 0x1))
-            throw new ConnectionException(10450, "Callback is required!");
-        throw new ConnectionException(10989, "Invalid Business Phone PASSWORD!");
+            throw new ConnectionException(ConnectionException.CALLBACK_REQUIRED, "Callback is required!");
+        throw new ConnectionException(ConnectionException.INVALID_PASSWORD, "Invalid Business Phone PASSWORD!");
     }
 
     public static void checkAccessMode(byte[] buffer, int rw_mode) throws ConnectionException {
@@ -434,11 +434,11 @@ public class MCPMessage implements AgenMsgInterface {
         if (rw_mode == 0) {
             if ((buffer[0] == (byte) 0xAE) && (buffer[1] == (byte) 0x7)) {
                 if (rw_mode != buffer[2]) {
-                    throw new ConnectionException(10987, "Requested access mode not available!");
+                    throw new ConnectionException(ConnectionException.NO_ACCESS_MODE, "Requested access mode not available!");
                 }
             }
             else {
-                throw new ConnectionException(10987, "Requested access mode not available!");
+                throw new ConnectionException(ConnectionException.NO_ACCESS_MODE, "Requested access mode not available!");
             }
             return;
         }
@@ -446,7 +446,7 @@ public class MCPMessage implements AgenMsgInterface {
             return;
         }
         if (rw_mode != buffer[2]) {
-            throw new ConnectionException(10987, "ERROR: Requested access mode not available!");
+            throw new ConnectionException(ConnectionException.NO_ACCESS_MODE, "ERROR: Requested access mode not available!");
         }
     }
 
@@ -477,7 +477,7 @@ public class MCPMessage implements AgenMsgInterface {
             setMCPMessage(readData);
         }
         catch (Exception ex) {
-            throw new ConnectionException(10999, "MCP Message Error");
+            throw new ConnectionException(ConnectionException.INTERNAL_CONNECTION, "MCP Message Error");
         }
     }
 

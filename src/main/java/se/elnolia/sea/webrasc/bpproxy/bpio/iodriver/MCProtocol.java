@@ -33,7 +33,7 @@ public class MCProtocol {
         try {
             ser_connection.write(ACK_BA);
         } catch(Exception ex) {
-            throw new ConnectionException(10999,ex.getMessage());
+            throw new ConnectionException(ConnectionException.INTERNAL_CONNECTION,ex.getMessage());
         }
     }
        
@@ -64,10 +64,10 @@ public class MCProtocol {
             // method never returns false: it returns true or throws.
             System.out.println("--- FIRST --");
             ex.printStackTrace();
-            throw new ConnectionException(10993,"TIMEOUT-[ERROR]-Check BusinessPhone<<>>ExternalComputer connection! (Cable,...)");
+            throw new ConnectionException(ConnectionException.BP_CONNECT_TIMEOUT,"TIMEOUT-[ERROR]-Check BusinessPhone<<>>ExternalComputer connection! (Cable,...)");
         }
         System.out.println("--- SECOND --");
-        throw new ConnectionException(10993,"TIMEOUT - Check BusinessPhone<<>>ExternalComputer connection! (Cable,...)");
+        throw new ConnectionException(ConnectionException.BP_CONNECT_TIMEOUT,"TIMEOUT - Check BusinessPhone<<>>ExternalComputer connection! (Cable,...)");
     }  
 
     private void write_MCTRANSFER(SerialConnection ser_connection,byte channel,byte[] data) throws Exception {
@@ -173,7 +173,7 @@ public class MCProtocol {
             
             if (mcseiz == null) {
                 if (trace != null) trace.addAlways("TIMEOUT - wait for MCSEIZ");
-                throw new ConnectionException(10991,"TIMEOUT");
+                throw new ConnectionException(ConnectionException.MCP_INIT_TIMEOUT,"TIMEOUT");
             }
             if (mcseiz.isMCSEIZ()) {
                 
@@ -184,11 +184,11 @@ public class MCProtocol {
                 MCPMessage mctransfer1 = readMCPMessage(ser_connection,receiveQueue);
                 if (mctransfer1 == null) {
                     if (trace != null) trace.addAlways("TIMEOUT - wait for MCTRANSFER");
-                    throw new ConnectionException(10991,"TIMEOUT");
+                    throw new ConnectionException(ConnectionException.MCP_INIT_TIMEOUT,"TIMEOUT");
                 }
                 if (!mctransfer1.isMCTRANSFER()) {
                     if (trace != null) trace.addAlways("CONNECTION FAILD (MCTRANSFER)");
-                    throw new ConnectionException(10990,"CONNECTION FAILD (MCTRANSFER)");
+                    throw new ConnectionException(ConnectionException.MCP_INIT_ERROR,"CONNECTION FAILD (MCTRANSFER)");
                 }
                 
                 // send MCSTRANSFER (password), copied into the message from offset 3
@@ -205,7 +205,7 @@ public class MCProtocol {
                     MCPMessage mctransfer2 = readMCPMessage(ser_connection,receiveQueue);
                     if (mctransfer2 == null) {
                         if (trace != null) trace.addAlways("TIMEOUT");
-                        throw new ConnectionException(10991,"TIMEOUT");
+                        throw new ConnectionException(ConnectionException.MCP_INIT_TIMEOUT,"TIMEOUT");
                     }
                     // The password response is checked before the message type. A rejection is
                     // answered with a command 0x50 frame on channel 0, then the original exception
@@ -221,7 +221,7 @@ public class MCProtocol {
                     
                     if (!mctransfer2.isMCTRANSFER()) {
                         if (trace != null) trace.addAlways("CONNECTION FAILD - WRONG PASSWORD");
-                        throw new ConnectionException(10989,"CONNECTION FAILD (PASSWORD)");
+                        throw new ConnectionException(ConnectionException.INVALID_PASSWORD,"CONNECTION FAILD (PASSWORD)");
                     }
                     byte[] dta = new byte[] {(byte)0xAE,(byte)0x06, 0x21};
                     
@@ -238,7 +238,7 @@ public class MCProtocol {
                     MCPMessage mctransfer3 = readMCPMessage(ser_connection,receiveQueue);
                     if (mctransfer3 == null) {
                         if (trace != null) trace.addAlways("TIMEOUT");
-                        throw new ConnectionException(10991,"TIMEOUT");
+                        throw new ConnectionException(ConnectionException.MCP_INIT_TIMEOUT,"TIMEOUT");
                     }
                     
                     if (trace != null) trace.addAlways("CHANNEL 0: Check Access Mode.");
@@ -252,14 +252,14 @@ public class MCProtocol {
                     
             } else {
                 if (trace != null) trace.addAlways("CONNECTION FAILD (MCSIZE)");
-                throw new ConnectionException(10990,"CONNECTION FAILD (MCSIZE)");
+                throw new ConnectionException(ConnectionException.MCP_INIT_ERROR,"CONNECTION FAILD (MCSIZE)");
             }
         }
         catch(ConnectionException ceex) {
             throw ceex;
         }
         catch (Exception cex) {
-            throw new ConnectionException(10988,"Init MCP!!!");
+            throw new ConnectionException(ConnectionException.INTERNAL_INIT_CONNECTION,"Init MCP!!!");
         }
     }
 
@@ -361,11 +361,11 @@ public class MCProtocol {
             MCPMessage mcseiz = readMCPMessage(ser_connection,receiveQueue);
             if (mcseiz == null) {
                 if (trace != null) trace.addAlways("TIMEOUT - wait for MCSEIZ");else System.out.println("TIMEOUT - wait for MCSEIZ");
-                throw new ConnectionException(10991,"TIMEOUT");
+                throw new ConnectionException(ConnectionException.MCP_INIT_TIMEOUT,"TIMEOUT");
             }
             if (!mcseiz.isMCSEIZ()) {
                 if (trace != null) trace.addAlways("CONNECTION FAILD (MCSIZE)");else System.out.println("CONNECTION FAILD (MCSIZE)");
-                throw new ConnectionException(10990,"CONNECTION FAILD (MCSIZE)");
+                throw new ConnectionException(ConnectionException.MCP_INIT_ERROR,"CONNECTION FAILD (MCSIZE)");
             }
             
             System.out.print(" ... CHANNEL 0 ...  MCSZACK.");
@@ -377,12 +377,12 @@ public class MCProtocol {
                 if (mctransfer1 == null) {
                     if (trace != null) trace.addAlways("TIMEOUT - wait for MCTRANSFER");
                     else System.out.println("TIMEOUT - wait for MCTRANSFER");
-                    throw new ConnectionException(10991,"TIMEOUT");
+                    throw new ConnectionException(ConnectionException.MCP_INIT_TIMEOUT,"TIMEOUT");
                 }
                 if (!mctransfer1.isMCTRANSFER()) {
                     if (trace != null) trace.addAlways("CONNECTION FAILD (MCTRANSFER)");
                     else System.out.println("CONNECTION FAILD (MCTRANSFER)");
-                    throw new ConnectionException(10990,"CONNECTION FAILD (MCTRANSFER)");
+                    throw new ConnectionException(ConnectionException.MCP_INIT_ERROR,"CONNECTION FAILD (MCTRANSFER)");
                 }
             // System pass
                 System.out.println("CHECK SYSTEM PASSWORD");
@@ -396,14 +396,14 @@ public class MCProtocol {
                 MCPMessage mctransfer2 = readMCPMessage(ser_connection,receiveQueue);
                 System.out.print("...");
                 if (mctransfer2 == null) {
-                    throw new ConnectionException(10991,"TIMEOUT");
+                    throw new ConnectionException(ConnectionException.MCP_INIT_TIMEOUT,"TIMEOUT");
                 }
                         try {
                             // Unlike initMCP, a wrong message type here also triggers the 0x50
                             // frame and the 2 s pause.
                             MCPMessage.checkPasswordResponseCallBack(mctransfer2.getDataBlock());
                             if (!mctransfer2.isMCTRANSFER()) {
-                                throw new ConnectionException(10989,"CONNECTION FAILD (PASSWORD)");
+                                throw new ConnectionException(ConnectionException.INVALID_PASSWORD,"CONNECTION FAILD (PASSWORD)");
                             }
                         } catch (ConnectionException ex) {
                             
@@ -421,7 +421,7 @@ public class MCProtocol {
                 throw ceex;
             }
             catch (Exception cex) {
-                throw new ConnectionException(10988,"Init MCP!!!");
+                throw new ConnectionException(ConnectionException.INTERNAL_INIT_CONNECTION,"Init MCP!!!");
             }
             
         // send msg_send_1 and wait for CONREL
@@ -435,7 +435,7 @@ public class MCProtocol {
 			MCPMessage conrel = readMCPMessage(ser_connection,receiveQueue);
 		
 			if (conrel == null) {
-				throw new ConnectionException(10991,"TIMEOUT");
+				throw new ConnectionException(ConnectionException.MCP_INIT_TIMEOUT,"TIMEOUT");
 			}
              }  catch(ConnectionException connex) {
                
@@ -443,7 +443,7 @@ public class MCProtocol {
             }
             catch (Exception ex) {
                
-                throw new ConnectionException(10991,"TIMEOUT");
+                throw new ConnectionException(ConnectionException.MCP_INIT_TIMEOUT,"TIMEOUT");
             }
        System.out.println("SEND CONREL!");
       

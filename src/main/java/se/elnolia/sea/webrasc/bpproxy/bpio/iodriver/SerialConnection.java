@@ -83,7 +83,7 @@ public class SerialConnection implements SerialPortEventListener, CommPortOwners
 		{
 			// Any write failure marks the connection dead before reporting it.
 			this.alive = false;
-			throw new ConnectionException(10999, "Write on v24 port. "+ex.getMessage());
+			throw new ConnectionException(ConnectionException.INTERNAL_CONNECTION, "Write on v24 port. "+ex.getMessage());
 		}
 	}
 
@@ -179,7 +179,7 @@ public class SerialConnection implements SerialPortEventListener, CommPortOwners
 			{
 
 			}
-			throw new ConnectionException(10998, "Unsupported parameter: "+e.getMessage());
+			throw new ConnectionException(ConnectionException.UNSUPPORTED_COMM_OPERATION, "Unsupported parameter: "+e.getMessage());
 		}
 		try
 		{
@@ -189,7 +189,7 @@ public class SerialConnection implements SerialPortEventListener, CommPortOwners
 		}
 		catch (UnsupportedCommOperationException e)
 		{
-			throw new ConnectionException(10998, "Unsupported flow control type.");
+			throw new ConnectionException(ConnectionException.UNSUPPORTED_COMM_OPERATION, "Unsupported flow control type.");
 		}
 	}
 
@@ -233,7 +233,7 @@ public class SerialConnection implements SerialPortEventListener, CommPortOwners
 			this.alive = false;
 			if(this.serialPort!=null)
 				this.serialPort.close();
-			throw new ConnectionException(10998, "Unsupported Comm Operation Exception - "+e.getMessage());
+			throw new ConnectionException(ConnectionException.UNSUPPORTED_COMM_OPERATION, "Unsupported Comm Operation Exception - "+e.getMessage());
 		}
 		catch (NoSuchPortException e)
 		{
@@ -246,7 +246,7 @@ public class SerialConnection implements SerialPortEventListener, CommPortOwners
 			String port_name = "?";
 			if(this.parameter!=null)
 			   port_name = this.parameter.getPortName();
-			throw new ConnectionException(10997, "CommPortIdentifier.getPortIdentifier: No such port. "+e.getMessage(), port_name);
+			throw new ConnectionException(ConnectionException.NO_SUCH_PORT, "CommPortIdentifier.getPortIdentifier: No such port. "+e.getMessage(), port_name);
 		}
 		catch (PortInUseException e)
 		{
@@ -259,7 +259,7 @@ public class SerialConnection implements SerialPortEventListener, CommPortOwners
         	String port_name = "?";
         	if(this.parameter!=null)
         	   port_name = this.parameter.getPortName();
-			throw new ConnectionException(10996, "Port "+port_name+" in use. "+e.getMessage(), port_name, e.getMessage());
+			throw new ConnectionException(ConnectionException.PORT_IN_USE, "Port "+port_name+" in use. "+e.getMessage(), port_name, e.getMessage());
 		}
 		catch (IOException e)
 		{
@@ -269,7 +269,7 @@ public class SerialConnection implements SerialPortEventListener, CommPortOwners
 			{
 		        this.serialPort.close();
 		    } 			
-			throw new ConnectionException(10995, "Error opening i/o streams."+e.getMessage());
+			throw new ConnectionException(ConnectionException.CANNOT_OPEN_PORT, "Error opening i/o streams."+e.getMessage());
 		}
 		catch (TooManyListenersException e)
 		{
@@ -279,7 +279,7 @@ public class SerialConnection implements SerialPortEventListener, CommPortOwners
 			{
 		        this.serialPort.close();
 		    } 			
-			throw new ConnectionException(10995, "Too many listeners added."+e.getMessage());
+			throw new ConnectionException(ConnectionException.CANNOT_OPEN_PORT, "Too many listeners added."+e.getMessage());
 		}
 		catch (Exception e)
 		{
@@ -287,7 +287,7 @@ public class SerialConnection implements SerialPortEventListener, CommPortOwners
 			this.alive = false;
 			if(this.serialPort!=null)
 			   this.serialPort.close();
-			throw new ConnectionException(10995, "Open v24 port "+e.toString());
+			throw new ConnectionException(ConnectionException.CANNOT_OPEN_PORT, "Open v24 port "+e.toString());
 		}
 	}
 
@@ -318,7 +318,7 @@ public class SerialConnection implements SerialPortEventListener, CommPortOwners
 		}
 		catch (Exception exc)
 		{
-			throw new ConnectionException(10995, "Open v24 port "+exc.toString());
+			throw new ConnectionException(ConnectionException.CANNOT_OPEN_PORT, "Open v24 port "+exc.toString());
 		}
 		this.alive = true;
 	}
