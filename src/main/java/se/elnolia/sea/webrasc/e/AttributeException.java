@@ -106,30 +106,29 @@ public class AttributeException extends OAMException {
 
 	// Second step of decoding an obfuscated string literal.
 	private static String textOf(char[] aStringChar) {
-		char[] shogun = aStringChar;
-		int bjornen = 0;
-		while (bjornen < shogun.length) {
-			int thor;
-			switch (bjornen % 5) {
+		int i = 0;
+		while (i < aStringChar.length) {
+			int key;
+			switch (i % 5) {
 			case 0:
-				thor = 103;
+				key = 103;
 				break;
 			case 1:
-				thor = 9;
+				key = 9;
 				break;
 			case 2:
-				thor = 81;
+				key = 81;
 				break;
 			case 3:
-				thor = 84;
+				key = 84;
 				break;
 			default:
-				thor = 53;
+				key = 53;
 			}
-			shogun[bjornen] = (char) (shogun[bjornen] ^ thor);
-			bjornen++;
+			aStringChar[i] = (char) (aStringChar[i] ^ key);
+			i++;
 		}
 
-		return new String(shogun).intern();
+		return new String(aStringChar).intern();
 	}
 }

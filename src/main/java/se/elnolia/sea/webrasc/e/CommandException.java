@@ -126,30 +126,29 @@ public class CommandException extends OAMException {
 
 	// Second step of decoding an obfuscated string literal.
 	private static String textOf(char[] aStringChar) {
-		char[] shogun = aStringChar;
-		int bjornen = 0;
-		while (bjornen < shogun.length) {
-			int thor;
-			switch (bjornen % 5) {
+		int i = 0;
+		while (i < aStringChar.length) {
+			int key;
+			switch (i % 5) {
 			case 0:
-				thor = 98;
+				key = 98;
 				break;
 			case 1:
-				thor = 29;
+				key = 29;
 				break;
 			case 2:
-				thor = 62;
+				key = 62;
 				break;
 			case 3:
-				thor = 58;
+				key = 58;
 				break;
 			default:
-				thor = 83;
+				key = 83;
 			}
-			shogun[bjornen] = (char) (shogun[bjornen] ^ thor);
-			bjornen++;
+			aStringChar[i] = (char) (aStringChar[i] ^ key);
+			i++;
 		}
 
-		return new String(shogun).intern();
+		return new String(aStringChar).intern();
 	}
 }

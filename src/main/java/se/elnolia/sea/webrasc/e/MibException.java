@@ -84,30 +84,29 @@ public final class MibException extends OAMException {
 
 	// Second step of decoding an obfuscated string literal.
 	private static String textOf(char[] aStringChar) {
-		char[] shogun = aStringChar;
-		int bjornen = 0;
-		while (bjornen < shogun.length) {
-			int thor;
-			switch (bjornen % 5) {
+		int i = 0;
+		while (i < aStringChar.length) {
+			int key;
+			switch (i % 5) {
 			case 0:
-				thor = 17;
+				key = 17;
 				break;
 			case 1:
-				thor = 93;
+				key = 93;
 				break;
 			case 2:
-				thor = 63;
+				key = 63;
 				break;
 			case 3:
-				thor = 48;
+				key = 48;
 				break;
 			default:
-				thor = 95;
+				key = 95;
 			}
-			shogun[bjornen] = (char) (shogun[bjornen] ^ thor);
-			bjornen++;
+			aStringChar[i] = (char) (aStringChar[i] ^ key);
+			i++;
 		}
 
-		return new String(shogun).intern();
+		return new String(aStringChar).intern();
 	}
 }
