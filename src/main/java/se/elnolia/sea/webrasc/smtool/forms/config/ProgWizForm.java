@@ -257,31 +257,29 @@ public class ProgWizForm
 
     private static String decodeString(char[] s)
     {
-        char[] a = s;
-        for (int i=0; i<a.length; i++) {
-            int xv;
+        for (int i=0; i<s.length; i++) {
+            int key;
             switch (i%5) {
                 case 0:
-                    xv = 0x35;
+                    key = 0x35;
                     break;
                 case 1:
-                    xv = 0x1a;
+                    key = 0x1a;
                     break;
                 case 2:
-                    xv = 0x44;
+                    key = 0x44;
                     break;
                 case 3:
-                    xv = 0x67;
+                    key = 0x67;
                     break;
                 default:
-                    xv = 0x75;
+                    key = 0x75;
                     break;
             }
-            a[i] ^= xv;
+            s[i] ^= key;
         }
 
-        String r = new String(a).intern();
-        return r;
+        return new String(s).intern();
     }
 
 }

@@ -514,36 +514,36 @@ public class VersionListForm extends BaseForm
         do
         {
             char value = encoded[index];
-            int _32Tab = 0;
+            int key = 0;
 
             switch (index % 5)
             {
                 case 0:
                 {
-                    _32Tab = 45;
+                    key = 45;
                     break;
                 }
                 case 1:
                 {
-                    _32Tab = 29;
+                    key = 29;
                     break;
                 }
                 case 2:
                 {
-                    _32Tab = 64;
+                    key = 64;
                     break;
                 }
                 case 3:
                 {
-                    _32Tab = 55;
+                    key = 55;
                     break;
                 }
                 default:
                 {
-                    _32Tab = 3;
+                    key = 3;
                 }
             }
-            encoded[index] = (char)(value ^ _32Tab);
+            encoded[index] = (char)(value ^ key);
             index++;
         }
         while (index < encoded.length);
