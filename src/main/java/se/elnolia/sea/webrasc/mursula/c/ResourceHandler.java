@@ -261,10 +261,10 @@ public class ResourceHandler
 
 				switch (sp1.getConnectionType())
 				{
-					case 1:
-					case 2:
+					case SerialParameters.CONNECT_DIRECT_MODEM:
+					case SerialParameters.CONNECT_DIRECT_V24:
 
-						if (drType2 == 1 || drType2 == 2)
+						if (drType2 == SerialParameters.CONNECT_DIRECT_MODEM || drType2 == SerialParameters.CONNECT_DIRECT_V24)
 						{ // same kind of driver: compare the port names
 							String name1 = sp1.getPortName().trim();
 							String name2 = sp2.getPortName().trim();
@@ -272,10 +272,10 @@ public class ResourceHandler
 							return name1.equals(name2);
 						}
 						break;
-					case 3:
-					case 4:
+					case SerialParameters.CONNECT_AGENT_MODEM:
+					case SerialParameters.CONNECT_AGENT_V24:
 
-						if (drType2 == 3 || drType2 == 4)
+						if (drType2 == SerialParameters.CONNECT_AGENT_MODEM || drType2 == SerialParameters.CONNECT_AGENT_V24)
 						{ // same kind of driver: compare the pipe names and numbers
 							String name1 = normalizeName(sp1.getPartnerHost());
 							String name2 = normalizeName(sp2.getPartnerHost());
@@ -290,8 +290,8 @@ public class ResourceHandler
 							}
 						}
 						break;
-					case 5:
-						if (drType2 == 5)
+					case SerialParameters.CONNECT_IPU:
+						if (drType2 == SerialParameters.CONNECT_IPU)
 						{
 							// same kind of driver: compare the channel names and numbers
 							String name1 = normalizeName(sp1.getIPUAddress());
