@@ -469,8 +469,8 @@ public final class SMSrv extends JFrame implements ActionListener
 				}
 			}
 		}
-		String X509Test = props.getProperty(stringTable[58], stringTable[70]);
-		dbProxySrv = X509Test.equals(stringTable[10]);
+		String dbProxyProp = props.getProperty(stringTable[58], stringTable[70]);
+		dbProxySrv = dbProxyProp.equals(stringTable[10]);
 		if (dbProxySrv)	{
 			ConfigSrv.testMode = true;
 		}
