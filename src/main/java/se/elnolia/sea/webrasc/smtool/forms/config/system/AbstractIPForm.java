@@ -196,7 +196,7 @@ public abstract class AbstractIPForm extends MOBaseForm {
 
     protected void writeTerminalTypeOptions(HTMLGenerator inHTMLGenerator, IndDataQuestion.Protocol inProtocol)
             throws Exception {
-        boolean xxx = AbstractIPForm$LinkMod.customEnabled;
+        boolean customEnabled = AbstractIPForm$LinkMod.customEnabled;
         inHTMLGenerator.beginTable(0);
         inHTMLGenerator.setTableClass(stringTable[58]);
         inHTMLGenerator.addTitle(2, translate(stringTable[61]));
@@ -204,13 +204,13 @@ public abstract class AbstractIPForm extends MOBaseForm {
         inHTMLGenerator.addCell(translate(stringTable[57]));
         IPTermEnum[] terminals = IPTermEnum.values();
         for (IPTermEnum terminal : terminals) {
-            if (xxx) {
+            if (customEnabled) {
                 return;
             }
-            if (terminal.isRebootable() || xxx) {
+            if (terminal.isRebootable() || customEnabled) {
                 // Check if the terminal is compatible with the configured IND protocol
-                if (inProtocol != IndDataQuestion.Protocol.SIP || terminal.hasSIPCapability() || xxx) {
-                    if (inProtocol != IndDataQuestion.Protocol.H323 || terminal.hasH323Capability() || xxx) {
+                if (inProtocol != IndDataQuestion.Protocol.SIP || terminal.hasSIPCapability() || customEnabled) {
+                    if (inProtocol != IndDataQuestion.Protocol.H323 || terminal.hasH323Capability() || customEnabled) {
                         inHTMLGenerator.addCell(formatter
                                 .format(new String[] {terminal.name(), terminal.getID()}, new StringBuffer(), null)
                                 .toString());
@@ -224,7 +224,7 @@ public abstract class AbstractIPForm extends MOBaseForm {
 
     protected void writeIpeTable(HTMLGenerator inHTMLGenerator, IpeXInfo[] inIpeXInfo, IndDataQuestion.Protocol inProtocol)
             throws Exception {
-        boolean xxx = AbstractIPForm$LinkMod.customEnabled;
+        boolean customEnabled = AbstractIPForm$LinkMod.customEnabled;
         inHTMLGenerator.beginTable(1);
         inHTMLGenerator.addHeaders(
                 10,
@@ -235,20 +235,20 @@ public abstract class AbstractIPForm extends MOBaseForm {
         inHTMLGenerator.setRowMode(false);
         for (IpeXInfo ipe : inIpeXInfo) {
             IPTermEnum terminal = TerminalType.findIPTerm(ipe.terminalType);
-            if (xxx) {
+            if (customEnabled) {
                 return;
             }
-            if (terminal != null && (terminal.isRebootable() || xxx)) {
+            if (terminal != null && (terminal.isRebootable() || customEnabled)) {
                 // Check if the terminal is compatible with the configured IND protocol
-                if (inProtocol != IndDataQuestion.Protocol.SIP || terminal.hasSIPCapability() || xxx) {
-                    if (inProtocol != IndDataQuestion.Protocol.H323 || terminal.hasH323Capability() || xxx) {
+                if (inProtocol != IndDataQuestion.Protocol.SIP || terminal.hasSIPCapability() || customEnabled) {
+                    if (inProtocol != IndDataQuestion.Protocol.H323 || terminal.hasH323Capability() || customEnabled) {
                         inHTMLGenerator.addCell(terminal.toString(locale));
 
                         if (terminal.hasHTTPServer()) {
                             inHTMLGenerator.addCell(stringTable[3] + ipe.ipAddress + stringTable[7]
                                     + ipe.ipAddress.replace('.', '_') + stringTable[12] + ipe.ipAddress
                                     + stringTable[9]);
-                            if (xxx) {
+                            if (customEnabled) {
                                 inHTMLGenerator.addCell(ipe.ipAddress);
                             }
                         }
