@@ -820,7 +820,7 @@ public class IPUForm extends AbstractIPForm implements ProgressInitiator, CmdNam
 
 		// Update the breadcrumb.
 		StringBuffer breadCrumbHTML = new StringBuffer();
-		StringBuilder wrascID = new StringBuilder(stringPool[520] + observerText + stringPool[626]);
+		StringBuilder links = new StringBuilder(stringPool[520] + observerText + stringPool[626]);
 		if (observerId != null) {
 			putValue(stringPool[179], stringPool[389] + observerId);
 		}
@@ -830,7 +830,7 @@ public class IPUForm extends AbstractIPForm implements ProgressInitiator, CmdNam
 		if (observerId != null) {
 			breadcrumbDorrID = breadcrumbDorrID + stringPool[506] + observerId;
 		}
-		wrascID.append(wrapElement(stringPool[455],
+		links.append(wrapElement(stringPool[455],
 				buildUrl(stringPool[141], name, contextId, locale, breadcrumbDorrID)));
 		ConfigAgent configAgent = ConfigAgentHelper.narrow(getAgentObject(agent, stringPool[593]));
 		if (configAgent == null) {
@@ -1163,15 +1163,15 @@ public class IPUForm extends AbstractIPForm implements ProgressInitiator, CmdNam
 							break showFields;
 						}
 						if (status == 0 || customEnabled) {
-							wrascID.append(hiddenInput("p" + values[index].name, escapeJs(values[index].value)));
-							wrascID.append(stringPool[305] + values[index].name + stringPool[320]);
+							links.append(hiddenInput("p" + values[index].name, escapeJs(values[index].value)));
+							links.append(stringPool[305] + values[index].name + stringPool[320]);
 						}
 						index++;
 						if (customEnabled) {
 							break;
 						}
 					}
-					wrascID.append(wrapElement(stringPool[505], errorInfoIPU));
+					links.append(wrapElement(stringPool[505], errorInfoIPU));
 					parentTableHTML.append(stringPool[583]);
 				}
 
@@ -1185,16 +1185,16 @@ public class IPUForm extends AbstractIPForm implements ProgressInitiator, CmdNam
 			reportError: {
 				if (sectionName.equals(stringPool[41]) || sectionName.equals(stringPool[112])
 						|| sectionName.equals(stringPool[29]) || sectionName.equals(extendedSection)) {
-					wrascID.append(wrapElement(stringPool[505],
+					links.append(wrapElement(stringPool[505],
 							translate(stringPool[271]) + "\n" + translate(stringPool[474])));
 					if (!customEnabled) {
 						break reportError;
 					}
 				}
-				wrascID.append(wrapElement(stringPool[505], translate(stringPool[271])));
+				links.append(wrapElement(stringPool[505], translate(stringPool[271])));
 			}
 
-			putValue(stringPool[286], wrascID.toString());
+			putValue(stringPool[286], links.toString());
 			putValue(stringPool[413], stringPool[583]);
 			putValue(stringPool[621], updateStatusHTML.toString());
 			return render();
@@ -1305,7 +1305,7 @@ public class IPUForm extends AbstractIPForm implements ProgressInitiator, CmdNam
 										+ dispValues[attrIndex++].value + " " + dispValues[attrIndex++].value + ":"
 										+ dispValues[attrIndex++].value + ":" + dispValues[attrIndex++].value;
 							}
-							wrascID.append(stringPool[450]);
+							links.append(stringPool[450]);
 							htmlGenerator.setTableClass(stringPool[290]);
 							htmlGenerator.addTitle(1, translate(stringPool[559]));
 							htmlGenerator.addTitle(2, translate(stringPool[586]));
@@ -1520,7 +1520,7 @@ public class IPUForm extends AbstractIPForm implements ProgressInitiator, CmdNam
 							pageContent: {
 								if (dump) {
 									htmlGenerator.addText(stringPool[196]);
-									wrascID.append(stringPool[390] + sectionName + stringPool[136]);
+									links.append(stringPool[390] + sectionName + stringPool[136]);
 									parentTableHTML.append(stringPool[231]);
 									putValue(stringPool[497], "");
 									putValue(stringPool[145], "");
@@ -1730,7 +1730,7 @@ public class IPUForm extends AbstractIPForm implements ProgressInitiator, CmdNam
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
-						wrascID.append(stringPool[509]);
+						links.append(stringPool[509]);
 						putValue(stringPool[261], stringPool[313]);
 						if (!customEnabled) {
 							break sections;
@@ -1820,7 +1820,7 @@ public class IPUForm extends AbstractIPForm implements ProgressInitiator, CmdNam
 							htmlGenerator.addTitle(1, translate(stringPool[380]));
 							writeTerminalTypeOptions(htmlGenerator, IndDataQuestion.Protocol.H323);
 							writeIpeTable(htmlGenerator, ipeXInfos.value, IndDataQuestion.Protocol.H323);
-							writeStyleSection(htmlGenerator, wrascID);
+							writeStyleSection(htmlGenerator, links);
 							htmlGenerator.finish();
 							putValue(stringPool[133], stringPool[448]);
 							putValue(stringPool[392], dumpFile == null ? stringPool[454] : dumpFile);
@@ -1915,8 +1915,8 @@ public class IPUForm extends AbstractIPForm implements ProgressInitiator, CmdNam
 							String statusUrl = buildUrl(stringPool[141], name, contextId, locale,
 									stringPool[434] + dorrId + stringPool[577] + dorrId + stringPool[551] + System.currentTimeMillis(),
 									stringPool[533]);
-							wrascID.append(stringPool[597] + statusUrl + stringPool[269]);
-							wrascID.append(stringPool[607]);
+							links.append(stringPool[597] + statusUrl + stringPool[269]);
+							links.append(stringPool[607]);
 							putValue(stringPool[145], stringPool[159] + amiClicky + stringPool[466] + stringPool[298] + moInit
 									+ stringPool[191] + sectionName + stringPool[202]);
 							putValue(stringPool[497], stringPool[316] + amiClicky + stringPool[302] + stringPool[368] + moInit
@@ -2334,9 +2334,9 @@ public class IPUForm extends AbstractIPForm implements ProgressInitiator, CmdNam
 									break;
 								}
 								rowGenerator.endTable();
-								wrascID.append(stringPool[625]);
-								wrascID.append(stringPool[182]);
-								wrascID.append(stringPool[330]);
+								links.append(stringPool[625]);
+								links.append(stringPool[182]);
+								links.append(stringPool[330]);
 							}
 							htmlGenerator.finish();
 							String buttons = stringPool[159] + amiClicky + stringPool[466] + stringPool[514] + moInit
@@ -2369,7 +2369,7 @@ public class IPUForm extends AbstractIPForm implements ProgressInitiator, CmdNam
 							AttVal[] attributes = attributesHolder.value;
 							backRef = 4;
 							breadcrumbDorrID = breadcrumbDorrID + stringPool[396] + attributes[5].value + stringPool[223];
-							wrascID.append(wrapElement(stringPool[629],
+							links.append(wrapElement(stringPool[629],
 									buildUrl(stringPool[141], stringPool[602], contextId, locale, breadcrumbDorrID,
 									stringPool[573])));
 							writeAttributeRows(htmlGenerator, attributes, itemsN.intValue(), false);
@@ -2453,7 +2453,7 @@ public class IPUForm extends AbstractIPForm implements ProgressInitiator, CmdNam
 										+ attributesHolder.value[1].value + stringPool[365]);
 							}
 							htmlGenerator.finish();
-							wrascID.append(wrapElement(stringPool[264],
+							links.append(wrapElement(stringPool[264],
 									buildUrl(stringPool[141], name, contextId, locale, breadcrumbDorrID,
 									stringPool[112])));
 							putValue(stringPool[145], stringPool[564] + translate(stringPool[273]) + stringPool[423]);
@@ -2490,7 +2490,7 @@ public class IPUForm extends AbstractIPForm implements ProgressInitiator, CmdNam
 										+ translate(stringPool[460]));
 							}
 							htmlGenerator.finish();
-							wrascID.append(wrapElement(stringPool[264],
+							links.append(wrapElement(stringPool[264],
 									buildUrl(stringPool[141], name, contextId, locale, breadcrumbDorrID,
 									stringPool[112])));
 							putValue(stringPool[145], stringPool[564] + translate(stringPool[273]) + stringPool[423]);
@@ -2578,16 +2578,16 @@ public class IPUForm extends AbstractIPForm implements ProgressInitiator, CmdNam
 		if (version != null && !version.equals("-")) {
 			parentTableHTML.append(stringPool[140] + escapeJs(version) + stringPool[181]);
 		}
-		wrascID.append(wrapElement(stringPool[369],
+		links.append(wrapElement(stringPool[369],
 				buildUrl(stringPool[141], stringPool[150], contextId, locale,
 				stringPool[434] + dorrId + stringPool[131] + observerId + stringPool[500] + dorrId)));
 		if (pageNum != 0) {
 			breadcrumbDorrID = breadcrumbDorrID + stringPool[176] + pageNum;
 		}
-		wrascID.append(wrapElement(stringPool[630], buildUrl(stringPool[141], name, contextId, locale, breadcrumbDorrID)));
-		wrascID.append(wrapElement(stringPool[190],
+		links.append(wrapElement(stringPool[630], buildUrl(stringPool[141], name, contextId, locale, breadcrumbDorrID)));
+		links.append(wrapElement(stringPool[190],
 				buildUrl(stringPool[141], name, contextId, locale, breadcrumbDorrID + stringPool[612])));
-		putValue(stringPool[286], wrascID.toString());
+		putValue(stringPool[286], links.toString());
 		putValue(stringPool[413], parentTableHTML.toString());
 		if (errorInfoGenerator != null) {
 			addFlag(stringPool[611]);
