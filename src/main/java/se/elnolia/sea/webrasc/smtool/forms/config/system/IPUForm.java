@@ -1038,9 +1038,9 @@ public class IPUForm extends AbstractIPForm implements ProgressInitiator, CmdNam
 
 		// Values from 244 to 255 are shown as negative numbers.
 		if (sectionName.equals(stringPool[588]) && dispValues.length >= 2) {
-			int elevenHack = Integer.parseInt(dispValues[1].value);
-			if (elevenHack >= 244 && elevenHack <= 255) {
-				dispValues[1].value = Integer.toString(elevenHack - 256);
+			int byteValue = Integer.parseInt(dispValues[1].value);
+			if (byteValue >= 244 && byteValue <= 255) {
+				dispValues[1].value = Integer.toString(byteValue - 256);
 			}
 		}
 
@@ -2513,9 +2513,9 @@ public class IPUForm extends AbstractIPForm implements ProgressInitiator, CmdNam
 						}
 						try {
 							if (dispValues.length >= 2) {
-								int elevenHack = Integer.parseInt(dispValues[1].value);
-								if (elevenHack >= 244 && elevenHack <= 255) {
-									dispValues[1].value = Integer.toString(elevenHack - 256);
+								int byteValue = Integer.parseInt(dispValues[1].value);
+								if (byteValue >= 244 && byteValue <= 255) {
+									dispValues[1].value = Integer.toString(byteValue - 256);
 								}
 							}
 							htmlGenerator = new HTMLGenerator(locale);
