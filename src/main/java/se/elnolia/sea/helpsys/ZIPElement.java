@@ -195,8 +195,7 @@ public boolean isSystem(String syst){
 		int index = str.indexOf(',');
 		if (index < 0)
 			return null;
-		String name = str.substring(0, index);
-		return name;
+		return str.substring(0, index);
 	}
 	/**
 	 * Returns null for an unknown id, a value without a comma, or an I/O error. It also returns

@@ -67,8 +67,7 @@ class FileCache
 
 	public FileCache$Entry get(File key) 
 	{
-		FileCache$Entry pe = (FileCache$Entry) entries.get(key.toString());
-		FileCache$Entry ret = pe;
+		FileCache$Entry ret = (FileCache$Entry) entries.get(key.toString());
 		
 		if ( null != ret ) 
 		{

@@ -66,8 +66,7 @@ public final class MibException extends OAMException {
 	}
 
 	public String toString() {
-		String str = getMessage() + texts[1] + errorCode;
-		return str;
+		return getMessage() + texts[1] + errorCode;
 	}
 
 	// First step of decoding an obfuscated string literal.

@@ -182,8 +182,7 @@ public class ProgWizForm
         String anchor = "" + (int)(Math.random() * 100);
         String fragment = (isHidden?a_name:(templates[34] + a_name + templates[30] + a_node + templates[30] + a_type + templates[31] + a_name + anchor + templates[27] + a_name + templates[37]));
         
-        String result = templates[24] + a_name + anchor + templates[32] + prefix + templates[36] + fragment + templates[29] + a_label + templates[26];
-        return result;
+        return templates[24] + a_name + anchor + templates[32] + prefix + templates[36] + fragment + templates[29] + a_label + templates[26];
     }
 
     private boolean emitted = false;

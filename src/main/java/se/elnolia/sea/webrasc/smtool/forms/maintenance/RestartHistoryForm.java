@@ -303,8 +303,7 @@ public final class RestartHistoryForm extends    FaultBaseForm {
                     b = bfOutD;
                     myStr = null;
                     for (int i = 0; i < 8; ++i) {
-                        final int jj = i * 16;
-                        myStr = Utils.dump(history.stateData, jj, 16);
+                        myStr = Utils.dump(history.stateData, i * 16, 16);
                         b.append(literals[4]).append(Utils.pad(i, 2));
                         b.append(literals[3]);
                         b.append(myStr).append(literals[2]);

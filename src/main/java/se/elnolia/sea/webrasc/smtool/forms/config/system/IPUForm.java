@@ -2955,8 +2955,7 @@ public class IPUForm extends AbstractIPForm implements ProgressInitiator, CmdNam
 		}
 
 		// A group that matches no branch yields an empty array.
-		String[] names = (String[])attlist.toArray(new String[attlist.size()]);
-		return names;
+		return (String[])attlist.toArray(new String[attlist.size()]);
 	}
 
 
@@ -3019,8 +3018,7 @@ public class IPUForm extends AbstractIPForm implements ProgressInitiator, CmdNam
 		int temp = -1;
 
 		if (type.equals("3") || type.equals("9") || type.equals(stringPool[0])) {
-			String str1 = str.substring(0, (str.length() - 1)) + "0";
-			return str1;
+			return str.substring(0, (str.length() - 1)) + "0";
 		}
 
 		try {
