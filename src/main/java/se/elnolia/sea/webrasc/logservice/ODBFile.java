@@ -234,7 +234,7 @@ public class ODBFile
 		}
 		ByteArrayInputStream bais = new ByteArrayInputStream(buf);
 		ObjectInputStream message_ois = new ObjectInputStream(bais);
-		Object logObj = (Object)message_ois.readObject();
+		Object logObj = message_ois.readObject();
 
 		if(Report.counter!=0) {
 			p_log ++;

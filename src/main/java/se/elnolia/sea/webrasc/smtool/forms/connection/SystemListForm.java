@@ -475,7 +475,7 @@ public class SystemListForm extends BaseForm{
 	hiddenInputs.append(this.buildAssignment(labels[86], buildUrl(this.labels[17], this.name, contextId, locale)));
 
 	loadText(pageTitle, locale);
-	wrapContent((String) null);
+	wrapContent(null);
 	if(nodes.length == 0){
 	    this.addFlag(labels[44]);
 	}

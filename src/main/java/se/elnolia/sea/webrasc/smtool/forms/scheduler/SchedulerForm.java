@@ -58,7 +58,7 @@ public class SchedulerForm extends MOBaseForm {
     Scheduler scheduler = schedulerHolder.value;
     
     loadText(lookupStrings[76], locale);
-    wrapContent((String)null);
+    wrapContent(null);
 
     putValue(lookupStrings[87], lookupStrings[96]);
     putValue(lookupStrings[89], lookupStrings[86]);

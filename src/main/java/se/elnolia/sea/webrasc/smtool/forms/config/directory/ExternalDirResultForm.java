@@ -252,7 +252,7 @@ public class ExternalDirResultForm extends MOBaseForm implements ProgressInitiat
 			if (error != null) {
 				// Get parameter error
 				Report.log(1, null, 3145728, this, strings[29], 0, error);
-				pC.setResult(renderMessage(getText(strings[18], locale), (String) null, (String) null));
+				pC.setResult(renderMessage(getText(strings[18], locale), null, null));
 				return 0;
 			}
 		
@@ -269,7 +269,7 @@ public class ExternalDirResultForm extends MOBaseForm implements ProgressInitiat
 			}
 			if (error != null) {
 				Report.log(1, null, 3145728, this, strings[29], 1, error);
-				pC.setResult(renderMessage(getText(strings[18], locale), (String) null, (String) null));
+				pC.setResult(renderMessage(getText(strings[18], locale), null, null));
 				return 0;
 			}
 		
@@ -279,7 +279,7 @@ public class ExternalDirResultForm extends MOBaseForm implements ProgressInitiat
 				error = strings[59];
 			if (error != null) {
 				Report.log(1, null, 3145728, this, strings[29], 1, error);
-				pC.setResult(renderMessage(getText(strings[18], locale), (String) null, (String) null));
+				pC.setResult(renderMessage(getText(strings[18], locale), null, null));
 				return 0;
 			}
 			
@@ -375,7 +375,7 @@ public class ExternalDirResultForm extends MOBaseForm implements ProgressInitiat
 		
 				if ( error != null ) {
 					Report.log(1, null, 3145728, this, strings[29], 6, error);
-					pC.setResult(renderMessage(getText(strings[18], locale), (String) null, (String) null));
+					pC.setResult(renderMessage(getText(strings[18], locale), null, null));
 					if (!altPath) return 0;
 				} else {
 					ErrorInfoSeqHolder assignResultList = new ErrorInfoSeqHolder();
@@ -690,7 +690,7 @@ public class ExternalDirResultForm extends MOBaseForm implements ProgressInitiat
 		
 			loadText(strings[78], locale);
 		
-			wrapContent((String)null);
+			wrapContent(null);
 			putValue(strings[21], baseUrl);
 			putValue(strings[11], strings[44]);
 			putValue(strings[2], strings[27]);

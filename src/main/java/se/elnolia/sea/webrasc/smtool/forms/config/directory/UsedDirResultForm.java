@@ -203,7 +203,7 @@ public class UsedDirResultForm extends MOBaseForm implements ProgressInitiator {
       if (errorMessage != null) {
         Report.log(1, null, 3145728, this, encodedStrings[4], 0, errorMessage);
         client.setResult(renderMessage(getText(encodedStrings[87], locale),
-                      (String) null, (String) null));
+                      null, null));
         return 0;
       }
 
@@ -225,7 +225,7 @@ public class UsedDirResultForm extends MOBaseForm implements ProgressInitiator {
       if (errorMessage != null) {
         Report.log(1, null, 3145728, this, encodedStrings[4], 1, errorMessage);
         client.setResult(renderMessage(getText(encodedStrings[87], locale),
-                      (String) null, (String) null));
+                      null, null));
         return 0;
       }
 
@@ -237,7 +237,7 @@ public class UsedDirResultForm extends MOBaseForm implements ProgressInitiator {
       if (errorMessage != null) {
         Report.log(1, null, 3145728, this, encodedStrings[4], 1, errorMessage);
         client.setResult(renderMessage(getText(encodedStrings[87], locale),
-                      (String) null, (String) null));
+                      null, null));
         return 0;
       }
 
@@ -388,7 +388,7 @@ public class UsedDirResultForm extends MOBaseForm implements ProgressInitiator {
 
           Report.log(1, null, 3145728, this, encodedStrings[4], 6, errorMessage);
           client.setResult(renderMessage(getText(encodedStrings[87], locale),
-                         (String) null, (String) null));
+                         null, null));
           if (!b) {
             return 0;
           }
@@ -794,7 +794,7 @@ public class UsedDirResultForm extends MOBaseForm implements ProgressInitiator {
                                (progModelNo - 1));
           addFlag(filterBy);
           loadText(encodedStrings[71], locale);
-          wrapContent((String) null);
+          wrapContent(null);
           putValue(encodedStrings[101], baseUrl);
           putValue(encodedStrings[93],
                         encodedStrings[85]);

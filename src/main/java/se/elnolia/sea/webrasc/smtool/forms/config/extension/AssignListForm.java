@@ -455,7 +455,7 @@ public class AssignListForm extends MOBaseForm {
         setProgModel(progModel);
         putValue(encodedStrings[30], progModelName(progModel));
         loadText(encodedStrings[103], locale);
-        wrapContent((String) null);
+        wrapContent(null);
         putValue(encodedStrings[15], AssignListForm.baseUrl);
         putValue(encodedStrings[35], encodedStrings[19]);
         putValue(encodedStrings[97], encodedStrings[106]);

@@ -443,7 +443,7 @@ public class IndShortNumForm extends MOBaseForm {
 		setProgModel(progModel);
 		putValue(encodedStrings[119],progModelName(progModel));
 		loadText(encodedStrings[75],locale);
-		wrapContent((String) null);
+		wrapContent(null);
 		putValue(encodedStrings[41],IndShortNumForm.baseUrl);
 		putValue(encodedStrings[152],encodedStrings[158]);
 		putValue(encodedStrings[138],encodedStrings[93]);

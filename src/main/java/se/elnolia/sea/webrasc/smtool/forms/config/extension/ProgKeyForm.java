@@ -756,7 +756,7 @@ public class ProgKeyForm extends MOBaseForm {
             loadText(stringTable[126],
                            locale);
 
-            wrapContent((String) null);
+            wrapContent(null);
             putValue(stringTable[142],
                      stringTable[110]);
             putValue(stringTable[130],

@@ -774,7 +774,7 @@ public class IPUForm extends AbstractIPForm implements ProgressInitiator, CmdNam
 
 		loadRequest(request);
 		loadText(stringPool[221], locale);
-		wrapContent((String) null);
+		wrapContent(null);
 
 		String errorInfoIPU = null;
 
@@ -1049,7 +1049,7 @@ public class IPUForm extends AbstractIPForm implements ProgressInitiator, CmdNam
 		if (sectionName.equals(stringPool[533])) {
 
 			loadText(stringPool[162], locale);
-			wrapContent((String) null);
+			wrapContent(null);
 
 			String result;
 			try {
