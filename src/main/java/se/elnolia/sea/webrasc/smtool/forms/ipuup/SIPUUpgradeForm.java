@@ -570,11 +570,11 @@ public class SIPUUpgradeForm extends BaseForm {
         dirToDeleRec.delete();
     }
     
-    private void runTelnetCommand(String ipuAddress, String vlrc) throws Exception {
+    private void runTelnetCommand(String ipuAddress, String loginPassword) throws Exception {
         String methodName = strings[40];
         Telnet telnet = new TelnetSIPU();
         try {
-            String sVerLogin = telnet.login(ipuAddress, vlrc);
+            String sVerLogin = telnet.login(ipuAddress, loginPassword);
             String regInfo = strings[119] + ipuAddress + strings[120] + sVerLogin;
             System.out.println(regInfo);
             Report.trace(3145728, regInfo);
