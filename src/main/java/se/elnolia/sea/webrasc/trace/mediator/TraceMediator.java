@@ -68,12 +68,12 @@ public abstract class TraceMediator {
     }
 
     int i = 0;
-    int v = aField.getMask();
+    int mask = aField.getMask();
     int aValue = aField.getRawValue();
 
     StringBuffer bitString = new StringBuffer();
     while (i < 8) {
-      if (((v >> i) & 0x01) == 1) {
+      if (((mask >> i) & 0x01) == 1) {
         bitString.insert(0, ((aValue >> i) & 0x01));
         if (t)
           bitString.insert(0, "");
