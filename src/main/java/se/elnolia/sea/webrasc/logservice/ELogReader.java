@@ -7,7 +7,7 @@ public class ELogReader
 {
 	private ELog myLog;
 	private LogFile myLogFile = null;
-	private long mySaveFlag = -1;
+	private long mySavedPosition = -1;
 
 	
 	public ELogReader(ELog log)
@@ -110,23 +110,23 @@ public class ELogReader
 	{
 		try
 		{
-			mySaveFlag = myLogFile.position();
+			mySavedPosition = myLogFile.position();
 		}
 		catch(IOException ioe)
 		{
-			mySaveFlag = -1;
+			mySavedPosition = -1;
 			return ;
 		}
 	}
 	public boolean restorePosition()
 	{
-		if(mySaveFlag == -1)
+		if(mySavedPosition == -1)
 		{
 			return false;
 		}
 		try
 		{
-			myLogFile.seek(mySaveFlag);
+			myLogFile.seek(mySavedPosition);
 		}
 		catch (IOException e)
 		{
