@@ -592,23 +592,23 @@ public final class RascImport {
      */
     public static void main(String [] argv) {
         RascImport.loadProperties();
-        RascImport webm = new RascImport();
-        if (!webm.isReady()) {
-            webm.shutdown(false);
+        RascImport importer = new RascImport();
+        if (!importer.isReady()) {
+            importer.shutdown(false);
             return;
         }
-        webm.connectDatabase();
-        if (!webm.countRows()) {
-            webm.shutdown(false);
+        importer.connectDatabase();
+        if (!importer.countRows()) {
+            importer.shutdown(false);
             return;
         }
         RascLog.info(RascImport.decodedStrings[73]);
-        if (!webm.login(RascImport.decodedStrings[74], RascImport.decodedStrings[75])) {
-            webm.shutdown(false);
+        if (!importer.login(RascImport.decodedStrings[74], RascImport.decodedStrings[75])) {
+            importer.shutdown(false);
             return;
         }
-        webm.importNodes();
-        webm.shutdown(true);
+        importer.importNodes();
+        importer.shutdown(true);
     }
 
   // String table decoding.
