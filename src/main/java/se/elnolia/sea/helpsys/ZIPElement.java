@@ -281,12 +281,11 @@ public String toHTML(boolean linked,String ext){
 		file_.append(subject+"/");
 		file_.append(lang+"/ID_INDEX\">");
 	}
-	String str=new String("<TR>\n<TD NOWRAP WIDTH=\"12%\">"+sys_vw+"</TD>\n"+
+	return new String("<TR>\n<TD NOWRAP WIDTH=\"12%\">"+sys_vw+"</TD>\n"+
 									  "<TD NOWRAP WIDTH=\"7%\">"+release_vw+"</TD>\n"+
 									  "<TD NOWRAP WIDTH=\"29%\">"+file_+subject_vw+(linked ? "</A>" : "")+"</TD>\n"+
 									  "<TD NOWRAP>"+lang_vw+"</TD>\n"+
 									  "</TR>");
-	return str;
 	}
 /**
  * Linked form is ext + sys/release/subject/lang/ID_INDEX. For example, "h/" with a, 1, s, en gives

@@ -456,13 +456,10 @@ public class DBMgr implements ResError
 
  	private String promptPassword()
 	{
-		String pwd = JOptionPane.showInputDialog(null,
+		return JOptionPane.showInputDialog(null,
 				strings[29],
 				strings[28],
 				JOptionPane.QUESTION_MESSAGE);
-
-
-		return pwd;
 	}
 
 

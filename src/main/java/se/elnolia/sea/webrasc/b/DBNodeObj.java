@@ -50,11 +50,9 @@ public class DBNodeObj implements Cloneable
 
 	public String toString()
 	{
-		String str = messages[0]  + nodeId   + "\n"  + 
+		return messages[0]  + nodeId   + "\n"  + 
 				messages[2] + nodeName + "\n"  + 
 				messages[1] + parentId + "\n"; 
-
-		return str;
 	}
 
 
