@@ -117,7 +117,7 @@ public class ResourceHandler
 			}
 		} catch (Exception ex)
 		{
-			logger.log(0, 1, "", ex + "");
+			logger.log(0, Logger.ERROR, "", ex + "");
 		}
 	}
 
@@ -133,7 +133,7 @@ public class ResourceHandler
 		{
 			st.start(false);
 			activeTasks.add(st);
-			logger.log(st.getId(), 0, st.getFileName(), sem[4]);
+			logger.log(st.getId(), Logger.INFO, st.getFileName(), sem[4]);
 
 			return true;
 		} else
@@ -175,7 +175,7 @@ public class ResourceHandler
 
 				if (conflicts(st, ast))
 				{
-					logger.log(st.getId(), 2, st.getFileName(), sem[3]);
+					logger.log(st.getId(), Logger.WARNING, st.getFileName(), sem[3]);
 
 					return ast;
 				}
@@ -183,7 +183,7 @@ public class ResourceHandler
 
 		} catch (Exception ex)
 		{
-			logger.log(st.getId(), 2, st.getFileName(), ex + "");
+			logger.log(st.getId(), Logger.WARNING, st.getFileName(), ex + "");
 
 			return null;
 		}
@@ -234,7 +234,7 @@ public class ResourceHandler
 			}
 			oldList.add(newSt);
 			waitingTasks.put(similar, oldList);
-			logger.log(st.getId(), 0, st.getFileName(), sem[0]);
+			logger.log(st.getId(), Logger.INFO, st.getFileName(), sem[0]);
 		}
 	}
 

@@ -92,7 +92,7 @@ public class TaskScheduler
 	{
 		tasksById = new Hashtable();
 		dbInterface = DbInterface.getInstance();
-		Logger.getInstance().log(0, 0, "", sch[1]);
+		Logger.getInstance().log(0, Logger.INFO, "", sch[1]);
 	}
 
 	/**
@@ -240,7 +240,7 @@ public class TaskScheduler
 
 			AccessMgrImpl.getInstance().logout(_session.value);
 
-			Logger.getInstance().log(0, 0, "", sch[13]);
+			Logger.getInstance().log(0, Logger.INFO, "", sch[13]);
 		} catch (Exception ex)
 		{
 			ex.printStackTrace();
@@ -266,12 +266,12 @@ public class TaskScheduler
 	 */
 	public int reset()
 	{
-		Logger.getInstance().log(0, 0, "", sch[10]);
+		Logger.getInstance().log(0, Logger.INFO, "", sch[10]);
 		stopAll();
 		ResourceHandler.getInstance().cancelTask(null);
 		tasksById = new Hashtable();
 		startAll();
-		Logger.getInstance().log(0, 0, "", sch[11]);
+		Logger.getInstance().log(0, Logger.INFO, "", sch[11]);
 
 		return 0;
 	}
