@@ -148,7 +148,7 @@ public class ResourceHandler
 			l.add(st);
 			waitingTasks.put(ost, l);
 			st.getTask().markWaiting();
-			st.setStatus(1);
+			st.setStatus(SubTask.WAITING);
 
 			return false;
 		}
