@@ -127,9 +127,9 @@ public class ResourceHandler
 	 */
 	public synchronized boolean submit(SubTask st) throws Exception
 	{
-		SubTask ost = findSimilar(st);
+		SubTask similar = findSimilar(st);
 
-		if (ost == null)
+		if (similar == null)
 		{
 			st.start(false);
 			activeTasks.add(st);
@@ -139,14 +139,14 @@ public class ResourceHandler
 		} else
 		{
 			// The subTask must wait
-			List l = (List) waitingTasks.get(ost);
+			List l = (List) waitingTasks.get(similar);
 
 			if (l == null)
 			{
 				l = new LinkedList();
 			}
 			l.add(st);
-			waitingTasks.put(ost, l);
+			waitingTasks.put(similar, l);
 			st.getTask().markWaiting();
 			st.setStatus(SubTask.WAITING);
 
