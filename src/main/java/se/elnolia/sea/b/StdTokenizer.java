@@ -158,6 +158,8 @@ public class StdTokenizer extends Tokenizer {
           rawBuffer.append(c);
           String hex = readHex();
           rawBuffer.append(hex);
+          if (hex.length() == 0)
+            throw new TokenizerException(17);
           longValue = Long.parseLong(hex, 16);
           tokenType = 4;
           return;
@@ -373,7 +375,7 @@ public class StdTokenizer extends Tokenizer {
 
     entry = config.treeRoots.get(config.lookupKey);
     do {
-      if (entry.type == 5 ||
+      if (entry != null && entry.type == 5 ||
           (Character.toUpperCase(config.lookupKey.value) >= 'A' &&
            Character.toUpperCase(config.lookupKey.value) <= 'F')) {
         buffer.append(config.lookupKey.value);

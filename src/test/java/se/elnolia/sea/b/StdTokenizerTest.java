@@ -77,6 +77,15 @@ class StdTokenizerTest {
 	}
 
 	@Test
+	void aHexNumberEndsAtACharacterThatIsNoHexDigit() throws Exception {
+		StdTokenizer hex = tokenizer("0x1f!");
+		hex.nextToken();
+		assertEquals(31, hex.getLong());
+		assertCode(7, hex::nextToken);
+		assertCode(17, () -> tokenizer("0x ;").nextToken());
+	}
+
+	@Test
 	void aSettingOnAnotherConfigLeavesTheTokenizersConfigAlone() throws Exception {
 		StdTokenizer t = tokenizer("x1");
 		new StdTokenizerConfig().setIgnoreWhitespace(false);
