@@ -230,6 +230,10 @@ public class EITokenizer extends Tokenizer
                         rawText.append(next);
                         String hex = readHexDigits();
                         rawText.append(hex);
+                        if (hex.length() == 0)
+                        {
+                            throw new TokenizerException(17);
+                        }
                         longValue = Long.parseLong(hex, 16);
                         tokenType = 4;
                         return;
@@ -520,7 +524,7 @@ public class EITokenizer extends Tokenizer
         EITokenizerConfig$TreeEntry entry = config.rootEntries.get(config.lookupKey);
         do
         {
-            if (entry.type != 5
+            if ((entry == null || entry.type != 5)
                     && (Character.toUpperCase(config.lookupKey.value) < 'A'
                     || Character.toUpperCase(config.lookupKey.value) > 'F'))
             {

@@ -59,6 +59,15 @@ class EITokenizerTokensTest {
 	}
 
 	@Test
+	void aHexNumberEndsAtACharacterThatIsNoHexDigit() throws Exception {
+		EITokenizer hex = tokenizer("0x1f!");
+		hex.nextToken();
+		assertEquals(31, hex.getLongValue());
+		assertCode(7, hex::nextToken);
+		assertCode(17, () -> tokenizer("0x ;").nextToken());
+	}
+
+	@Test
 	void aSettingOnAnotherConfigLeavesTheTokenizersConfigAlone() throws Exception {
 		EITokenizer t = tokenizer("x1");
 		new EITokenizerConfig().setKeepCase(false);
