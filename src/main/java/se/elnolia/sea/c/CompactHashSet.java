@@ -195,9 +195,9 @@ public class CompactHashSet extends AbstractSet {
     }
 
 
-    private static Integer tombstone = new Integer(0);
+    private static Object tombstone = new Object();
     
-    static Integer getTombstone() {
+    static Object getTombstone() {
         return tombstone;
     }
 }

@@ -239,7 +239,7 @@ public class CompactHashTable implements Map, Cloneable {
     }
     
     
-    private static Integer tombstone = new Integer(0); 
+    private static Object tombstone = new Object(); 
     private static String entrySeparator;
     
     // decodes the entry separator, each char xor'ed with a key cycling every five positions
@@ -274,7 +274,7 @@ public class CompactHashTable implements Map, Cloneable {
     static final int VALUES = 1;
     static final int ENTRIES = 2;
     
-    static Integer getTombstone() {
+    static Object getTombstone() {
         return CompactHashTable.tombstone;
     }
 }

@@ -111,6 +111,23 @@ class HashTablesTest {
 	}
 
 	@Test
+	void zeroIsNotTakenForARemovedSlot() {
+		CompactHashSet s = new CompactHashSet(8);
+		CompactHashTable t = new CompactHashTable(8);
+		for (int i = 8; i <= 16; i += 8) { // both land in slot 0
+			s.add(Integer.valueOf(i));
+			t.put(Integer.valueOf(i), "v");
+		}
+		s.remove(Integer.valueOf(8));
+		t.remove(Integer.valueOf(8));
+		assertFalse(s.contains(Integer.valueOf(0)));
+		assertTrue(s.add(Integer.valueOf(0)));
+		assertEquals(2, s.size());
+		t.put(Integer.valueOf(0), "z");
+		assertEquals(Set.of(0, 16), t.keySet());
+	}
+
+	@Test
 	void wildcardDictionaryFindsValuesByPattern() {
 		WildcardDictionary w = new WildcardDictionary();
 		w.put("ab*", "1");
