@@ -1,7 +1,10 @@
 package se.elnolia.sea.c;
 
+import java.util.Collection;
+import java.util.Collections;
 import java.util.Enumeration;
 import java.util.Hashtable;
+import java.util.Set;
 
 public class LruHashtable extends Hashtable {
 	private int maxSize;
@@ -121,6 +124,34 @@ public class LruHashtable extends Hashtable {
 	public synchronized void clear() {
 		recentEntries.clear();
 		oldEntries.clear();
+	}
+
+	// The views, toString, equals and hashCode of Hashtable read its own table, which stays
+	// empty here; they are given a copy of both parts instead, read at the time of the call.
+	@Override
+	public synchronized Set keySet() {
+		return Collections.unmodifiableSet(allEntries().keySet());
+	}
+
+	@Override
+	public synchronized Collection values() {
+		return Collections.unmodifiableCollection(allEntries().values());
+	}
+
+	@Override
+	public synchronized Set entrySet() {
+		return Collections.unmodifiableSet(allEntries().entrySet());
+	}
+
+	@Override
+	public synchronized int hashCode() {
+		return allEntries().hashCode();
+	}
+
+	private Hashtable allEntries() {
+		Hashtable all = new Hashtable(oldEntries);
+		all.putAll(recentEntries);
+		return all;
 	}
 
 	@Override

@@ -78,6 +78,25 @@ class HashTablesTest {
 	}
 
 	@Test
+	void lruHashtableViewsAndComparisonsSeeBothParts() {
+		LruHashtable l = new LruHashtable(8);
+		Map<Object, Object> expected = new HashMap<Object, Object>();
+		for (int i = 0; i < 5; i++) {
+			l.put("a" + i, "x" + i);
+			expected.put("a" + i, "x" + i);
+		}
+		l.get("a0"); // a0 moves to the recent part, the others stay in the old one
+		assertEquals(expected.keySet(), l.keySet());
+		assertEquals(new HashSet<Object>(expected.values()), new HashSet<Object>(l.values()));
+		assertEquals(expected.entrySet(), l.entrySet());
+		assertTrue(l.equals(expected));
+		assertEquals(expected.hashCode(), l.hashCode());
+		assertTrue(l.toString().contains("a0=x0"));
+		expected.put("a0", "other");
+		assertFalse(l.equals(expected));
+	}
+
+	@Test
 	void compactHashSetIteratorSkipsRemovedElements() {
 		CompactHashSet s = new CompactHashSet(4);
 		s.add("a");
