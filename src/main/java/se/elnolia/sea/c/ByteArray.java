@@ -213,7 +213,7 @@ public class ByteArray {
 	}
 
 	public void overwrite(int index, ByteArray values) {
-		insert(index, values.toByteArray());
+		overwrite(index, values.toByteArray());
 	}
 
 	public byte remove(int index) {

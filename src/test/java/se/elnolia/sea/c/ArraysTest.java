@@ -30,6 +30,13 @@ class ArraysTest {
 		assertEquals(0, a.get(39));
 	}
 
+	@Test
+	void overwritingWithAByteArrayOverwritesAsWithBytes() {
+		ByteArray b = new ByteArray(new byte[] {9, 9, 9}, true);
+		b.overwrite(1, new ByteArray(new byte[] {1, 2}, true));
+		assertArrayEquals(new byte[] {9, 1, 2}, b.toByteArray());
+	}
+
 	/** The separator of the decimal lists is emptied: the whole text is one item, which does not parse. */
 	@Test
 	void decimalListsStopAtTheirEmptiedSeparator() {
