@@ -53,9 +53,15 @@ public abstract class DiffhwSeqHelper
 	{
 		DiffhwRec value[] = null;
 		int _len0 = istream.read_long();
-		value = new DiffhwRec[_len0];
-		for (int _o1=0;_o1 < value.length; ++_o1)
+		if (_len0 < 0)
+			throw new org.omg.CORBA.MARSHAL();
+		value = new DiffhwRec[Math.min(_len0, 1024)];
+		for (int _o1=0;_o1 < _len0; ++_o1)
+		{
+			if (_o1 == value.length)
+				value = java.util.Arrays.copyOf(value, (int) Math.min((long) _len0, 2L * value.length));
 			value[_o1] = DiffhwRecHelper.read(istream);
+		}
 		return value;
 	}
 

@@ -4,10 +4,14 @@ import static se.elnolia.sea.webrasc.intsmt.StructCheck.assertSameFields;
 import static se.elnolia.sea.webrasc.intsmt.StructCheck.filled;
 import static se.elnolia.sea.webrasc.intsmt.StructCheck.roundTrip;
 
+import static org.junit.jupiter.api.Assertions.assertThrows;
+
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.omg.CORBA.MARSHAL;
 import org.omg.CORBA.ORB;
+import org.omg.CORBA.portable.OutputStream;
 
 import se.elnolia.sea.webrasc.intsmt.StructCheck;
 
@@ -61,5 +65,15 @@ class StructRoundTripTest
 	{
 		NodeRec sent = filled(NodeRec.class);
 		assertSameFields(sent, roundTrip(orb, sent, NodeRecHelper::write, NodeRecHelper::read), "node");
+	}
+
+	@Test
+	void hardwareDiffsWithANegativeOrAnUnbackedLengthAreRefused()
+	{
+		for (int length : new int[] { -1, Integer.MAX_VALUE }) {
+			OutputStream out = orb.create_output_stream();
+			out.write_long(length);
+			assertThrows(MARSHAL.class, () -> DiffhwSeqHelper.read(out.create_input_stream()), "length " + length);
+		}
 	}
 }
