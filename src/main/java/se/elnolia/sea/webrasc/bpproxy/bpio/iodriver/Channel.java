@@ -121,8 +121,9 @@ disconnect()
   try
    {
     System.out.println("..........::::::: Disconnect Channel " + channel);
-    // Pending writes are dropped so the disconnect request is not queued behind them.
-    outputQueue.clear();
+    // This channel's pending writes are dropped so its disconnect request is not queued behind
+    // them; the other channels' writes in the shared queue stay.
+    outputQueue.removeIf(m -> m instanceof MCPMessage && ((MCPMessage) m).getChannel() == channel);
     outputQueue.put(new MCPMessage(channel, (byte) 80)); // disconnect request
     try
      { read(2500); }

@@ -53,4 +53,11 @@ public class Queue {
 	public synchronized void clear() {
 		queue.clear();
 	}
+
+	/**
+	 * Removes the entries the filter accepts; the others keep their order.
+	 */
+	public synchronized void removeIf(java.util.function.Predicate<Object> filter) {
+		queue.removeIf(filter);
+	}
 }

@@ -66,6 +66,20 @@ class ConnectionTest {
 
 	@Test
 	@Timeout(60)
+	void aChannelsDisconnectKeepsTheWritesOtherChannelsQueued() throws Exception {
+		Connection connection = new Connection(new SerialParameters("COM1", "33333"), new ProgressRecorder());
+		Channel staying = connection.createChannel((byte) 0x3C, (byte) 0x10);
+		Channel leaving = connection.createChannel((byte) 0x3C, (byte) 0x10);
+		for (int i = 0; i < 5; i++)
+			staying.write(("PART " + i).getBytes(StandardCharsets.US_ASCII));
+		assertTrue(leaving.disconnect());
+		for (int i = 0; i < 5; i++)
+			assertEquals("PART " + i, new String(staying.read(5000), StandardCharsets.US_ASCII));
+		connection.release();
+	}
+
+	@Test
+	@Timeout(60)
 	void directV24WrongPasswordIsRefusedWith10989AndFreesThePort() throws Exception {
 		ConnectionException ex = assertThrows(ConnectionException.class,
 				() -> new Connection(new SerialParameters("COM1", "12345"), new ProgressRecorder()));
