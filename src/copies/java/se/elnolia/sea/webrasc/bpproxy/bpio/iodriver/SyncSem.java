@@ -2,6 +2,7 @@ package se.elnolia.sea.webrasc.bpproxy.bpio.iodriver;
 
 public class SyncSem {
 	private Object lock;
+	private int signals;
 	
 	public SyncSem () {
 		lock = new Object ();
@@ -10,7 +11,8 @@ public class SyncSem {
 	public void await () {
 		try {
       synchronized (lock) {
-			    lock.wait();
+			    while (signals == 0) lock.wait();
+			    signals--;
       }
     } catch (Exception e) { };
 	}
@@ -18,13 +20,15 @@ public class SyncSem {
   public void awaitTimeout (long timeout) {
     try {
       synchronized (lock) {
-        lock.wait (timeout);
+        if (signals == 0) lock.wait (timeout);
+        if (signals > 0) signals--;
       }
     } catch (Exception e) {};                
   }
 
 	public void signal () throws InterruptedException {
     synchronized (lock) {
+      signals++;
       lock.notify ();		  
 		}
 	}
