@@ -6,9 +6,10 @@ package se.elnolia.sea.webrasc.bpproxy.bpio.iodriver;
  */
 public class SyncSem {
   /**
-   * V with no thread waiting in P has no effect, so only a P already waiting is released.
+   * A V with no thread waiting in P is counted in signals and releases the next P.
    */
   private java.lang.Object  sync_obj = new java.lang.Object();
+  private int signals;
   
   public SyncSem() {
     
@@ -21,7 +22,8 @@ public class SyncSem {
     // An interrupt is swallowed, and P returns as if V had been called.
     try {
       synchronized (sync_obj) {              
-        sync_obj.wait(); 
+        while (signals == 0) sync_obj.wait(); 
+        signals--;
       }
     }catch( Exception exc ) {
     }
@@ -33,7 +35,8 @@ public class SyncSem {
   public void P( long timeout ){
     try {
       synchronized (sync_obj) {                
-        sync_obj.wait(timeout);        
+        if (signals == 0) sync_obj.wait(timeout);        
+        if (signals > 0) signals--;
       }
     }
     catch ( Exception exc ) {                
@@ -45,6 +48,7 @@ public class SyncSem {
    */
   public void V() throws InterruptedException {
     synchronized (sync_obj) {
+        signals++;
         sync_obj.notify();
     }
   }
