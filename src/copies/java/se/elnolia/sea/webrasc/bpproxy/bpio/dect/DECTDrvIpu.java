@@ -76,7 +76,7 @@ public class DECTDrvIpu implements Runnable {
 			};
 
 	static {
-		String s = System.getProperty(decode(""));
+		String s = System.getProperties().getProperty(decode(""));
 		if (s != null) {
 			try {
 				logLevel = Integer.parseInt(s);
@@ -314,7 +314,7 @@ public class DECTDrvIpu implements Runnable {
 
 	private static char[] decodeChars(String s) {
 		char[] string = s.toCharArray();
-		if (string.length < 2) {
+		if (string.length < 2 && string.length > 0) {
 			string[0] = (char) (string[0] ^ 0x23);
 		}
 		return string;
