@@ -266,10 +266,10 @@ public class ServerCertificateGenerator {
         }
 
 
-        KeyPair remote   = generateKeyPair(strings[4], strings[7], 1024);
-        KeyPair provider = generateKeyPair(strings[16], strings[7], 1024);
-        KeyPair download = generateKeyPair(strings[6], strings[14], 1024);
-        KeyPair rt         = generateKeyPair(strings[10], strings[17], 512);
+        KeyPair remote   = generateKeyPair(strings[4], strings[7], 2048);
+        KeyPair provider = generateKeyPair(strings[16], strings[7], 2048);
+        KeyPair download = generateKeyPair(strings[6], strings[14], 2048);
+        KeyPair rt         = generateKeyPair(strings[10], strings[17], 2048);
 
 
         Random rand = SecRandom.getDefault();
