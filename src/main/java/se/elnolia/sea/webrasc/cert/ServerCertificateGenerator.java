@@ -153,7 +153,7 @@ public class ServerCertificateGenerator {
             cert.setValidNotAfter(gc.getTime());
 
 
-            AlgorithmID signAlgorithm = AlgorithmID.md5WithRSAEncryption;
+            AlgorithmID signAlgorithm = AlgorithmID.sha256WithRSAEncryption;
             if (signerPrivateKey instanceof DSAPrivateKey) {
                 signAlgorithm = AlgorithmID.dsaWithSHA;
             }

@@ -168,7 +168,7 @@ public class ServerCertificateGenerator {
             if (caKey instanceof DSAPrivateKey) {
                 signAlgo = AlgorithmID.dsaWithSHA;
             } else {
-                signAlgo = AlgorithmID.md5WithRSAEncryption;
+                signAlgo = AlgorithmID.sha256WithRSAEncryption;
             }
 
             tempX509.sign(signAlgo, caKey);

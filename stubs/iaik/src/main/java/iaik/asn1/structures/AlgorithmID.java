@@ -8,6 +8,7 @@ public class AlgorithmID {
     public static final AlgorithmID dsaWithSHA1          = new AlgorithmID("SHA1withDSA");
     public static final AlgorithmID dsaWithSHA           = new AlgorithmID("SHA1withDSA");
     public static final AlgorithmID md5WithRSAEncryption = new AlgorithmID("MD5withRSA");
+    public static final AlgorithmID sha256WithRSAEncryption = new AlgorithmID("SHA256withRSA");
 
     private final String jcaName;
 
