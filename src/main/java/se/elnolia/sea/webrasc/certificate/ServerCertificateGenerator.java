@@ -261,11 +261,11 @@ public class ServerCertificateGenerator {
             }
         }
 
-        rsaKeys = generateKeyPair(strings[3], strings[5], 1024);
+        rsaKeys = generateKeyPair(strings[3], strings[5], 2048);
 
-        rsaKeysServer = generateKeyPair(strings[2], strings[5], 1024);
-        rsaKeysSign = generateKeyPair(strings[11], strings[9], 1024);
-        dsaKeys = generateKeyPair(strings[12], strings[8], 512);
+        rsaKeysServer = generateKeyPair(strings[2], strings[5], 2048);
+        rsaKeysSign = generateKeyPair(strings[11], strings[9], 2048);
+        dsaKeys = generateKeyPair(strings[12], strings[8], 2048);
 
         // base DN with a random hexadecimal suffix
         Name dn = new Name();
