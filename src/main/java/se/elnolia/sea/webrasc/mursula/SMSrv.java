@@ -512,7 +512,7 @@ public final class SMSrv extends JFrame implements ActionListener
 		if (dbConn.equals(stringTable[54]))
 		{
 			String proxyPass = props.getProperty(stringTable[69], stringTable[57]);
-			String connectionName = stringTable[103] + proxyPass + stringTable[104];
+			String connectionName = stringTable[103] + "****" + stringTable[104];
 			if (ConfigSrv.getInstance().startProxy(proxyPass))
 			{
 				log(connectionName + stringTable[101]);
@@ -525,7 +525,7 @@ public final class SMSrv extends JFrame implements ActionListener
 			String proxyPassword = props.getProperty(stringTable[69], stringTable[57]);
 			String proxyHost = props.getProperty(stringTable[51], stringTable[65]);
 			int proxyPort = Integer.parseInt(props.getProperty(stringTable[55], stringTable[100]), 10);
-			String dbProxyName = stringTable[103] + proxyHost + stringTable[107] + proxyPort + stringTable[107] + proxyPassword + stringTable[104];
+			String dbProxyName = stringTable[103] + proxyHost + stringTable[107] + proxyPort + stringTable[107] + "****" + stringTable[104];
 			if (ConfigSrv.getInstance().connectProxy(proxyHost, proxyPort, proxyPassword)) {
 				log(dbProxyName + stringTable[101]);
 			} else {
