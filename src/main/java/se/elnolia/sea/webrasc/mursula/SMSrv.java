@@ -445,7 +445,7 @@ public final class SMSrv extends JFrame implements ActionListener
 					props.put(stringTable[69], stringTable[57]);
 				}
 				if (props.get(stringTable[55]) == null) {
-					props.put(stringTable[55], new Integer(7777));
+					props.put(stringTable[55], new Integer(7777).toString());
 				}
 				if (i + 1 < args.length) {
 					props.put(stringTable[51], args[i+1].toUpperCase());
@@ -454,7 +454,7 @@ public final class SMSrv extends JFrame implements ActionListener
 					props.put(stringTable[69], args[i+2].toUpperCase());
 				}
 				if (i + 3 < args.length) {
-					props.put(stringTable[55], new Integer(args[i+3]));
+					props.put(stringTable[55], new Integer(args[i+3]).toString());
 				}
 				break;
 			}
