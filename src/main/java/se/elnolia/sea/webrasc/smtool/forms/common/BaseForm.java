@@ -66,7 +66,7 @@ public abstract class BaseForm implements FormInterface {
 		locale = request.getParameter(encodedStrings[22]);
 		putValue(encodedStrings[21], baseUrl);
 		if (contextId != null) {
-			putValue(encodedStrings[25], contextId);
+			putValue(encodedStrings[25], SMT.html(contextId));
 		}
 
 		if (locale == null) {
@@ -74,7 +74,7 @@ public abstract class BaseForm implements FormInterface {
 					encodedStrings[23]);
 			locale = encodedStrings[20];
 		}
-		putValue(encodedStrings[22], locale);
+		putValue(encodedStrings[22], SMT.html(locale));
 	}
 
 	protected void loadText(String textName, String type) throws MissingResourceException {
