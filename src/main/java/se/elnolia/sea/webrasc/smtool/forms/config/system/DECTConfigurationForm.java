@@ -281,7 +281,7 @@ public class DECTConfigurationForm extends MOBaseForm implements ProgressInitiat
 					}
 
 				}
-				outputBuffer.append(strings[203] + form + strings[212]);
+				outputBuffer.append(strings[203] + escapeJs(form) + strings[212]);
 			}
 
 			// obtain the attributes form the MO
@@ -385,10 +385,10 @@ public class DECTConfigurationForm extends MOBaseForm implements ProgressInitiat
 				{
 					renderSixRows();
 					if (AbstractIPForm$LinkMod.customEnabled)
-						putValue(strings[0], form);
+						putValue(strings[0], SMT.html(form));
 				}
 				else
-					putValue(strings[0], form);
+					putValue(strings[0], SMT.html(form));
 			}
 
 			if (progressRequested) {
