@@ -25,6 +25,7 @@ import se.elnolia.sea.webrasc.intsmt.config.SchedulerTaskAttribsSeqHolder;
 import se.elnolia.sea.webrasc.intsmt.config.Task;
 import se.elnolia.sea.webrasc.intsmt.config.TaskHolder;
 import se.elnolia.sea.webrasc.mursula.c.SCCommon;
+import se.elnolia.sea.webrasc.smtool.SMT;
 import se.elnolia.sea.webrasc.smtool.forms.common.MOBaseForm;
 
 public class SchedulerForm extends MOBaseForm {
@@ -118,7 +119,7 @@ public class SchedulerForm extends MOBaseForm {
       return renderTaskDetail(scheduler, fetchTaskAttributes(findTask(scheduler, Integer.parseInt(taskId))));
       
     } else {
-      String errorText = renderMessage(getText(lookupStrings[90], locale)+action+"", null, lookupStrings[32]);
+      String errorText = renderMessage(getText(lookupStrings[90], locale)+SMT.html(action)+"", null, lookupStrings[32]);
       if (Report.count != 0) SchVieLogsForm.isTightSpace = !isTightSpace;
       return errorText;
     }
