@@ -1163,8 +1163,8 @@ public class IPUForm extends AbstractIPForm implements ProgressInitiator, CmdNam
 							break showFields;
 						}
 						if (status == 0 || customEnabled) {
-							links.append(hiddenInput("p" + values[index].name, escapeJs(values[index].value)));
-							links.append(stringPool[305] + values[index].name + stringPool[320]);
+							links.append(hiddenInput("p" + SMT.html(values[index].name), escapeJs(values[index].value)));
+							links.append(stringPool[305] + SMT.html(values[index].name) + stringPool[320]);
 						}
 						index++;
 						if (customEnabled) {
