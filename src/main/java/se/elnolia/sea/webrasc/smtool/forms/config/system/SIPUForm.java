@@ -469,8 +469,8 @@ public class SIPUForm extends AbstractIPForm implements ProgressInitiator, CmdNa
 
                 for (int i = 0; i < avs.length; i++) {
                     if (!avs[i].name.equals(stringTable2[112])) {
-                        links.append(hiddenInput("" + avs[i].name, escapeJs(avs[i].value)));
-                        links.append(stringTable2[52] + avs[i].name + stringTable2[245]);
+                        links.append(hiddenInput("" + SMT.html(avs[i].name), escapeJs(avs[i].value)));
+                        links.append(stringTable2[52] + SMT.html(avs[i].name) + stringTable2[245]);
                     }
                 }
                 links.append(wrapElement(stringTable2[76], preError));
