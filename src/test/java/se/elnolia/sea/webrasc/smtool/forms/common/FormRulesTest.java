@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static se.elnolia.sea.webrasc.smtool.forms.common.BaseForm.escapeJs;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -21,10 +22,11 @@ import se.elnolia.sea.webrasc.intsmt.access.Agent;
 import se.elnolia.sea.webrasc.intsmt.config.ErrorInfo;
 import se.elnolia.sea.webrasc.smtool.RedirectRequest;
 import se.elnolia.sea.webrasc.smtool.SMT;
+import se.elnolia.sea.webrasc.smtool.forms.config.system.DECTConfigurationForm;
 
 /**
  * The rules the forms rest on: MO errors, fault log names and files, the HTML of the IP forms,
- * error links, rights and the redirect.
+ * the request's values escaped in the page, error links, rights and the redirect.
  */
 class FormRulesTest {
 	@TempDir
@@ -160,6 +162,18 @@ class FormRulesTest {
 		assertEquals("<a href=\"#pname\" title=\"pname!\">[too long]</a><br>\n[busy]<br>\n", generator.output.toString());
 		generator = new ErrorInfoGenerator(errors, new String[] { "k1" }, "hint", "en");
 		assertEquals("<a href=\"#k1\" title=\"\">too long</a><br>\nbusy<br>\n", generator.output.toString());
+	}
+
+	@Test
+	void requestValuesAreEscapedInThePage() throws Exception {
+		// the parameters' names are hidden (""), so one value is the request's context id, locale, MO, form name, ...
+		MOForm form = new MOForm();
+		form.loadRequest(Fakes.request("", "\"sv\""));
+		form.loadText("", "");
+		assertEquals("<m>&quot;sv&quot;</m>", form.render());
+		// the DECT form writes the form name into the page's script
+		assertEquals("<m>" + escapeJs("Ann's") + "</m>",
+				new DECTConfigurationForm("DECTConfigurationForm").handleRequest(Fakes.agentWithDect(), Fakes.request("", "Ann's")));
 	}
 
 	@Test
