@@ -67,7 +67,7 @@ public class SchedulerForm extends MOBaseForm {
     String actionButtons = lookupStrings[84];
     String bodyClose = "";
     bodyClose += lookupStrings[97] + Utils.encodeUrl(buildUrl(lookupStrings[100], lookupStrings[95], contextId, locale));
-    String statusOutput = lookupStrings[71]+contextId+lookupStrings[74]+locale;
+    String statusOutput = lookupStrings[71]+contextId+lookupStrings[74]+SMT.html(locale);
     
     body.append(wrapElement(lookupStrings[102], buildUrl(lookupStrings[70], lookupStrings[91], contextId, locale, actionButtons+bodyClose)));
     body.append(wrapElement(lookupStrings[80], getText(lookupStrings[77], locale)));    
