@@ -25,6 +25,7 @@ import se.elnolia.sea.webrasc.intsmt.config.ExtInfoSeqHolder;
 import se.elnolia.sea.webrasc.intsmt.config.ExtensionMgr;
 import se.elnolia.sea.webrasc.intsmt.config.ExtensionMgrHelper;
 import se.elnolia.sea.webrasc.intsmt.config.ManagedObjectHolder;
+import se.elnolia.sea.webrasc.smtool.SMT;
 import se.elnolia.sea.webrasc.smtool.forms.common.ErrorInfoGenerator;
 import se.elnolia.sea.webrasc.smtool.forms.common.MOBaseForm;
 
@@ -614,14 +615,14 @@ public class AssignListForm extends MOBaseForm {
                 buf.append(idPrefix);
                 buf.append("" + progModelBranch);
                 buf.append(idSuffix);
-                buf.append(devName);
+                buf.append(SMT.html(devName));
                 buf.append(nameOpen);
                 buf.append(nameMid);
                 buf.append(nameClose);
                 buf.append(idPrefixAlt);
                 buf.append("" + progModelBranch);
                 buf.append(valueOpen);
-                buf.append(devValue);
+                buf.append(SMT.html(devValue));
                 buf.append(valueClose);
                 buf.append(typeLead);
                 // no type shown for the special extension types
