@@ -608,7 +608,7 @@ public class AssignListForm extends MOBaseForm {
                     detailParam.append(filterAsStr1);
                     vSearchsBuf.add(buildUrl(encodedStrings[19],
                             encodedStrings[13], contextId, locale, detailParam.toString()));
-                    vNamesBuf.add(devName);
+                    vNamesBuf.add(escapeJs(devName));
                 }
 
                 // render the row
