@@ -659,7 +659,7 @@ public class UsedDirResultForm extends MOBaseForm implements ProgressInitiator {
             if (!b) {
               if (index < dirInfos2.length) {
                 String name = dirInfos2[index].number;
-                String descr = dirInfos2[index].name;
+                String descr = SMT.html(dirInfos2[index].name);
                 String citylevel = joinValues(dirInfos2[index].settings);
                 boolean citylevelarea = dirInfos2[index].marked;
                 boolean cityarea = dirInfos2[index].shared;
