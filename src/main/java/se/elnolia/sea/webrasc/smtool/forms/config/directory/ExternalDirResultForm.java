@@ -599,10 +599,10 @@ public class ExternalDirResultForm extends MOBaseForm implements ProgressInitiat
 						break;
 					}
 					if (entry < searchDirs.length) {
-						String canName = searchDirs[entry].name;
-						String id = searchDirs[entry].canName;
-						String extName = searchDirs[entry].externalName;
-						String extValue = searchDirs[entry].alternateName;
+						String canName = SMT.html(searchDirs[entry].name);
+						String id = SMT.html(searchDirs[entry].canName);
+						String extName = SMT.html(searchDirs[entry].externalName);
+						String extValue = SMT.html(searchDirs[entry].alternateName);
 						int extOrder = searchDirs[entry].order;
 						if (canName.length() == 0)
 							canName = strings[94];
