@@ -4,6 +4,7 @@ import java.lang.reflect.Proxy;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.function.BiFunction;
 
 import javax.servlet.http.HttpServletRequest;
 
@@ -78,5 +79,10 @@ class Fakes {
 					}
 					throw new UnsupportedOperationException(method.getName());
 				});
+	}
+
+	/** An object of the interfaces whose calls the answer takes, by the method's name and arguments. */
+	static Object of(BiFunction<String, Object[], Object> answer, Class<?>... types) {
+		return Proxy.newProxyInstance(Fakes.class.getClassLoader(), types, (proxy, method, args) -> answer.apply(method.getName(), args));
 	}
 }

@@ -8,6 +8,9 @@ import static se.elnolia.sea.webrasc.smtool.forms.common.BaseForm.escapeJs;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Hashtable;
+import java.util.List;
 
 import javax.servlet.http.HttpServletRequest;
 
@@ -19,10 +22,25 @@ import org.junit.jupiter.api.io.TempDir;
 import se.elnolia.sea.webrasc.common.TempRights;
 import se.elnolia.sea.webrasc.common.i18n.I18n;
 import se.elnolia.sea.webrasc.intsmt.access.Agent;
+import se.elnolia.sea.webrasc.intsmt.common.LongSeqSeqHolder;
+import se.elnolia.sea.webrasc.intsmt.config.AttVal;
+import se.elnolia.sea.webrasc.intsmt.config.AttValHolder;
+import se.elnolia.sea.webrasc.intsmt.config.ConfigAgent;
+import se.elnolia.sea.webrasc.intsmt.config.DirInfo;
+import se.elnolia.sea.webrasc.intsmt.config.DirInfoSeqHolder;
+import se.elnolia.sea.webrasc.intsmt.config.Directory;
 import se.elnolia.sea.webrasc.intsmt.config.ErrorInfo;
+import se.elnolia.sea.webrasc.intsmt.config.ErrorInfoSeqHolder;
+import se.elnolia.sea.webrasc.intsmt.config.ExtInfo;
+import se.elnolia.sea.webrasc.intsmt.config.ExtInfoSeqHolder;
+import se.elnolia.sea.webrasc.intsmt.config.ExtensionMgr;
+import se.elnolia.sea.webrasc.intsmt.config.ManagedObject;
+import se.elnolia.sea.webrasc.intsmt.config.ManagedObjectHolder;
 import se.elnolia.sea.webrasc.smtool.RedirectRequest;
 import se.elnolia.sea.webrasc.smtool.SMT;
 import se.elnolia.sea.webrasc.smtool.forms.config.system.DECTConfigurationForm;
+import se.elnolia.sea.webrasc.smtool.forms.config.directory.ExternalDirResultForm;
+import se.elnolia.sea.webrasc.smtool.forms.config.extension.AssignListForm;
 
 /**
  * The rules the forms rest on: MO errors, fault log names and files, the HTML of the IP forms,
@@ -197,5 +215,76 @@ class FormRulesTest {
 		assertEquals("1 2", request.getParameter("x"));
 		String page = SMT.getInstance().redirect(request);
 		assertTrue(page.contains("url=" + SMT.getServletUrl() + "?view=ProgressForm&amp;x=1+2&amp;progressId=a%26b\""), page);
+	}
+
+	/** A session (and request, of the parameters given) whose ConfigAgent gives the MO, its node online, of model 12, no rights. */
+	static Object session(Object mo, String... parameters) {
+		HttpServletRequest request = Fakes.request(parameters);
+		Object config = Fakes.of((method, args) -> {
+			switch (method) {
+			case "isOnline": return true;
+			case "getMO": ((ManagedObjectHolder) args[1]).value = (ManagedObject) mo; return 0;
+			case "getProgModel": return 12;
+			case "getMyRights": ((LongSeqSeqHolder) args[0]).value = new int[0][]; return 0;
+			default: throw new UnsupportedOperationException(method);
+			}
+		}, ConfigAgent.class);
+		return Fakes.of((method, args) -> {
+			if (!method.equals("getSpecAgent"))
+				return request.getParameter((String) args[0]);
+			((org.omg.CORBA.ObjectHolder) args[1]).value = (org.omg.CORBA.Object) config;
+			return 0;
+		}, Agent.class, HttpServletRequest.class);
+	}
+
+	@Test
+	void storedNamesAreShownAsTheyWereEnteredInTheListsOfExtensionsAndShortNumbers() {
+		List<String> values = new ArrayList<>();
+		// an extension and a short number named with characters that HTML and JavaScript give a meaning
+		String name = "O'Brien & Sons", value = "Sales \"East\"", can = "Joe's \"Pizza\" & Pasta";
+		Object extensions = Fakes.of((method, args) -> {
+			switch (method) {
+			case "assignExt": ((ErrorInfoSeqHolder) args[1]).value = new ErrorInfo[0]; return 0;
+			case "listDigitalExt":
+				((ExtInfoSeqHolder) args[3]).value = new ExtInfo[] { new ExtInfo("201", name, value, "", (byte) 1, "", (byte) 0, (short) 0, "", "201") };
+				return 0;
+			case "getAttribute": ((AttValHolder) args[1]).value = new AttVal("", "", (short) 0, (short) 0, new int[0]); return 0;
+			default: return 0; // setAttribute
+			}
+		}, ExtensionMgr.class);
+		// the form's parameter names are hidden (""), so one parameter answers them all
+		new AssignListForm("AssignListForm") {
+			public void putValue(String key, String text) {
+				values.add(text);
+				super.putValue(key, text);
+			}
+		}.handleRequest((Agent) session(extensions), Fakes.request("", ""));
+		Object directory = Fakes.of((method, args) -> {
+			switch (method) {
+			case "assignCANNames": ((ErrorInfoSeqHolder) args[2]).value = new ErrorInfo[0]; return 0;
+			case "listCANNames":
+				((DirInfoSeqHolder) args[4]).value = new DirInfo[] { new DirInfo((byte) 0, "100", "100", new String[0], "", "", 0, false, false, can,
+						new String[0], "201", name) };
+				return 0;
+			default: throw new UnsupportedOperationException(method);
+			}
+		}, Directory.class);
+		// the task's keys for the session and the request are hidden (both ""): one object is both; "0" is the page
+		Hashtable<String, Object> task = new Hashtable<>();
+		task.put("", session(directory, "", "0", "0", "201"));
+		ProgressClient client = new ProgressClient(null, null, task);
+		client.addDisplay(new ProgressDisplay(new String[] { "", "", "" }));
+		new ExternalDirResultForm("ExternalDirResultForm") {
+			public void putValue(String key, String text) {
+				values.add(text);
+				super.putValue(key, text);
+			}
+		}.runProgressTask(client, task);
+
+		String all = String.join("\n", values);
+		for (String text : new String[] { name, value, can })
+			assertTrue(all.contains(SMT.html(text)) && !all.contains(text), all);
+		// in the script the extension's name is a string
+		assertTrue(all.contains(BaseForm.escapeJs(name) + BaseForm.escapeJs(name)), all);
 	}
 }
