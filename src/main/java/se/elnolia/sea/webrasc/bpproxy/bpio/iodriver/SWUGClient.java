@@ -175,6 +175,7 @@ public class SWUGClient extends Thread implements SWUGInterface {
 				ex.printStackTrace();
 				throw new Exception("EXCEPTION:::SWUGClient:::sendToAgent: Here gets SWUG message from BMS Queue ... - " + ex.getMessage());
 			}
+			if(!go) return; // released: the agent would wait on a read request and miss the release byte
 			if(swug_msg == null || swug_msg.getData() == null || swug_msg.isReadOnlyMessage()) {
 				System.out.println("  sendReadRequestToAgent()");
 				sendReadRequestToAgent();
