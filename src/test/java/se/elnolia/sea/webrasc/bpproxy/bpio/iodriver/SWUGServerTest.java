@@ -58,8 +58,12 @@ class SWUGServerTest {
 			screen = swug.sendSWUG("upgrading", TIMEOUT);
 		assertTrue(screen.contains("UPLOADING SUCCESSFULLY COMPLETED\r\n" + received), screen);
 
+		// The read requests that the polls queued may be answered (empty) before the screen comes.
 		swug.sendSWUG("S", TIMEOUT);
-		assertTrue(swug.sendSWUG("\r", TIMEOUT).contains("LAST UPLOAD: " + received));
+		screen = swug.sendSWUG("\r", TIMEOUT);
+		for (int i = 0; i < 10 && !screen.contains("LAST UPLOAD: "); i++)
+			screen = swug.read(TIMEOUT);
+		assertTrue(screen.contains("LAST UPLOAD: " + received), screen);
 	}
 
 	@Test
