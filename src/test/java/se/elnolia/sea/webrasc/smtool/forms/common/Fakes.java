@@ -8,18 +8,9 @@ import java.util.function.BiFunction;
 
 import javax.servlet.http.HttpServletRequest;
 
-import org.omg.CORBA.ObjectHolder;
-
-import se.elnolia.sea.webrasc.intsmt.access.Agent;
-import se.elnolia.sea.webrasc.intsmt.config.AttVal;
-import se.elnolia.sea.webrasc.intsmt.config.AttValSeqHolder;
 import se.elnolia.sea.webrasc.intsmt.config.ConfigAgent;
-import se.elnolia.sea.webrasc.intsmt.config.DECT;
-import se.elnolia.sea.webrasc.intsmt.config.ErrorInfo;
-import se.elnolia.sea.webrasc.intsmt.config.ErrorInfoSeqHolder;
-import se.elnolia.sea.webrasc.intsmt.config.ManagedObjectHolder;
 
-/** Requests, ConfigAgents and an Agent for the form tests, answering only what the forms ask. */
+/** Requests, ConfigAgents and other fakes for the form tests, answering only what the forms ask. */
 class Fakes {
 	/** A GET request of the given parameters (name, value, ...). */
 	static HttpServletRequest request(String... parameters) {
@@ -49,34 +40,6 @@ class Fakes {
 				(proxy, method, args) -> {
 					if (method.getName().equals("isOnline"))
 						return online;
-					throw new UnsupportedOperationException(method.getName());
-				});
-	}
-
-	/** An Agent whose agents are a ConfigAgent that hands out, for every MO name, a DECT MO without attributes. */
-	static Agent agentWithDect() {
-		DECT dect = (DECT) Proxy.newProxyInstance(Fakes.class.getClassLoader(), new Class<?>[] { DECT.class },
-				(proxy, method, args) -> {
-					switch (method.getName()) {
-					case "setAttributes": ((ErrorInfoSeqHolder) args[1]).value = new ErrorInfo[0]; return 0;
-					case "getAttributes": ((AttValSeqHolder) args[1]).value = new AttVal[0]; return 0;
-					default: throw new UnsupportedOperationException(method.getName());
-					}
-				});
-		ConfigAgent config = (ConfigAgent) Proxy.newProxyInstance(Fakes.class.getClassLoader(), new Class<?>[] { ConfigAgent.class },
-				(proxy, method, args) -> {
-					switch (method.getName()) {
-					case "getProgModel": return 12;
-					case "getMO2": ((ManagedObjectHolder) args[1]).value = dect; return 0;
-					default: throw new UnsupportedOperationException(method.getName());
-					}
-				});
-		return (Agent) Proxy.newProxyInstance(Fakes.class.getClassLoader(), new Class<?>[] { Agent.class },
-				(proxy, method, args) -> {
-					if (method.getName().equals("getSpecAgent")) {
-						((ObjectHolder) args[1]).value = config;
-						return 0;
-					}
 					throw new UnsupportedOperationException(method.getName());
 				});
 	}

@@ -25,7 +25,9 @@ import se.elnolia.sea.webrasc.intsmt.access.Agent;
 import se.elnolia.sea.webrasc.intsmt.common.LongSeqSeqHolder;
 import se.elnolia.sea.webrasc.intsmt.config.AttVal;
 import se.elnolia.sea.webrasc.intsmt.config.AttValHolder;
+import se.elnolia.sea.webrasc.intsmt.config.AttValSeqHolder;
 import se.elnolia.sea.webrasc.intsmt.config.ConfigAgent;
+import se.elnolia.sea.webrasc.intsmt.config.DECT;
 import se.elnolia.sea.webrasc.intsmt.config.DirInfo;
 import se.elnolia.sea.webrasc.intsmt.config.DirInfoSeqHolder;
 import se.elnolia.sea.webrasc.intsmt.config.Directory;
@@ -190,8 +192,15 @@ class FormRulesTest {
 		form.loadText("", "");
 		assertEquals("<m>&quot;sv&quot;</m>", form.render());
 		// the DECT form writes the form name into the page's script
+		Object dect = Fakes.of((method, args) -> {
+			switch (method) {
+			case "setAttributes": ((ErrorInfoSeqHolder) args[1]).value = new ErrorInfo[0]; return 0;
+			case "getAttributes": ((AttValSeqHolder) args[1]).value = new AttVal[0]; return 0;
+			default: throw new UnsupportedOperationException(method);
+			}
+		}, DECT.class);
 		assertEquals("<m>" + escapeJs("Ann's") + "</m>",
-				new DECTConfigurationForm("DECTConfigurationForm").handleRequest(Fakes.agentWithDect(), Fakes.request("", "Ann's")));
+				new DECTConfigurationForm("DECTConfigurationForm").handleRequest((Agent) session(dect), Fakes.request("", "Ann's")));
 	}
 
 	@Test
@@ -223,7 +232,8 @@ class FormRulesTest {
 		Object config = Fakes.of((method, args) -> {
 			switch (method) {
 			case "isOnline": return true;
-			case "getMO": ((ManagedObjectHolder) args[1]).value = (ManagedObject) mo; return 0;
+			case "getMO":
+			case "getMO2": ((ManagedObjectHolder) args[1]).value = (ManagedObject) mo; return 0;
 			case "getProgModel": return 12;
 			case "getMyRights": ((LongSeqSeqHolder) args[0]).value = new int[0][]; return 0;
 			default: throw new UnsupportedOperationException(method);
