@@ -140,7 +140,7 @@ public class StringBufferArray {
   }
 
   public void insert(int index, StringBuffer buff) {
-    ensureCapacity(index, 2);
+    ensureCapacity(Math.max(index, size), 2);
     if (index < size) {
       System.arraycopy(buffers, index, buffers, index + 1, size - index);
     }

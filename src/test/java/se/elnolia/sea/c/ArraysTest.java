@@ -28,6 +28,10 @@ class ArraysTest {
 		assertEquals(40, a.size());
 		assertEquals(39, a.get(0));
 		assertEquals(0, a.get(39));
+		StringBufferArray buffers = new StringBufferArray(3);
+		for (int i = 0; i < 4; i++)
+			buffers.insert(0, "" + i);
+		assertEquals("3,2,1,0", String.join(",", buffers.toStringArray().toArray()));
 	}
 
 	@Test
