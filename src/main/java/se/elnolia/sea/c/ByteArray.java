@@ -114,7 +114,7 @@ public class ByteArray {
 	}
 
 	public void insert(int index, byte value) {
-		ensureCapacity(index, 2);
+		ensureCapacity(Math.max(index, count), 2);
 		if (index < count) {
 			System.arraycopy(data, index, data, index + 1, count - index);
 		}

@@ -68,7 +68,7 @@ java.util.ArrayList but for floats. None of its operations are synchronized.
     @param index the index into the array at which it should be added (can be between 0 and size()). Elements above will
     be moved upwards to make room for the new value.
     */
-    public void insert(int index, float val) { ensureCapacity(index, 2); if ( index < size  ) { System.arraycopy(data,index,data,index+1,
+    public void insert(int index, float val) { ensureCapacity(Math.max(index, size), 2); if ( index < size  ) { System.arraycopy(data,index,data,index+1,
       size-index); } data[index] = val; size += 1;} 
     /**
     Add an entire array of floats to the end of the list. All entries are added in the same order as given.

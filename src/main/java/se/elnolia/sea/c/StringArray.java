@@ -187,7 +187,7 @@ public class StringArray {
     * @param s the string to insert
     */
    public void insert(int index, String s) {
-      ensureCapacity(index, 2);
+      ensureCapacity(Math.max(index, count), 2);
       if (index < count) {
          System.arraycopy(
             items, index, items, index + 1, count - index);

@@ -206,7 +206,7 @@ public class BooleanArray
    public void add(int index, boolean element)
    {
       // Create a new array if needed
-      trimSize( index, 2 );
+      trimSize( Math.max(index, size), 2 );
 
       // Only an insert inside the current content needs the tail moved. Appending at size writes
       // straight into the next free slot.

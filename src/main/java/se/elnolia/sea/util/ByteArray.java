@@ -222,7 +222,7 @@ public class ByteArray
    public void add(int index, byte element)
    {
       // Create a new array if needed
-      trimSize( index, 2 );
+      trimSize( Math.max(index, size), 2 );
 
       if (index < size)
       {

@@ -105,10 +105,10 @@ public class FloatArray {
     }
 
     /**
-     * Reserves two slots past index, then shifts the tail right by one to open the slot.
+     * Reserves two slots past the larger of index and size, then shifts the tail right by one to open the slot.
      */
     public void add(int index, float element) {
-        trimSize(index, 2);
+        trimSize(Math.max(index, size), 2);
 
         if (index < size) {
             System.arraycopy(list, index, list, index + 1, size - index);

@@ -28,10 +28,30 @@ class ArraysTest {
 		assertEquals(40, a.size());
 		assertEquals(39, a.get(0));
 		assertEquals(0, a.get(39));
+		// full arrays of three, and in se.elnolia.sea.util too
 		StringBufferArray buffers = new StringBufferArray(3);
-		for (int i = 0; i < 4; i++)
+		StringArray strings = new StringArray(3);
+		ByteArray bytes = new ByteArray(3);
+		FloatArray floats = new FloatArray(3);
+		se.elnolia.sea.util.BooleanArray flags = new se.elnolia.sea.util.BooleanArray(3);
+		se.elnolia.sea.util.ByteArray uBytes = new se.elnolia.sea.util.ByteArray(3);
+		se.elnolia.sea.util.FloatArray uFloats = new se.elnolia.sea.util.FloatArray(3);
+		for (int i = 0; i < 4; i++) {
 			buffers.insert(0, "" + i);
+			strings.insert(0, "" + i);
+			bytes.insert(0, (byte) i);
+			floats.insert(0, i);
+			flags.add(0, i == 0);
+			uBytes.add(0, (byte) i);
+			uFloats.add(0, (float) i);
+		}
 		assertEquals("3,2,1,0", String.join(",", buffers.toStringArray().toArray()));
+		assertEquals("3,2,1,0", String.join(",", strings.toArray()));
+		assertArrayEquals(new byte[] {3, 2, 1, 0}, bytes.toByteArray());
+		assertArrayEquals(new byte[] {3, 2, 1, 0}, uBytes.toArray());
+		assertArrayEquals(new float[] {3, 2, 1, 0}, floats.toArray());
+		assertArrayEquals(new float[] {3, 2, 1, 0}, uFloats.toArray());
+		assertArrayEquals(new boolean[] {false, false, false, true}, flags.toArray());
 	}
 
 	@Test
