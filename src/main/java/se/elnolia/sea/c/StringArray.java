@@ -442,8 +442,6 @@ public class StringArray {
       checkIndex(to);
       if (to < from) 
          throw new IllegalArgumentException(messages[2]);
-      if (to == from) 
-         return;
       int len = to - from + 1;
       System.arraycopy(items, to + 1, items, from, count - to - 1);
       count -= len; 

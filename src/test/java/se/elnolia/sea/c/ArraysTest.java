@@ -55,6 +55,13 @@ class ArraysTest {
 	}
 
 	@Test
+	void removingARangeOfOneStringRemovesIt() {
+		StringArray s = new StringArray(new String[] {"a", "b", "c"}, true);
+		s.removeRange(1, 1);
+		assertEquals("a,c", String.join(",", s.toArray()));
+	}
+
+	@Test
 	void overwritingWithAByteArrayOverwritesAsWithBytes() {
 		ByteArray b = new ByteArray(new byte[] {9, 9, 9}, true);
 		b.overwrite(1, new ByteArray(new byte[] {1, 2}, true));
