@@ -21,8 +21,8 @@ public class WarningLogAgentImpl$WarnLogRecComp implements Comparator
 
     int res = (first.level > second.level) ? -1 : 1;
 
-    // Level 4 is ordered the other way round.
-    if (first.level == 4) {
+    // Level 4 is ordered the other way round, on either side.
+    if (first.level == 4 || second.level == 4) {
       res *= -1;
     }
     return res;

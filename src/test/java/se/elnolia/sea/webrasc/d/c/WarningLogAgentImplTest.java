@@ -121,6 +121,15 @@ class WarningLogAgentImplTest {
 		}
 	}
 
+	@Test
+	void anInfoRecordSortsAfterARecordOfAnotherLevelFromEitherSide() {
+		WarnLogRec info = new WarnLogRec((byte) 1, "", "", (byte) 0, "", (byte) 4, (byte) 4, "01");
+		WarnLogRec alarm = new WarnLogRec((byte) 2, "", "", (byte) 0, "", (byte) 2, (byte) 2, "02");
+		WarningLogAgentImpl$WarnLogRecComp comp = new WarningLogAgentImpl$WarnLogRecComp(null);
+		assertTrue(comp.compare(info, alarm) > 0);
+		assertTrue(comp.compare(alarm, info) < 0);
+	}
+
 	/** The registry's tables: the tests share DBMgr's database, and others begin without them. */
 	private static void dropTables() throws Exception {
 		try (Connection con = DBMgr.getInstance().getConnection()) {
