@@ -244,12 +244,12 @@ public class TraceMsg implements Serializable
 		}
 
 		s.append(strings[8] + level + " ");
-		s.append(strings[1] + date.toString() + " ");
+		s.append(strings[1] + date + " ");
 		s.append(strings[4] + number + " ");
 		s.append(strings[0] + channel + " ");
 		s.append(strings[7] + subtype + " ");
 
-		for (int j = 0; j < payload.length; j++)
+		for (int j = 0; payload != null && j < payload.length; j++)
 		{
 			if ((payload[j] & 0xf0) == 0)
 				s.append("");
