@@ -134,7 +134,7 @@ public final class RascImport {
             DriverManager.setLoginTimeout(10);
 
             //create a Connection to the database
-            connection = DriverManager.getConnection(dbUrl, dbUser, blankValue);
+            connection = DriverManager.getConnection(dbUrl, dbUser, dbPassword);
             
             // Show database metadata
             DatabaseMetaData meta = connection.getMetaData();
