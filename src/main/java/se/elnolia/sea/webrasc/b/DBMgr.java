@@ -67,6 +67,8 @@ public class DBMgr implements ResError
 		connected = false;
 
 		connect();
+
+		closed = false;
 	}
 
 	public void configure(Properties props)

@@ -12,6 +12,7 @@ import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.util.List;
+import java.util.Properties;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
@@ -104,6 +105,21 @@ class DBMgrTest {
 			tx.commit();
 			assertEquals(1, count(auto));
 		}
+	}
+
+	@Test
+	void eachReconnectTriesTheSettingsConfiguredThen() {
+		TestDatabase.use();
+		DBMgr mgr = DBMgr.getInstance();
+		mgr.reconnect();
+		// configure() reads driver, url, user and password under the one hidden key ""
+		Properties none = new Properties();
+		none.setProperty("", "jdbc:none:");
+		mgr.configure(none);
+		assertFalse(mgr.isConnected());
+		TestDatabase.use();
+		mgr.reconnect();
+		assertTrue(mgr.isConnected());
 	}
 
 	@Test
