@@ -25,6 +25,9 @@ import java.util.TreeMap;
  *                       up to six entries from the index; 81 when more follow
  *   B008 log info       the time of the last clear: year, month, day, hour, minute (BCD)
  *   B00A log status     the entry count of each of the five logs
+ *   B00E trace window   flag, cabinet, index (2 bytes, in bytes from its first entry): answers
+ *                       the cabinet, the index and up to six entries (eight bytes each) from the
+ *                       index; 81 when more follow; flag 80 ends the reading (no data)
  *   B027 resources      a byte, then the six counts (2 bytes each)
  *   B015 memory report  from byte 3: the size of its memory, the bytes it holds and the rest
  *                       (3 bytes each)
@@ -45,6 +48,7 @@ final class OmLogs implements AsbAdapter
 
 	private final StandInPbx pbx;
 	private final List<List<byte[]>> logs = new ArrayList<List<byte[]>>();
+	private final List<byte[]> trace = new ArrayList<byte[]>();
 	private final TreeMap<Integer, byte[]> memory = new TreeMap<Integer, byte[]>();
 	private final byte[] summary = new byte[30];
 	private byte[] cleared;
@@ -79,6 +83,12 @@ final class OmLogs implements AsbAdapter
 	synchronized void putWarning(int type, byte[] entry)
 	{
 		logs.get(type).add(Arrays.copyOf(entry, 8));
+	}
+
+	/** Adds an entry (eight bytes) to its trace window. */
+	synchronized void putTrace(byte[] entry)
+	{
+		trace.add(Arrays.copyOf(entry, 8));
 	}
 
 	/** Puts bytes into its memory at the address (e.g. the alarm data at ALARM_DATA). */
@@ -117,6 +127,8 @@ final class OmLogs implements AsbAdapter
 			return data.length < 2 ? status(UNKNOWN) : readLog(data[0] & 7, data[1] & 0xFF);
 		case 0xB087:
 			return data.length < 3 ? status(UNKNOWN) : readLog(data[0] & 7, (data[1] & 0xFF) << 8 | (data[2] & 0xFF));
+		case 0xB00E:
+			return data.length < 4 ? status(UNKNOWN) : readTrace(data[0] & 0xFF, data[1], (data[2] & 0xFF) << 8 | (data[3] & 0xFF));
 		case 0xB008:
 			return StandInPbx.prefix(SERVED, cleared);
 		case 0xB00A:
@@ -183,6 +195,22 @@ final class OmLogs implements AsbAdapter
 			System.arraycopy(log.get(index + i), 0, answer, 5 + 8 * i, 8);
 		pbx.note("warning log " + type + " read from " + index + ": " + count + " of " + log.size());
 		return StandInPbx.prefix(index + count < log.size() ? MORE : SERVED, answer);
+	}
+
+	/** Up to PART entries of the trace window from the index (in bytes); flag 80 ends the reading. */
+	private byte[] readTrace(int flag, byte cabinet, int index)
+	{
+		if (flag == 0x80)
+			return status(SERVED);
+		int from = index / 8, count = Math.max(0, Math.min(PART, trace.size() - from));
+		byte[] answer = new byte[3 + 8 * count];
+		answer[0] = cabinet;
+		answer[1] = (byte) (index >> 8);
+		answer[2] = (byte) index;
+		for (int i = 0; i < count; i++)
+			System.arraycopy(trace.get(from + i), 0, answer, 3 + 8 * i, 8);
+		pbx.note("trace window read from " + index + ": " + count + " of " + trace.size());
+		return StandInPbx.prefix(from + count < trace.size() ? MORE : SERVED, answer);
 	}
 
 	private byte[] readMemory(byte[] data)

@@ -166,6 +166,12 @@ public final class StandInPbx
 		logs.putWarning(type, entry);
 	}
 
+	/** Adds an entry (eight bytes) to its trace window. */
+	public void putTrace(byte[] entry)
+	{
+		logs.putTrace(entry);
+	}
+
 	/** Puts bytes into its memory (e.g. the alarm data at OmLogs.ALARM_DATA, 0x1080). */
 	public void putMemory(int address, byte[] bytes)
 	{

@@ -688,7 +688,7 @@ public final class OMAdapterLogs extends OMAdapterBase {
                         break;
                     }
                     
-                    if(answer.getStatus() > 3 && answer.getLength() > 3) {
+                    if((answer.getStatus() & 0x7F) < 3 && answer.getLength() > 3) {
                         
                         for(int i = 3; i < answer.getLength(); i += 8)
                         {

@@ -16,9 +16,9 @@ import se.elnolia.sea.webrasc.bpproxy.bpmib.BPRoot;
 import se.elnolia.sea.webrasc.intsmt.fault.BPResource;
 
 /**
- * The O&M log adapter of a node on the stand-in PBX: the answers it parses (warning logs read in
- * parts, counts, restart history from the summary, memory and records, date and time, resources)
- * and its error paths (the PBX's error status, requests it refuses before sending, the clear
+ * The O&M log adapter of a node on the stand-in PBX: the answers it parses (warning logs and the
+ * trace window read in parts, counts, restart history from the summary, memory and records, date
+ * and time, resources) and its error paths (the PBX's error status, requests it refuses before sending, the clear
  * request that is not answered).
  */
 @Timeout(60)
@@ -67,6 +67,15 @@ class OMAdapterLogsTest {
 		logs.clearLog();
 		assertEquals(0, logs.readWarningLogCount((byte) 1));
 		assertEquals(5, logs.readLogInfo().length, "the time of the clear");
+	}
+
+	@Test
+	void theTraceWindowIsReadInParts() throws Exception {
+		for (int i = 1; i <= 8; i++)
+			pbx.putTrace(entry(i, 0x20));
+		ArrayList<TraceWndEntry> trace = logs.readTraceWindow((byte) 0);
+		assertEquals(8, trace.size(), "two parts: six entries, then two");
+		assertArrayEquals(entry(8, 0x20), trace.get(7).data);
 	}
 
 	@Test
