@@ -173,7 +173,7 @@ public class DirectoryMO extends BPMO implements TopLevelMO, Runnable {
 					Report.log(null, 5701632, this, STRINGS[51], 0, message);
 					throw new CommandException(9, message);
 				} // end try
-			} while (lockWaiters.getFirst() != thread); // loop until own turn reached
+			} while (lockOwner != null || lockWaiters.getFirst() != thread); // loop until own turn reached and lock free
 			lockWaiters.remove(thread);
 		} // endif
 

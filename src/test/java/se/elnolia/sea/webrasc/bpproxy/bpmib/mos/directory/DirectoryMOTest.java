@@ -11,7 +11,7 @@ import se.elnolia.sea.webrasc.intsmt.config.ErrorInfo;
 
 /**
  * The number plan's rules (DirectoryMO over its digit trie, DirectoryEntry) and the ErrorInfo
- * codes its check gives, on numbers 12, the series 3-- and 45.
+ * codes its check gives, on numbers 12, the series 3-- and 45; its lock's queue of waiters.
  */
 class DirectoryMOTest {
 	private final DirectoryMO directory = new DirectoryMO();
@@ -85,6 +85,33 @@ class DirectoryMOTest {
 		assertEquals(5, assertThrows(CommandException.class, () -> directory.loadDirectory(lock, "3--")).getCode());
 		assertNull(directory.checkRename(lock, null, "35"), "free once the series is out");
 		assertEquals(10, assertThrows(CommandException.class, () -> directory.loadDirectory(new DirLock(), "12")).getCode());
+	}
+
+	@Test
+	void aWaiterWokenWhileTheLockIsHeldWaitsOn() throws Exception {
+		Thread first = waiter(), second = waiter();
+		second.interrupt(); // leaves the queue and wakes the others
+		second.join(5000);
+		first.join(500);
+		assertTrue(first.isAlive(), "the first waiter takes no lock that is still held");
+		directory.releaseLock(lock);
+		first.join(5000);
+		assertFalse(first.isAlive());
+		lock = directory.acquireLock();
+	}
+
+	/** A thread that takes the lock and gives it back, started once it waits in the queue. */
+	private Thread waiter() throws InterruptedException {
+		Thread t = new Thread(() -> {
+			try {
+				directory.releaseLock(directory.acquireLock());
+			} catch (CommandException e) {
+			}
+		});
+		t.start();
+		while (t.getState() != Thread.State.WAITING)
+			Thread.sleep(10);
+		return t;
 	}
 
 	@Test
