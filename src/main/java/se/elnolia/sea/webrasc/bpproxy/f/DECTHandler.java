@@ -174,8 +174,10 @@ public class DECTHandler implements ResError {
     if (!eventsStarted) {
       startPoller();
     }
+    if (!eventsStarted) {
+      return null;
+    }
     poller.keepAlive();
-    eventsStarted = true;
     try {
       return adapter.getEvents();
     }
@@ -256,6 +258,7 @@ public class DECTHandler implements ResError {
     }
     poller = new EventPoller(this, this);
     poller.start();
+    eventsStarted = true;
   }
 
   private synchronized void stopPoller() {
