@@ -1008,7 +1008,7 @@ public class MaintenanceMO extends BPMO implements TopLevelMO {
 	        fetchNames(holder);
 	        ArrayList presentIds = new ArrayList();
 	        String buffer = null;
-	        byte index = -1;
+	        byte index = -1, found = -1;
 	        for (int i = 0; i < holder.value.length; i++) {
 	        	try {
 	        		index = Byte.parseByte(
@@ -1017,6 +1017,7 @@ public class MaintenanceMO extends BPMO implements TopLevelMO {
 		        	if (detail != null) {
 		        		presentIds.add(holder.value[i]);
 		        		buffer = detail;
+		        		found = index;
 		        	}
 				}
 				catch (Exception e) {}
@@ -1035,7 +1036,7 @@ public class MaintenanceMO extends BPMO implements TopLevelMO {
 			else if (len == 0)
 				return mergeHolder(null, holder);
 			else {
-		        currentIndex = index;
+		        currentIndex = found;
 				logBuffer = buffer;
 			}
 		}
