@@ -281,7 +281,7 @@ public class MarketInfo implements ASBConstants
                 value = secondaryNamesK;
                 break;
             case 25:
-                value = secondaryNamesL;
+                value = secondaryNamesW2;
                 break;
             case 14:
                 value = secondaryNamesV2;
