@@ -192,7 +192,8 @@ public class ResourceHandler
 	}
 
 	/**
-	 * Removes a finished sub task from the active ones and starts the first sub task waiting for it, if possible.
+	 * Removes a finished sub task from the active ones and starts the first sub task waiting for it, if possible;
+	 * otherwise that one and the rest wait for the active sub task it conflicts with.
 	 */
 	public synchronized void release(SubTask st)
 	{
@@ -233,6 +234,8 @@ public class ResourceHandler
 				oldList = new LinkedList();
 			}
 			oldList.add(newSt);
+			oldList.addAll(l); // the rest follow the first, as when it starts
+			waitingTasks.remove(st);
 			waitingTasks.put(similar, oldList);
 			logger.log(st.getId(), Logger.INFO, st.getFileName(), sem[0]);
 		}

@@ -93,7 +93,7 @@ class ResourceHandlerTest {
 
 	@Test
 	@Timeout(60)
-	void aReleasedSubTasksWaiterThatMeetsAnotherActiveOneWaitsForThatAndThenRuns(@TempDir Path dir) throws Exception {
+	void aReleasedSubTasksWaitersWaitForTheActiveOneTheFirstMeetsAndThenRun(@TempDir Path dir) throws Exception {
 		StandInPbx pbx = new StandInPbx("password=33333", "mcp=0");
 		try {
 			System.setProperty("javacomm.COM35.port", String.valueOf(pbx.port("mcp")));
@@ -102,17 +102,20 @@ class ResourceHandlerTest {
 			SubTask first = st(t, "first", new SerialParameters("COM34", "33333")); // no such port: ends at once
 			SubTask other = st(t, shared, new SerialParameters("COM35", "33333")); // runs for seconds
 			SubTask waiter = st(t, shared, new SerialParameters("COM34", "33333"));
+			SubTask next = st(t, "next", new SerialParameters("COM34", "33333")); // waits behind the waiter
 			ResourceHandler.getInstance().cancelTask(null);
 			ResourceHandler rh = ResourceHandler.getInstance();
 			synchronized (rh) {
 				assertTrue(rh.submit(first));
 				assertTrue(rh.submit(other));
 				assertFalse(rh.submit(waiter)); // waits for the port of the first
+				assertFalse(rh.submit(next));
 			}
 			waitFor(first, SubTask.FAILED);
-			// released, the first hands its waiter on to the other, which has its file
+			// released, the first hands its waiters on to the other, which has its file
 			waitFor(other, SubTask.DONE);
 			waitFor(waiter, SubTask.RUNNING, SubTask.DONE, SubTask.FAILED);
+			waitFor(next, SubTask.RUNNING, SubTask.DONE, SubTask.FAILED); // not left under the released one
 			assertEquals(SubTask.FAILED, first.getStatus(), "the released sub task is not run again");
 		} finally {
 			pbx.close();
