@@ -190,7 +190,8 @@ public class ResourceHandler {
 			if (waitingTasks == null)
 				waitingTasks = new LinkedList();
 			
-			waitingTasks.add(subTask);			
+			waitingTasks.add(activeSubTask);
+			waitingTasks.addAll((List)waitingQueues.remove(subTask));
 			waitingQueues.put(conflictingSubTask, waitingTasks);
 			
 			logger.log(subTask.getId(), 0, subTask.getResourceName(), ResourceHandler.stringTable[3]);
