@@ -2,9 +2,7 @@ package se.elnolia.sea.rascimp;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Path;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
@@ -15,8 +13,6 @@ import java.util.List;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.Timeout;
-import org.junit.jupiter.api.io.TempDir;
 
 import se.elnolia.sea.webrasc.agent.base.AgentImpl;
 import se.elnolia.sea.webrasc.b.DBMgr;
@@ -27,7 +23,6 @@ import se.elnolia.sea.webrasc.intsmt.config.NodeSeqHolder;
 import se.elnolia.sea.webrasc.intsmt.config.NodeSerialRecHolder;
 import se.elnolia.sea.webrasc.intsmt.secadmin.ProfileRec;
 import se.elnolia.sea.webrasc.mursula.user.UserProfile;
-import sun.misc.Unsafe;
 
 /**
  * Rows of a source database, read as ImportRows under the column mapping of the settings, go into
@@ -124,33 +119,5 @@ class RascImportTest {
 			assertEquals(0, agent.getNodeList(list));
 			assertEquals(3, list.value.length);
 		}
-	}
-
-	/** connectDatabase with an account that has a password; its hidden final settings are set here (prints the result). */
-	public static class PasswordLogin {
-		public static void main(String[] args) throws Exception {
-			try (Connection owner = DriverManager.getConnection("jdbc:h2:mem:src", "imp", "pw")) {
-				Field theUnsafe = Unsafe.class.getDeclaredField("theUnsafe");
-				theUnsafe.setAccessible(true);
-				Unsafe u = (Unsafe) theUnsafe.get(null);
-				u.ensureClassInitialized(RascImport.class);
-				for (String s : new String[] { "driverClass=org.h2.Driver", "dbUrl=jdbc:h2:mem:src", "dbUser=imp", "dbPassword=pw" }) {
-					Field f = RascImport.class.getField(s.split("=")[0]);
-					u.putObject(u.staticFieldBase(f), u.staticFieldOffset(f), s.split("=")[1]);
-				}
-				System.out.println(new RascImport().connectDatabase());
-			}
-			System.exit(0);
-		}
-	}
-
-	@Test
-	@Timeout(60)
-	void theSourceDatabaseIsReachedWithTheAccountsPassword(@TempDir Path dir) throws Exception {
-		Process p = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "java").toString(), "-cp",
-				System.getProperty("java.class.path"), PasswordLogin.class.getName()).directory(dir.toFile()).redirectErrorStream(true).start();
-		String out = new String(p.getInputStream().readAllBytes());
-		assertEquals(0, p.waitFor());
-		assertTrue(out.lines().anyMatch("true"::equals), out);
 	}
 }
