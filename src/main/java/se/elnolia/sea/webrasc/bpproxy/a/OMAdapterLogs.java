@@ -688,7 +688,7 @@ public final class OMAdapterLogs extends OMAdapterBase {
                         break;
                     }
                     
-                    if((answer.getStatus() & 0x7F) < 3 && answer.getLength() > 3) {
+                    if(checkStatus(answer.getStatus()) < 3 && answer.getLength() > 3) {
                         
                         for(int i = 3; i < answer.getLength(); i += 8)
                         {
@@ -1578,7 +1578,7 @@ public final class OMAdapterLogs extends OMAdapterBase {
             br.pstLimit = answer.getWord(22);
             br.stealLimit = answer.getWord(24);
             
-            if((answer.getStatus() & 0x7F) == 1) {
+            if(checkStatus(answer.getStatus()) == 1) {
                 answer.setData(receive((short)resourceCode));
                 
                 checkStatus(answer.getStatus());
@@ -1616,7 +1616,7 @@ public final class OMAdapterLogs extends OMAdapterBase {
             
             checkStatus(answer.getStatus());
             
-            if((answer.getStatus() & 0x7F) == 1) {
+            if(checkStatus(answer.getStatus()) == 1) {
                 answer.setData(receive((short)-20459));
                 
                 checkStatus(answer.getStatus());
