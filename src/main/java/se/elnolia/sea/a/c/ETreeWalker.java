@@ -36,6 +36,11 @@ public void addSetCommand(String _s,AST vt)
 			theCmd=new cmdSETINT(_s,vt.getText());
 			handler.addCommand(theCmd);
 			break;
+		case 14:
+		case 15:
+			theCmd=new cmdSETINT(_s,vt.getText()+vt.getNextSibling().getText());
+			handler.addCommand(theCmd);
+			break;
 		case 21:
 			theCmdS=new cmdSETSTRING(_s,vt.getText());
 			handler.addCommand(theCmdS);
@@ -58,6 +63,11 @@ public void addCommand(String _name,String _function,AST _payload)
 	while (currentItem != null)
 	{
 		String s=currentItem.getText();
+		if (currentItem.getType() == 14 || currentItem.getType() == 15)
+		{
+			currentItem=currentItem.getNextSibling();
+			s=s+currentItem.getText();
+		}
 		if (currentItem.getType() == 35) 
 		{
 			newCmd.values.addElement(new SCNamedValue(SCNVTypes.REFERENCE,scope+""+s,messages[12]));
