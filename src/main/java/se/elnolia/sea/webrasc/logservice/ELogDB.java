@@ -101,6 +101,7 @@ public class ELogDB extends ELog
 		catch (SQLException ex)
 		{
 			System.out.println(errorPrefix + auditRec.message.length());
+			return false;
 		}
 		finally
 		{

@@ -19,7 +19,7 @@ public class EventLog extends ELogDB
 	* Insert an event to the event log.
 	*
 	* @param evt: WinEventObject.
-	* @return true.
+	* @return true, or false when the insert failed.
 	*/
 	public boolean log(WinEventObject evt)
 	{

@@ -23,12 +23,12 @@ class AuditLogTest {
 		ByteArrayOutputStream buf = new ByteArrayOutputStream();
 		System.setOut(new PrintStream(buf, true));
 		try {
-			assertTrue(log.log(new WinEventObject("bp1", 4, true, "x".repeat(80), "admin")));
+			assertFalse(log.log(new WinEventObject("bp1", 4, true, "x".repeat(80), "admin")));
 		} finally {
 			System.setOut(old);
 		}
-		// The insert SQL is hidden (""): the insert fails, and ELogDB prints its (hidden) error
-		// text with the length of the message, which it had not yet cut to 75.
+		// The insert SQL is hidden (""): the insert fails, so log answers false, and ELogDB prints
+		// its (hidden) error text with the length of the message, which it had not yet cut to 75.
 		assertEquals("80", buf.toString().trim());
 	}
 }
