@@ -42,6 +42,7 @@ import se.elnolia.sea.webrasc.smtool.RedirectRequest;
 import se.elnolia.sea.webrasc.smtool.SMT;
 import se.elnolia.sea.webrasc.smtool.forms.config.system.DECTConfigurationForm;
 import se.elnolia.sea.webrasc.smtool.forms.config.directory.ExternalDirResultForm;
+import se.elnolia.sea.webrasc.smtool.forms.config.directory.UsedDirResultForm;
 import se.elnolia.sea.webrasc.smtool.forms.config.extension.AssignListForm;
 
 /**
@@ -296,5 +297,31 @@ class FormRulesTest {
 			assertTrue(all.contains(SMT.html(text)) && !all.contains(text), all);
 		// in the script the extension's name is a string
 		assertTrue(all.contains(BaseForm.escapeJs(name) + BaseForm.escapeJs(name)), all);
+	}
+
+	@Test
+	void theDirectoryResultListsShowTheirFirstPageWhenNoPageIsChosen() {
+		// one directory entry; the list and assign calls of both forms answer it
+		Object directory = Fakes.of((method, args) -> {
+			DirInfo[] found = { new DirInfo((byte) 0, "100", "100", new String[0], "", "", 0, false, false, "Ann", new String[0], "201", "Ann") };
+			switch (method) {
+			case "assignCANNames": ((ErrorInfoSeqHolder) args[2]).value = new ErrorInfo[0]; return 0;
+			case "listCANNamesWithin": ((DirInfoSeqHolder) args[5]).value = found; return 0;
+			case "assignDirNums": ((ErrorInfoSeqHolder) args[1]).value = new ErrorInfo[0]; return 0;
+			case "listDirNumsWithin": ((DirInfoSeqHolder) args[4]).value = found; return 0;
+			default: throw new UnsupportedOperationException(method);
+			}
+		}, Directory.class);
+		// the parameters' names are hidden (""): the one empty value is also the page, as the page the forms
+		// write back holds it when the request named none
+		for (ProgressInitiator form : new ProgressInitiator[] { new ExternalDirResultForm("ExternalDirResultForm"),
+				new UsedDirResultForm("UsedDirResultForm") }) {
+			Hashtable<String, Object> task = new Hashtable<>();
+			task.put("", session(directory, "", ""));
+			ProgressClient client = new ProgressClient(null, null, task);
+			client.addDisplay(new ProgressDisplay(new String[] { "", "", "" }));
+			assertEquals(0, form.runProgressTask(client, task));
+			assertTrue(client.getPage().startsWith("<m>"), client.getPage());
+		}
 	}
 }

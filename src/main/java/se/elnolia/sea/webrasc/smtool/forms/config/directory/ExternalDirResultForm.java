@@ -500,7 +500,7 @@ public class ExternalDirResultForm extends MOBaseForm implements ProgressInitiat
 			int limit = (andResult) ? 15 : 25;
 			int pagesLimit = 10;
 			int pageSize = limit;
-			int selectedPage = Integer.parseInt(tableCurrPage);
+			int selectedPage = tableCurrPage.length() == 0 ? 0 : Integer.parseInt(tableCurrPage);
 			int rest;
 		
 			//Make the list: use fewer pages while the page size stays small

@@ -513,7 +513,7 @@ public class UsedDirResultForm extends MOBaseForm implements ProgressInitiator {
       int dirsPerPage = (showStartEndDirNums ? 15 : 25);
       int pages = maxPages;
       int pMaxBound = dirsPerPage;
-      int pageSelected = Integer.parseInt(page);
+      int pageSelected = page.length() == 0 ? 0 : Integer.parseInt(page);
 
       // reduce the page count while the pages stay small compared to the limit
       int remainder;
