@@ -119,10 +119,9 @@ class FormsTest {
 	}
 
 	@Test
-	void systemListSearchesTheNodesThenStopsAtThePageIndexOrItsTemplate() throws IOException {
-		// without a page index the form parses its default, an emptied literal
-		String page = get("view=SystemListForm&contextId=SID");
-		assertTrue(page.startsWith("500 ") && page.contains("NumberFormatException: For input string: &quot;&quot;"), page);
+	void systemListSearchesTheNodesThenStopsAtItsTemplate() throws IOException {
+		// without a page index (its default is an emptied literal) the first page is shown
+		missingTemplate(get("view=SystemListForm&contextId=SID"));
 		missingTemplate(get("view=SystemListForm&contextId=SID&=0"));
 	}
 

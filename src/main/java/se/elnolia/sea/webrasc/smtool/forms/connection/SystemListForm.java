@@ -222,7 +222,7 @@ public class SystemListForm extends BaseForm{
 
 	StringBuffer buf = new StringBuffer(500);
 	int i, n, l, rpp = defaultRowsPerPage;
-	int pageIndexInt = Integer.parseInt(pageIndex);
+	int pageIndexInt = pageIndex.equals("") ? 0 : Integer.parseInt(pageIndex);
 	int numberOfPages = this.countPages(total);
 
 	int pageIncrement = (total + numberOfPages - 1) / numberOfPages;
