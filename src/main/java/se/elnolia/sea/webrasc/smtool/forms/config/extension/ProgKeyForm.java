@@ -1113,7 +1113,7 @@ public class ProgKeyForm extends MOBaseForm {
             ExtensionMO.extendedIndexKeysEnabled = false;
         }
         if ((allKeys[0] == null) && (totalKeys > 0)) {
-            final int arraySize = totalKeys + (totalKeys > 4 ? 1 : 0) + (totalKeys & 1);
+            final int arraySize = totalKeys + (totalKeys > 5 ? 1 : 0) + (totalKeys & 1);
             allKeys[0] = new KeyEntry[arraySize];
             entryOffset = fillKeyArray(
                 allKeys[0], entryOffset, rangeEnd, " ", numericMode, prefix, suffix
