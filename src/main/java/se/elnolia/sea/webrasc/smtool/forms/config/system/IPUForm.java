@@ -2680,7 +2680,10 @@ public class IPUForm extends AbstractIPForm implements ProgressInitiator, CmdNam
 		String name = moid + stringPool[116];
 		int rc = ca.getMO((moid + stringPool[116]), moSmHldr);
 		// checkMO sees the return code before moSmHldr.value is used.
-		checkMO(ca, rc, moid, name);
+		if (checkMO(ca, rc, moid, name) != null) {
+			attValSeqHolder.value = new AttVal[0];
+			return rc;
+		}
 		String[] xtraAttrib = null;
 		// Releases 19 and later have extra attributes
 		if(mchRelVal >= 19) {
@@ -2706,7 +2709,8 @@ public class IPUForm extends AbstractIPForm implements ProgressInitiator, CmdNam
 
 		String name = moid + stringPool[116];
 		int rc = ca.getMO((moid + stringPool[116]), moSmHldr);
-		checkMO(ca, rc, moid, name);
+		if (checkMO(ca, rc, moid, name) != null)
+			return rc;
 		return   moSmHldr.value.setAttributes(attvals, errinfo);
 	}
 
