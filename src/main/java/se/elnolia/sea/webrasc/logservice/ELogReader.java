@@ -30,7 +30,16 @@ public class ELogReader
 
 	public void close()
 	{
-		
+		if (myLogFile != null)
+		{
+			try
+			{
+				myLogFile.close();
+			}
+			catch(IOException ioe)
+			{
+			}
+		}
 	}
 	
 	public boolean rewind()
