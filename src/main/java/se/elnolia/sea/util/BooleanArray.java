@@ -451,13 +451,13 @@ public class BooleanArray
    * Set the boolean at the given index.
    *
    * @param index The index of the value to set
-   * @param c The values of the BooleanArray will be inserted, starting at the given index.
+   * @param c The values of the BooleanArray will replace the current array at the given index.
    * @throws IndexOutOfBoundsException if index is missing
    * @see se.elnolia.sea.util.BooleanArray#set(int, boolean[])
    */
    public void set(int index, BooleanArray c)
    {
-      add( index, c.toArray() );
+      set( index, c.toArray() );
    }
 
    /**

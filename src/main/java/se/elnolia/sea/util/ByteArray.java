@@ -458,13 +458,13 @@ public class ByteArray
    * Set the byte at the given index.
    *
    * @param index The index of the value to set
-   * @param c The values of the ByteArray will be inserted, starting at the given index.
+   * @param c The values of the ByteArray will replace the current array at the given index.
    * @throws IndexOutOfBoundsException if index is missing
    * @see se.elnolia.sea.util.ByteArray#set(int, byte[])
    */
    public void set(int index, ByteArray c)
    {
-      add( index, c.toArray() );
+      set( index, c.toArray() );
    }
 
    /**

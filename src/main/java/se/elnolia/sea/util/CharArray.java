@@ -443,13 +443,13 @@ public class CharArray
    * Set the char at the given index.
    *
    * @param index The index of the value to set
-   * @param c The values of the CharArray will be inserted, starting at the given index.
+   * @param c The values of the CharArray will replace the current array at the given index.
    * @throws IndexOutOfBoundsException if index is missing
    * @see se.elnolia.sea.util.CharArray#set(int, char[])
    */
    public void set(int index, CharArray c)
    {
-      add( index, c.toArray() );
+      set( index, c.toArray() );
    }
 
    /**

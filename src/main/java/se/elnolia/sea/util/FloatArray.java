@@ -238,11 +238,10 @@ public class FloatArray {
     }
 
     /**
-     * Delegates to add, so the values of c are inserted and existing ones shift right instead of
-     * being overwritten.
+     * Overwrites from index and truncates, as set(int, float[]) does.
      */
     public void set(int index, FloatArray c) {
-        add(index, c.toArray());
+        set(index, c.toArray());
     }
 
     public float remove(int index) {

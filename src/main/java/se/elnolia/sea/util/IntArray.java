@@ -218,10 +218,10 @@ public class IntArray {
     }
 
     /**
-     * Delegates to add, so c is inserted rather than overwriting.
+     * Overwrites from index and truncates, as set(int, int[]) does.
      */
     public void set(int index, IntArray c) {
-        add(index, c.toArray());
+        set(index, c.toArray());
     }
 
     public int remove(int index) {

@@ -236,10 +236,10 @@ public class LongArray {
         size = index+a.length;
     }
     /**
-     * Inserts at index and shifts existing elements rather than overwriting them.
+     * Overwrites from index and truncates, as set(int, long[]) does.
      */
     public void set(int index, LongArray c) {
-        add(index, c.toArray());
+        set(index, c.toArray());
     }
 
 

@@ -469,16 +469,15 @@ public class StringArray {
     size = index+a.length;
   }
 
-  /** Inserts all the elements of the collection
-   *  at the specified location of this collection.
+  /** Copies the elements of the collection into this
+   *  collection starting at the specified location; the
+   *  collection then ends after the last copied element.
    *
    * @param index
    * @param c
    */
   public void set(int index, StringArray c) {
-    // Despite the name, this inserts rather than overwrites: existing elements from index on move
-    // right.
-    add(index, c.toArray());
+    set(index, c.toArray());
   }
 
   /**

@@ -68,6 +68,35 @@ class ArraysTest {
 		assertArrayEquals(new byte[] {9, 1, 2}, b.toByteArray());
 	}
 
+	/** In se.elnolia.sea.util, set with an array of the class overwrites as set with plain values does. */
+	@Test
+	void settingFromAUtilArrayOverwritesAsWithValues() {
+		se.elnolia.sea.util.BooleanArray flags = new se.elnolia.sea.util.BooleanArray(new boolean[] {true, true, true}, true);
+		flags.set(1, new se.elnolia.sea.util.BooleanArray(new boolean[] {false, false}, true));
+		assertArrayEquals(new boolean[] {true, false, false}, flags.toArray());
+		se.elnolia.sea.util.ByteArray bytes = new se.elnolia.sea.util.ByteArray(new byte[] {9, 9, 9}, true);
+		bytes.set(1, new se.elnolia.sea.util.ByteArray(new byte[] {1, 2}, true));
+		assertArrayEquals(new byte[] {9, 1, 2}, bytes.toArray());
+		se.elnolia.sea.util.CharArray chars = new se.elnolia.sea.util.CharArray(new char[] {'x', 'x', 'x'}, true);
+		chars.set(1, new se.elnolia.sea.util.CharArray(new char[] {'a', 'b'}, true));
+		assertArrayEquals(new char[] {'x', 'a', 'b'}, chars.toArray());
+		se.elnolia.sea.util.FloatArray floats = new se.elnolia.sea.util.FloatArray(new float[] {9, 9, 9}, true);
+		floats.set(1, new se.elnolia.sea.util.FloatArray(new float[] {1, 2}, true));
+		assertArrayEquals(new float[] {9, 1, 2}, floats.toArray());
+		se.elnolia.sea.util.IntArray ints = new se.elnolia.sea.util.IntArray(new int[] {9, 9, 9}, true);
+		ints.set(1, new se.elnolia.sea.util.IntArray(new int[] {1, 2}, true));
+		assertArrayEquals(new int[] {9, 1, 2}, ints.toArray());
+		se.elnolia.sea.util.LongArray longs = new se.elnolia.sea.util.LongArray(new long[] {9, 9, 9}, true);
+		longs.set(1, new se.elnolia.sea.util.LongArray(new long[] {1, 2}, true));
+		assertArrayEquals(new long[] {9, 1, 2}, longs.toArray());
+		se.elnolia.sea.util.StringArray strings = new se.elnolia.sea.util.StringArray(new String[] {"x", "x", "x"}, true);
+		strings.set(1, new se.elnolia.sea.util.StringArray(new String[] {"a", "b"}, true));
+		assertEquals("x,a,b", String.join(",", strings.toArray()));
+		se.elnolia.sea.util.StringBufferArray buffers = new se.elnolia.sea.util.StringBufferArray(new StringBuffer[] {new StringBuffer("x"), new StringBuffer("x"), new StringBuffer("x")}, true);
+		buffers.set(1, new se.elnolia.sea.util.StringBufferArray(new StringBuffer[] {new StringBuffer("a"), new StringBuffer("b")}, true));
+		assertEquals("x,a,b", String.join(",", buffers.toArray()));
+	}
+
 	/** The separator of the decimal lists is emptied: the whole text is one item, which does not parse. */
 	@Test
 	void decimalListsStopAtTheirEmptiedSeparator() {
