@@ -180,7 +180,7 @@ public class CharArray {
     }
     
     public void overwriteArray(int index,CharArray chars) {
-        insertAll(index,chars.toCharArray());
+        overwrite(index,chars.toCharArray());
     }
 
     public char removeAt(int index) {

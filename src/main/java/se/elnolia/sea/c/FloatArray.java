@@ -150,9 +150,9 @@ java.util.ArrayList but for floats. None of its operations are synchronized.
     offset. The size becomes the offset plus the length of the given array. */
     public void overwrite(int start, float[] input)	{ ensureCapacity(start,input.length); System.arraycopy(input,0,data,start,input.length); size = start+input.length; }
     /**
-    Inserts the contents of a given FloatArray into this FloatArray, starting at the given
+    Copies the contents of a given FloatArray into this FloatArray, starting at the given
     offset. Use subArray() to copy a fragment of a FloatArray. */
-    public void overwrite(int start, FloatArray input) { insertAll(start, input.toArray()); }
+    public void overwrite(int start, FloatArray input) { overwrite(start, input.toArray()); }
     /**
     Removes and returns the value at a given index. This will decrement the size()
     of the array. Items above the given index will be moved downwards in the array.

@@ -159,7 +159,7 @@ public class IntArray  {
         size=index+data.length;
     }
 
-    public void setAll(int index, IntArray ints) {insertAll(index, ints.toArray());}
+    public void setAll(int index, IntArray ints) {setAll(index, ints.toArray());}
 
     public int removeAt(int index) {
         checkIndex(index);

@@ -201,7 +201,7 @@ public class ShortArray
 
 	public void overwrite(int index, ShortArray array)
 	{
-		insertAll(index, array.toArray());
+		overwrite(index, array.toArray());
 	}
 
 	public short remove(int index)

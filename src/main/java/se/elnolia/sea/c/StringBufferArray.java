@@ -366,7 +366,7 @@ public class StringBufferArray {
   }
 
   public void setAll(int index, StringBufferArray buff) {
-    insertAll(index, buff.toArray());
+    setAll(index, buff.toArray());
   }
 
   public StringBuffer remove(int index) {

@@ -68,6 +68,25 @@ class ArraysTest {
 		assertArrayEquals(new byte[] {9, 1, 2}, b.toByteArray());
 	}
 
+	@Test
+	void settingAllFromAnArrayOverwritesAsWithValues() {
+		IntArray ints = new IntArray(new int[] {9, 9, 9}, true);
+		ints.setAll(1, new IntArray(new int[] {1, 2}, true));
+		assertArrayEquals(new int[] {9, 1, 2}, ints.toArray());
+		StringBufferArray buffers = new StringBufferArray(new StringBuffer[] {new StringBuffer("x"), new StringBuffer("x"), new StringBuffer("x")}, true);
+		buffers.setAll(1, new StringBufferArray(new StringBuffer[] {new StringBuffer("a"), new StringBuffer("b")}, true));
+		assertEquals("x,a,b", String.join(",", buffers.toArray()));
+		CharArray chars = new CharArray(new char[] {'x', 'x', 'x'}, true);
+		chars.overwriteArray(1, new CharArray(new char[] {'a', 'b'}, true));
+		assertArrayEquals(new char[] {'x', 'a', 'b'}, chars.toCharArray());
+		ShortArray shorts = new ShortArray(new short[] {9, 9, 9}, true);
+		shorts.overwrite(1, new ShortArray(new short[] {1, 2}, true));
+		assertArrayEquals(new short[] {9, 1, 2}, shorts.toArray());
+		FloatArray floats = new FloatArray(new float[] {9, 9, 9}, true);
+		floats.overwrite(1, new FloatArray(new float[] {1, 2}, true));
+		assertArrayEquals(new float[] {9, 1, 2}, floats.toArray());
+	}
+
 	/** In se.elnolia.sea.util, set with an array of the class overwrites as set with plain values does. */
 	@Test
 	void settingFromAUtilArrayOverwritesAsWithValues() {
