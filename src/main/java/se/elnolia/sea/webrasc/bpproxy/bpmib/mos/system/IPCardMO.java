@@ -744,7 +744,7 @@ abstract public class IPCardMO extends BPListMO implements ManagedHWMO {
 		char[] data = s.toCharArray();
 		int l = data.length;
 		int r = 31;
-		if (l < 2) {
+		if (l < 2 && l > 0) {
 			data[0] = (char) (data[0] ^ r);
 		}
 		return data;
