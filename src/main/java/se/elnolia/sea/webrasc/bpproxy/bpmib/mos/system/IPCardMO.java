@@ -590,8 +590,7 @@ abstract public class IPCardMO extends BPListMO implements ManagedHWMO {
 	/** Checks the file content against two attribute values of the card. */
 	protected boolean isValidFile(File theFile) throws AttributeException {
 		StringBuffer sb = new StringBuffer();
-		try {
-			FileInputStream is = new FileInputStream(theFile);
+		try (FileInputStream is = new FileInputStream(theFile)) {
 
 			AttVal av = getAttribute(strings[1], 0);
 			String primaryText = av.value;
