@@ -127,6 +127,7 @@ public class IntAttribute extends E2Attribute
     catch (Exception ex)
     {
       logError(ex, messages[1]);
+      throw new AttributeException(2, "");
     }
     
   }

@@ -69,6 +69,7 @@ public class MarkerAttribute extends E2Attribute
     catch (Exception ex)
     {
       logError(ex, messages[1]);
+      throw new AttributeException(2,"");
     }
   }
   

@@ -115,6 +115,7 @@ public class NumberAttribute extends E2Attribute
       }
     } catch (Exception ex) {
       logError(ex, messages[1]);
+      throw new AttributeException(2,"");
     }
   }
   

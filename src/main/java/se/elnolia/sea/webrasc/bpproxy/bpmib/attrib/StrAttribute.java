@@ -121,6 +121,7 @@ public class StrAttribute extends E2Attribute
 			e.printStackTrace();
 
 			logError(e, errorMessages[1]);
+			throw new AttributeException(2, "");
 		}
 
 	}

@@ -53,6 +53,7 @@ class AttributeEncodingTest {
 		assertEquals(0, code(plain, "65535"));
 		// a place outside the record
 		assertThrows(AttributeException.class, () -> new IntAttribute("i", ID, (byte) 3, (byte) 2, (byte) 1, 0, 9, "").readValue(record));
+		assertThrows(AttributeException.class, () -> new IntAttribute("i", ID, (byte) 3, (byte) 2, (byte) 1, 0, 9, "").writeRecord("1", record));
 	}
 
 	@Test
@@ -84,6 +85,8 @@ class AttributeEncodingTest {
 		assertEquals(0, code(type13, "1*#"));
 		assertEquals(8077, code(type13, "1-"));
 		assertEquals(0, code(new NumberAttribute("n", ID, (byte) 0, (byte) 4, (byte) 14, false, (byte) 0, ""), "1-2"));
+		// a place outside the record
+		assertThrows(AttributeException.class, () -> four.writeRecord("12", record(0)));
 		assertEquals(8077, code(four, "1g"));
 		assertEquals(0, code(four, "1aF"));
 	}
@@ -110,6 +113,10 @@ class AttributeEncodingTest {
 		StrAttribute attribute = new StrAttribute("s", ID, (byte) 0, (byte) 5, (byte) 0, StrAttribute.KIND_FIXED, "");
 		assertEquals(8004, code(attribute, "abcdef"));
 		assertEquals(0, code(attribute, "abcde"));
+		// a character the field cannot hold: the write fails, it is not taken as done
+		attribute.setOwner(owner);
+		assertEquals(0, code(attribute, "caf\u00e9"));
+		assertThrows(AttributeException.class, () -> attribute.writeRecord("caf\u00e9", record(9, 9, 9, 9, 9)));
 		StrAttribute number = new StrAttribute("s", ID, (byte) 0, (byte) 5, (byte) 12, StrAttribute.KIND_FIXED, "");
 		assertEquals(8003, code(number, "-1"));
 		assertEquals(0, code(number, "12"));
@@ -124,5 +131,8 @@ class AttributeEncodingTest {
 		assertArrayEquals(new byte[] { 0, '-', 0, '*', 0, '-' }, record.getBytes());
 		assertEquals("1", read(attribute, record));
 		assertEquals(8003, code(attribute, "x"));
+		// a number, but no byte: the write fails, it is not taken as done
+		assertEquals(0, code(attribute, "200"));
+		assertThrows(AttributeException.class, () -> attribute.writeRecord("200", record));
 	}
 }
