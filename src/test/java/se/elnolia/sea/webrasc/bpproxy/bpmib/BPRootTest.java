@@ -96,6 +96,7 @@ class BPRootTest {
 			absent.initRouterIndex(300, root);
 			absent.initialize(root);
 			assertThrows(AttributeException.class, () -> absent.getAttribute(""));
+			assertThrows(AttributeException.class, absent::sendUpdate, "the PBX refuses the request");
 		} finally {
 			root.shutdown();
 		}

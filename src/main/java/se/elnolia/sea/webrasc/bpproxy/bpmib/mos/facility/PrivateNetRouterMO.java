@@ -4,6 +4,7 @@ import se.elnolia.sea.webrasc.bpproxy.bpmib.AttListEntry;
 import se.elnolia.sea.webrasc.bpproxy.bpmib.BPListMO;
 import se.elnolia.sea.webrasc.bpproxy.bpmib.BPProxy;
 import se.elnolia.sea.webrasc.bpproxy.bpmib.ManagedMO;
+import se.elnolia.sea.webrasc.bpproxy.bpmib.attrib.Attribute;
 import se.elnolia.sea.webrasc.bpproxy.bpmib.mos.directory.DirectoryInfo;
 import se.elnolia.sea.webrasc.bpproxy.d.AttributeUtils;
 import se.elnolia.sea.webrasc.bpproxy.e2.E2Handler;
@@ -236,7 +237,7 @@ public class PrivateNetRouterMO extends BPListMO implements DirectoryInfo, Manag
         return moName;
     }
 
-    public void sendUpdate() {
+    public void sendUpdate() throws AttributeException {
         E2Handler e2Proxy = bpProxy.getE2Handler();
         try {
             e2Proxy.request(
@@ -245,7 +246,9 @@ public class PrivateNetRouterMO extends BPListMO implements DirectoryInfo, Manag
                 getRangeCode(),
                 getIndexByte(),
                 (short)256);
-        } catch (Exception e) {}
+        } catch (Exception e) {
+            Attribute.handleException(e, bpProxy.getName(), getInstanceName());
+        }
     }
 
   @Override

@@ -2,6 +2,7 @@ package se.elnolia.sea.webrasc.bpproxy.bpmib.mos.facility;
 
 import se.elnolia.sea.webrasc.bpproxy.bpmib.AttListEntry;
 import se.elnolia.sea.webrasc.bpproxy.bpmib.BPListMO;
+import se.elnolia.sea.webrasc.bpproxy.bpmib.attrib.Attribute;
 import se.elnolia.sea.webrasc.bpproxy.e2.E2Handler;
 import se.elnolia.sea.webrasc.e.AttributeException;
 
@@ -47,13 +48,15 @@ public class PulseCostLevelMO extends BPListMO {
         return levelSubToCode(levelIndex, levelSubIndex);
     }
 
-    public void sendLevelUpdate() {
+    public void sendLevelUpdate() throws AttributeException {
         E2Handler e2Proxy = bpProxy.getE2Handler();
         if (getSubCode()==-1) return;
         try {
             e2Proxy.request(e2Proxy.getConnection(), this, (byte)0x74, (byte)getSubCode(), (short)getLevelCode());
             e2Proxy.request(e2Proxy.getConnection(), this, (byte)0x74, (byte)getSubCode(), (short)(getLevelCode()+1));
-        } catch (Exception e) {}
+        } catch (Exception e) {
+            Attribute.handleException(e, bpProxy.getName(), getInstanceName());
+        }
     }
 
     @Override
