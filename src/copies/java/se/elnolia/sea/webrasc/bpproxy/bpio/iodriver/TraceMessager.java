@@ -43,7 +43,7 @@ public class TraceMessager extends Thread {
                 if (lineCount == MAX_LINES) {
                     int offset = lineOffsets[TRIM_LINES];
                     String s2 = textArea.getText();
-                    s2 = s2.substring(0,offset - lineOffsets[0]);
+                    s2 = s2.substring(offset - lineOffsets[0]);
                     textArea.setText(s2);
                     System.arraycopy(lineOffsets, TRIM_LINES, lineOffsets, 0, lineCount - TRIM_LINES);
                     lineCount -= TRIM_LINES;
@@ -59,7 +59,7 @@ public class TraceMessager extends Thread {
                         if (lineCount == MAX_LINES) {
                             int offset = lineOffsets[TRIM_LINES];
                             String s2 = textArea.getText();
-                            s2 = s2.substring(0,offset - lineOffsets[0]);
+                            s2 = s2.substring(offset - lineOffsets[0]);
                             textArea.setText(s2);
                             System.arraycopy(lineOffsets, TRIM_LINES, lineOffsets, 0, lineCount - TRIM_LINES);
                             lineCount -= TRIM_LINES;
