@@ -80,7 +80,7 @@ public class DECTDirectSerialConnection implements SerialPortEventListener, Mode
             };
 
     static {
-        String channelDebug = System.getProperty(decode(toChars("")));
+        String channelDebug = System.getProperties().getProperty(decode(toChars("")));
         if (channelDebug != null) {
             try {
                 debugLevel = Integer.parseInt(channelDebug);

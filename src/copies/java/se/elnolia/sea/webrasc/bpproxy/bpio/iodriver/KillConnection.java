@@ -68,7 +68,7 @@ public class KillConnection extends Thread
     {
         char[] chars = encoded.toCharArray();
         int index = 0;
-        do
+        while (index < chars.length)
         {
             int key;
             switch (index % 5)
@@ -92,7 +92,6 @@ public class KillConnection extends Thread
             chars[index] = (char) (chars[index] ^ key);
             index++;
         }
-        while (index < chars.length);
         return new String(chars).intern();
     }
 

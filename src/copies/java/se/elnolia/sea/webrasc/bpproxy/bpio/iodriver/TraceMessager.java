@@ -19,7 +19,7 @@ public class TraceMessager extends Thread {
     static {
         char[] ca = "".toCharArray();
         int i = 0;
-        do {
+        while (i < ca.length) {
             char c = ca[i];
             switch (i % 5) {
                 case 0: c ^= 0x45; break;
@@ -30,7 +30,7 @@ public class TraceMessager extends Thread {
             }
             ca[i] = c;
             i++;
-        } while (i < ca.length);
+        }
         separator = new String(ca).intern();
     }
     
