@@ -1614,8 +1614,6 @@ public final class OMAdapterLogs extends OMAdapterBase {
        
             answer.setData(receive((short)-20459));
             
-            checkStatus(answer.getStatus());
-            
             if(checkStatus(answer.getStatus()) == 1) {
                 answer.setData(receive((short)-20459));
                 
