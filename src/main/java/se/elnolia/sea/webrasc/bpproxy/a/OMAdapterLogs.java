@@ -1173,6 +1173,7 @@ public final class OMAdapterLogs extends OMAdapterBase {
                 exit();
             }
         }
+        exit();
         return new ADConverterEntry[0];
     }
     

@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -123,5 +125,19 @@ class OMAdapterLogsTest {
 		assertEquals(119, assertThrows(AdapterException.class, () -> logs.readTraceWindowList((byte) 0, (byte) 3)).getErrorCode());
 		// the channel still serves the next request
 		assertEquals(0, logs.readWarningLogCount((byte) 0));
+	}
+
+	@Test
+	void noHardwareEntriesReadNoConvertersAndFreeTheAdapter() throws Exception {
+		assertEquals(0, logs.readADConverters(null).length);
+		assertEquals(0, logs.readADConverters(new HardwareEntry[0]).length);
+		// another thread's request is served, not kept waiting for the adapter
+		assertEquals(0, CompletableFuture.supplyAsync(() -> {
+			try {
+				return logs.readWarningLogCount((byte) 0);
+			} catch (AdapterException e) {
+				throw new RuntimeException(e);
+			}
+		}).get(10, TimeUnit.SECONDS));
 	}
 }
