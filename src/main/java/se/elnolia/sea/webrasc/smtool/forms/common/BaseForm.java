@@ -962,7 +962,7 @@ public abstract class BaseForm implements FormInterface {
 
 		String val;
 
-		val = getTextOrDefault(encodedStrings[0] + pErrorInfo.code, aName, aDefault);
+		val = getErrorText(pErrorInfo, aName, aDefault);
 
 		if ((pErrorInfo != null) && (pErrorInfo.details != null)) {
 			for (int i = 0; i < pErrorInfo.details.length; ++i) {
@@ -971,7 +971,7 @@ public abstract class BaseForm implements FormInterface {
 			}
 		}
 
-		if (val.indexOf('$') < 0) {
+		if (val == null || val.indexOf('$') < 0) {
 			return val;
 		}
 

@@ -32,6 +32,7 @@ import se.elnolia.sea.webrasc.intsmt.config.DirInfo;
 import se.elnolia.sea.webrasc.intsmt.config.DirInfoSeqHolder;
 import se.elnolia.sea.webrasc.intsmt.config.Directory;
 import se.elnolia.sea.webrasc.intsmt.config.ErrorInfo;
+import se.elnolia.sea.webrasc.intsmt.config.ErrorInfoHolder;
 import se.elnolia.sea.webrasc.intsmt.config.ErrorInfoSeqHolder;
 import se.elnolia.sea.webrasc.intsmt.config.ExtInfo;
 import se.elnolia.sea.webrasc.intsmt.config.ExtInfoSeqHolder;
@@ -102,6 +103,9 @@ class FormRulesTest {
 		// no node named (the scheduler's): the node's state is not asked
 		assertEquals(2, form.handleError(null, 7, "", errors[1], out));
 		assertEquals("gone", out[0]);
+		// a holder the agent filled with no error: its default text
+		assertEquals("none", BaseForm.formatError(new ErrorInfoHolder(), "", "none"));
+		assertNull(BaseForm.formatError((ErrorInfo) null, "", null));
 	}
 
 	@Test
