@@ -9,8 +9,12 @@ import static se.elnolia.sea.webrasc.smtool.forms.common.BaseForm.escapeJs;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 
 import javax.servlet.http.HttpServletRequest;
 
@@ -326,6 +330,37 @@ class FormRulesTest {
 			client.addDisplay(new ProgressDisplay(new String[] { "", "", "" }));
 			assertEquals(0, form.runProgressTask(client, task));
 			assertTrue(client.getPage().startsWith("<m>"), client.getPage());
+		}
+	}
+
+	@Test
+	void theDirectorySearchesKeepTheRequestsParametersAfterTheResponseIsSent() throws Exception {
+		for (String name : new String[] { "ExternalDirResultForm", "UsedDirResultForm" }) {
+			Map<String, String[]> parameters = new HashMap<>(Map.of("a", new String[] { "1" }));
+			HttpServletRequest request = (HttpServletRequest) Fakes.of((method, args) -> {
+				switch (method) {
+				case "getParameterMap": return new HashMap<>(parameters);
+				case "getParameter": return parameters.containsKey(args[0]) ? parameters.get(args[0])[0] : null;
+				default: return null;
+				}
+			}, HttpServletRequest.class);
+			// the task's data as the search's thread gets them
+			CompletableFuture<Hashtable<String, Object>> task = new CompletableFuture<>();
+			MOBaseForm form = name.equals("UsedDirResultForm") ? new UsedDirResultForm(name) {
+				public int runProgressTask(ProgressClient client, Hashtable<String, Object> data) {
+					task.complete(data);
+					return 0;
+				}
+			} : new ExternalDirResultForm(name) {
+				public int runProgressTask(ProgressClient client, Hashtable<String, Object> data) {
+					task.complete(data);
+					return 0;
+				}
+			};
+			form.handleRequest((Agent) session(null), request);
+			parameters.clear(); // the container recycles the request once the redirect is sent
+			// the task's keys for the session and the request are hidden (both ""): the request is the one kept
+			assertEquals("1", ((HttpServletRequest) task.get(5, TimeUnit.SECONDS).get("")).getParameter("a"), name);
 		}
 	}
 }

@@ -152,7 +152,7 @@ public class ExternalDirResultForm extends MOBaseForm implements ProgressInitiat
 		
 		Hashtable h = new Hashtable();
 		h.put(strings[8], client);
-		h.put(strings[4], request);
+		h.put(strings[4], new RedirectRequest(request));
 		String[] progBar = new String[] {"", getText(strings[7], locale), getText(strings[0], locale)};
 		ProgressClient pc = new ProgressClient(this, ca, h);
 		pc.setTitle(strings[1]);

@@ -82,7 +82,7 @@ public class UsedDirResultForm extends MOBaseForm implements ProgressInitiator {
     ConfigAgent configAgent = ConfigAgentHelper.narrow(getAgentObject(agent, encodedStrings[76]));
     Hashtable taskData = new Hashtable();
     taskData.put(encodedStrings[5], agent);
-    taskData.put(encodedStrings[74], request);
+    taskData.put(encodedStrings[74], new RedirectRequest(request));
     String[] panelHeadlines = new String[] {
         "", getText(encodedStrings[107], locale),
         getText(encodedStrings[109], locale)};
