@@ -350,6 +350,7 @@ public class SchedulerForm extends MOBaseForm {
       }
     } catch (Exception e) {
       e.printStackTrace();
+      return renderMessage(getTextOrDefault(lookupStrings[16], locale, lookupStrings[28]), null, lookupStrings[1]);
     }
     return null;
   }
