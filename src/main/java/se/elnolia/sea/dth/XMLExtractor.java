@@ -218,7 +218,8 @@ public class XMLExtractor implements DTHDescriptor {
 			out.close();
 			dirty = false;
 		} catch (Exception e) {
-			// failures are ignored; isDirty() stays true
+			// isDirty() stays true
+			return false;
 		}
 		return true;
 	}
