@@ -138,8 +138,10 @@ public class TraceMsg implements Serializable
 			{
 				// 'l' also skips the following format character position.
 				if (ch == 'l')
+				{
 					j++;
-				c++;
+					c++;
+				}
 				int len = (0xFF & payload[p++]);
 				len = len << 8 | (0xFF & payload[p++]);
 				parts.addElement(String.valueOf(len));
