@@ -61,6 +61,19 @@ class ArraysTest {
 		assertEquals("a,c", String.join(",", s.toArray()));
 	}
 
+	/** removeRange and delete take the end index exclusive: (1, 3) drops two, (1, 1) none. */
+	@Test
+	void removingARangeKeepsItsEnd() {
+		StringBufferArray buffers = new StringBufferArray(new StringBuffer[] {new StringBuffer("a"), new StringBuffer("b"), new StringBuffer("c"), new StringBuffer("d")}, true);
+		buffers.removeRange(1, 3);
+		buffers.removeRange(1, 1);
+		assertEquals("a,d", String.join(",", buffers.toArray()));
+		CharArray chars = new CharArray(new char[] {'a', 'b', 'c', 'd'}, true);
+		chars.delete(1, 3);
+		chars.delete(1, 1);
+		assertEquals("ad", chars.toString());
+	}
+
 	@Test
 	void overwritingWithAByteArrayOverwritesAsWithBytes() {
 		ByteArray b = new ByteArray(new byte[] {9, 9, 9}, true);
