@@ -56,13 +56,13 @@ public class CharArray {
         if (this == other) { return true; }
         
         if (other instanceof CharArray) {
-            return startsWith((CharArray)other);
+            return Arrays.equals(toCharArray(),((CharArray)other).toCharArray());
         }
         else if (other instanceof String) {
-            return startsWithChars(((String)other).toCharArray());
+            return Arrays.equals(toCharArray(),((String)other).toCharArray());
         }
         else if (other instanceof StringBuffer) {
-            return startsWithChars(((StringBuffer)other).toString().toCharArray());
+            return Arrays.equals(toCharArray(),((StringBuffer)other).toString().toCharArray());
         }
         else {
             return false;

@@ -96,8 +96,8 @@ public class LongArray {
 	}
 
 	/**
-	 * Returns true if the specified object is a LongArray whose values are all
-	 * contained in the receiver.
+	 * Returns true if the specified object is a LongArray with the same values
+	 * in the same order as the receiver.
 	 * @param o Object to be compared to the receiver.
 	 * @return True if the object is the same as the receiver.
 	 */
@@ -107,7 +107,7 @@ public class LongArray {
 			return true;
 		}
 		if (o instanceof LongArray) {
-			return (containsAll((LongArray) o));
+			return Arrays.equals(toArray(), ((LongArray) o).toArray());
 		}
 
 		return false;

@@ -100,7 +100,7 @@ public class StringBufferArray {
       return true;
     }
     if (buffs instanceof StringBufferArray) {
-      return this.containsAllValues((StringBufferArray) buffs);
+      return Arrays.equals(toStringArray().toArray(), ((StringBufferArray) buffs).toStringArray().toArray());
     }
     return false;
   }

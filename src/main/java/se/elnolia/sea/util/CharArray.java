@@ -128,8 +128,8 @@ public class CharArray
    }
 
    /**
-   * A CharArray is equal to another CharArray, String or StringBuffer if it contains
-   * all characters of the other.
+   * A CharArray is equal to another CharArray, String or StringBuffer if it holds
+   * the same characters in the same order.
    *
    * @param anObject The object to compare with
    * @return true if the array is equal, else false
@@ -142,19 +142,16 @@ public class CharArray
       }
       if (anObject instanceof CharArray)
       {
-         // Equality is containment: the other is no longer, and each of its chars occurs somewhere
-         // here. Order and counts are ignored, so "aab" equals "ab".
-         return containsAll( (CharArray)anObject );
+         return Arrays.equals( toArray(), ((CharArray)anObject).toArray() );
       }
       if (anObject instanceof String)
       {
-         // The same containment test applies to a String; a null argument fails every instanceof
-         // and gives false.
-         return containsAll( ((String)anObject).toCharArray() );
+         // A null argument fails every instanceof and gives false.
+         return Arrays.equals( toArray(), ((String)anObject).toCharArray() );
       }
       if (anObject instanceof StringBuffer)
       {
-         return containsAll( ((StringBuffer)anObject).toString().toCharArray() );
+         return Arrays.equals( toArray(), ((StringBuffer)anObject).toString().toCharArray() );
       }
       return false;
    }

@@ -89,14 +89,13 @@ public class LongArray {
     }
 
 	/**
-	 * True when this holds at least as many elements and every value of the other occurs here;
-	 * order and repeat counts are ignored. [1,2,2] equals [2,1], but [2,1] does not equal [1,2,2].
+	 * True when the other holds the same values in the same order.
 	 */
 	public boolean equals(Object anObject){
 		if (this == anObject)
 			return true;
 		if (anObject instanceof LongArray)
-			return containsAll((LongArray)anObject);
+			return Arrays.equals(toArray(), ((LongArray)anObject).toArray());
         return false;
 	}
 

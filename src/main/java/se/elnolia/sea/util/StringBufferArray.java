@@ -118,11 +118,9 @@ public class StringBufferArray {
     if (this == anObject)
       return true;
 
-    // Equality is containment by current text: every value of the other must occur here, and this
-    // one must be at least as long. [a,b,b] equals [b,a] but not the other way round. null gives
-    // false.
+    // Equality is by current text: the same values in the same order. null gives false.
     if (anObject instanceof StringBufferArray)
-      return containsAllValue((StringBufferArray)anObject);
+      return Arrays.equals(toStringArray().toArray(), ((StringBufferArray)anObject).toStringArray().toArray());
 
     return false;
   }

@@ -74,6 +74,27 @@ class ArraysTest {
 		assertEquals("ad", chars.toString());
 	}
 
+	/** Equal means the same values in the same order, both ways; here and in se.elnolia.sea.util. */
+	@Test
+	void arraysEqualOnlyWithTheSameValuesInOrder() {
+		assertNotEquals(new LongArray(new long[] {1, 2, 3}, true), new LongArray(new long[] {1, 2}, true));
+		assertNotEquals(new LongArray(new long[] {1, 2}, true), new LongArray(new long[] {2, 1}, true));
+		assertEquals(new LongArray(new long[] {1, 2}, true), new LongArray(new long[] {1, 2}, true));
+		assertNotEquals(new CharArray(new char[] {'a', 'b', 'c'}, true), new CharArray(new char[] {'a', 'b'}, true));
+		assertNotEquals(new CharArray(new char[] {'a', 'b'}, true), "ba");
+		assertEquals(new CharArray(new char[] {'a', 'b'}, true), "ab");
+		StringBufferArray abc = new StringBufferArray(new StringBuffer[] {new StringBuffer("a"), new StringBuffer("b"), new StringBuffer("c")}, true);
+		assertNotEquals(abc, new StringBufferArray(new StringBuffer[] {new StringBuffer("b"), new StringBuffer("a")}, true));
+		assertEquals(abc, new StringBufferArray(new StringBuffer[] {new StringBuffer("a"), new StringBuffer("b"), new StringBuffer("c")}, true));
+		assertNotEquals(new se.elnolia.sea.util.LongArray(new long[] {1, 2, 2}, true), new se.elnolia.sea.util.LongArray(new long[] {2, 1}, true));
+		assertEquals(new se.elnolia.sea.util.LongArray(new long[] {1, 2}, true), new se.elnolia.sea.util.LongArray(new long[] {1, 2}, true));
+		assertNotEquals(new se.elnolia.sea.util.CharArray(new char[] {'a', 'a', 'b'}, true), "ab");
+		assertEquals(new se.elnolia.sea.util.CharArray(new char[] {'a', 'b'}, true), "ab");
+		se.elnolia.sea.util.StringBufferArray uAbb = new se.elnolia.sea.util.StringBufferArray(new StringBuffer[] {new StringBuffer("a"), new StringBuffer("b"), new StringBuffer("b")}, true);
+		assertNotEquals(uAbb, new se.elnolia.sea.util.StringBufferArray(new StringBuffer[] {new StringBuffer("b"), new StringBuffer("a")}, true));
+		assertEquals(uAbb, new se.elnolia.sea.util.StringBufferArray(new StringBuffer[] {new StringBuffer("a"), new StringBuffer("b"), new StringBuffer("b")}, true));
+	}
+
 	@Test
 	void overwritingWithAByteArrayOverwritesAsWithBytes() {
 		ByteArray b = new ByteArray(new byte[] {9, 9, 9}, true);
