@@ -29,13 +29,14 @@ public class MarkerAttribute extends E2Attribute
   @Override
   public ErrorInfo validate(AttVal val)
   {
+    int selected;
     try {
-      new Byte((byte) Integer.parseInt(val.value));
+      selected = Integer.parseInt(val.value);
     } catch (Exception ex) {
       return new ErrorInfo("", 8003, new String[] { val.name });
     }
     
-    return null;
+    return checkRange(selected, 0, count - 1, val.name);
   }
   
   @Override

@@ -132,7 +132,11 @@ class AttributeEncodingTest {
 		assertEquals("1", read(attribute, record));
 		assertEquals(8003, code(attribute, "x"));
 		// a number, but no byte: the write fails, it is not taken as done
-		assertEquals(0, code(attribute, "200"));
 		assertThrows(AttributeException.class, () -> attribute.writeRecord("200", record));
+		// only the numbers of the slots pass: a number of no slot would mark none
+		assertEquals(0, code(attribute, "2"));
+		for (String noSlot : new String[] { "3", "-1", "200", "256" }) {
+			assertEquals(8000, code(attribute, noSlot), noSlot);
+		}
 	}
 }
