@@ -140,6 +140,7 @@ public class PPMgrMO extends DECTBaseMO {
         return 8115;
       }
     }
+    int result = 0;
     try {
       final ExtensionMO[] eMos = extensionMgr.getExtensions();
       int dpCount = 0;
@@ -164,7 +165,10 @@ public class PPMgrMO extends DECTBaseMO {
             alias = eMo.getAttribute(keys[2]).value;
           }
 
-          syncPortable(ipei, alias, database.getRecord(address), address, removeStale, rebuildAll);
+          final int code = syncPortable(ipei, alias, database.getRecord(address), address, removeStale, rebuildAll);
+          if (code != 0) {
+            result = code;
+          }
           address.next();
         }
 
@@ -176,7 +180,7 @@ public class PPMgrMO extends DECTBaseMO {
       e.printStackTrace();
       return -1;
     }
-    return 0;
+    return result;
   }
 
   /**
